@@ -1,0 +1,345 @@
+package absence.calendar.view
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.cache.GlobalPreferences
+import app.client.mobile.core.calendar.CalendarSettings
+import app.log.AppLogger
+import app.network.ApiClient
+import app.client.mobile.core.util.collections.CollectionUtils2
+import app.client.mobile.core.util.date.RfxDateUtils
+import app.client.mobile.core.util.time.TimeFormatter
+import app.ui.ids.ViewIds
+import app.client.mobile.modules.ess.absence.adapter.AbsenceListAdapter
+import ess.absencecalendar.api.AbsenceCalendarApi
+import app.ess.api.LeaveRequestApi
+import app.ess.base.ProgressFragment
+import app.ui.common.CircleIconLoader
+import app.client.mobile.modules.ess.settings.DisplayFormats
+import com.google.gson.reflect.TypeToken
+import com.valmeza.android.rws.ess.absenceCalendar.ESSAbsenceCalendarView
+import com.valmeza.android.rws.ess.absenceCalendar.model.ESSAbsenceCalendarRequestData
+import com.valmeza.android.rws.ess.absenceCalendar.model.ESSAbsenceFilterModel
+import com.valmeza.android.rws.ess.absenceCalendar.model.ESSAbsenceListModel
+import com.valmeza.android.rws.ess.absenceCalendar.model.ESSAbsenceViewType
+import com.valmeza.android.rws.ess.absenceCalendar.model.ESSLeaveType
+import com.valmeza.android.rws.ess.model.ESSAssociateBasicDetails
+import com.valmeza.android.rws.ess.model.ESSDepartment
+import com.valmeza.android.rws.ess.model.ESSRequestContextPost
+import com.valmeza.android.rws.ess.model.ESSRequestReasonCode
+import com.reflexisinc.reflexisess43.R
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import java.util.Date
+
+class AbsenceCalendarFragment : ProgressFragment() {
+
+    private var requestList: List<ESSAbsenceCalendarRequestData>? = ArrayList()
+    private var calendarDatewiseMap: Map<String, List<ESSAbsenceCalendarRequestData>>? = null
+    private var listModels: MutableList<ESSAbsenceListModel> = ArrayList()
+    private var selectedDateKey: String? = null
+    private var departmentMap: Map<String, ESSDepartment>? = null
+    private var reasonCodeMap: Map<String, ESSRequestReasonCode>? = null
+    private var filterModel: ESSAbsenceFilterModel? = ESSAbsenceFilterModel()
+    private var associateDetails: ESSAssociateBasicDetails? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_absence_calendar, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Any exception during setup is logged and the rest of the setup after the failing step is
+        // skipped.
+        try {
+            val details = GlobalPreferences.getInstance().getObject(object : TypeToken<ESSAssociateBasicDetails>() {}.type, "ASSOCIATE_BASIC_DETAIL") as ESSAssociateBasicDetails?
+            val profileImageUrl = details?.profileImageURL ?: ""
+            CircleIconLoader.loadIntoCallback(context, profileImageUrl, object : CircleIconLoader.Callback {
+                override fun onBitmapLoaded(bitmap: Bitmap) {
+                    requireView().findViewById<Toolbar>(ViewIds.toolbar).navigationIcon = BitmapDrawable(resources, bitmap)
+                }
+            })
+
+            requireView().findViewById<Toolbar>(ViewIds.toolbar).setNavigationOnClickListener { activity?.onBackPressed() }
+
+            requireView().findViewById<Toolbar>(ViewIds.toolbar).setOnMenuItemClickListener { item ->
+                if (item.itemId == ViewIds.menuItemFilter) {
+                    navigateTo(CalendarFilterFragment::class.java, null, true, CalendarFilterFragment.TAG, REQUEST_CODE_ABSENCE_FILTER)
+                }
+                // Returning false leaves the menu click unconsumed for any other handler.
+                false
+            }
+
+            setupCalendarListeners()
+
+            val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+            requireView().findViewById<RecyclerView>(ViewIds.rvAbsenceCalendarList)!!.layoutManager = layoutManager
+            requireView().findViewById<RecyclerView>(ViewIds.rvAbsenceCalendarList)!!.adapter = AbsenceListAdapter(listModels, context!!)
+
+            departmentMap = GlobalPreferences.getInstance().getObject(object : TypeToken<Map<String?, ESSDepartment?>?>() {}.type, "DEPARTMENT_MAP") as Map<String, ESSDepartment>?
+
+            if (filterModel != null) {
+                // All known departments start selected, so before the filter screen is used no
+                // request is hidden by department. With no stored map nothing is added and the
+                // department check removes every request.
+                filterModel!!.selectedDepartmentIdMap.putAll(departmentMap
+                    ?: LinkedHashMap<String, ESSDepartment>())
+            }
+
+            associateDetails = GlobalPreferences.getInstance().getObject(object : TypeToken<ESSAssociateBasicDetails>() {}.type, "ASSOCIATE_BASIC_DETAIL") as ESSAssociateBasicDetails?
+        } catch (e: Exception) {
+            AppLogger.error(TAG, e)
+        }
+    }
+
+    private fun setupCalendarListeners() {
+        // 0 and 1 tell the shared listener which arrow was pressed; the header text opens the
+        // month picker instead.
+        requireView().findViewById<ImageView>(ViewIds.ivPrevious).setOnClickListener(AbsenceCalendarClickListener(0, this))
+        requireView().findViewById<TextView>(ViewIds.tvScheduleDateHeader).setOnClickListener(MonthPickerClickListener(this))
+        requireView().findViewById<ImageView>(ViewIds.ivNext).setOnClickListener(AbsenceCalendarClickListener(1, this))
+
+        requireView().findViewById<ESSAbsenceCalendarView>(ViewIds.essAbsenceCalendarView).firstDayForWeek = CalendarSettings.firstDayOfWeek()
+        requireView().findViewById<ESSAbsenceCalendarView>(ViewIds.essAbsenceCalendarView).calendarMonthScrollListener = AbsenceDateRangeChangeListener(this)
+        requireView().findViewById<ESSAbsenceCalendarView>(ViewIds.essAbsenceCalendarView).onDateSelected = { date: Date ->
+            val selectedDayKey = RfxDateUtils.formatDate(date, "yyyyMMdd")
+            selectedDateKey = selectedDayKey
+            populateDayList(selectedDateKey!!, calendarDatewiseMap)
+        }
+
+        // Reset is done after every listener is attached, so the range change listener sees the
+        // initial month.
+        requireView().findViewById<ESSAbsenceCalendarView>(ViewIds.essAbsenceCalendarView).resetCalendar()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The options menu flag is set before the base onCreate runs so the toolbar filter item is
+        // available from the start.
+        setHasOptionsMenu(true)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // The filter screen stores its result in preferences rather than the Intent, so the model
+        // is read back from "ABSENCE_FILTER_DATA" before regrouping.
+        if (requestCode == REQUEST_CODE_ABSENCE_FILTER && resultCode == Activity.RESULT_OK) {
+            filterModel = GlobalPreferences.getInstance().getObject(object : TypeToken<ESSAbsenceFilterModel>() {}.type, "ABSENCE_FILTER_DATA") as ESSAbsenceFilterModel?
+            filterAndGroupRequests()
+        }
+    }
+
+    private fun loadAbsenceData(startDate: String, endDate: String) {
+        startProgressBar()
+
+        val apiService = ApiClient.createService(LeaveRequestApi::class.java)
+
+        val currentDate = RfxDateUtils.formatDate(Date(), "yyyyMMdd")
+        val details = GlobalPreferences.getInstance().getObject(object : TypeToken<ESSAssociateBasicDetails>() {}.type, "ASSOCIATE_BASIC_DETAIL") as ESSAssociateBasicDetails?
+        val essRequestContextPostParams = ESSRequestContextPost(
+            currentDate,
+            currentDate,
+            -1,
+            -1,
+            true, false, false, false, null,
+            if (details != null) details.homeUnitId else "", null, false, false
+        )
+        val contextCall = apiService.getLeaveRequestContext(essRequestContextPostParams)
+
+        contextCall.enqueue(object : Callback<RequestContextWrapper> {
+            override fun onResponse(call: Call<RequestContextWrapper>, response: Response<RequestContextWrapper>) {
+                try {
+                    if (response.isSuccessful) {
+                        // The reason code map must be in place before leave requests are fetched,
+                        // because populateDayList uses it to turn each reason into its
+                        // description; the fetch is only started after this succeeds.
+                        reasonCodeMap = response.body()!!.reasonCodeMap
+                        fetchLeaveRequests(startDate, endDate)
+                    } else {
+                        // Any failure of the context call ends the progress bar and never fetches
+                        // requests, leaving the previous calendar data on screen.
+                        endProgressBar()
+                    }
+                } catch (e: Exception) {
+                    endProgressBar()
+                    AppLogger.error(TAG, e)
+                }
+            }
+
+            override fun onFailure(call: Call<RequestContextWrapper>, t: Throwable) {
+                endProgressBar()
+            }
+        })
+    }
+
+    private fun fetchLeaveRequests(startDate: String, endDate: String) {
+        startProgressBar()
+        val absenceCalendarApi = AbsenceCalendarApi.factory.create()
+        val homeUnitId = associateDetails?.homeUnitId ?: ""
+        val call = absenceCalendarApi.getAbsenceCalendar(homeUnitId, startDate, endDate)
+        call.enqueue(object : Callback<ResponseWrapper<ESSAbsenceCalendarRequestData>> {
+            override fun onResponse(call: Call<ResponseWrapper<ESSAbsenceCalendarRequestData>>, response: Response<ResponseWrapper<ESSAbsenceCalendarRequestData>>) {
+                // The progress bar ends before parsing, so it is cleared even when the body is
+                // malformed and the catch below only logs.
+                endProgressBar()
+                try {
+                    if (response.isSuccessful) {
+                        // A null data list is treated as no requests, so the calendar is still
+                        // regrouped and the day list shows its empty row.
+                        requestList = if (response.body()!!.data == null) ArrayList() else response.body()!!.data as ArrayList<ESSAbsenceCalendarRequestData>
+                        filterAndGroupRequests()
+                    }
+                } catch (e: Exception) {
+                    AppLogger.error(TAG, e)
+                }
+            }
+
+            override fun onFailure(call: Call<ResponseWrapper<ESSAbsenceCalendarRequestData>>, t: Throwable) {
+                endProgressBar()
+            }
+        })
+    }
+
+    private fun filterAndGroupRequests() {
+        val filteredRequests = ArrayList<ESSAbsenceCalendarRequestData>()
+        // Works on a copy so filtering never removes entries from requestList; a later filter
+        // change from onActivityResult regroups from the full response.
+        filteredRequests.addAll(if (requestList == null) ArrayList() else requestList!!)
+
+        if (filterModel != null) {
+            val filterModel = filterModel!!
+            val iterator = filteredRequests.iterator()
+            // Request status codes: A approved, D declined, C cancelled
+            while (iterator.hasNext()) {
+                val request = iterator.next()
+                // Each check removes the request and skips the rest, so a request is dropped by
+                // the first unselected category it falls in.
+                if (!filterModel.isApprovedSelected && request.requestStatus == "A") { iterator.remove(); continue }
+                if (!filterModel.isDeclinedSelected && request.requestStatus == "D") { iterator.remove(); continue }
+                if (!filterModel.isCancelledSelected && request.requestStatus == "C") { iterator.remove(); continue }
+                if (!filterModel.isDayOffSelected && request.requestType == ESSLeaveType.DAY_OFF.type) { iterator.remove(); continue }
+                if (!filterModel.isTimeOffSelected && request.requestType == ESSLeaveType.TIME_OFF.type) { iterator.remove(); continue }
+                if (!filterModel.isBlackOutSelected && request.requestStatus == ESSLeaveType.TIME_OFF.type) { iterator.remove(); continue }
+                // A request survives only when its home department is in the selected map. An
+                // empty map therefore hides every request that reached this check.
+                if (!filterModel.selectedDepartmentIdMap.containsKey(request.employeeHomeDeptId)) iterator.remove()
+            }
+        }
+
+        // Requests are bucketed by their "startDateSkey" value, so a request appears only under
+        // its start date; the calendar and the day list both read this map, and a key must match
+        // the "yyyyMMdd" form used for selection.
+        calendarDatewiseMap = CollectionUtils2.groupBy(filteredRequests, "startDateSkey") as MutableMap<String, MutableList<ESSAbsenceCalendarRequestData>>
+        requireView().findViewById<ESSAbsenceCalendarView>(ViewIds.essAbsenceCalendarView).calendarDatewiseMap = calendarDatewiseMap
+
+        if (selectedDateKey == null) {
+            // Today if it has requests, otherwise the earliest earlier date that has any
+            if (calendarDatewiseMap != null) {
+                selectedDateKey = RfxDateUtils.formatDate(Date(), "yyyyMMdd")
+                // Starts at today and walks every key: an exact match on today stops the loop,
+                // otherwise any earlier key replaces the candidate. With keys 20240305 and
+                // 20240310 and today 20240308, the result is 20240305; keys later than today never
+                // win.
+                for ((dateKey, _) in calendarDatewiseMap!!) {
+                    if (dateKey == RfxDateUtils.formatDate(Date(), "yyyyMMdd")) {
+                        selectedDateKey = dateKey
+                        break
+                    }
+                    if (RfxDateUtils.parseDate(dateKey, "yyyyMMdd").before(RfxDateUtils.parseDate(selectedDateKey, "yyyyMMdd"))) {
+                        selectedDateKey = dateKey
+                    }
+                }
+            }
+
+            // selectedDateKey is only still null here when the map itself was null, in which case
+            // today is used.
+            if (selectedDateKey != null) {
+                populateDayList(selectedDateKey!!, calendarDatewiseMap)
+            } else {
+                selectedDateKey = RfxDateUtils.formatDate(Date(), "yyyyMMdd")
+                populateDayList(selectedDateKey!!, calendarDatewiseMap)
+            }
+        } else {
+            populateDayList(selectedDateKey!!, calendarDatewiseMap)
+        }
+
+        // The calendar view is told the selection after the list is rebuilt, so the highlighted
+        // date and the day list always refer to the same key.
+        requireView().findViewById<ESSAbsenceCalendarView>(ViewIds.essAbsenceCalendarView).selectedDate = RfxDateUtils.parseDate(selectedDateKey, "yyyyMMdd")
+    }
+
+    private fun populateDayList(dateKey: String, calendarDatewiseMap: Map<String, List<ESSAbsenceCalendarRequestData>>?) {
+        // The shared list is cleared in place because the adapter holds this same list instance;
+        // replacing it would leave the adapter showing stale rows.
+        listModels.clear()
+        if (calendarDatewiseMap != null && calendarDatewiseMap.containsKey(dateKey)) {
+            val requests = calendarDatewiseMap[dateKey]
+            if (requests != null) {
+                for (requestData in requests) {
+                    // Falls back to the raw department id, and below to the raw reason code, when
+                    // no description is loaded.
+                    val deptCdDescription = departmentMap?.get(requestData.employeeHomeDeptId)?.deptName ?: requestData.employeeHomeDeptId
+                    val reasonCode = reasonCodeMap?.get(requestData.reason)?.requestTypeDescription ?: requestData.reason
+
+                    // Day off requests show a fixed label, time off requests show a start to end
+                    // range, and any other type shows no time.
+                    val timeString = if (requestData.requestType == ESSLeaveType.DAY_OFF.type) {
+                        resources.getString(R.string.R_1000000002125)
+                    } else if (requestData.requestType == ESSLeaveType.TIME_OFF.type) {
+                        TimeFormatter.formatTime(requestData.startTime, DisplayFormats.timePattern()) + " - " + TimeFormatter.formatTime(requestData.endTime, DisplayFormats.timePattern())
+                    } else {
+                        ""
+                    }
+
+                    val listModel = ESSAbsenceListModel(
+                        dateKey,
+                        ESSAbsenceViewType.ABSENCE_DATA,
+                        requestData.profileImageURL,
+                        requestData.employeeName,
+                        deptCdDescription,
+                        reasonCode,
+                        timeString,
+                        requestData.genderCd ?: "M"
+                    )
+                    listModels.add(listModel)
+                }
+            }
+        }
+
+        // An empty day gets a single NO_DATA row so the list always has exactly one header-like
+        // row to show the date had nothing.
+        if (listModels.isEmpty()) {
+            listModels.add(ESSAbsenceListModel(dateKey, ESSAbsenceViewType.NO_DATA, "", "", "", "", "", ""))
+        }
+
+        bindDayView()
+    }
+
+    private fun bindDayView() {
+        requireView().findViewById<TextView>(ViewIds.tvDayDate).text = RfxDateUtils.convertDatePattern(selectedDateKey, "yyyyMMdd", DisplayFormats.dayDatePattern())
+        requireView().findViewById<ImageView>(ViewIds.ivCollapseExpand).setOnClickListener(CalendarCollapseClickListener(this))
+        val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.rvAbsenceCalendarList)
+        // The adapter is normally set in onViewCreated and only refreshed here; it is created
+        // again only if it is missing.
+        if (recyclerView.adapter != null) {
+            recyclerView.adapter!!.notifyDataSetChanged()
+        } else {
+            recyclerView.adapter = AbsenceListAdapter(listModels, context!!)
+        }
+    }
+
+    companion object {
+        val TAG = "\$" + AbsenceCalendarFragment::class.java.simpleName + "\$"
+        private const val REQUEST_CODE_ABSENCE_FILTER = 2954
+    }
+}

@@ -1,0 +1,18 @@
+package absence.calendar.view
+
+import app.resources.utils.date.DateUtils
+import java.util.Date
+
+/**
+ * Stores the tapped day as a yyyyMMdd key and shows that day's requests.
+ */
+class DateSelectedHandler2(private val fragment: AbsenceCalendarFragment) : (Date) -> Unit {
+  override fun invoke(date: Date) {
+    fragment.selectedDateKey = DateUtils.getFormattedDate(date, "yyyyMMdd")
+    fragment.showRequestsForDate(
+      fragment.selectedDateKey!!, fragment.calendarDatewiseMap
+    )
+    // The key is set first, so the day view is refreshed with the new selection.
+    fragment.refreshDayView()
+  }
+}

@@ -1,0 +1,97 @@
+package app.calendar.ui
+
+import android.content.Context
+import android.text.TextUtils
+import app.log.AppLogger
+import app.network.RfxNetworkConfig
+import app.text.StringUtils
+import app.util.CollectionUtils2
+import b.b.a.d.c.d_2
+import b.b.a.d.c.k_2
+import com.valmeza.android.account.managers.accountlaunchers.RflxLaunchers
+import com.valmeza.android.account.managers.validators.AppLevelPreferencesManager
+
+private val TAG = StringUtils.buildTag(String::class.java, StringUtils.newBuilder("\$"), "\$")
+
+/**
+ * The result is true only when the stored value under "appV_1792" parses to 43 or more.
+ */
+fun isAppVersionSupported(context: Context): Boolean {
+    var minimumVersion = RflxLaunchers::class.java.simpleName
+
+    val prefix = "appV"
+    val minAndroidVersion = 43
+    val minAppVersion = 1792
+
+    val minimumAppVersionFor = arrayListOf(
+        3840, 4096
+    )
+
+    val configuredVersion = AppLevelPreferencesManager.getInstance()
+        .getString("${prefix}_${minAppVersion}")
+
+    val minimumSupportedAppVersion =
+        Integer.parseInt(if (TextUtils.isEmpty(configuredVersion)) "" else configuredVersion)
+
+    // the same lookup runs a second time; its results are not used
+    minimumVersion = RflxLaunchers::class.java.simpleName
+    val minimumAppVersions = arrayListOf(
+        3840, 4096
+    )
+    TextUtils.isEmpty(
+        AppLevelPreferencesManager.getInstance().getString("${prefix}_${minAppVersion}")
+    )
+
+    return minimumSupportedAppVersion >= minAndroidVersion
+}
+
+/**
+ * Replaces "{i}" with tokens[i] in order; "Hi {0}".getRfxString("Ann") gives "Hi Ann". A
+ * placeholder that an earlier token inserts is replaced by the later pass.
+ */
+fun String.getRfxString(vararg tokens: String): String {
+    var result: String = this
+    try {
+        val length: Int = tokens.size
+        for (i in 0 until length) {
+            val arg: String = tokens[i]
+            result = result.replace("{" + i + "}", arg, false)
+        }
+    } catch (e: Exception) {
+        AppLogger.error(TAG, e)
+        return result
+    }
+    return result
+}
+
+fun getPackageName() = "com.reflexisinc.reflexisess43"
+
+fun buildImageRequest(imgURL: String): d_2 {
+    val builder = k_2.a_2()
+
+    // add http header
+    val config = RfxNetworkConfig.getInstance()
+    val headers = config.headers
+    if (headers != null) {
+        for (map in headers) {
+            // Configured headers are added before the fixed User-Agent entries below.
+            builder.a(map.key, map.value)
+        }
+    }
+
+    builder.a("User-Agent", "ESSMOBILE")
+    builder.a("User-Agent", k_2.b_2("ESSMOBILE"))
+
+    // set cookie
+    if (!CollectionUtils2.isNullOrEmpty(RfxNetworkConfig.getInstance().cookies)) {
+        for (cookie in RfxNetworkConfig.getInstance().cookies!!) {
+            // Only the first cookie containing "RWS4" is attached; any others are skipped.
+            if (cookie.contains("RWS4")) {
+                builder.a("Cookie", cookie)
+                break
+            }
+        }
+    }
+
+    return d_2(imgURL, builder.a())
+}

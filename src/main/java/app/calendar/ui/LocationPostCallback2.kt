@@ -1,0 +1,6 @@
+package app.calendar.ui
+
+/**
+ * Marker interface with no members.
+ */
+interface LocationPostCallback2

@@ -1,0 +1,111 @@
+package app.calendar.ui
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
+import app.settings.CalendarSettings
+import com.valmeza.android.rws.ess.commons.RfxCalendarView
+import com.valmeza.android.rws.ess.timecard.ESSTimecardCalendarView
+import com.reflexisinc.reflexisess43.R
+import n.c.a.a_2
+import n.c.a.e_2
+import n.c.a.k_2
+import java.text.ParseException
+import java.util.Date
+
+//CHECKSTYLE:OFF: MagicNumber
+// CHECKSTYLE:OFF: TooManyFunctions
+open class RangeCalendarView : LinearLayout {
+    var calendarSelectedDate: e_2 = e_2.d()
+    var minWeekStartDate: Date = Date()
+        set(value) {
+            field = value
+            // Setting the min or max date also moves the matching month bound, and that refreshes
+            // the calendar.
+            val localDate: e_2 = a.a.b.b.a.k_2.a(java.sql.Date(field.time))
+            startMonth = a.a.b.b.a.k_2.a(localDate)
+        }
+    var maxWeekStartDate: Date = Date()
+        set(value) {
+            field = value
+            val localDate: e_2 = a.a.b.b.a.k_2.a(java.sql.Date(field.time))
+            endMonth = a.a.b.b.a.k_2.a(localDate)
+        }
+
+    /**
+     * The default range runs from the current month, shifted by 5 through these calls, up to the
+     * month from the current date shifted by 5 in the other call.
+     */
+    var startMonth: k_2 = a.a.b.b.a.k_2.a(e_2.d().a(5L))
+        set(value) {
+            field = value
+            refreshCalendar()
+        }
+    var endMonth: k_2 = a.a.b.b.a.k_2.a(e_2.d().f(5L))
+        set(value) {
+            field = value
+            refreshCalendar()
+        }
+    var firstDayOfWeek = a_2.SUNDAY
+    var firstDayNumberForWeek = CalendarSettings.firstDayNumberForWeek()
+        set(value) {
+            field = value
+            // Values 1 to 7 map to Sunday through Saturday, and anything else falls back to
+            // Sunday. The property is read after assignment, so the new value is the one mapped.
+            firstDayOfWeek = when (firstDayNumberForWeek) {
+                1 -> a_2.SUNDAY
+                2 -> a_2.MONDAY
+                3 -> a_2.TUESDAY
+                4 -> a_2.WEDNESDAY
+                5 -> a_2.THURSDAY
+                6 -> a_2.FRIDAY
+                7 -> a_2.SATURDAY
+                else -> a_2.SUNDAY
+            }
+            refreshCalendar()
+        }
+    var selectedDateDrawable: Drawable? = ContextCompat.getDrawable(
+        context,
+        R.drawable.rounded_corner_blue_bg
+    )
+        set(value) {
+            field = value
+        }
+
+    var allSelectedDrawable: Drawable? = ContextCompat.getDrawable(
+        context,
+        R.drawable.rounded_corner_blue_bg
+    )
+
+    var allDeselectedDrawable: Drawable? = ContextCompat.getDrawable(
+        context,
+        R.drawable.rounded_corner_grey_bg_stroked
+    )
+
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+
+    /**
+     * Hook for subclasses. It runs on every range or week-start change, including from property
+     * initialisers before a subclass is fully built.
+     */
+    open fun refreshCalendar(){}
+
+    var selectedDate: Date
+        @Throws(ParseException::class)
+        get() {
+            // The date's string form must match the timecard date format, or parse throws
+            // ParseException.
+            return ESSTimecardCalendarView.dateFormat().parse(calendarSelectedDate.toString())
+        }
+        set(date) {
+            val localeDate: e_2 = a.a.b.b.a.k_2.a(java.sql.Date(date.time))
+            calendarSelectedDate = localeDate
+            // Requires a view with id rfxCalendar in this layout, otherwise findViewById returns
+            // null and the call fails.
+            findViewById<RfxCalendarView>(R.id.rfxCalendar).notifyCalendarChanged()
+        }
+}

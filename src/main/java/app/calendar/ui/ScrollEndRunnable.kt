@@ -1,0 +1,17 @@
+package app.calendar.ui
+
+import com.valmeza.android.rws.ess.commons.ESSObservableHorizontalScrollView
+
+/**
+ * Runs the listener hookup and the scroll-end flag reset together, in this order, when it is
+ * posted.
+ */
+internal class ScrollEndRunnable(
+    private val scrollView: ESSObservableHorizontalScrollView,
+    private val callback: LocationPostCallback2
+) : Runnable {
+    override fun run() {
+        ESSObservableHorizontalScrollView.setStartEndListenerField(scrollView, callback)
+        scrollView.setScrollEndCalled(false)
+    }
+}

@@ -1,0 +1,20 @@
+package app.calendar.ui
+
+import app.ess.base.ProgressFragment
+import app.text.StringUtils
+
+abstract class TitledFragment(
+    var title: String = "",
+) : ProgressFragment() {
+    /**
+     * Adds nothing beyond the base class behavior.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    companion object {
+        private val LOG_TAG =
+            StringUtils.composeTag(TitledFragment::class.java, StringUtils.newBuilder("\$"), "\$")
+    }
+}

@@ -1,0 +1,36 @@
+package app.datepicker
+
+import com.valmeza.android.reflexisui.datePicker.CustomNumberPicker
+import java.util.Locale
+
+class HourRollListener(
+    private val owner: TimePickerDialog2,
+    private val picker: CustomNumberPicker?,
+    private val secondPicker: CustomNumberPicker,
+) :
+    CustomNumberPicker.OnValueChangeListener {
+    override fun onValueChange(
+        numberPicker: CustomNumberPicker,
+        oldVal: Int,
+        newVal: Int,
+    ) {
+        // crossing between 11 and 12 flips AM/PM
+        if (oldVal == 11 && newVal == 12) {
+            // Going forward from 11 to 12 toggles the AM/PM picker, the same way a clock passes
+            // noon or midnight.
+            owner.onAmPmPickerChanged(picker!!)
+        }
+        if (oldVal == 12 && newVal == 11) {
+            // Going back from 12 to 11 undoes that flip. Both checks need the AM/PM picker to be
+            // non-null.
+            owner.onAmPmPickerChanged(picker!!)
+        }
+        owner.minuteText = TimePickerDialog2.getMinuteLabels(owner)[secondPicker.value]
+        // The hour is stored as the raw picker value. It is formatted to two digits below, so 9
+        // becomes "09".
+        owner.selectedHour = newVal
+        owner.amPmText = TimePickerDialog2.getAmPmLabels(owner)[picker!!.value].lowercase(Locale.getDefault())
+        owner.timeText = TimePickerDialog2.getTwoDigitFormat(owner)
+            .format(owner.selectedHour) + ":" + owner.minuteText + " " + owner.amPmText
+    }
+}

@@ -1,0 +1,7 @@
+package app.datepicker
+
+/**
+ * This marker implementation adds nothing.
+ */
+class NoOpTimeListener : TimePickerDialog2.TimeMarker {
+}

@@ -1,0 +1,71 @@
+package app.ess.clock
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.resources.common.util.CollectionUtils2
+import app.ui.ids.ViewIds
+import com.valmeza.android.rws.ess.home.ESSClockStoreActivity
+import com.valmeza.android.rws.ess.model.ESSStoreSearchDao
+import java.util.Locale
+
+/**
+ * Filters the clock activity's store list as the user types and rebuilds the list's adapter.
+ */
+class ClockStoreSearchWatcher : TextWatcher {
+    val activity: ESSClockStoreActivity
+
+    constructor(activity: ESSClockStoreActivity) {
+        this.activity = activity
+    }
+
+    override fun afterTextChanged(s: Editable) {
+
+    }
+
+    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+
+    }
+
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+        // Clearing the field does nothing, so the last filtered list stays on screen.
+        if(activity.findViewById<EditText>(ViewIds.storeSearchEditText)?.length()!! > 0) {
+            var list: ArrayList<ESSStoreSearchDao> = ArrayList()
+            if (!CollectionUtils2.isEmpty(ESSClockStoreActivity.getStores(activity))) {
+                // ids and names are lowercased, so the query is too
+                val query = s.toString().lowercase(Locale.getDefault())
+                // Non-null here because the emptiness check above passed.
+                var it: Iterator<ESSStoreSearchDao> = ESSClockStoreActivity.getStores(activity)?.iterator()!!
+                while(it.hasNext()) {
+                    var dao: ESSStoreSearchDao = it.next()
+                    // A store with a null id or name throws here instead of being skipped.
+                    if((dao.getStoreId()?.lowercase(Locale.getDefault())?.contains(query)!!) || dao.getStoreName()?.lowercase(Locale.getDefault())?.contains(query)!!) {
+                        list.add(dao)
+                    }
+                }
+                if(ESSClockStoreActivity.getStoreAdapter(activity) != null) {
+                    // The old adapter is refreshed before it is replaced below.
+                    ESSClockStoreActivity.getStoreAdapter(activity)?.notifyDataSetChanged()
+                }
+                // With no matches the error text replaces the list.
+                if(CollectionUtils2.isEmpty(list)) {
+                    activity.findViewById<TextView>(ViewIds.storeErrorTv)?.visibility = View.VISIBLE
+                    activity.findViewById<RecyclerView>(ViewIds.storeRecyclerView)?.visibility = View.GONE
+                } else {
+                    activity.findViewById<TextView>(ViewIds.storeErrorTv)?.visibility = View.GONE
+                    activity.findViewById<RecyclerView>(ViewIds.storeRecyclerView)?.visibility = View.VISIBLE
+                    // Each keystroke with matches makes a new adapter, and taps close the activity
+                    // through ClockStoreSelectListener.
+                    ESSClockStoreActivity.setStoreAdapter(activity, StoreListAdapter(list, activity
+                        , ESSClockStoreActivity.getStoreId3(activity), ClockStoreSelectListener(this)))
+                    if (ESSClockStoreActivity.getStoreAdapter(activity) != null) {
+                        activity.findViewById<RecyclerView>(ViewIds.storeRecyclerView)?.adapter = ESSClockStoreActivity.getStoreAdapter(activity)!!
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.ess.clock
+
+import com.valmeza.android.reflexisui.RUIExpandingMenu.RUIMenuView
+
+/**
+ * Gives menu callbacks a reference to the owning home fragment.
+ */
+internal class MenuViewCallbackHolder(val fragment: HomeFragment) : RUIMenuView.MenuListener

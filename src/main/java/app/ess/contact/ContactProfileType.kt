@@ -1,0 +1,9 @@
+package app.ess.contact
+
+import com.google.gson.reflect.TypeToken
+import com.valmeza.android.rws.ess.model.ESSProfileContact
+
+/**
+ * Subclassing TypeToken keeps the full generic type for Gson at runtime.
+ */
+class ContactProfileType : TypeToken<ESSProfileContact?>()

@@ -1,0 +1,9 @@
+package app.ess.contact
+
+import com.google.gson.reflect.TypeToken
+import com.valmeza.android.rws.ess.model.ESSStateData
+
+/**
+ * The subclass preserves the list element type, which erasure would otherwise drop.
+ */
+class StateCodeListType : TypeToken<List<ESSStateData?>?>()

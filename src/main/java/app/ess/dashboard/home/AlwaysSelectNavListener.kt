@@ -1,0 +1,12 @@
+package app.ess.dashboard.home
+
+import com.valmeza.android.reflexisui.RUIBottomNav
+
+/**
+ * Lets every bottom-nav item become selected, since it always returns true.
+ */
+class AlwaysSelectNavListener() : RUIBottomNav.OnItemSelectedListener {
+    override fun onItemSelected(position: Int): Boolean {
+        return true
+    }
+}

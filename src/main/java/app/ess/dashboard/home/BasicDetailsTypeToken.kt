@@ -1,0 +1,9 @@
+package app.ess.dashboard.home
+
+import com.google.gson.reflect.TypeToken
+import com.valmeza.android.rws.ess.model.ESSAssociateBasicDetails
+
+/**
+ * Subclassed so Gson keeps the generic type for deserialising the stored details.
+ */
+class BasicDetailsTypeToken: TypeToken<ESSAssociateBasicDetails>()

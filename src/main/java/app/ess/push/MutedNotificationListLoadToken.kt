@@ -1,0 +1,9 @@
+package app.ess.push
+
+import com.google.gson.reflect.TypeToken
+import com.valmeza.android.rws.ess.model.ESSPushNotificationData
+
+/**
+ * This is the TypeToken used when loading the muted notification list.
+ */
+class MutedNotificationListLoadToken : TypeToken<List<ESSPushNotificationData>>()

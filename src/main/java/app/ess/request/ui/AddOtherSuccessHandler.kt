@@ -1,0 +1,35 @@
+package app.ess.request.ui
+
+import com.valmeza.android.rws.ess.model.ESSResponseData
+import com.valmeza.android.rws.ess.request.ESSAddOtherRequestActivity
+import com.reflexisinc.reflexisess43.R
+import ess.commons.callback.ServiceCallHandler
+import ess.commons.callback.ServiceCallback
+import app.dialog.TimedDialog
+import retrofit2.Call
+import retrofit2.Response
+
+/**
+ * Shows the server message after saving and finishes the activity once confirmed.
+ */
+class AddOtherSuccessHandler(val activity: ESSAddOtherRequestActivity, handler: ServiceCallHandler) :
+    ServiceCallback<ESSResponseData?>(handler) {
+
+    /**
+     * The progress bar stops before the dialog opens. The message is null when the body is null.
+     * The only button finishes the activity.
+     */
+    override fun onResponseSuccess(call: Call<ESSResponseData?>, response: Response<ESSResponseData?>) {
+        activity.stopProgressBar()
+        val otherLeavesDialog = TimedDialog(activity)
+        otherLeavesDialog.type = 0
+        otherLeavesDialog.title = activity.getString(R.string.R_1000000002071)
+        otherLeavesDialog.message = response.body()?.message
+        val buttonText = activity.resources.getString(R.string.R_1000000002070)
+        // The listener reaches the activity through this handler's activity property.
+        val finishListener = FinishActivityListener(this)
+        otherLeavesDialog.rightButtonText = buttonText
+        otherLeavesDialog.rightButtonListener = finishListener
+        otherLeavesDialog.show()
+    }
+}

@@ -1,0 +1,14 @@
+package app.ess.request.ui
+
+import app.request.adapter.RequestFilterAdapter
+import com.valmeza.android.rws.ess.request.ESSRequestFilterActivity
+
+/**
+ * Stores the option under its key as inactive and refreshes with false.
+ */
+internal class InactiveFilterSelectedListener(val host: FilterClickListener) : RequestFilterAdapter.OnFilterChangeListener {
+    override fun onFilterChanged(position: Int, aTitle: ESSRequestFilterActivity.FilterOption) {
+        ESSRequestFilterActivity.inactiveFilters(host.activity).put(aTitle.key, aTitle)
+        ESSRequestFilterActivity.updateFilters(host.activity, false)
+    }
+}

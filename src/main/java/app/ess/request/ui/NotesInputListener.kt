@@ -1,0 +1,13 @@
+package app.ess.request.ui
+
+import android.widget.EditText
+import app.ui.ids.ViewIds
+import com.google.android.material.textfield.TextInputLayout
+
+class NotesInputListener(private val host: NoteToManagerClickListener) : NoteDialog.NoteDialogListener {
+    override fun onNotesChanged(notes: String) {
+        // The hint is enabled before the text is set, so the label stays visible with the notes.
+        host.getActivity().findViewById<TextInputLayout>(ViewIds.notesInputLayout).isHintEnabled = true
+        host.getActivity().findViewById<EditText>(ViewIds.noteEdt).setText(notes)
+    }
+}

@@ -1,0 +1,30 @@
+package app.ess.request.ui
+
+import android.app.Dialog
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+
+import app.calendar.ui.DatePatterns
+import app.common.date.DateUtils
+import app.dialog.TimedDialog
+import app.ui.ids.ViewIds
+import com.valmeza.android.rws.ess.commons.EditText.RfxEditText
+
+class PartialDayOffConfirmListener(private val listener: DayOffSubmitCallback) : TimedDialog.DialogClickListener {
+
+	override fun onClick(dialog: Dialog, view: View) {
+		// Confirming the result dialog relocks the partial-day fields and notifies the host
+		// screen.
+		dialog.dismiss()
+		listener.fragment.setHasActivityResult(false)
+		AddDayOffFragment.lockPartialFields(listener.fragment)
+		val holidayResult = Bundle()
+		// Converts the partial start date from the display pattern to yyyyMMdd.
+		holidayResult.putString("REQUEST_DATE", DateUtils.reformat(listener.fragment.requireView().findViewById<RfxEditText>(ViewIds.partialStartDateEdt).text.toString(), DatePatterns.ACCESSOR.primaryPattern, "yyyyMMdd"))
+		Intent().putExtras(holidayResult)
+		val listener = listener.fragment.getListener()
+		// A non-null listener must be a LeaveRequestScreen, otherwise the cast throws.
+		if (listener != null) (listener as LeaveRequestScreen).onPartialConfirmed()
+	}
+}

@@ -1,0 +1,41 @@
+package app.ess.request.ui
+
+import android.app.Dialog
+import android.view.View
+import app.core.util.time.TimeFormatter
+import app.datepicker.TimePickerDialog2
+import app.ui.ids.ViewIds
+import app.calendar.ui.DatePatterns
+import com.valmeza.android.rws.ess.commons.EditText.RfxEditText
+import com.valmeza.android.rws.ess.request.ESSAddDayOfActivity
+import com.reflexisinc.reflexisess43.R
+
+/**
+ * Applies a picked partial start time and keeps end time from falling before it.
+ */
+class PartialStartTimeListener(val activity: ESSAddDayOfActivity) : TimePickerDialog2.OnTimeSelectedListener {
+    override fun onStartTimeSet(dialog: Dialog, timePicker: View, timeString: String) {
+        // Both times become minutes since midnight so they compare as numbers, e.g. 09:30 is 570.
+        val startTimeInMinutes = TimeFormatter.toMinutes(timeString, DatePatterns.ACCESSOR.timeFormat)
+        val endTimeInMinutes = TimeFormatter.toMinutes(
+            activity.findViewById<RfxEditText>(ViewIds.partialEndTimeEdt).text.toString(),
+            DatePatterns.ACCESSOR.timeFormat
+        )
+
+        activity.findViewById<RfxEditText>(ViewIds.partialStartTimeEdt).setText(timeString)
+        // An end earlier than the new start is pulled up to the start, giving a zero-length span
+        // rather than a negative one.
+        if (endTimeInMinutes < startTimeInMinutes) {
+            activity.findViewById<RfxEditText>(ViewIds.partialEndTimeEdt).setText(timeString)
+        } else {
+            // Otherwise the end is rewritten in the current time format.
+            activity.findViewById<RfxEditText>(ViewIds.partialEndTimeEdt)
+                .setText(TimeFormatter.toTimeString(endTimeInMinutes, DatePatterns.ACCESSOR.timeFormat))
+        }
+        // Opens the end-time picker next, so start and end are chosen in sequence.
+        ESSAddDayOfActivity.callShowEndTimePicker(
+            activity, activity.getString(R.string.R_1000000002149)
+        )
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,36 @@
+package app.ess.request.ui
+
+import com.valmeza.android.rws.ess.commons.EditText.RfxEditText
+import com.valmeza.android.rws.ess.model.ESSRequestReasonCode
+import com.valmeza.android.rws.ess.request.ESSAddDayOfActivity
+import app.ui.ids.ViewIds
+
+internal class ReasonCodeSelectedListener(
+    private val host: PartialApprovalFormHost
+) : ReasonCodePickerDialog.ReasonCodePickerListener {
+    override fun onReasonSelected(
+        reasonCodeData: ESSRequestReasonCode,
+        isFinal: Boolean,
+        isWarningRequired: Boolean
+    ) {
+        // The hint is enabled before the text is set, so the label shows above the entered value.
+        host.getActivity().findViewById<RfxEditText>(ViewIds.partialDayOffTypeEdt).isHintEnabled =
+            true
+        ESSAddDayOfActivity.setRequestReasonCode(host.getActivity(), reasonCodeData)
+        host.getActivity().findViewById<RfxEditText>(ViewIds.partialDayOffTypeEdt)
+            .setText(reasonCodeData.requestTypeDescription)
+        // Only a final selection moves the form forward; other selections just record the reason.
+        if (isFinal) {
+            // Due-by editing takes priority; the notes picker opens only when due-by cannot be
+            // edited but comments can.
+            if (ESSAddDayOfActivity.isAllowTimeOffDueByEdit(host.getActivity())) {
+                ESSAddDayOfActivity.callShowConfirmDialog(host.getActivity(), true)
+            } else if (ESSAddDayOfActivity.isAllowTimeOffCommentsEdit(host.getActivity())) {
+                ESSAddDayOfActivity.callShowReasonPicker(
+                    host.getActivity(),
+                    host.getActivity().findViewById(ViewIds.partialNotesEdt)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.ess.request.ui
+
+import com.google.gson.reflect.TypeToken
+import com.valmeza.android.rws.ess.model.ESSRequestReasonCode
+
+/**
+ * Gson type token for a single nullable reason code.
+ */
+class ReasonCodeType: TypeToken<ESSRequestReasonCode?>() {
+}

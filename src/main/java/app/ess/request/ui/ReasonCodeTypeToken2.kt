@@ -1,0 +1,9 @@
+package app.ess.request.ui
+
+import com.google.gson.reflect.TypeToken
+import com.valmeza.android.rws.ess.model.ESSRequestReasonCode
+
+/**
+ * Gson type token for reading an ESSRequestReasonCode.
+ */
+class ReasonCodeTypeToken2: TypeToken<ESSRequestReasonCode>()

@@ -1,0 +1,46 @@
+package app.ess.request.ui
+
+import app.util.collections.CollectionUtils2
+import com.valmeza.android.rws.ess.model.ESSRequestContext
+import ess.commons.callback.BaseCallback
+
+/**
+ * Fills the add-day-off screen from the request context, caches accrual balances and reason codes,
+ * and always stops the progress bar, whether the call succeeds, fails or is rejected.
+ */
+class RequestContextCallback(val presenter: AddDayOffFragment) : BaseCallback<ESSRequestContext>() {
+
+    override fun onFailure(call: o.b<ESSRequestContext>?, t: Throwable?) {
+        presenter.stopProgressBar()
+    }
+
+    override fun onResponse(call: o.b<ESSRequestContext>?, response: o.u<ESSRequestContext>?) {
+
+        if (checkHttpResponseCode(response!!)) {
+
+            // Both reason code lists must be present; a null list throws here, before anything is
+            // filtered or cached.
+            val rwsReasonCodes = response.b?.rwsLeaveReasonCodes!!
+            val rtaReasonCodes = response.b?.rtaLeaveReasonCodes!!
+            presenter.filterRequestTypes(rwsReasonCodes, rtaReasonCodes)
+
+            //store accrual balance
+            presenter.dataStore.putObject(
+                AccrualBalanceTypeToken().type, "ACCRUAL_BALANCE",
+                CollectionUtils2.indexBy(response.b?.employeeAccrualBalanceBO, "tmoffCd")
+            )
+            // Reason codes are cached keyed by requestTypeCode, so a later lookup by request type
+            // needs no scan of the list.
+            presenter.dataStore.putObject(
+                ReasonCodeListTypeToken().type, "RWS_REASON_CODES",
+                CollectionUtils2.indexBy(response.b?.rwsLeaveReasonCodes, "requestTypeCode")
+            )
+            // The context is assigned only after both cache writes have run.
+            presenter.requestContext = response.b
+
+            presenter.stopProgressBar()
+        } else {
+            presenter.stopProgressBar()
+        }
+    }
+}

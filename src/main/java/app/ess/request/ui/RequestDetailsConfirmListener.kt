@@ -1,0 +1,27 @@
+package app.ess.request.ui
+
+import android.app.Dialog
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import app.dialog.TimedDialog
+import com.valmeza.android.rws.ess.request.ESSRequestDetailsActivity
+
+/**
+ * On confirmation, returns the request's effective start date to the caller.
+ */
+class RequestDetailsConfirmListener(val wrapper: RequestDetailsCallback) : TimedDialog.DialogClickListener {
+    override fun onClick(dialog: Dialog, view: View) {
+        RequestListState.showStartDateConfirm(false)
+        dialog.dismiss()
+        val bundle = Bundle()
+        // Throws if no monthly request is held by the activity.
+        val effectiveStartDate = ESSRequestDetailsActivity.getMonthlyRequest(wrapper.activity)!!
+        bundle.putString("REQUEST_DATE", effectiveStartDate.effDateSkey.toString())
+        val intent = Intent()
+        intent.putExtras(bundle)
+        // -1 equals Activity.RESULT_OK.
+        wrapper.activity.setResult(-1, intent)
+        wrapper.activity.finish()
+    }
+}

@@ -1,0 +1,29 @@
+package app.ess.request.ui
+
+import android.app.Dialog
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import app.dialog.TimedDialog
+
+/**
+ * Confirm handler for the balance response dialog; it notifies the fragment's listener that the
+ * request was submitted.
+ */
+class RequestSubmitClickListener(private val owner: BalanceResponseCallback) : TimedDialog.DialogClickListener {
+    override fun onClick(dialog: Dialog, view: View?) {
+        dialog.dismiss()
+        val bundle = Bundle()
+        // This throws if no request is selected when the dialog is confirmed.
+        val skey = AddDayOffFragment.getSelectedRequest(owner.owner)!!.effDateSkey
+        bundle.putString("REQUEST_DATE", skey.toString())
+        // The intent and bundle are built but never delivered by this method.
+        val intent = Intent()
+        intent.putExtras(bundle)
+        val listener = AddDayOffFragment.getListener(owner.owner)
+        // A listener of any other type than RequestSubmittedHandler makes this cast throw.
+        if (listener != null) {
+            (listener as RequestSubmittedHandler).onRequestSubmitted()
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.ess.request.ui
+
+import android.view.View
+import android.widget.TextView
+import app.request.adapter.RequestTypeAdapter2
+import app.ui.ids.ViewIds
+import com.valmeza.android.rws.ess.model.ESSRequestReasonCode
+
+/**
+ * Records the chosen reason, hides the error label and marks only matching reasons selected.
+ */
+class RequestTypeSelectListener2(list: List<ESSRequestReasonCode>, val holder: RequestTypeDialog) : RequestTypeAdapter2.OnItemSelectedListener {
+
+    override fun onReasonSelected(position: Int, rc: ESSRequestReasonCode) {
+        holder.setSelectedReason(rc)
+        holder.findViewById<TextView>(ViewIds.requestTypeErrorTv).visibility = View.GONE
+        // Only the entry matching the selected reason stays marked as selected
+        for (i in 0 until holder.getReasonCodes().size) {
+            // Comparison uses requestTypeCode, so a null selected reason leaves every entry
+            // unselected unless codes are null.
+            holder.getReasonCodes()[i].setSelected(holder.getReasonCodes()[i].requestTypeCode == holder.getSelectedReason()?.requestTypeCode)
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.ess.request.ui
+
+import android.app.Dialog
+import android.view.View
+import app.datepicker.DatePickerDialog
+import app.ui.ids.ViewIds
+import app.calendar.ui.DatePatterns
+import app.resources.util.date.DateUtils
+import com.valmeza.android.rws.ess.commons.EditText.RfxEditText
+
+/**
+ * Handles the OK button of the start-date picker and keeps the end date and approval-due date in
+ * step with the chosen start date.
+ */
+internal class StartDatePickedListener2(val fragment: RequestFormClickListener) :
+    DatePickerDialog.OnOkClickListener {
+
+    override fun onOkClick(dialog: Dialog, view: View, outputDate: String) {
+
+        val etSelectedDate = DateUtils.parse(
+            outputDate, DatePatterns.ACCESSOR.getDatePattern()
+        )
+
+        // The end date field is read before any field is written, so the comparison uses the end
+        // date as it stood before this pick.
+        val etEndDate = DateUtils.parse(
+            fragment.host.requireView().findViewById<RfxEditText>(ViewIds.endDateEdt).text.toString(),
+            DatePatterns.ACCESSOR.getDatePattern()
+        )
+
+
+        fragment.host.requireView().findViewById<RfxEditText>(ViewIds.etStartDate).setText(
+            outputDate
+        )
+
+        // update the end date to the date selected by the user only if the end date is before
+        // selected date. Else keep it, re-formatted
+        if (etEndDate.before(etSelectedDate)) {
+            fragment.host.requireView().findViewById<RfxEditText>(ViewIds.endDateEdt)
+                .setText(outputDate)
+        } else {
+            fragment.host.requireView().findViewById<RfxEditText>(ViewIds.endDateEdt).setText(
+                DateUtils.format(etEndDate, DatePatterns.ACCESSOR.getDatePattern())
+            )
+        }
+        // The approval-due date is always reset to the new start date, whatever it held before.
+        fragment.host.requireView().findViewById<RfxEditText>(ViewIds.approvalDueByEdt)
+            .setText(outputDate)
+
+        val dayOffType =
+            fragment.host.requireView().findViewById<RfxEditText>(ViewIds.dayOffTypeEdt).text
+
+        //send the context request only once a day-off type is chosen
+        if (dayOffType != null && dayOffType.isNotEmpty()) {
+            // The end-date confirm state is set to false on both paths, and the context request is
+            // sent only when a day-off type is already chosen.
+            AddDayOffFragment.showEndDateConfirm(fragment.host, false)
+            AddDayOffFragment.sendContextRequest(fragment.host)
+        } else {
+            AddDayOffFragment.showEndDateConfirm(fragment.host, false)
+        }
+
+        // The dialog is dismissed only after every field is updated.
+        dialog.dismiss()
+    }
+}

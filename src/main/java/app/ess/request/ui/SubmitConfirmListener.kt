@@ -1,0 +1,24 @@
+package app.ess.request.ui
+
+import android.app.Dialog
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import app.dialog.TimedDialog
+
+class SubmitConfirmListener(private val callback: ResponseMessageCallback) : TimedDialog.DialogClickListener {
+
+    override fun onClick(dialog: Dialog, view: View) {
+        dialog.dismiss()
+        val bundle = Bundle()
+        // Requires a selected request; the bundle is built but the new Intent holding it is never
+        // used.
+        bundle.putString("REQUEST_DATE", callback.fragment.getSelectedRequest()!!.effDateSkey.toString())
+        Intent().putExtras(bundle)
+        val listener = callback.fragment.getListener()
+        // The listener is cast to SubmittedRequestListener and fails if it is any other type.
+        if (listener != null) {
+            (listener as SubmittedRequestListener).onSubmitted()
+        }
+    }
+}

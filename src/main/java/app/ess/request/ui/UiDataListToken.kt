@@ -1,0 +1,9 @@
+package app.ess.request.ui
+
+import com.google.gson.reflect.TypeToken
+import com.valmeza.android.rws.ess.model.ESSUICData
+
+/**
+ * Gson type token for a nullable UI configuration object.
+ */
+class UiDataListToken : TypeToken<ESSUICData?>()

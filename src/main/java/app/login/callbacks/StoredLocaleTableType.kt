@@ -1,0 +1,8 @@
+package app.login.callbacks
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Nested map type: outer key, then inner string map.
+ */
+class StoredLocaleTableType : TypeToken<Map<String, Map<String, String>>>()

@@ -1,0 +1,8 @@
+package app.login.callbacks
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Keeps map key and value types for Gson.
+ */
+internal class StringMapType : TypeToken<Map<String, String>>()

@@ -1,0 +1,5 @@
+package app.login.web
+
+import android.webkit.WebViewClient
+
+class BlankWebClient : WebViewClient()

@@ -1,0 +1,17 @@
+package app.norsalin
+
+import androidx.recyclerview.widget.RecyclerView
+import com.valmeza.android.rws.ess.model.ESSNorsalinCacheData
+
+/**
+ * Keeps the dialog's associate details in step with the stored cache whenever the adapter reports
+ * a change.
+ */
+class CacheChangeObserver2(val owner : DayOffDialogFragment) : RecyclerView.AdapterDataObserver() {
+
+    override fun onChanged() {
+        // With no cached object, an empty cache data supplies the map, so the field is not left
+        // from the stored value.
+        owner.associateBasicDetailsMap = (GlobalPreferences.getInstance().getObject(NorsalinCacheType2().type, "NORSALIN_CACHE") as ESSNorsalinCacheData? ?: ESSNorsalinCacheData()).associateBasicDetailsMap
+    }
+}

@@ -1,0 +1,14 @@
+package app.norsalin
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import kotlinx.android.synthetic.main.tradeboard_cover_fragment.*
+
+class CoverRefreshListener(val fragment: NorsalinCoverFragment) :
+    SwipeRefreshLayout.OnRefreshListener {
+    override fun onRefresh() {
+        fragment.loadRequests()
+        // The spinner is cleared right away; loadRequests shows its own loading indicator while
+        // the fetch runs.
+        fragment.swipeLayout.isRefreshing = false
+    }
+}

@@ -1,0 +1,10 @@
+package app.norsalin
+
+/**
+ * For callers that need a listener but do nothing on refresh or error.
+ */
+class NoOpDialogListener : NorsalinActionListener {
+    override fun onRefresh() = Unit
+    override fun onError() = Unit
+
+}

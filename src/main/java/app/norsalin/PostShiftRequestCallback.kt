@@ -1,0 +1,30 @@
+package app.norsalin
+
+import com.valmeza.android.rws.ess.model.ESSPostShiftRequestMetaObject
+import com.valmeza.android.rws.ess.model.ESSResponseMetaData
+import com.reflexisinc.reflexisess43.R
+import ess.commons.callback.ServiceCallHandler
+import ess.commons.callback.ServiceCallback
+import o.b_2
+import o.u
+
+/**
+ * Handles the result of submitting a swap; the owner's context must be a ServiceCallHandler or
+ * both paths throw a cast exception.
+ */
+class PostShiftRequestCallback(val owner: SwapRequestClickListener, handler: ServiceCallHandler): ServiceCallback<ESSResponseMetaData<ESSPostShiftRequestMetaObject>>(handler) {
+
+    override fun onResponseFailure() {
+        (owner.context as ServiceCallHandler).stopProgressBar()
+    }
+
+    override fun onResponseSuccess(call: b_2<ESSResponseMetaData<ESSPostShiftRequestMetaObject>>,
+                                   response: u<ESSResponseMetaData<ESSPostShiftRequestMetaObject>>) {
+        // With no body no popup is built, nothing is shown, and only the progress bar is stopped.
+        val dialog = response.b?.getResponsePopup(owner.context, R.string.R_1000000002054)?.apply {
+            setOnDismissListener (ShiftDismissListener(this@PostShiftRequestCallback, response))
+        }
+        dialog?.show()
+        (owner.context as ServiceCallHandler).stopProgressBar()
+    }
+}

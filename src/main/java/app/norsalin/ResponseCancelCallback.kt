@@ -1,0 +1,15 @@
+package app.norsalin
+
+import app.ui.common.ResultCallback
+import com.valmeza.android.rws.ess.norsalin.ESSNorsalinRequestDetailsActivity
+
+class ResponseCancelCallback(val host: RequestActionClickListener) : ResultCallback<Any> {
+
+    /**
+     * Marks the details screen as responded before leaving it.
+     */
+    override fun onResult(result: Any) {
+        ESSNorsalinRequestDetailsActivity.setResponded(host.activity, true)
+        host.activity.onBackPressed()
+    }
+}

@@ -1,0 +1,22 @@
+package app.norsalin
+
+import app.ui.common.ResultCallback
+import com.valmeza.android.rws.ess.model.NorsalinRequestResponseObj
+import com.valmeza.android.rws.ess.norsalin.ESSNorsalinRequestDetailsActivity
+
+/**
+ * Called with the response returned after a swap is submitted; it records that response on the
+ * details data and closes the screen.
+ */
+class ResponseSubmitCallback(private val owner: RequestActionClickListener) : ResultCallback<Any> {
+    override fun onResult(result: Any) {
+        val responseObj = result as NorsalinRequestResponseObj
+        val data = ESSNorsalinRequestDetailsActivity.getData(owner.activity)
+        // The response count goes up before the screen closes, so the previous screen sees the new
+        // count.
+        data.numResponses++
+        ESSNorsalinRequestDetailsActivity.getData(owner.activity).loggedInUserResponseObj = responseObj
+        owner.activity.onBackPressed()
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.norsalin
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.valmeza.android.rws.ess.schedule.model.ESSShiftDetailData
+
+/**
+ * Holds the shift shown in this row; null until one is bound.
+ */
+class ShiftDetailViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    var shiftDetail: ESSShiftDetailData? = null
+}

@@ -1,0 +1,15 @@
+package app.norsalin
+
+import android.view.View
+import com.valmeza.android.rws.ess.norsalin.ESSNorsalinShiftDetailsActivity
+
+class ShiftDetailsActionListener(val activity: ESSNorsalinShiftDetailsActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // While the section is locked, taps are ignored and no second conflict load starts.
+        if (!activity.sectionState.isLocked) {
+            activity.sectionState.showLoading()
+            ShiftAlertService.loadConflictsFor(activity.shiftDetail, activity, SwapRequestCallback2(this))
+        }
+    }
+
+}

@@ -1,0 +1,66 @@
+package app.norsalin
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.ui.ids.ViewIds
+import com.valmeza.android.rws.ess.model.ESSShiftDetails
+import com.valmeza.android.rws.ess.model.ESSNorsalinCacheData
+import com.valmeza.android.rws.ess.model.ESSNorsalinShiftRequestData
+import com.valmeza.android.rws.ess.schedule.model.ESSShiftDetailData
+import com.valmeza.android.rws.ess.norsalin.ESSNorsalinShiftDetailsActivity
+import com.reflexisinc.reflexisess43.R
+import ess.commons.callback.ServiceCallHandler
+import ess.commons.callback.ServiceCallback
+import app.calendar.ui.AppUtils
+import app.calendar.ui.DatePatterns
+import app.common.format.date.DateUtils
+import app.common.format.time.TimeFormatter
+import o.b_2
+import o.u
+
+/**
+ * Shows the title, date-time range and task list of a norsalin shift once its details arrive.
+ */
+class ShiftDetailsCallback(val activity: ESSNorsalinShiftDetailsActivity,
+                           val rootView: View,
+                           val requestData: ESSNorsalinShiftRequestData,
+                           val cacheData: ESSNorsalinCacheData,
+                           handler: ServiceCallHandler):
+    ServiceCallback<ESSShiftDetailData>(handler) {
+
+    override fun onResponseSuccess(call: b_2<ESSShiftDetailData>,
+                                   response: u<ESSShiftDetailData>) {
+        rootView.findViewById<LinearLayout>(ViewIds.loadingIndicatorPref).visibility = View.GONE
+        // Own requests get a fixed title; otherwise the requestor must be in the cache map, or the
+        // non-null assertion throws.
+        rootView.findViewById<TextView>(ViewIds.titleTV).text = if (ESSNorsalinShiftDetailsActivity.getPersonId(activity) == requestData.requestorId) {
+            activity.getString(R.string.R_1000000002629)
+        } else {
+            AppUtils.formatTemplate(activity.getString(R.string.R_1000000002561), cacheData.associateBasicDetailsMap[requestData.requestorId]!!.displayName)
+        }
+
+        rootView.findViewById<TextView>(ViewIds.bodyTV).apply {
+            // The end time is start plus duration, e.g. start 540 with duration 480 gives 1020; a
+            // missing body falls back to zero for both.
+            text = "${DateUtils.formatDate(response.b?.startDate.toString(), "yyyyMMdd", DatePatterns.ACCESSOR.displayDatePattern())} " +
+                    "${activity.getString(R.string.R_1000000002118).toLowerCase()} " +
+                    "${TimeFormatter.formatTime(response.b?.startTime ?: 0, DatePatterns.ACCESSOR.timePattern())} " +
+                    "- ${TimeFormatter.formatTime((response.b?.startTime ?: 0) + (response.b?.duration ?: 0), DatePatterns.ACCESSOR.timePattern())}"
+        }
+
+        // A missing duration or shift tag throws here, after the title and body text have already
+        // been set.
+        rootView.findViewById<LinearLayout>(ViewIds.bodyLL).addView(
+            ESSShiftDetails.getTaskListView(activity, response.b?.wtasks ?: mutableListOf(),
+                i.a.j_2.a, (response.b?.startTime ?: 0),
+                response.b?.duration ?: throw NullPointerException(),
+                R.layout.shift_details_task_item_view_compact, true,
+                ESSNorsalinShiftDetailsActivity.getShiftTag(activity) ?: throw NullPointerException()))
+
+        // Bottom padding is added after the task list so the last item keeps a margin.
+        rootView.findViewById<LinearLayout>(ViewIds.bodyLL)
+            .setPadding(0, 0, 0, activity.resources.getDimension(R.dimen.def_margin).toInt())
+    }
+
+}

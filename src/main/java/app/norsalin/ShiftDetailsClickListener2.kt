@@ -1,0 +1,25 @@
+package app.norsalin
+
+import android.view.View
+import com.valmeza.android.rws.ess.norsalin.ESSNorsalinShiftDetailsActivity
+
+/**
+ * Opens the drop shift dialog, guarded by the section's in-progress flag to avoid duplicate
+ * dialogs.
+ */
+class ShiftDetailsClickListener2(
+    val activity: ESSNorsalinShiftDetailsActivity
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        if (!activity.getSectionState().inProgress) {
+            // The progress bar starts before the dialog opens, which also sets the guard for later
+            // taps.
+            activity.getSectionState().startProgressBar()
+            NorsalinDialogs.showDropShiftDialog(
+                activity.getShiftDetail(),
+                activity,
+                AddRequestCallback(this)
+            )
+        }
+    }
+}

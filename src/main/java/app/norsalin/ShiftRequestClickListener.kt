@@ -1,0 +1,16 @@
+package app.norsalin
+
+import android.view.View
+import com.valmeza.android.rws.ess.norsalin.ESSNorsalinShiftDetailsActivity
+
+class ShiftRequestClickListener(val shiftDetailsActivity: ESSNorsalinShiftDetailsActivity) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // A pending forced refresh blocks the dialog, so repeated taps do not open it twice.
+        if(!getSectionState(shiftDetailsActivity).forceRefresh) {
+            getSectionState(shiftDetailsActivity).refresh()
+            // The request data must be present here, because !! throws when it is null.
+            NorsalinFragment.showShiftRequestDialog(getRequestData(shiftDetailsActivity)!!, shiftDetailsActivity, FinishOnSuccessCallback(this))
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.schedule.calendar
+
+import app.resources.utils.DateUtils
+import app.ui.ids.ViewIds
+import com.valmeza.android.rws.ess.schedule.ESSScheduleCalendarView
+import java.util.Date
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Handles a tapped date by updating the fragment's selected date, filter and schedule.
+ */
+class DateSelectHandler(private val fragment: ScheduleFragment2) : Lambda<Unit>(1), ((Date) -> Unit) {
+    override fun invoke(date: Date) {
+        fragment.selectedDate =  DateUtils.format(date, "yyyyMMdd")
+        fragment.getFilterData().setDate(fragment.selectedDate)
+        fragment.loadScheduleForDate(fragment.selectedDate)
+        // The calendar selection is set to weekStartDate, not to the tapped date.
+        fragment.requireView().findViewById<ESSScheduleCalendarView>(ViewIds.scheduleCalendarView).setSelectedDate(fragment.weekStartDate)
+        fragment.requireView().findViewById<ESSScheduleCalendarView>(ViewIds.scheduleCalendarView).selectDate(fragment.weekStartDate)
+
+    }
+}

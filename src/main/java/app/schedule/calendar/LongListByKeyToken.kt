@@ -1,0 +1,8 @@
+package app.schedule.calendar
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gson type token for a String to List<Long> map.
+ */
+class LongListByKeyToken : TypeToken<Map<String, List<Long>>>()

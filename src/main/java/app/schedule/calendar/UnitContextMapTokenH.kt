@@ -1,0 +1,9 @@
+package app.schedule.calendar
+
+import com.google.gson.reflect.TypeToken
+import com.valmeza.android.rws.ess.schedule.model.UnitContext
+
+/**
+ * Gson type token for maps of string keys to UnitContext values.
+ */
+class UnitContextMapTokenH : TypeToken<Map<String, UnitContext>>()

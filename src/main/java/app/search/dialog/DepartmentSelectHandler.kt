@@ -1,0 +1,14 @@
+package app.search.dialog
+
+import ess.timecard.adapter.DepartmentAdapter
+import com.valmeza.android.rws.ess.model.ESSDepartment
+
+/**
+ * Records the tapped department and updates the shared selection by deptId.
+ */
+class DepartmentSelectHandler(val dialog: SearchDialog<*>) : DepartmentAdapter.DepartmentSelectListener {
+    override fun onDepartmentSelected(position: Int, aLocation: ESSDepartment) {
+        DepartmentAdapter.selection.setSelectedDeptId(aLocation.deptId)
+        dialog.selectedDepartment = aLocation
+    }
+}

@@ -1,0 +1,19 @@
+package app.store.schedule
+
+import app.resources.util.date.DateUtils
+import app.ui.ids.ViewIds
+import com.valmeza.android.rws.ess.commons.RfxCalendarView
+import java.util.Date
+
+class DateSelectedHandler(private val fragment: StoreScheduleFragment) : Function1<Date, Unit> {
+    override fun invoke(date: Date) {
+        // The selection is stored as a yyyyMMdd string; all later steps read that string back.
+        fragment.selectedDate = DateUtils.formatDate(date, "yyyyMMdd")
+        fragment.updateWeekHeaderFor(fragment.selectedDate)
+        fragment.filterData.b(fragment.selectedDate)
+        fragment.loadScheduleFor(fragment.selectedDate)
+        // Rebinds day cells so the selected indicator moves to the new date.
+        fragment.requireView().findViewById<RfxCalendarView>(ViewIds.rfxCalendar).refreshDays()
+    }
+
+}

@@ -1,0 +1,71 @@
+package app.store.schedule
+
+import android.graphics.drawable.Drawable
+import android.view.View
+import androidx.core.content.ContextCompat
+import app.timecard.ui.DayViewHolder
+import com.valmeza.android.rws.ess.commons.DayBinder
+import com.valmeza.android.rws.ess.commons.MonthPosition
+import com.valmeza.android.rws.ess.commons.RfxCalendarSelection
+import com.valmeza.android.rws.ess.commons.ViewContainer
+import com.reflexisinc.reflexisess43.R
+import org.threeten.bp.LocalDate
+
+/**
+ * Binds data to day views
+ */
+class DayViewBinder(private val calendarView: StoreScheduleFragment, private val dayBackground: Drawable?) :
+    DayBinder {
+    /**
+     * Each holder built by createViewHolder shares this one listener instance, created once per
+     * binder.
+     */
+    private val clickListener: (LocalDate) -> Unit = TimecardDateSelectedAction(this)
+    override fun bind(container: ViewContainer, data: RfxCalendarSelection) {
+        // Throws ClassCastException if the calendar supplies any container not made by
+        // createViewHolder.
+        container as DayViewHolder
+        container.day = data
+        container.title.text = data.date.dayOfMonth.toString()
+        // Days that spill in from the adjacent months are greyed so the current month stands out.
+        if (data.position == MonthPosition.PREVIOUS_MONTH || data.position == MonthPosition.NEXT_MONTH) {
+            container.title.setTextColor(
+                ContextCompat.getColor(
+                    calendarView.context!!,
+                    R.color.grey
+                )
+            )
+        } else {
+            container.title.setTextColor(
+                ContextCompat.getColor(
+                    calendarView.context!!,
+                    R.color.black
+                )
+            )
+        }
+        // Runs after the month colouring, so a selected day always shows white text even when it
+        // falls outside the month.
+        if (data.date == calendarView.selectedLocalDate) {
+            container.selectedIndicator.visibility = View.VISIBLE
+            container.title.setTextColor(
+                ContextCompat.getColor(
+                    calendarView.context!!,
+                    R.color.white
+                )
+            )
+        } else {
+            container.selectedIndicator.visibility = View.INVISIBLE
+        }
+        // Compared against the device clock at bind time; the indicator only moves after the day
+        // is rebound.
+        if (data.date == LocalDate.now()) {
+            container.todayIndicator().visibility = View.VISIBLE
+        } else {
+            container.todayIndicator().visibility = View.GONE
+        }
+    }
+
+    override fun createViewHolder(view: View): ViewContainer {
+        return DayViewHolder(view, clickListener, dayBackground)
+    }
+}

@@ -1,0 +1,58 @@
+package app.store.schedule
+
+import android.content.res.Configuration
+import androidx.viewpager.widget.ViewPager
+import app.cache.GlobalPreferences
+import app.schedule.calendar.ScheduleFetchFragment
+import app.ui.ids.ViewIds
+import com.valmeza.android.rws.ess.schedule.model.ESSStoreScheduleData
+import com.valmeza.android.rws.ess.schedule.model.ESSStoreScheduleFilterData
+import ess.commons.callback.ServiceCallHandler
+import ess.commons.callback.ServiceCallback
+import retrofit2.Call
+import retrofit2.Response
+
+internal class ScheduleResponseCallback(private val fragment: StoreScheduleFragment, private val requestTag: String, responseHandler: ServiceCallHandler) : ServiceCallback<ESSStoreScheduleData>(responseHandler) {
+    public override fun onResponseFailure() {
+        // Results arriving after the fragment is detached are ignored, since requireView would
+        // throw.
+        if (fragment.isAdded) {
+            if (getPageChangeListener(fragment) != null) {
+                // The page listener is removed before the pages are replaced, so swapping them
+                // does not trigger page-change handling.
+                fragment.requireView().findViewById<ViewPager>(ViewIds.vpStoreScheduleSpace)!!.removeOnPageChangeListener(getPageChangeListener(fragment)!!)
+            }
+            val pagesFetchFragment: MutableList<ScheduleFetchFragment> = java.util.ArrayList<ScheduleFetchFragment>()
+            // On failure the pager gets three fetch pages, letting the user retry from any
+            // position.
+            pagesFetchFragment.add(ScheduleFetchFragment.create(fragment))
+            pagesFetchFragment.add(ScheduleFetchFragment.create(fragment))
+            pagesFetchFragment.add(ScheduleFetchFragment.create(fragment))
+            setPagesFor(fragment, pagesFetchFragment)
+        }
+    }
+
+    public override fun onResponseSuccess(call: Call<ESSStoreScheduleData>, response: Response<ESSStoreScheduleData>) {
+        if (fragment.isAdded) {
+            setScheduleData(fragment, response.body())
+            // A saved filter takes precedence; the fragment's current filter is used only when
+            // nothing is stored.
+            val filterData: ESSStoreScheduleFilterData = GlobalPreferences.instance.getObject(StoreScheduleFilterTypeToken().type, "STORE_SCHEDULE_FILTER_DATA")
+                    ?: getFilterData(fragment)
+            setFilterData(fragment, filterData)
+
+            // Three-day view (2) becomes week view (1) in landscape, week view becomes three-day view in portrait
+            if (getFilterData(fragment).viewType == 2 && fragment.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                // The view type is adjusted after loading the filter, so the saved value is
+                // overridden for the current orientation.
+                getFilterData(fragment).setViewType(1)
+            } else if (getFilterData(fragment).viewType == 1 && fragment.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+                getFilterData(fragment).setViewType(2)
+            }
+
+            applyFilterAndLoad(fragment, getFilterData(fragment), getScheduleData(fragment), requestTag)
+            // The progress bar stays visible when the fragment is not added or the response fails.
+            fragment.stopProgressBar()
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.store.schedule
+
+import app.schedule.calendar.DateSelectionListener
+import com.valmeza.android.rws.ess.schedule.store.ESSStoreShiftDetailActivity
+
+class ShiftClickHandler(private val fragment: StoreScheduleWeekFragment) : DateSelectionListener {
+    override fun onSelectionChanged(weekIndex: Int, dayIndex: Int, itemIndex: Int) {
+        // weekIndex selects the associate row; dayIndex and itemIndex select one shift inside that
+        // row's day map.
+        val associatesDetails = fragment.weekViews[weekIndex].associate
+        val weekDayItems = fragment.weekViews[weekIndex].scheduleWeekMap[dayIndex]
+        val scheduleShiftData = weekDayItems?.get(itemIndex)?.b()
+        val notes = mutableListOf<String>()
+
+        // Notes are collected only when the note map has an entry for this shift's key.
+        fragment.shiftNotes?.let { shiftNotes ->
+            if (shiftNotes.containsKey(scheduleShiftData?.j())) {
+                val notesList = shiftNotes[scheduleShiftData?.j()] ?: mutableListOf()
+                for (shiftNoteData in notesList) {
+                    // A note matches only if three further fields agree with the shift, so several
+                    // shifts sharing a key each get their own notes.
+                    if (scheduleShiftData != null && scheduleShiftData.m() == shiftNoteData.e() &&
+                        scheduleShiftData.e() == shiftNoteData.a() &&
+                        scheduleShiftData.h() == shiftNoteData.d()
+                    ) {
+                        notes.add(shiftNoteData.c())
+                    }
+                }
+
+            }
+        }
+
+        // Throws if the associate or the shift lookup came back null.
+        ESSStoreShiftDetailActivity.start(
+            fragment, associatesDetails!!, scheduleShiftData!!,
+            notes
+        )
+    }
+
+}

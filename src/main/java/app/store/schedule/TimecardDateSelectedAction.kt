@@ -1,0 +1,23 @@
+package app.store.schedule
+
+import com.valmeza.android.rws.ess.timecard.ESSTimecardCalendarView
+import n.c.a.e_2
+
+/**
+ * Syncs the calendar to the tapped date and tells its listener.
+ */
+internal class TimecardDateSelectedAction(private val host: DayViewBinder) : Function1<e_2, Unit> {
+    override fun invoke(dateParam: e_2) {
+        // The date is set only when it differs, which avoids reselecting the same day.
+        if (host.calendarView.getSelectedLocalDate() != dateParam) {
+            host.calendarView.setSelectedLocalDate(dateParam)
+        }
+        val dateSelectedListener = host.calendarView.dateSelectedListener
+        if (dateSelectedListener != null) {
+            // The listener receives the date parsed from the calendar's current selection with the
+            // view's shared dateFormat.
+            val date = ESSTimecardCalendarView.dateFormat.parse(host.calendarView.getSelectedLocalDate().toString())
+            dateSelectedListener.invoke(date)
+        }
+    }
+}

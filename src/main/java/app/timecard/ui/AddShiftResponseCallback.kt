@@ -1,0 +1,35 @@
+package app.timecard.ui
+
+import app.dialog.TimedDialog
+import com.valmeza.android.rws.ess.model.ESSResponseMetaData
+import com.valmeza.android.rws.ess.timecard.ESSTcAddShiftActivity
+import com.reflexisinc.reflexisess43.R
+import ess.commons.callback.ServiceCallHandler
+import ess.commons.callback.ServiceCallback
+import retrofit2.Call
+import retrofit2.Response
+
+/**
+ * Handles a saved shift: stores the returned metadata and closes on confirm.
+ */
+class AddShiftResponseCallback(
+  val activity: ESSTcAddShiftActivity,
+  handler: ServiceCallHandler
+) : ServiceCallback<Any>(handler) {
+  override fun onResponseSuccess(call: Call<Any>, response: Response<Any>) {
+    // The progress bar stops first so it is gone before the dialog opens.
+    activity.stopProgressBar()
+    // An unchecked cast; a body of another type throws ClassCastException.
+    val fadeInResult = response.body() as ESSResponseMetaData?
+    TimecardFragment.storeMetaData(fadeInResult)
+    TimedDialog(activity).apply {
+      type = 0
+      title = activity.getString(R.string.R_1000000002071)
+      message = (response.body() as ESSResponseMetaData?)?.message
+      rightText = activity.resources.getString(R.string.R_1000000002070)
+      // Confirming sets the result and finishes the activity through FinishOnConfirmListener.
+      rightListener = FinishOnConfirmListener(this@AddShiftResponseCallback)
+      show()
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package app.timecard.ui
+
+import com.google.gson.reflect.TypeToken
+import com.valmeza.android.rws.ess.model.ESSAssociateBasicDetails
+
+/**
+ * Supplies the associate details type to Gson-based reads.
+ */
+class AssociateDetailsTypeTokenAlt2 : TypeToken<ESSAssociateBasicDetails>()

@@ -1,0 +1,60 @@
+package app.timecard.ui
+
+import android.view.View
+import app.dialog.TimedDialog
+import app.util.collection.CollectionUtils2
+import com.reflexisinc.reflexisess43.R
+
+/**
+ * Handles approve and disapprove on the audit tab.
+ */
+class AuditActionClickListener(
+  val fragment: AuditActionListener
+) : View.OnClickListener {
+  override fun onClick(view: View) {
+    when (view.id) {
+      R.id.tvApproveAudit -> {
+        // Checked items are cleared and then rebuilt from the adapter's listener, so the check
+        // below sees the adapter's current selection.
+        AuditActionListener.setCheckedItems(fragment, mutableListOf())
+        // Throws if the audit tab adapter is not set; the listener must be an AuditActionListener.
+        AuditActionListener.getAuditTabAdapter(fragment)!!.let {
+          (it.listener as AuditActionListener).onCheckedItemsChanged(it.checkedItems)
+        }
+        if (!CollectionUtils2.isEmpty(AuditActionListener.getCheckedItems(fragment))) {
+          // Approve acts at once, with no confirming step.
+          AuditActionListener.approveAudits(fragment)
+        } else {
+          // With nothing checked, an alert is shown and no request is sent.
+          TimedDialog(fragment.requireContext()).apply {
+            type = 1
+            title = fragment.getString(R.string.R_1000000002072)
+            message = fragment.getString(R.string.R_1000000002477)
+            rightText = fragment.resources.getString(R.string.R_1000000002070)
+            rightListener = DialogNoOpListener.first
+            show()
+          }
+        }
+      }
+      R.id.tvDisapproveAudit -> {
+        AuditActionListener.setCheckedItems(fragment, mutableListOf())
+        AuditActionListener.getAuditTabAdapter(fragment)!!.let {
+          (it.listener as AuditActionListener).onCheckedItemsChanged(it.checkedItems)
+        }
+        if (!CollectionUtils2.isEmpty(AuditActionListener.getCheckedItems(fragment))) {
+          // Disapprove asks for confirmation first, unlike approve.
+          AuditActionListener.showConfirmDialog(fragment)
+        } else {
+          TimedDialog(fragment.requireContext()).apply {
+            type = 1
+            title = fragment.getString(R.string.R_1000000002072)
+            message = fragment.getString(R.string.R_1000000002477)
+            rightText = fragment.resources.getString(R.string.R_1000000002070)
+            rightListener = DialogNoOpListener.second
+            show()
+          }
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package app.timecard.ui
+
+import com.google.gson.reflect.TypeToken
+import com.valmeza.android.rws.ess.timecard.model.ESSAuditData
+
+/**
+ * Gson type token for a nullable list of ESSAuditData.
+ */
+class AuditListTypeToken2 : TypeToken<List<ESSAuditData?>?>() {
+}

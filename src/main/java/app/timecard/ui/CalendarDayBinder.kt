@@ -1,0 +1,100 @@
+package app.timecard.ui
+
+import android.view.View
+import androidx.core.content.ContextCompat
+import app.ui.common.ThemeManager
+import b.e.a.a.b_2
+import b.e.a.a.d_2
+import b.e.a.b.g_2
+import com.valmeza.android.rws.ess.timecard.ESSTimecardCalendarView
+import com.reflexisinc.reflexisess43.R
+import org.threeten.bp.LocalDate
+
+/**
+ * Binds each calendar day cell. Selection and colours depend on isAllSelected and on the selected
+ * date.
+ */
+internal class CalendarDayBinder(private val calendarView: ESSTimecardCalendarView) :
+    g_2<DayViewHolder> {
+    /**
+     * Tapping a day clears "all selected" and stores the date unless it is already selected. The
+     * callback always fires, even when the same date is tapped again.
+     */
+    private val dateSelectedHandler: (LocalDate) -> Unit = { localDate ->
+        if (calendarView.isAllSelected
+            || ESSTimecardCalendarView.getSelectedLocalDateOf(calendarView) != localDate
+        ) {
+            ESSTimecardCalendarView.setSelectedLocalDateFor(
+                calendarView,
+                localDate
+            )
+            calendarView.isAllSelected = false
+        }
+        if (calendarView.onDateSelected != null) {
+            // The selected date's toString() is ISO yyyy-MM-dd, so threeTenSDF must parse that
+            // form.
+            calendarView.onDateSelected
+                ?.invoke(ESSTimecardCalendarView.threeTenSDF.parse(ESSTimecardCalendarView.getSelectedLocalDateOf(calendarView).toString()))
+        }
+    }
+
+    override fun a(view: View): DayViewHolder {
+        return DayViewHolder(
+            view,
+            dateSelectedHandler,
+            calendarView.selectedDateDrawable
+        )
+    }
+
+    override fun a(container: DayViewHolder, day: b_2) {
+        container.day = day
+        container.textView.text = day.a.dayOfMonth.toString()
+        // Days from the current month are black, and days spilling in from the adjacent months are
+        // grey.
+        if (day.b_4 != d_2.PREVIOUS_MONTH && day.b_4 != d_2.NEXT_MONTH) {
+            container.textView.setTextColor(
+                ContextCompat.getColor(calendarView.context, R.color.black)
+            )
+        } else {
+            container.textView.setTextColor(
+                ContextCompat.getColor(calendarView.context, R.color.grey)
+            )
+        }
+        // The selected day gets a dot and white text. Today gets colorSecondaryVariant unless it
+        // is selected.
+        if (!calendarView.isAllSelected) {
+            if (day.a == ESSTimecardCalendarView.getSelectedLocalDateOf(
+                    calendarView
+                )
+            ) {
+                container.dotView.visibility = View.VISIBLE
+                container.textView.setTextColor(
+                    ContextCompat.getColor(calendarView.context, R.color.white)
+                )
+            } else {
+                container.dotView.visibility = View.INVISIBLE
+                if (day.a == LocalDate.now()) {
+                    container.textView
+                        .setTextColor(
+                            ThemeManager.getThemeAttrColor(
+                                calendarView.context,
+                                com.google.android.material.R.attr.colorSecondaryVariant
+                            )
+                        )
+                }
+            }
+        } else {
+            // In all-selected mode no dot is shown, and only today is highlighted.
+            container.dotView.visibility = View.INVISIBLE
+            if (day.a == LocalDate.now()) {
+                container.textView
+                    .setTextColor(
+                        ThemeManager.getThemeAttrColor(
+                            calendarView.context,
+                            com.google.android.material.R.attr.colorSecondaryVariant
+                        )
+                    )
+            }
+        }
+    }
+}

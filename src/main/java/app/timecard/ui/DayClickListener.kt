@@ -1,0 +1,13 @@
+package app.timecard.ui
+
+import android.view.View
+
+/**
+ * Forwards a day cell click to its view holder.
+ */
+class DayClickListener (private val viewHolder: DayViewHolder) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        viewHolder.onDayClick(viewHolder.day.a)
+    }
+}

@@ -1,0 +1,40 @@
+package app.timecard.ui
+
+import app.dialog.TimedDialog
+import com.valmeza.android.rws.ess.model.ESSResponseMetaData
+import com.reflexisinc.reflexisess43.R
+import ess.commons.callback.ServiceCallHandler
+import ess.commons.callback.ServiceCallback
+import o.Call
+import o.Response
+
+/**
+ * Stores returned timecard metadata and confirms it with a dialog whose OK reports the result to
+ * the edit fragment.
+ */
+class MetaDataResponseCallback(
+        internal val fragment: TimecardEditFragment,
+        handler: ServiceCallHandler
+):ServiceCallback<ESSResponseMetaData>(handler) {
+
+
+    override fun onResponseSuccess(
+            call: Call<ESSResponseMetaData>,
+            response: Response<ESSResponseMetaData>
+    ) {
+        // Metadata is stored before the dialog appears, so it is already set when
+        // ConfirmDialogListener calls onResult.
+        SessionManager.setMetaData(response.body())
+
+        val dialog = TimedDialog(fragment.requireContext()).apply {
+            type = 0
+            title = fragment.getString(R.string.R_1000000002071)
+            message = response.body()?.message
+            setRightButton(fragment.getResources().getString(R.string.R_1000000002070),
+                    ConfirmDialogListener(this@MetaDataResponseCallback))
+            show()
+        }
+
+        // The progress bar stops after the dialog is shown.
+        fragment.stopProgressBar()    }
+}

@@ -1,0 +1,77 @@
+package app.timecard.ui
+
+import android.view.View
+import androidx.core.content.ContextCompat
+import app.ui.common.ThemeManager
+import app.ui.ids.ViewIds
+import b.e.a.a.b_2
+import b.e.a.a.d_2
+import b.e.a.b.g_2
+import b.e.a.b.m_2
+import com.valmeza.android.rws.ess.commons.RfxCalendarView
+import com.valmeza.android.rws.ess.timecard.ESSTimeCardMonthPickerCalendarView
+import com.reflexisinc.reflexisess43.R
+import n.c.a.e_2
+import java.util.Date
+
+/**
+ * Binds month-picker day cells: greys days outside the month, marks the selected date and tints
+ * today.
+ */
+class MonthPickerDayBinder(val calendarView: ESSTimeCardMonthPickerCalendarView) :
+    g_2 {
+    /**
+     * Redraws the calendar only when the date really changed, then reports the date to the
+     * callback if one is set.
+     */
+    val dateListener = { date: e_2 ->
+        // update the calendar date
+        if (calendarView.getCalendarDateOf() != date) {
+            calendarView.setCalendarDateOf(date)
+            calendarView.findViewById<RfxCalendarView>(ViewIds.rfxCalendar)?.g()
+        }
+        val onDateSelected: ((Date) -> Unit)? = calendarView.onDateSelected
+        if (onDateSelected != null) {
+            // Converts the stored date to a Date by formatting to its string form and parsing with
+            // threeTenSdf, so both formats must agree.
+            val calendarVal: Date = ESSTimeCardMonthPickerCalendarView.threeTenSdf
+                .parse(calendarView.getCalendarDateOf().toString())
+            onDateSelected.invoke(calendarVal)
+        }
+    }
+
+    override fun a(container: m_2, day: b_2) {
+        val dayHolder = container as DayViewHolder
+        dayHolder.day = day
+        dayHolder.dayText.text = day.a.f.toString()
+        // Base colour is set first; the selected and today branches below override it.
+        when (day.b_4) {
+            d_2.PREVIOUS_MONTH, d_2.NEXT_MONTH -> dayHolder.dayText.setTextColor(
+                ContextCompat.getColor(calendarView.context, R.color.grey)
+            )
+            else -> dayHolder.dayText.setTextColor(ContextCompat.getColor(calendarView.context, R.color.black))
+        }
+        if (day.a == calendarView.getCalendarDateOf()) {
+            // this is the selected date
+            dayHolder.marker.visibility = View.VISIBLE
+            // White text on the visible marker for the selected day.
+            dayHolder.dayText.setTextColor(ContextCompat.getColor(calendarView.context, R.color.white))
+        } else {
+            // not a selected date
+            dayHolder.marker.visibility = View.INVISIBLE
+            // Today's tint is applied only when today is not the selected date.
+            if (day.a == e_2.d()) {
+                // this is today's date but not selected
+                dayHolder.dayText.setTextColor(ThemeManager.getThemeAttrColor(
+                    calendarView.context,
+                    com.google.android.material.R.attr.colorSecondaryVariant
+                ))
+            }
+        }
+    }
+
+    override fun a(view: View): m_2 {
+        // Every holder shares the same date listener and selected-date drawable.
+        return DayViewHolder(view, dateListener, calendarView.selectedDateDrawable)
+    }
+}

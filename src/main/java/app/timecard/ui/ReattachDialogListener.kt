@@ -1,0 +1,19 @@
+package app.timecard.ui
+
+import android.app.Dialog
+import android.view.View
+import app.dialog.DialogClickListener
+import androidx.fragment.app.FragmentTransaction
+
+/**
+ * After dismissing the dialog, detaches and reattaches the owner fragment so its view is rebuilt.
+ */
+class ReattachDialogListener(private val host: AuditListResponseCallback) : DialogClickListener {
+    override fun onClick(dialog: Dialog, view: View) {
+        dialog.dismiss()
+        val fragMgr = host.ownerFragment.fragmentManager
+        // Throws if the owner fragment has no fragment manager.
+        val fragTran: FragmentTransaction = fragMgr!!.beginTransaction()
+        fragTran.detach(host.ownerFragment).attach(host.ownerFragment).commit()
+    }
+}

@@ -1,0 +1,8 @@
+package app.timecard.ui
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Same captured type as StringMapToken; kept as a separate class.
+ */
+class StringMapTokenD : TypeToken<Map<String, String>>()

@@ -1,0 +1,8 @@
+package app.timecard.ui
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gson type token for a nullable map of nullable strings.
+ */
+class StringMapTypeAlt : TypeToken<Map<String?, String?>?>()

@@ -1,0 +1,8 @@
+package app.timecard.ui
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gson type token for Map<String, String>.
+ */
+class StringMapTypeToken4 : TypeToken<Map<String, String>>()

@@ -1,0 +1,8 @@
+package app.timecard.ui
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Keeps the generic map type at runtime for Gson deserialization.
+ */
+class StringMapTypeToken7 : TypeToken<Map<String, String>>() {}

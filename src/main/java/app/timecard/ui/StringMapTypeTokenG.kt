@@ -1,0 +1,9 @@
+package app.timecard.ui
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gson type token for a nullable map of strings to strings.
+ */
+class StringMapTypeTokenG : TypeToken<Map<String?, String?>?>() {
+}

@@ -1,0 +1,37 @@
+package app.timecard.ui
+
+import android.widget.TextView
+import app.calendar.ui.DatePatterns
+import app.ui.ids.ViewIds
+import app.util.date.RfxDateUtils
+import com.reflexisinc.reflexisess43.R
+import java.util.Date
+
+/**
+ * Only the first visible date is used. The other two arguments are ignored.
+ */
+class WeekRangeChangeHandler(
+    private val calendar: TimecardFragment,
+) : kotlin.jvm.functions.Function3<Date, Date, Date, Unit> {
+
+    override fun invoke(firstVisibleDate: Date, p2: Date, p3: Date) {
+        TimecardFragment.setWeekStartDate(calendar, RfxDateUtils.startOfWeek(firstVisibleDate))
+        // The week start must be stored first, because every later step reads it back through
+        // getWkStartDate.
+        TimecardFragment.onWeekChanged(calendar, RfxDateUtils.endOfWeek(TimecardFragment.getWkStartDate(calendar)!!))
+        TimecardFragment.setWeekStartDateString(calendar, RfxDateUtils.getWeekStartDateString(TimecardFragment.getWkStartDate(calendar)!!, "yyyyMMdd"))
+        TimecardFragment.setWeekEndDateString(calendar, RfxDateUtils.getWeekEndDateString(TimecardFragment.getWkStartDate(calendar)!!, "yyyyMMdd"))
+
+        // Reload timecard when week changes
+        val sdfst = java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.getDefault())
+        // Kept as the 8-digit yyyyMMdd form in the default locale, matching the week date strings
+        // set above.
+        TimecardFragment.Companion.setCurrentWeekStart(sdfst.format(TimecardFragment.getWkStartDate(calendar)))
+        // Flagged before reloadTimecard runs at the end, after the header shows the new week.
+        TimecardFragment.Companion.setNeedsRefresh(true)
+        calendar.requireView().findViewById<TextView>(ViewIds.weekHeaderTv)
+            .setText(StringBuilder().append(calendar.getString(R.string.R_1000000002102)).append(" ")
+                .append(RfxDateUtils.formatDate(TimecardFragment.getWkStartDate(calendar)!!, DatePatterns.ACCESSOR.getShortDayMonthYear())).toString())
+        TimecardFragment.reloadTimecard(calendar)
+    }
+}

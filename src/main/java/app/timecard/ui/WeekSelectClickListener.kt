@@ -1,0 +1,20 @@
+package app.timecard.ui
+
+import android.view.View
+import com.valmeza.android.rws.ess.commons.RfxCalendarView
+import com.valmeza.android.rws.ess.timecard.ESSTimecardCalendarView
+import app.ui.ids.ViewIds
+
+class WeekSelectClickListener (val calendarView: ESSTimecardCalendarView):View.OnClickListener{
+    override fun onClick(v: View?) {
+        // Marked before notifying so the listener sees the whole week as selected.
+        calendarView.allSelected = true
+        calendarView.onWeekSelectedListener?.let {
+            val sdf2 = ESSTimecardCalendarView.threeTenSDF
+            // Parses the selected day's string form with the shared formatter; with no selected
+            // day the text is "null".
+            val date = sdf2.parse(calendarView.findViewById<RfxCalendarView>(ViewIds.rfxCalendar).selectedDay?.date.toString())
+            it(date)
+        }
+    }
+}

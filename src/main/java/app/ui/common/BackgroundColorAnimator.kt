@@ -1,0 +1,27 @@
+package app.ui.common
+
+import android.animation.ArgbEvaluator
+import android.animation.ObjectAnimator
+import android.view.View
+
+object BackgroundColorAnimator {
+
+    fun animate(
+        view: View,
+        duration: Long = 400L,
+        repeatCount: Int = 2
+    ) {
+        // Animates backgroundColor from white, -0x1, to 0xFF8787 and back; reverse() makes it
+        // start at 0xFF8787 instead.
+        ObjectAnimator.ofObject(
+            view,
+            "backgroundColor",
+            ArgbEvaluator(),
+            -0x1,
+            0xFF8787
+        ).apply {
+            this.duration = duration
+            this.repeatCount = repeatCount
+        }.reverse()
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.common
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import app.resources.util.time.RfxTimeUtils
+import com.valmeza.android.reflexisui.commonControls.RUITimePicker
+
+class DurationInputField(private val durationPicker: RUITimePicker,
+                         mainLL: ViewGroup,
+                         fromDurationET: EditText,
+                         toDurationField: EditText?,
+                         leftButton: View?,
+                         rightButton: View?
+) :
+    InputPicker(durationPicker, mainLL, fromDurationET, toDurationField, leftButton, rightButton) {
+    private var defaultTime = 0
+
+    override fun applyValue(input: String) {
+        // Undoes the display format by turning h back into ! and m into @; an empty input resets
+        // to defaultTime, which is 0.
+        durationPicker.time = if (input != "") RfxTimeUtils.fromDisplay(input.replace("h", "!").replace("m", "@"), "HH! mm@") else defaultTime
+    }
+
+    companion object {
+        private val TAG = DurationInputField::class.java.simpleName
+    }
+
+    init {
+        // Uses the 24-hour mode, and every time change writes the formatted duration into
+        // selectedField.
+        durationPicker.setIs24(true)
+        durationPicker.setOnTimeChangedListener(TimePickerTextUpdater(this))
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.common
+
+import android.view.View
+import android.widget.TextView
+import com.valmeza.android.rws.ess.util.RUIMultiSwitch
+
+class MultiSwitchAllClickListener(private val multiSwitch: RUIMultiSwitch,
+                                  private val label: TextView) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // When All is active every state becomes 2, otherwise 1, and the label is styled to match.
+        if(multiSwitch.isAllActive) {
+            multiSwitch.setButtonStates(MutableList(multiSwitch.buttonStates2.size) { 2 })
+        } else {
+            multiSwitch.setButtonStates(MutableList(multiSwitch.buttonStates2.size) { 1 })
+        }
+        for (i in 0 until multiSwitch.buttonStates2.size) {
+            // Buttons sit at child indices 2, 4, 6 and so on, so state i styles child i*2+2.
+            multiSwitch.styleButton(multiSwitch.getChildAt(i*2+2) as TextView, multiSwitch.buttonStates2[i])
+        }
+        multiSwitch.styleButton(label, if (multiSwitch.isAllActive) 1 else 2)
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.common
+
+import android.view.View
+import android.widget.TextView
+import com.valmeza.android.rws.ess.util.RUIMultiSwitch
+
+class MultiSwitchItemClickListener(private val multiSwitch: RUIMultiSwitch,
+                                   private val index: Int,
+                                   private val label: TextView,
+                                   private val updateFirst: Boolean) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // a button in state 3 is not toggled
+        if (multiSwitch.buttonStates2[index] != 3) {
+            multiSwitch.buttonStates2[index] = if (multiSwitch.buttonStates2[index] == 2) 1 else 2
+            multiSwitch.styleButton(label, multiSwitch.buttonStates2[index])
+            // Only when updateFirst is set is child 0 restyled to match the All state.
+            if (updateFirst) multiSwitch.styleButton(multiSwitch.getChildAt(0) as TextView, if (multiSwitch.isAllActive) 1 else 2)
+        }
+    }
+}

@@ -1,0 +1,521 @@
+package app.ui.ids;
+
+// View id constants; the ids listed here run from the dashboard views to the list chips.
+public final class ViewIds {
+    /**
+     * Fields declared without a value are not compile-time constants, so they cannot be used as
+     * switch case labels, and their values are read at run time rather than copied into the
+     * calling code.
+     */
+    public static final int dashboardImageView;
+    public static final int dashboardLayout;
+    public static final int dashboardTextView;
+    /**
+     * The initialized values rise by exactly one per declaration, in declaration order. For
+     * example, dasurl is 2131296707 and dataCard is 2131296708. Keep new or moved entries in step
+     * with this numbering, so that no two names share a value.
+     */
+    public static final int dasurl = 2131296707;
+    public static final int dataCard = 2131296708;
+    public static final int dateErrorTv = 2131296709;
+    public static final int datePH = 2131296710;
+    public static final int datePickerContainer = 2131296711;
+    public static final int datePickerDialogMandatoryIv = 2131296712;
+    public static final int datePickerDialogTitleTV = 2131296713;
+    /**
+     * Where a field has no value, the numbering skips a step: dateRangeFromLbl is 2131296715, two
+     * above datePickerDialogTitleTV at 2131296713. Filling such a gap with a literal must not
+     * reuse a number already given to a neighbour.
+     */
+    public static final int dateRangeFromEdt;
+    public static final int dateRangeFromLbl = 2131296715;
+    public static final int dateRangeToEdt;
+    public static final int dateRangeToLbl = 2131296717;
+    public static final int dateTV;
+    public static final int date_picker_actions = 2131296719;
+    public static final int dateofBirthLayout;
+    public static final int dateofHireLayout = 2131296721;
+    /**
+     * The numbered day, dot, week-star and legend fields run consecutively, so day1 through day7
+     * span 2131296722 to 2131296728. Code that indexes them by offset from the first entry relies
+     * on this unbroken run.
+     */
+    public static final int day1 = 2131296722;
+    public static final int day2 = 2131296723;
+    public static final int day3 = 2131296724;
+    public static final int day4 = 2131296725;
+    public static final int day5 = 2131296726;
+    public static final int day6 = 2131296727;
+    public static final int day7 = 2131296728;
+    public static final int dayLabelLL;
+    public static final int dayListTV;
+    public static final int dayOffDescTv;
+    public static final int dayOffDetailsLayout;
+    public static final int dayOffDurationInputLayout = 2131296733;
+    public static final int dayOffDurationTextField;
+    public static final int dayOffEndDateInputLayout = 2131296735;
+    public static final int dayOffEndDateTextField;
+    public static final int dayOffLayout;
+    public static final int dayOffNotesLayout;
+    public static final int dayOffStartDateInputLayout;
+    public static final int dayOffStartDateTextField;
+    public static final int dayOffTitleTv;
+    public static final int dayOffTypeEdt;
+    public static final int daySelectionSwitch;
+    public static final int daySwitch1;
+    public static final int daySwitch2;
+    public static final int daySwitch3;
+    public static final int daySwitch4;
+    public static final int daySwitch5;
+    public static final int daySwitch6;
+    public static final int daySwitch7;
+    public static final int dayTV;
+    public static final int daysLL;
+    public static final int daysMS;
+    /**
+     * daysOfMonthPicker and daysPicker follow each other as 2131296754 and 2131296755.
+     */
+    public static final int daysOfMonthPicker = 2131296754;
+    public static final int daysPicker = 2131296755;
+    /**
+     * Entries named like locales, such as de_DE, en_US, es_ES, es_MX, fr, fr_CA and fr_FR, are
+     * plain int ids like the rest. The name carries no value beyond the number assigned.
+     */
+    public static final int de_DE = 2131296756;
+    public static final int declineTV;
+    public static final int decor_content_parent = 2131296758;
+    /**
+     * The decrement group runs 2131296759 to 2131296764 in the order Day, Hour, Minute, Month,
+     * PostStamp, Year. The increment group at 361 uses the same order at 2131297059 to 2131297064.
+     * The two groups are exactly 300 apart, entry by entry.
+     */
+    public static final int decrementDay = 2131296759;
+    public static final int decrementHour = 2131296760;
+    public static final int decrementMinute = 2131296761;
+    public static final int decrementMonth = 2131296762;
+    public static final int decrementPostStamp = 2131296763;
+    public static final int decrementYear = 2131296764;
+    public static final int default_activity_button = 2131296765;
+    public static final int deleteBtn;
+    public static final int departmentLayout = 2131296767;
+    public static final int departmentTv;
+    public static final int deptPH = 2131296769;
+    public static final int descending = 2131296770;
+    public static final int descriptionLayout = 2131296771;
+    public static final int deselectReqStatus;
+    public static final int deselectReqType;
+    public static final int design_bottom_sheet = 2131296774;
+    public static final int design_menu_item_action_area = 2131296775;
+    public static final int design_menu_item_action_area_stub = 2131296776;
+    public static final int design_menu_item_text = 2131296777;
+    public static final int design_navigation_view = 2131296778;
+    public static final int destStoreStatusTv;
+    public static final int detailsApprByInputLayout;
+    public static final int detailsApprByTextField;
+    public static final int detailsApprNotesInputLayout;
+    public static final int detailsApprNotesTextField;
+    public static final int detailsBalanceInputLayout;
+    public static final int detailsBalanceTextField;
+    public static final int detailsDueDateInputLayout;
+    public static final int detailsDueDateTextField;
+    public static final int detailsLayout = 2131296788;
+    public static final int detailsMyNotesInputLayout;
+    public static final int detailsMyNotesTextField;
+    public static final int detailsReasonInputLayout;
+    public static final int detailsReasonTextField;
+    public static final int detailsReqByInputLayout = 2131296793;
+    public static final int detailsReqByTextField;
+    public static final int detailsScrollView = 2131296795;
+    public static final int detailsStatusInputLayout = 2131296796;
+    public static final int detailsStatusTextField;
+    public static final int detailsView;
+    public static final int deviceDetailsLayout = 2131296799;
+    public static final int deviceIdLayout = 2131296800;
+    public static final int deviceIdTv;
+    public static final int dialogCardView = 2131296802;
+    public static final int dialogCheckMarkIv;
+    public static final int dialogErrorTv;
+    public static final int dialogNotesCardView = 2131296805;
+    public static final int dialogRecyclerView;
+    public static final int dialogSearchEditText;
+    public static final int dialogSearchLayout;
+    public static final int dialogText;
+    public static final int dialogTypeIV = 2131296810;
+    public static final int dialog_button = 2131296811;
+    public static final int dimensions = 2131296812;
+    public static final int direct = 2131296813;
+    public static final int disableHome = 2131296814;
+    public static final int dislikeBtn;
+    public static final int distanceToStoreTV;
+    public static final int divider;
+    public static final int domainLayout = 2131296818;
+    public static final int domainList = 2131296819;
+    public static final int domainkey = 2131296820;
+    public static final int doneBtn = 2131296821;
+    public static final int dot1 = 2131296822;
+    public static final int dot2 = 2131296823;
+    public static final int dot3 = 2131296824;
+    public static final int downArrow;
+    public static final int dragDropRecycler = 2131296826;
+    public static final int dropdown_menu = 2131296827;
+    public static final int dtSelector = 2131296828;
+    public static final int dummyNavMenu;
+    public static final int dummyTimeView;
+    public static final int durationClicker;
+    public static final int durationPicker;
+    public static final int durationPickerCancelTV;
+    public static final int durationPickerContainer = 2131296834;
+    public static final int durationPickerLL;
+    public static final int durationPickerOkTV;
+    /**
+     * These underscore-named durationPicker entries are separate constants from the camel-case
+     * durationPickerCancelTV and durationPickerOkTV above them. The similar names share no value.
+     */
+    public static final int durationPicker_cancel_tv = 2131296837;
+    public static final int durationPicker_ok_tv = 2131296838;
+    public static final int durationPicker_requestTypeMandatoryIv = 2131296839;
+    public static final int durationPicker_requestTypeTitle = 2131296840;
+    public static final int durationPicker_saveImageView = 2131296841;
+    public static final int durationPicker_skip_tv = 2131296842;
+    public static final int durationPicker_verticalDivider = 2131296843;
+    public static final int ec1AddressLayout;
+    public static final int ec1AdsLayout;
+    public static final int ec1Email;
+    public static final int ec1EmailEdt;
+    public static final int ec1EmailEdtlayout;
+    public static final int ec1EmailLayout;
+    public static final int ec1FragLayout;
+    public static final int ec1Layout;
+    public static final int ec1NameLayout;
+    public static final int ec1OfficePhone;
+    public static final int ec1PhoneLayout;
+    public static final int ec1Relation;
+    public static final int ec1RelationLayout;
+    public static final int ec1Text = 2131296857;
+    public static final int ec1officePhoneLayout;
+    public static final int ec2AddressLayout;
+    public static final int ec2AdsLayout;
+    public static final int ec2Email;
+    public static final int ec2EmailEdt;
+    public static final int ec2EmailEdtlayout;
+    public static final int ec2EmailLayout;
+    public static final int ec2FragLayout;
+    public static final int ec2Layout;
+    public static final int ec2NameLayout;
+    public static final int ec2OfficePhone;
+    public static final int ec2OfficePhoneLayout;
+    public static final int ec2PhoneLayout;
+    public static final int ec2Relation;
+    public static final int ec2RelationLayout;
+    public static final int ecFragmentLayout;
+    public static final int editBtn;
+    public static final int editContactTv;
+    public static final int editNotesBtn;
+    public static final int editNotificationsTv;
+    public static final int editPreferencesTv;
+    public static final int editSlidingCellView;
+    public static final int editText;
+    /**
+     * edit_dasurl is a different constant from dasurl: 2131296881 against 2131296707.
+     */
+    public static final int edit_dasurl = 2131296881;
+    public static final int edit_menu_item = 2131296882;
+    public static final int edit_proxy_port = 2131296883;
+    public static final int edit_proxy_url = 2131296884;
+    public static final int edit_query = 2131296885;
+    public static final int edit_registrationcode = 2131296886;
+    public static final int edit_serverurl = 2131296887;
+    public static final int effectiveDateEt;
+    public static final int emailField;
+    public static final int emailLogInnerLayout = 2131296890;
+    public static final int emailLogLayout = 2131296891;
+    public static final int emailNotificationsCb;
+    public static final int emailNotificationsTv = 2131296893;
+    public static final int emailPassEt;
+    public static final int email_change_request;
+    public static final int emaillEdt;
+    public static final int emaillEdtlayout;
+    public static final int emergencyContactTv1;
+    public static final int emergencyContactTv2;
+    public static final int en_US = 2131296900;
+    public static final int end = 2131296901;
+    public static final int endDateEdt;
+    public static final int endOfGrid = 2131296903;
+    public static final int endOfRow = 2131296904;
+    public static final int endSpace;
+    public static final int endTimeClicker;
+    public static final int endTimeET;
+    public static final int endTimeIL;
+    public static final int endTimePH = 2131296909;
+    public static final int endTimeTV;
+    public static final int end_padder = 2131296911;
+    public static final int enterAlways = 2131296912;
+    public static final int enterAlwaysCollapsed = 2131296913;
+    public static final int errorTV;
+    public static final int es_ES = 2131296915;
+    public static final int es_MX = 2131296916;
+    public static final int essAbsenceCalendarView;
+    public static final int essAddress1;
+    public static final int essAddress2;
+    public static final int essContactLayout;
+    public static final int essName1;
+    public static final int essName2;
+    public static final int essPhone1;
+    public static final int essPhone2;
+    public static final int essTimeCardCalendarView;
+    public static final int etChatUrl;
+    public static final int etDomain;
+    public static final int etEmail;
+    public static final int etKernelUrl;
+    public static final int etLanguage;
+    public static final int etLatitude;
+    public static final int etLongitude;
+    public static final int etNote;
+    public static final int etPassword;
+    public static final int etRwsUrl;
+    public static final int etSearchText;
+    public static final int etStartDate;
+    public static final int etUserId;
+    public static final int exitUntilCollapsed = 2131296939;
+    public static final int expandBtn;
+    public static final int expandIndicator;
+    public static final int expand_activities_button = 2131296942;
+    public static final int expandableLL;
+    public static final int expanded_menu = 2131296944;
+    public static final int fab = 2131296945;
+    public static final int faceOverlay = 2131296946;
+    public static final int fade = 2131296947;
+    public static final int faqBtn = 2131296948;
+    public static final int favouriteIndicator;
+    public static final int feedbackBtn;
+    public static final int fill = 2131296951;
+    public static final int fill_horizontal = 2131296952;
+    public static final int fill_vertical = 2131296953;
+    public static final int filled = 2131296954;
+    public static final int fillerCard = 2131296955;
+    public static final int filter = 2131296956;
+    public static final int filterBtn;
+    public static final int filterByTypeAllTv;
+    public static final int filterCheckBox;
+    public static final int filterImageView;
+    public static final int filterLL;
+    public static final int filterList;
+    public static final int filterRelativeLayout = 2131296963;
+    public static final int filterStatusRecyclerView;
+    public static final int filterText = 2131296965;
+    public static final int filterTextEndDate;
+    public static final int filterTextStartDate;
+    public static final int filterTextTV;
+    public static final int filterTextTo = 2131296969;
+    public static final int filterTv;
+    public static final int filterTypeRecyclerView;
+    public static final int filterView;
+    public static final int findWorkTV;
+    public static final int fingerprint_description = 2131296974;
+    public static final int fingerprint_icon = 2131296975;
+    public static final int fingerprint_status = 2131296976;
+    public static final int firstMonth = 2131296977;
+    public static final int fitCenter = 2131296978;
+    public static final int fitToContents = 2131296979;
+    public static final int fixed = 2131296980;
+    public static final int flCalendar;
+    public static final int flClockStateBackground;
+    public static final int flDayFrame;
+    public static final int flFragmentSpace;
+    public static final int flLandingSpace = 2131296985;
+    public static final int floatingMenuOptions;
+    public static final int floatingNewMessage;
+    public static final int floatingRecordMessage;
+    public static final int floatingSendMessage;
+    public static final int forever = 2131296990;
+    public static final int fr = 2131296991;
+    public static final int fr_CA = 2131296992;
+    public static final int fr_FR = 2131296993;
+    public static final int fromClicker;
+    public static final int fromDateET = 2131296995;
+    public static final int fromDateIL = 2131296996;
+    public static final int fromDurationET;
+    public static final int fromDurationIL = 2131296998;
+    public static final int fromTimeClicker;
+    public static final int fromTimeET;
+    public static final int fromTimeIL = 2131297001;
+    public static final int front = 2131297002;
+    public static final int ghost_view = 2131297003;
+    public static final int ghost_view_holder = 2131297004;
+    public static final int gone = 2131297005;
+    public static final int graphLabelLL;
+    public static final int graphsLL;
+    public static final int group_divider = 2131297008;
+    public static final int groups = 2131297009;
+    public static final int guide = 2131297010;
+    public static final int handPointer = 2131297011;
+    public static final int headeTitleTv;
+    public static final int header = 2131297013;
+    public static final int headerActualDurationTv;
+    public static final int headerLL;
+    public static final int headerLayout = 2131297016;
+    public static final int headerRL = 2131297017;
+    public static final int headerScheduleDurationTv;
+    public static final int headerShiftDateTv;
+    public static final int headerTV;
+    public static final int helpOptionHeaderTV;
+    public static final int helpOptionTV;
+    public static final int helpTV;
+    public static final int hideable = 2131297024;
+    public static final int hireDate;
+    public static final int holidayHoursButtonLayout;
+    public static final int holidayHoursRow;
+    public static final int holidayHoursTv;
+    public static final int home = 2131297029;
+    public static final int homeAsUp = 2131297030;
+    public static final int homeCountTV;
+    public static final int homeEdt;
+    public static final int homeEdtlayout;
+    public static final int homeImg;
+    public static final int homeStoreStatusLbl;
+    public static final int homeStoreStatusRow;
+    public static final int horizontal = 2131297037;
+    public static final int hoursPicker = 2131297038;
+    public static final int hoursTotalLayout = 2131297039;
+    public static final int hrsAvailableInfoBar;
+    public static final int hsSchedule;
+    public static final int ib_back_navigation = 2131297042;
+    public static final int ib_bio_matric = 2131297043;
+    public static final int ib_setting = 2131297044;
+    public static final int ic_add_location_black = 2131297045;
+    public static final int icon = 2131297046;
+    public static final int iconIV = 2131297047;
+    public static final int icon_group = 2131297048;
+    public static final int icon_only = 2131297049;
+    public static final int ifRoom = 2131297050;
+    public static final int ilSearchView;
+    public static final int image = 2131297052;
+    public static final int imageView = 2131297053;
+    public static final int imageView2 = 2131297054;
+    public static final int imageView3;
+    public static final int img_plus = 2131297056;
+    public static final int inProgressSignLayout;
+    public static final int inStoreIndicator;
+    public static final int incrementDay = 2131297059;
+    public static final int incrementHour = 2131297060;
+    public static final int incrementMinute = 2131297061;
+    public static final int incrementMonth = 2131297062;
+    public static final int incrementPostStamp = 2131297063;
+    public static final int incrementYear = 2131297064;
+    public static final int indLL;
+    public static final int info = 2131297066;
+    public static final int initialsLayout;
+    public static final int initialsTV;
+    public static final int instructionPanel = 2131297069;
+    public static final int instructionText = 2131297070;
+    public static final int invisible = 2131297071;
+    public static final int italic = 2131297072;
+    public static final int itemLL = 2131297073;
+    public static final int itemName;
+    public static final int itemRL = 2131297075;
+    public static final int item_touch_helper_previous_elevation = 2131297076;
+    public static final int ivAbsenceDot;
+    public static final int ivArrow;
+    public static final int ivAvailabilityStatus;
+    public static final int ivClockState;
+    public static final int ivCloseIcon = 2131297081;
+    public static final int ivCollapseExpand;
+    public static final int ivCorner;
+    public static final int ivDayOffExpandBtn;
+    public static final int ivDayStatus;
+    public static final int ivEvent = 2131297086;
+    public static final int ivExpandBtn;
+    public static final int ivHideShowPreview;
+    public static final int ivIcon = 2131297089;
+    public static final int ivMandatory;
+    public static final int ivMessagesAvailable;
+    public static final int ivMidnightShift;
+    public static final int ivNext;
+    public static final int ivNextMonth;
+    public static final int ivNonHomeStoreAssociate;
+    public static final int ivNotificationBadge = 2131297096;
+    public static final int ivPopupImage = 2131297097;
+    public static final int ivPrevMonth;
+    public static final int ivPrevious;
+    public static final int ivProfileImage;
+    public static final int ivProfilePic;
+    public static final int ivQRBracket = 2131297102;
+    public static final int ivScheduleToday;
+    public static final int ivSelectedDate;
+    public static final int ivSendEmail;
+    public static final int ivShiftAlert;
+    public static final int ivSusan = 2131297107;
+    public static final int ivTaskIcon = 2131297108;
+    public static final int ivToday;
+    public static final int ivWeek;
+    public static final int ivWeekNo1;
+    public static final int ivWeekNo2;
+    public static final int ivWeekNo3;
+    public static final int ivWeekNo4;
+    public static final int ivWeekNo5;
+    public static final int ivWeekNo6;
+    /**
+     * ivWeekStar1 through ivWeekStar6 are consecutive, 2131297117 to 2131297122. ivWeekNo1 through
+     * ivWeekNo6, just above them, are declared without values.
+     */
+    public static final int ivWeekStar1 = 2131297117;
+    public static final int ivWeekStar2 = 2131297118;
+    public static final int ivWeekStar3 = 2131297119;
+    public static final int ivWeekStar4 = 2131297120;
+    public static final int ivWeekStar5 = 2131297121;
+    public static final int ivWeekStar6 = 2131297122;
+    public static final int iv_tick = 2131297123;
+    public static final int label = 2131297124;
+    public static final int labelText;
+    public static final int label_container = 2131297126;
+    public static final int labeled = 2131297127;
+    public static final int languageKey = 2131297128;
+    public static final int languageLayout = 2131297129;
+    public static final int languageList = 2131297130;
+    public static final int languageSelector = 2131297131;
+    public static final int largeLabel = 2131297132;
+    public static final int latLongLL;
+    public static final int leavePolicyCardView = 2131297134;
+    public static final int leavePolicyCloseBtn = 2131297135;
+    public static final int leavePolicyWebView = 2131297136;
+    public static final int left = 2131297137;
+    public static final int leftLL;
+    public static final int legend = 2131297139;
+    public static final int legendIcon;
+    public static final int legendLayout;
+    public static final int legendText;
+    /**
+     * legendText1 through legendText7 run from 2131297143 to 2131297149. The unnumbered legendText
+     * before them is a separate field declared without a value.
+     */
+    public static final int legendText1 = 2131297143;
+    public static final int legendText2 = 2131297144;
+    public static final int legendText3 = 2131297145;
+    public static final int legendText4 = 2131297146;
+    public static final int legendText5 = 2131297147;
+    public static final int legendText6 = 2131297148;
+    public static final int legendText7 = 2131297149;
+    public static final int legendsLL;
+    public static final int lib_version = 2131297151;
+    public static final int lib_version_text = 2131297152;
+    public static final int libversionLayout = 2131297153;
+    public static final int light = 2131297154;
+    public static final int likeBtn;
+    public static final int line1 = 2131297156;
+    public static final int line3 = 2131297157;
+    public static final int linearLayout;
+    public static final int linearLayout3 = 2131297159;
+    public static final int listHolder;
+    public static final int listMode = 2131297161;
+    public static final int listRecycler;
+    public static final int list_item = 2131297163;
+    public static final int ll = 2131297164;
+    public static final int llAboutUs;
+    public static final int llAll;
+    public static final int llApprovedCheck;
+    public static final int llAssociateView = 2131297168;
+    public static final int llBlackOutCheck;
+    public static final int llCancelReset = 2131297170;
+    public static final int llCancelledCheck;
+    public static final int llChip = 2131297172;
+}

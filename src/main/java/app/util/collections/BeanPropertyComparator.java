@@ -1,0 +1,34 @@
+package app.util.collections;
+
+import g.b.m_2;
+
+import java.util.Comparator;
+
+/**
+ * Orders objects by one property read through m_2.a.
+ */
+public final class BeanPropertyComparator implements Comparator {
+    public final String property;
+    public final boolean ascending;
+
+    public BeanPropertyComparator(String key, boolean ascending) {
+        this.property = key;
+        this.ascending = ascending;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public int compare(Object o1, Object o2) {
+        try {
+            Comparable first = (Comparable) m_2.a(o1, property);
+            Comparable second = (Comparable) m_2.a(o2, property);
+            int positive = ascending ? 1 : -1;
+            // A null first value throws, which is caught below and counts as equal.
+            return positive * first.compareTo(second);
+        } catch (Exception e) {
+            // Any failure, including a null or non-Comparable property, means equal.
+            return 0;
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.worklocation.ui
+
+import android.app.Dialog
+import android.view.View
+import android.widget.TextView
+import app.datepicker.OnOkClickListener
+import app.ui.ids.ViewIds
+import app.util.date.DateUtils
+import com.reflexisinc.reflexisess43.R
+import app.calendar.ui.DatePatterns
+
+internal class AsOfDateListener(private val fragment: WorkLocationsTabFragment) :
+    OnOkClickListener {
+    /**
+     * The label shows the picked date as displayed; the load gets it converted to yyyyMMdd.
+     */
+    override fun onOkClick(dialog: Dialog, view: View, outputDate: String) {
+        fragment.requireView().findViewById<TextView>(ViewIds.locationAsOf).text = StringBuilder().append(
+            fragment.getString(R.string.R_1000000003420)
+        ).append(" ").append(outputDate).toString()
+        val startDate = DateUtils.convertDate(outputDate, DatePatterns.displayDateFormat(), "yyyyMMdd")
+        fragment.loadWorkLocations(startDate)
+        dialog.dismiss()
+    }
+
+
+}

@@ -1,0 +1,37 @@
+package app.worklocation.ui
+
+import android.app.Dialog
+import android.view.View
+import android.widget.TextView
+import app.calendar.ui.DatePatterns
+import app.datepicker.DatePickerDialog
+import app.ui.ids.ViewIds
+import app.util.date.RfxDateUtils
+
+internal class DateRangeSelectListener(private val fragment: AltWorkRequestTabFragment) : DatePickerDialog.OnOkClickListener {
+    /**
+     * Shows the end date, then fetches requests from start to end in "yyyyMMdd" form.
+     */
+    override fun onOkClick(dialog: Dialog, v: View, outputDate: String) {
+        val tv = fragment.requireView().findViewById<TextView>(ViewIds.requestAsOfEndDateTv)
+        tv.text = outputDate
+        // The start label ends with " - ", which is stripped before parsing, e.g. "<date> - "
+        // becomes "<date>".
+        val startDate = RfxDateUtils.convert(
+            fragment.requireView()
+                .findViewById<TextView>(ViewIds.requestAsOfStartDateTv).text.toString().replace(" - ", ""),
+            DatePatterns.ACCESSOR.filterDateSDF,
+            "yyyyMMdd"
+        )
+        // Read back from the label just set, so this equals outputDate converted to "yyyyMMdd".
+        val endDate = RfxDateUtils
+            .convert(
+                fragment.requireView().findViewById<TextView>(ViewIds.requestAsOfEndDateTv).text.toString(),
+                DatePatterns.ACCESSOR.filterDateSDF,
+                "yyyyMMdd"
+            )
+        AltWorkRequestTabFragment.fetchRequestsFor(fragment, startDate, endDate)
+        // Dismissed only after the fetch call returns.
+        dialog.dismiss()
+    }
+}

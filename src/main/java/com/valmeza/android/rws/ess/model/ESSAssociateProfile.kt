@@ -1,0 +1,61 @@
+package com.valmeza.android.rws.ess.model
+
+import com.google.gson.annotations.SerializedName
+
+import java.io.Serializable
+
+/**
+ * Model for Associate Profile Data
+ */
+data class ESSAssociateProfile(
+    @SerializedName("personId") var personId: Int,
+    @SerializedName("primaryStaffGroupId") var primaryStaffGroupId: String,
+    @SerializedName("logicalStaffGroupId") var logicalStaffGroupId: String,
+    @SerializedName("homeStaffGroup") var homeStaffGroup: String,
+    @SerializedName("homeUnitId") var homeUnitId: String,
+    @SerializedName("homeDeptId") var homeDeptId: String,
+    @SerializedName("employeeId") var employeeId: String,
+    @SerializedName("lastName") var lastName: String,
+    @SerializedName("firstName") var firstName: String,
+    @SerializedName("middleName") var middleName: String,
+    @SerializedName("displayName") var displayName: String,
+    @SerializedName("genderCd") var genderCd: String,
+    @SerializedName("dateOfBirth") var dateOfBirth: Int,
+    @SerializedName("staffGroup") var staffGroup: String,
+    @SerializedName("securityGroup") var securityGroup: String,
+    @SerializedName("dateOfHire") var dateOfHire: Int,
+    @SerializedName("minNormalHours") var minNormalHours: Double,
+    @SerializedName("maxNormalHours") var maxNormalHours: Double,
+    @SerializedName("skillLevel") var skillLevel: Int,
+    @SerializedName("performanceRating") var performanceRating: Int,
+    @SerializedName("effRate") var effDate: Int,
+    @SerializedName("baseRate") var baseRate: Double,
+    @SerializedName("empType") var empType: String,
+    @SerializedName("jobTitleCd") var jobTitleCd: String,
+    @SerializedName("displaySequence") var displaySequence: Int,
+    @SerializedName("maxDailyHours") var maxDailyHours: Double,
+    @SerializedName("maxWorkingDays") var maxWorkingDays: Int,
+    @SerializedName("minDailyHours") var minDailyHours: Double,
+    @SerializedName("systemUserId") var systemUserId: String,
+    @SerializedName("loginStatus") var loginStatus: String,
+    @SerializedName("staffGroupSeqNo") var staffGroupSeqNo: Int,
+    @SerializedName("schoolId") var schoolId: String,
+    @SerializedName("incHoursInd") var incHoursInd: String,
+    @SerializedName("statusEffectiveDate") var statusEffectiveDate: Int,
+    @SerializedName("statusEndDate") var statusEndDate: Int,
+    @SerializedName("staffGroupEffectiveDate") var staffGroupEffectiveDate: Int,
+    @SerializedName("staffGroupEndDate") var staffGroupEndDate: Int,
+    @SerializedName("streetAddress1") var streetAddress1: String,
+    @SerializedName("streetAddress2") var streetAddress2: String,
+    @SerializedName("city") var city: String,
+    @SerializedName("county") var county: String,
+    @SerializedName("stateCd") var stateCd: String,
+    @SerializedName("zipCd") var zipCd: String,
+    @SerializedName("countryCd") var countryCd: String,
+    @SerializedName("commPref") var commPref: String,
+    @SerializedName("maxNormalMins") var maxNormalMins: Int,
+    @SerializedName("overTimeHours") var overTimeHours: Double,
+    @SerializedName("formattedDateOfBirth") var formattedDateOfBirth: String,
+    @SerializedName("formattedMinNormalHours") var formattedMinNormalHours: String,
+    @SerializedName("formattedMaxNormalHours") var formattedMaxNormalHours: String,
+    @SerializedName("gender") var gender: String) : Serializable

@@ -1,0 +1,48 @@
+package com.valmeza.android.rws.ess.norsalin
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+
+import androidx.appcompat.widget.Toolbar
+
+import app.ess.base.BaseActivity
+import app.norsalin.FindWorkNavigationListener
+import app.norsalin.NorsalinCoverFragment2
+
+import app.resources.util.date.DateUtils
+
+import com.reflexisinc.reflexisess43.R
+
+class ESSFindWorkActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.norsalin_find_work)
+        findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener(FindWorkNavigationListener(this))
+        val trx = supportFragmentManager.beginTransaction()
+        val frg = NorsalinCoverFragment2(1)
+        // A missing extra is parsed as an empty string with the pattern "yyyyMMdd". Callers should
+        // pass dates in that format through newIntent.
+        frg.startDate.time = DateUtils.parse(intent.getStringExtra("startDate") ?: "", "yyyyMMdd")
+        frg.endDate.time = DateUtils.parse(intent.getStringExtra("endDate") ?: "", "yyyyMMdd")
+        frg.compactMode = true
+        // Added to the back stack, so a back press pops the fragment before the activity closes.
+        trx.replace(R.id.coverFrag, frg).addToBackStack(null)
+        trx.commit()
+    }
+
+    companion object {
+        /**
+         * These keys must match the literal strings read in onCreate.
+         */
+        private val KEY_START_DATE = "startDate"
+        private val KEY_END_DATE = "endDate"
+        fun newIntent(context:Context, startDate: String, endDate: String):Intent
+        {
+            val intent = Intent(context, ESSFindWorkActivity::class.java)
+            intent.putExtra(KEY_START_DATE, startDate)
+            intent.putExtra(KEY_END_DATE, endDate)
+            return intent
+        }
+    }
+}

@@ -1,0 +1,176 @@
+package com.valmeza.android.rws.ess.timecard
+
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import app.cache.GlobalPreferences
+import app.log.AppLogger
+import app.ess.core.common.util.collection.CollectionUtils2
+import app.ess.base.BaseActivity
+import app.ess.request.ui.ActivityHelper
+import requesttype.dialog.RequestTypeDialog
+import app.ess.core.feature.main.request.model.TimecardSelectedBreak
+import app.calendar.ui.DatePatterns
+import app.timecard.ui.AssociateDetailsType
+import app.timecard.ui.BreakActivityClickListener
+import app.timecard.ui.BreakBackClickListener
+import app.timecard.ui.BreakReasonCallback
+import app.timecard.ui.BreakTimeDialogListener
+import app.timecard.ui.BreakTimeSelectListener
+import app.timecard.ui.DateSelectListener
+import app.timecard.ui.ShiftDataListTypeToken2
+import app.timecard.ui.StringMapType
+import app.timecard.ui.TimeSelectionListener
+import app.datepicker.DatePickerDialog
+import app.datepicker.TimePickerDialog2
+import com.valmeza.android.rws.ess.model.ESSAssociateBasicDetails
+import com.valmeza.android.rws.ess.model.ESSProductFeatures
+import com.valmeza.android.rws.ess.timecard.model.ESSPunchesData
+import com.valmeza.android.rws.ess.timecard.model.ESSTimecardShiftData
+import com.reflexisinc.reflexisess43.R
+
+class ESSTcAddBreakActivity : BaseActivity() {
+    var reasonCodeDescMap: MutableMap<String, String> = linkedMapOf()
+    var reasonText = ""
+    private var shiftDataList: MutableList<ESSTimecardShiftData> = mutableListOf()
+    private val punchesList = mutableListOf<ESSPunchesData>()
+    private val dataStore = GlobalPreferences.getInstance()
+    private val breakClickListener: View.OnClickListener = BreakActivityClickListener(this)
+
+    companion object {
+        private val TAG = "\$" + ESSTcAddBreakActivity::class.java.name + "\$"
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.tc_add_break_activity)
+        setSupportActionBar(findViewById(R.id.toolbar))
+
+        findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener(BreakBackClickListener(this))
+
+        ActivityHelper(this)
+
+        // The selected break is reset to empty each time this screen is created.
+        TimecardSelectedBreak.update("")
+
+        // These fields are not focusable, so tapping them does not bring up the keyboard. Their
+        // values come from the click listener attached below.
+        findViewById<EditText>(R.id.tcBreakStartDateEdt).isFocusable = false
+        findViewById<EditText>(R.id.tcBreakStartTimeEdt).isFocusable = false
+        findViewById<EditText>(R.id.tcBreakEndDateEdt).isFocusable = false
+        findViewById<EditText>(R.id.tcBreakEndTimeEdt).isFocusable = false
+        findViewById<EditText>(R.id.tcBreakReasonEdt).isFocusable = false
+
+        val extras: Bundle? = intent.extras
+        var weekStartDate = ""
+
+        if (extras != null) {
+            // The value is forced non-null whenever extras exist, so an intent with extras but no
+            // week start date throws. It is not used later in onCreate.
+            weekStartDate = extras.getString("WEEK_START_DATE")!!
+        }
+
+        // The cached shift list is required. If it is missing, the force unwrap throws, and there
+        // is no catch in onCreate.
+        shiftDataList = dataStore.getObject<MutableList<ESSTimecardShiftData>>(ShiftDataListTypeToken2().type, "TIMECARD_SHIFT_DATA_LIST")!!
+
+        if (!CollectionUtils2.isEmpty(shiftDataList)) {
+            for (shiftData in shiftDataList) {
+                // Each punch gets a copy of its parent shift's date, because the flattened
+                // punchesList no longer carries the shift. A shift whose punches list is null
+                // throws.
+                for (i in shiftData.punches!!.indices) {
+                    shiftData.punches!![i].shiftDate = shiftData.shiftDate
+                }
+                punchesList.addAll(shiftData.punches!!)
+            }
+        }
+
+        findViewById<EditText>(R.id.tcBreakStartDateEdt).setOnClickListener(breakClickListener)
+        findViewById<EditText>(R.id.tcBreakStartTimeEdt).setOnClickListener(breakClickListener)
+        findViewById<EditText>(R.id.tcBreakEndDateEdt).setOnClickListener(breakClickListener)
+        findViewById<EditText>(R.id.tcBreakEndTimeEdt).setOnClickListener(breakClickListener)
+        findViewById<EditText>(R.id.tcBreakReasonEdt).setOnClickListener(breakClickListener)
+        findViewById<TextView>(R.id.tcBreakCancelTv).setOnClickListener(breakClickListener)
+        findViewById<TextView>(R.id.tcBreakSubmitTv).setOnClickListener(breakClickListener)
+
+        reasonCodeDescMap = GlobalPreferences.getInstance().getObject<MutableMap<String, String>>(StringMapType().type, "TC_REASON_CODE_DESC_MAP")!!
+
+        val associateDetails = GlobalPreferences.getInstance().getObject<ESSAssociateBasicDetails>(AssociateDetailsType().type,
+            "ASSOCIATE_BASIC_DETAIL")
+    }
+
+    fun showConfirmDialog() {
+        // This expression always evaluates to reasonText, so an empty reason is passed on as
+        // empty.
+        val inputText = if (reasonText.isNotEmpty()) reasonText else ""
+
+        RequestTypeDialog(getString(R.string.R_1000000002504), inputText, BreakReasonCallback(this)).show(
+            supportFragmentManager, TAG)
+    }
+
+    fun showDatePicker(
+            title: String,
+            startDate: String,
+            dateEdt: EditText,
+            isStart: Boolean) {
+        try {
+            val picker = DatePickerDialog(this)
+            picker.dialogTitleText = title
+            picker.isMandatory = true
+            // The picker's arrows appear only when the SHOW_DEV_FEATURES product feature equals
+            // "Y".
+            picker.showArrows = ESSProductFeatures.get("SHOW_DEV_FEATURES") == "Y"
+            picker.setInputFormat(DatePatterns.ACCESSOR.inputDateFormat())
+            picker.setOutputFormat(DatePatterns.ACCESSOR.outputDateFormat())
+
+            // An empty startDate leaves the picker at its own default date instead of calling
+            // setDate.
+            if (startDate != "") {
+                picker.setDate(startDate)
+            }
+            picker.okText = getString(R.string.R_1000000002151)
+            // The OK callback receives the target field and the start or end flag, so one picker
+            // serves both the start and end dates.
+            picker.okListener = BreakTimeDialogListener(this, dateEdt, isStart)
+            picker.dateSelectListener = DateSelectListener(dateEdt, picker)
+            picker.show()
+
+        } catch (e: Exception) {
+            AppLogger.error(TAG, e)
+        }
+    }
+
+    fun showTimePicker(
+            title: String,
+            startTime: String,
+            timeEdt: EditText,
+            isStart: Boolean) {
+        try {
+            val picker = TimePickerDialog2(this)
+            picker.dialogTitleText = title
+            // The 24-hour clock is used only when the configured time format is exactly "HH:mm".
+            // Any other pattern shows the 12-hour clock.
+            picker.use24Hour = DatePatterns.ACCESSOR.timeFormat() == "HH:mm"
+            picker.mandatory = true
+            picker.showArrows = ESSProductFeatures.get("SHOW_DEV_FEATURES") == "Y"
+            // quarterMinutes is turned off, which allows minutes other than quarter-hour steps.
+            picker.quarterMinutes = false
+
+            // An empty startTime leaves the picker at its default time.
+            if (startTime != "") {
+                picker.setTime(startTime)
+            }
+            picker.okText = getString(R.string.R_1000000002151)
+
+            picker.timeSelectedListener = BreakTimeSelectListener(this, timeEdt, isStart)
+
+            picker.listener = TimeSelectionListener(timeEdt, picker)
+            picker.show()
+        } catch (e: Exception) {
+            AppLogger.error(TAG, e)
+        }
+    }
+}

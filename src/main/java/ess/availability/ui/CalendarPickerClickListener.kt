@@ -1,0 +1,59 @@
+package ess.availability.ui
+
+import android.view.View
+import android.widget.TextView
+import app.common.utils.date.RfxDateUtils
+import com.valmeza.android.rws.ess.commons.RfxCalendarView
+import com.reflexisinc.reflexisess43.R
+import org.threeten.bp.DateTimeUtils
+import java.util.Calendar
+
+/** Opens the month/year picker and moves the calendar to the chosen month. */
+class CalendarPickerClickListener(
+    private val screen: AvailabilityCalendarFragment
+) : View.OnClickListener {
+
+    /**
+     * Needs an attached context and a current date; either being null throws.
+     */
+    override fun onClick(v: View?) {
+        val pickerDialog = MonthYearPickerDialog(
+            screen.context!!,
+            screen.currentDate!!
+        ) { selectedDate ->
+            val headerTextView = screen.requireView().findViewById<TextView>(R.id.tvScheduleDateHeader)
+            headerTextView.text = RfxDateUtils.formatDate(selectedDate, "MMMM yyyy")
+            screen.currentDate = selectedDate
+
+            val cal = Calendar.getInstance()
+            cal.setTime(selectedDate)
+            val newDate = cal.time
+            val localeDate = DateTimeUtils.toLocalDate(java.sql.Date(newDate.time))
+
+            val calendarView = screen.requireView().findViewById<RfxCalendarView>(R.id.rfxCalendar)
+            calendarView.a(localeDate)
+
+            val startDate = RfxDateUtils.getMonthStartDate(selectedDate, "yyyyMMdd")
+            val endDate = RfxDateUtils.getMonthEndDate(selectedDate, "yyyyMMdd")
+
+            // The range runs from the start of the week holding the month's first day to the end
+            // of the week holding its last day.
+            val monthStart = RfxDateUtils.getWeekStartDate(RfxDateUtils.parseDate(startDate, "yyyyMMdd"), "yyyyMMdd")
+            val rawMonthEnd = RfxDateUtils.getWeekEndDate(
+                RfxDateUtils.parseDate(endDate, "yyyyMMdd"),
+                "yyyyMMdd"
+            )
+
+            // Extend the range so that six weeks are always loaded
+            val adjustedEnd = when (screen.weeksInMonth(selectedDate)) {
+                // A four-week month adds two weeks and a five-week month adds one, so exactly six
+                // weeks are requested, matching the calendar grid.
+                4 -> RfxDateUtils.addDays(rawMonthEnd, "yyyyMMdd", 14)
+                5 -> RfxDateUtils.addDays(rawMonthEnd, "yyyyMMdd", 7)
+                else -> rawMonthEnd
+            }
+            screen.loadPendingAvailability(monthStart, adjustedEnd)
+        }
+        pickerDialog.show()
+    }
+}

@@ -1,0 +1,8 @@
+package ess.availability.ui
+
+/**
+ * Marker interface with no members.
+ */
+interface DateFilterListener {
+
+}

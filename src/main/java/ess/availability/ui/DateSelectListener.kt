@@ -1,0 +1,31 @@
+package ess.availability.ui
+
+import android.widget.TextView
+import app.datepicker.DatePickerDialog
+import app.ui.ids.ViewIds
+import app.calendar.ui.DatePatterns
+
+/**
+ * Same end-date handling as the OK-click listener, but triggered on date selection. It sets the
+ * label only and leaves filter.endDate as it was.
+ */
+class DateSelectListener(val owner: AvailabilityRequestsFragment, val dialog: DatePickerDialog) :
+    DatePickerDialog.OnDateSelectedListener {
+
+    override fun onDateSelected(dateString: String) {
+        val startDateView: TextView = owner.requireView().findViewById(ViewIds.filterTextStartDate)
+        val startDate = app.resources.date.DateUtils.parse(startDateView.text.toString(), DatePatterns.ACCESSOR.dateFormat())
+        val endDate = app.resources.date.DateUtils.parse(dateString, DatePatterns.ACCESSOR.dateFormat())
+        val endDateView: TextView = owner.requireView().findViewById(ViewIds.filterTextEndDate)
+        endDateView.text = dateString
+        // If the end falls before the start, the start moves to the end date so the range never
+        // inverts.
+        if (endDate.before(startDate)) {
+            startDateView.text = app.resources.date.DateUtils.format(endDate, DatePatterns.ACCESSOR.dateFormat())
+            val update = AvailabilityRequestsFragment.getFilter(owner)
+            update.startDate = app.resources.date.DateUtils.format(endDate, "yyyyMMdd")
+        }
+        dialog.dismiss()
+        AvailabilityRequestsFragment.loadRequestsFor(owner, AvailabilityRequestsFragment.getFilter(owner).startDate, AvailabilityRequestsFragment.getFilter(owner).endDate)
+    }
+}

@@ -1,0 +1,13 @@
+package ess.availability.ui
+
+import android.view.View
+
+/**
+ * Opens the given popup on click.
+ */
+class DialogShowClick(val dialog: ShowablePopup) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        dialog.show()
+    }
+}

@@ -1,0 +1,24 @@
+package ess.availability.ui
+
+import android.widget.EditText
+import app.ui.ids.ViewIds
+import app.ui.common.ResultCallback
+import com.valmeza.android.rws.ess.availability.ESSAddAvailabilityRequestActivity
+
+/**
+ * Sets the end week from the picked index. If it falls before the start week, the start is pulled
+ * back to it so the range stays ordered.
+ */
+class EndWeekCallback(activity: ESSAddAvailabilityRequestActivity) : ResultCallback<Any> {
+    private val activity: ESSAddAvailabilityRequestActivity = activity
+    override fun onResult(result: Any) {
+        ESSAddAvailabilityRequestActivity.setWeekEndIndex(activity,(result as Number).toInt())
+        activity.findViewById<EditText>(ViewIds.weekEndET).setText(ESSAddAvailabilityRequestActivity.getWeekEndLabels(activity).get(ESSAddAvailabilityRequestActivity.getWeekEndIndex(activity)))
+        if (ESSAddAvailabilityRequestActivity.getWeekEndIndex(activity) < ESSAddAvailabilityRequestActivity.getWeekStartIndex(activity)) {
+            ESSAddAvailabilityRequestActivity.setWeekStartIndex(activity, ESSAddAvailabilityRequestActivity.getWeekEndIndex(activity))
+            // Start text here uses the end labels, as both indexes now match.
+            activity.findViewById<EditText>(ViewIds.weekStartET).setText(ESSAddAvailabilityRequestActivity.getWeekEndLabels(activity).get(ESSAddAvailabilityRequestActivity.getWeekStartIndex(activity)))
+        }
+    }
+
+}

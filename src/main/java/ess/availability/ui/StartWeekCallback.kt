@@ -1,0 +1,29 @@
+package ess.availability.ui
+
+import android.widget.EditText
+import app.ui.ids.ViewIds
+import app.ui.common.ResultCallback
+import com.valmeza.android.rws.ess.availability.ESSAddAvailabilityRequestActivity
+
+/**
+ * Sets the start week from the picked index. If the end falls before it, the end is moved up to
+ * match.
+ */
+class StartWeekCallback(activity: ESSAddAvailabilityRequestActivity) : ResultCallback<Any> {
+    private val activity: ESSAddAvailabilityRequestActivity = activity
+    override fun onResult(result: Any) {
+        ESSAddAvailabilityRequestActivity.setWeekStartIndex(activity,(result as Number).toInt())
+        activity.findViewById<EditText>(ViewIds.weekStartET).setText(ESSAddAvailabilityRequestActivity.getWeekStartLabels(activity).get(ESSAddAvailabilityRequestActivity.getWeekStartIndex(activity)))
+        if (ESSAddAvailabilityRequestActivity.getWeekEndIndex(activity) < ESSAddAvailabilityRequestActivity.getWeekStartIndex(activity)) {
+            ESSAddAvailabilityRequestActivity.setWeekEndIndex(activity, ESSAddAvailabilityRequestActivity.getWeekStartIndex(activity))
+            // End text here uses the start labels, as both indexes now match.
+            activity.findViewById<EditText>(ViewIds.weekEndET).setText(ESSAddAvailabilityRequestActivity.getWeekStartLabels(activity).get(ESSAddAvailabilityRequestActivity.getWeekEndIndex(activity)))
+        }
+        // Dates are set after the indexes are settled: effDateSkey from the start week start,
+        // endDateSkey from the end week end, e.g. weeks 2 to 4 span from the start of week 2 to
+        // the end of week 4.
+        ESSAddAvailabilityRequestActivity.getAvailabilityData(activity).effDateSkey = ESSAddAvailabilityRequestActivity.getWeekCalendars(activity).get(ESSAddAvailabilityRequestActivity.getWeekStartIndex(activity)).weekStartDate
+        ESSAddAvailabilityRequestActivity.getAvailabilityData(activity).endDateSkey = ESSAddAvailabilityRequestActivity.getWeekCalendars(activity).get(ESSAddAvailabilityRequestActivity.getWeekEndIndex(activity)).weekEndDate
+    }
+
+}

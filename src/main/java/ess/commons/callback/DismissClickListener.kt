@@ -1,0 +1,14 @@
+package ess.commons.callback
+
+import android.app.Dialog
+import android.view.View
+import app.dialog.TimedDialog
+
+/**
+ * Stateless, so one shared instance serves every dialog.
+ */
+object DismissClickListener : TimedDialog.DialogClickListener {
+    override fun onClick(dialog: Dialog, view: View) {
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,8 @@
+package ess.timecard.adapter
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * This subclass keeps the type Map<String, String> readable at runtime for Gson.
+ */
+internal class PayCategoryDescTypeToken : TypeToken<Map<String, String>>()

@@ -1,0 +1,9 @@
+package ess.timecard.adapter
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Keeps the Map<String, String> type for Gson, which would otherwise be lost to erasure at
+ * runtime.
+ */
+class StringMapTypeTokenFirst : TypeToken<Map<String, String>>()

@@ -1,0 +1,8 @@
+package ess.timecard.adapter
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gson type token for reading a String-to-String map with its generic type kept.
+ */
+class StringMapTypeTokenTwo : TypeToken<Map<String, String>>()

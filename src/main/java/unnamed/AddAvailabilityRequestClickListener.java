@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.view.View;
+
+import com.valmeza.android.rws.ess.availability.ESSAddAvailabilityRequestActivity;
+
+/**
+ * Forwards the primary (0) and secondary (1) button clicks to the activity's handlers; any other
+ * action code throws on click.
+ */
+public final class AddAvailabilityRequestClickListener implements View.OnClickListener {
+
+    public final int action;
+
+    public final Object activity;
+
+    public AddAvailabilityRequestClickListener(int action, Object activity) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                ESSAddAvailabilityRequestActivity.handlePrimaryAction((ESSAddAvailabilityRequestActivity) activity);
+                break;
+            case 1:
+                ESSAddAvailabilityRequestActivity.handleSecondaryAction((ESSAddAvailabilityRequestActivity) activity);
+                break;
+            default:
+                throw null;
+        }
+    }
+
+}

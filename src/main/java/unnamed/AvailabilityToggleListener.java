@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import app.ui.ids.ViewIds;
+import com.valmeza.android.rws.ess.availability.ESSAddAvailabilityRequestActivity;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Keeps the permanent/temporary indicator ("P"/"T") and the matching sections in step for two
+ * complementary switches on ESSAddAvailabilityRequestActivity.
+ */
+public final class AvailabilityToggleListener implements CompoundButton.OnCheckedChangeListener {
+    // selects the action run by this listener
+    public final int type;
+    public final Object target;
+
+    public AvailabilityToggleListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton p0, boolean p1) {
+        switch (type) {
+            case 0:
+                // Permanent hides the weekend section and shows the rotation list and its header.
+                if (p1) {
+                    ESSAddAvailabilityRequestActivity.getAvailabilityData((ESSAddAvailabilityRequestActivity) target).setPermTempInd("P");
+                    LinearLayout weekEndIL = (LinearLayout) ((ESSAddAvailabilityRequestActivity) target)._$_findCachedViewById(ViewIds.weekEndIL);
+                    Intrinsics.a(weekEndIL, "weekEndIL");
+                    weekEndIL.setVisibility(View.GONE);
+                    LinearLayout rotationsIL = (LinearLayout) ((ESSAddAvailabilityRequestActivity) target)._$_findCachedViewById(ViewIds.rotationsIL);
+                    Intrinsics.a(rotationsIL, "rotationsIL");
+                    rotationsIL.setVisibility(View.VISIBLE);
+                    RelativeLayout rotationSelectionHeaderRL = (RelativeLayout) ((ESSAddAvailabilityRequestActivity) target)._$_findCachedViewById(ViewIds.rotationSelectionHeaderRL);
+                    Intrinsics.a(rotationSelectionHeaderRL, "rotationSelectionHeaderRL");
+                    rotationSelectionHeaderRL.setVisibility(View.VISIBLE);
+
+                } else {
+                    // Temporary leaves weekend visibility to the activity's own rule instead of
+                    // forcing it.
+                    ESSAddAvailabilityRequestActivity.getAvailabilityData((ESSAddAvailabilityRequestActivity) target).setPermTempInd("T");
+                    ESSAddAvailabilityRequestActivity.refreshWeekEndVisibility((ESSAddAvailabilityRequestActivity) target);
+                }
+                break;
+            case 1:
+                // The second switch is the mirror of the first: checked means temporary and hides
+                // both rotation views.
+                if (p1) {
+                    ESSAddAvailabilityRequestActivity.getAvailabilityData((ESSAddAvailabilityRequestActivity) target).setPermTempInd("T");
+                    ESSAddAvailabilityRequestActivity.refreshWeekEndVisibility((ESSAddAvailabilityRequestActivity) target);
+
+                    LinearLayout rotationsIL = (LinearLayout) ((ESSAddAvailabilityRequestActivity) target)._$_findCachedViewById(ViewIds.rotationsIL);
+                    Intrinsics.a(rotationsIL, "rotationsIL");
+                    rotationsIL.setVisibility(View.GONE);
+                    RelativeLayout rotationSelectionHeaderRL = (RelativeLayout) ((ESSAddAvailabilityRequestActivity) target)._$_findCachedViewById(ViewIds.rotationSelectionHeaderRL);
+                    Intrinsics.a(rotationSelectionHeaderRL, "rotationSelectionHeaderRL");
+                    rotationSelectionHeaderRL.setVisibility(View.GONE);
+
+                } else {
+                    ESSAddAvailabilityRequestActivity.getAvailabilityData((ESSAddAvailabilityRequestActivity) target).setPermTempInd("P");
+                }
+                break;
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+
+import com.valmeza.android.reflexisui.RUIBottomNav;
+
+/**
+ * Kind 0 steps back and kind 1 steps forward; any other kind throws a NullPointerException.
+ */
+public final class BottomNavClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public BottomNavClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int kind = this.kind;
+        if (kind != 0) {
+            if (kind == 1) {
+                ((RUIBottomNav) this.target).selectNext();
+            } else {
+                throw null;
+            }
+        } else {
+            ((RUIBottomNav) this.target).selectPrevious();
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.EditText;
+
+import app.ui.common.InputPicker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Mode 1 copies the picker value into the selected field and then closes the picker. Any other
+ * mode except 0 throws.
+ */
+public final class ClearTextClickListener
+	implements View.OnClickListener
+{
+	@Override
+	public void onClick(View paramView)
+	{
+		if (mode != 0) {
+			switch (mode) {
+				case 1:
+					InputPicker picker = (InputPicker) target;
+					picker.selectedField.setText(picker.value);
+					((InputPicker)target).setPickerVisible(false);
+					break;
+				default:
+					throw null;
+			}
+		} else {
+			EditText toDurationField = InputPicker.getToDurationField((InputPicker)target);
+			// Mode 0 checks the to-duration field's text. Depending on the result it either moves
+			// the selection to that field or closes the picker.
+			if (i.h.i_2.b(String.valueOf(toDurationField != null ? toDurationField.getText() : null))) {
+				InputPicker picker = (InputPicker) target;
+				toDurationField = InputPicker.getToDurationField(picker);
+				if (toDurationField != null) {
+					picker.select(toDurationField);
+				} else {
+					Intrinsics.b();
+					throw null;
+				}
+			} else {
+				((InputPicker) target).setPickerVisible(false);
+			}
+		}
+	}
+	
+	public ClearTextClickListener(int mode, Object target)
+	{
+		this.mode = mode;
+		this.target = target;
+	}
+	
+	public final int mode;
+	public final Object target;
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.mobile.android.base.util.date.DateUtils;
+import app.ui.ids.ViewIds;
+import app.norsalin.NorsalinCoverFragment2;
+import app.norsalin.NorsalinRequestAdapter;
+import com.valmeza.android.rws.ess.norsalin.ESSCoverFilterActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.Date;
+
+/**
+ * Cover-filter date callback; a null argument throws through throwParameterIsNullException.
+ */
+public final class CoverFilterDateListener extends Lambda implements Function1 {
+    public final int kind;
+    public final Object target;
+
+    public CoverFilterDateListener(int kind, Object target) {
+        super(1);
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object o) {
+        int kind = this.kind;
+        if (kind == 0) {
+            Date date = (Date) o;
+            if (date != null) {
+                ESSCoverFilterActivity.FilterObj coverFilter = ((NorsalinCoverFragment2) this.target).coverFilter;
+                String formatDate = DateUtils.getFormattedDate(date, "yyyyMMdd");
+                Intrinsics.checkExpressionValueIsNotNull(formatDate, "RfxDateUtils.getFormatte\u2026eFormatter.serverDateSDF)");
+                // The picked day is stored as yyyyMMdd, e.g. 20240305.
+                coverFilter.selectedDate = formatDate;
+                RecyclerView recyclerView = (RecyclerView) ((NorsalinCoverFragment2) this.target)._$_findCachedViewById(ViewIds.coverRV);
+                Intrinsics.checkExpressionValueIsNotNull(recyclerView, "coverRV");
+                RecyclerView.Adapter adapter = recyclerView.getAdapter();
+                // With no adapter yet, the filter is still stored but not applied.
+                if (adapter != null) {
+                    ((NorsalinRequestAdapter) adapter).applyFilter(((NorsalinCoverFragment2) this.target).coverFilter);
+                }
+                return Unit.INSTANCE;
+            }
+            Intrinsics.throwParameterIsNullException("it");
+            throw null;
+        } else if (kind == 1) {
+            Date date = (Date) o;
+            if (date != null) {
+                ((NorsalinCoverFragment2) this.target).coverFilter.selectedDate = "";
+                RecyclerView recyclerView2 = (RecyclerView) ((NorsalinCoverFragment2) this.target)._$_findCachedViewById(ViewIds.coverRV);
+                Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "coverRV");
+                RecyclerView.Adapter adapter2 = recyclerView2.getAdapter();
+                if (adapter2 != null) {
+                    ((NorsalinRequestAdapter) adapter2).applyFilter(((NorsalinCoverFragment2) this.target).coverFilter);
+                }
+                return Unit.INSTANCE;
+            }
+            Intrinsics.throwParameterIsNullException("it");
+            throw null;
+        } else {
+            // Any other kind throws a NullPointerException.
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import com.google.android.material.tabs.TabLayout;
+
+import app.mobile.android.base.util.date.DateUtils;
+import app.ui.ids.ViewIds;
+import app.schedule.calendar.ScheduleFragment2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.Date;
+
+/**
+ * Date callback; a null date throws through throwParameterIsNullException. Dates are keyed as
+ * yyyyMMdd, e.g. 20240305.
+ */
+public final class DateTabSelectListener extends Lambda implements Function1 {
+    public final int kind;
+    public final Object target;
+
+    public DateTabSelectListener(int kind, Object target) {
+        super(1);
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object o) {
+        int kind = this.kind;
+        if (kind == 0) {
+            Date date = (Date) o;
+            if (date != null) {
+                ScheduleFragment2 scheduleFragment2 = (ScheduleFragment2) this.target;
+                String formatDate = DateUtils.getFormattedDate(date, "yyyyMMdd");
+                Intrinsics.checkExpressionValueIsNotNull(formatDate, "RfxDateUtils.getFormatte\u2026eFormatter.serverDateSDF)");
+                // The selected date must be stored before it is read back for the filter and the
+                // load.
+                ScheduleFragment2.applySelectedDate(scheduleFragment2, formatDate);
+                ScheduleFragment2.getFilterData((ScheduleFragment2) this.target).setDate(ScheduleFragment2.getSelectedDate((ScheduleFragment2) this.target));
+                ScheduleFragment2 scheduleFragment22 = (ScheduleFragment2) this.target;
+                ScheduleFragment2.invokeLoadScheduleForDate(scheduleFragment22, ScheduleFragment2.getSelectedDate(scheduleFragment22));
+                return Unit.INSTANCE;
+            }
+            Intrinsics.throwParameterIsNullException("it");
+            throw null;
+        } else if (kind == 1) {
+            Date date = (Date) o;
+            if (date != null) {
+                ScheduleFragment2 scheduleFragment23 = (ScheduleFragment2) this.target;
+                String formatDate2 = DateUtils.getFormattedDate(date, "yyyyMMdd");
+                Intrinsics.checkExpressionValueIsNotNull(formatDate2, "RfxDateUtils.getFormatte\u2026DateSDF\n                )");
+                // Kind 1 selects and refreshes, then moves to the second tab (index 1).
+                ScheduleFragment2.selectDateAndRefresh(scheduleFragment23, formatDate2);
+                ((TabLayout) ((ScheduleFragment2) this.target)._$_findCachedViewById(ViewIds.tabs)).selectTab(((TabLayout) ((ScheduleFragment2) this.target)._$_findCachedViewById(ViewIds.tabs)).getTabAt(1));
+                return Unit.INSTANCE;
+            }
+            Intrinsics.throwParameterIsNullException("it");
+            throw null;
+        } else {
+            // Any other kind throws a NullPointerException.
+            throw null;
+        }
+    }
+}

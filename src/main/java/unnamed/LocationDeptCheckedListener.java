@@ -1,0 +1,102 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import app.ui.ids.ViewIds;
+import app.mobile.android.modules.ess.timecard.TimecardEditFragment;
+import ess.timecard.adapter.DepartmentAdapter;
+import ess.timecard.adapter.LocationAdapter;
+
+import com.valmeza.android.rws.ess.model.ESSAssociateBasicDetails;
+import com.valmeza.android.rws.ess.model.ESSDepartment;
+import com.valmeza.android.rws.ess.model.ESSUnitBasicDetailsBO;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Map;
+
+/**
+ * Checked-change listener for the timecard location choice; host must be TimecardEditFragment.
+ */
+public final class LocationDeptCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    // 0 handles the home location option, 1 the other location option.
+    public final int mode;
+    public final Object host;
+
+    public LocationDeptCheckedListener(int mode, Object host) {
+        this.mode = mode;
+        this.host = host;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        switch (mode) {
+            case 0: {
+                if (isChecked) {
+                    EditText tcLocationEdt = (EditText) ((TimecardEditFragment) host)._$_findCachedViewById(ViewIds.tcLocationEdt);
+                    StringBuilder sb = new StringBuilder();
+                    ESSAssociateBasicDetails timecardAssociate = TimecardEditFragment.getAssociate((TimecardEditFragment) host);
+                    // A missing associate or unit is not an error here; the text then reads "null
+                    // - null".
+                    StringBuilder locationText = sb.append(timecardAssociate != null ? timecardAssociate.getHomeUnitId() : null).append(" - ");
+                    ESSUnitBasicDetailsBO unitDetails = TimecardEditFragment.getUnitDetails((TimecardEditFragment) host);
+                    tcLocationEdt.setText(locationText.append(unitDetails != null ? unitDetails.getUnitName() : null).toString());
+                    EditText tcDepartmentEdt2 = (EditText) ((TimecardEditFragment) host)._$_findCachedViewById(ViewIds.tcDepartmentEdt);
+                    StringBuilder sb2 = new StringBuilder();
+                    ESSAssociateBasicDetails timecardAssociate2 = TimecardEditFragment.getAssociate((TimecardEditFragment) host);
+                    StringBuilder departmentText = sb2.append(timecardAssociate2 != null ? timecardAssociate2.getHomeDeptId() : null).append(" - ");
+                    Map departmentMap = TimecardEditFragment.getDepartmentMap((TimecardEditFragment) host);
+                    // A null department map throws, unlike the associate and unit, which may be
+                    // null.
+                    if (departmentMap == null) {
+                        Intrinsics.b();
+                        throw null;
+                    }
+                    ESSAssociateBasicDetails timecardAssociate3 = TimecardEditFragment.getAssociate((TimecardEditFragment) host);
+                    ESSDepartment department = (ESSDepartment) departmentMap.get(timecardAssociate3 != null ? timecardAssociate3.getHomeDeptId() : null);
+                    tcDepartmentEdt2.setText(departmentText.append(department != null ? department.getDeptName() : null).toString());
+                    DepartmentAdapter.Selection selection = DepartmentAdapter.selection;
+                    ESSAssociateBasicDetails associate = TimecardEditFragment.getAssociate((TimecardEditFragment) host);
+                    // The department filter is set to the home department and then cleared to "" a
+                    // few steps later, so the last value is "".
+                    selection.setFilter(String.valueOf(associate != null ? associate.getHomeDeptId() : null));
+                    EditText tcLocationEdt2 = (EditText) ((TimecardEditFragment) host)._$_findCachedViewById(ViewIds.tcLocationEdt);
+                    Intrinsics.a(tcLocationEdt2, "tcLocationEdt");
+                    tcLocationEdt2.setClickable(false);
+                    ((EditText) ((TimecardEditFragment) host)._$_findCachedViewById(ViewIds.tcLocationEdt)).setOnClickListener(null);
+                    // Home location locks the field: not clickable, no listener, and no location
+                    // selected.
+                    LocationAdapter.selection.setPosition(-1);
+                    DepartmentAdapter.selection.setFilter("");
+                    TimecardEditFragment timecardEditFragment = (TimecardEditFragment) host;
+                    ESSAssociateBasicDetails associate2 = TimecardEditFragment.getAssociate(timecardEditFragment);
+                    // The timecard reloads for the home unit; it may be null when no associate is
+                    // loaded.
+                    TimecardEditFragment.reloadTimecard(timecardEditFragment, associate2 != null ? associate2.getHomeUnitId() : null, false, false);
+                }
+                return;
+            }
+            case 1: {
+                if (isChecked) {
+                    ((EditText) ((TimecardEditFragment) host)._$_findCachedViewById(ViewIds.tcLocationEdt)).setText("");
+                    ((EditText) ((TimecardEditFragment) host)._$_findCachedViewById(ViewIds.tcDepartmentEdt)).setText("");
+                    EditText tcLocationEdt4 = (EditText) ((TimecardEditFragment) host)._$_findCachedViewById(ViewIds.tcLocationEdt);
+                    Intrinsics.a(tcLocationEdt4, "tcLocationEdt");
+                    tcLocationEdt4.setClickable(true);
+                    DepartmentAdapter.selection.setFilter("");
+                    ((EditText) ((TimecardEditFragment) host)._$_findCachedViewById(ViewIds.tcLocationEdt)).setOnClickListener(TimecardEditFragment.getClickListener((TimecardEditFragment) host));
+                    ((EditText) ((TimecardEditFragment) host)._$_findCachedViewById(ViewIds.tcDepartmentEdt)).setOnClickListener(null);
+                    // Other location clears both fields and the cached department list, so
+                    // departments must be picked again after a new location is chosen.
+                    TimecardEditFragment.getConfigStore((TimecardEditFragment) host).remove("TC_DEPT_LIST");
+                    return;
+                }
+                return;
+            }
+            default:
+                // Any other mode throws a NullPointerException.
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,296 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.client.mobile.ui.ViewIds;
+import app.datepicker.NoOpTimeListener;
+import app.datepicker.TimePickerDialog2;
+import com.valmeza.android.reflexisui.datePicker.CustomNumberPicker;
+import i.d.b.Intrinsics;
+import i.h.StringsKt;
+
+/**
+ * One listener class serves several buttons of the time picker dialog; the id picks the behaviour
+ * and target is always cast to the dialog, so any id from 0 to 9 must be paired with a
+ * TimePickerDialog2.
+ */
+public final class TimePickerClickListener implements View.OnClickListener {
+    public final int id;
+    public final Object target;
+
+    public TimePickerClickListener(int i, Object obj) {
+        this.id = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // An id outside 0..9 reaches the default branch and throws, so new buttons need a new case
+        // here.
+        switch (this.id) {
+            case 0:
+                ((TimePickerDialog2) this.target).dismiss();
+                return;
+            case 1:
+                // The selection callback is optional; with none registered the click does nothing
+                // and the dialog stays open.
+                TimePickerDialog2.OnTimeSelectedListener timeSelectedListener2 = TimePickerDialog2.getTimeSelectedListener((TimePickerDialog2) this.target);
+                if (timeSelectedListener2 != null) {
+                    TimePickerDialog2 selectedDialog = (TimePickerDialog2) this.target;
+                    Intrinsics.a(view, "view");
+                    timeSelectedListener2.onTimeSelected(selectedDialog, view, TimePickerDialog2.getTimeText((TimePickerDialog2) this.target));
+                    return;
+                }
+                return;
+            case 2:
+                // With a listener set, this branch only checks its arguments and closes the
+                // dialog; without one the dialog is not dismissed.
+                TimePickerDialog2.OnTimeSetListener timeMarker2 = TimePickerDialog2.getTimeMarker((TimePickerDialog2) this.target);
+                if (timeMarker2 != null) {
+                    Dialog dialog = (TimePickerDialog2) this.target;
+                    Intrinsics.a(view, "view");
+                    String timeString = TimePickerDialog2.getTimeText((TimePickerDialog2) this.target);
+                    NoOpTimeListener timeListener = (NoOpTimeListener) timeMarker2;
+                    Dialog dialog2 = dialog;
+                    if (dialog2 == null) {
+                        Intrinsics.a("dialog");
+                        throw null;
+                    }
+                    if (timeString == null) {
+                        Intrinsics.a("timeString");
+                        throw null;
+                    }
+                    dialog2.dismiss();
+                    return;
+                }
+                return;
+            case 3:
+                TimePickerDialog2.OnTimeStringListener listener2 = TimePickerDialog2.getListener((TimePickerDialog2) this.target);
+                if (listener2 != null) {
+                    listener2.onTimeChanged(TimePickerDialog2.getTimeText((TimePickerDialog2) this.target));
+                    return;
+                }
+                return;
+            case 4:
+                // The hour is the text before the first colon, padded to two digits so it matches
+                // the labels, e.g. "7:05 PM" gives "07".
+                String minute_hour = (String) StringsKt.a((CharSequence) TimePickerDialog2.getTimeText((TimePickerDialog2) this.target), new String[]{":"}, false, 0, 6).get(0);
+                String valueHour = minute_hour.length() == 1 ? "0" + minute_hour : minute_hour;
+                String incrementBefore = "Increment Hour before change :" + valueHour;
+                if (TimePickerDialog2.isUse24Hour((TimePickerDialog2) this.target)) {
+                    String[] hourLabels24 = TimePickerDialog2.getHourLabels24((TimePickerDialog2) this.target);
+                    int length = hourLabels24.length;
+                    int hourPosition = 0;
+                    // Linear search for the current hour label; if nothing matches, the position
+                    // falls back to 0, so an unparsable time restarts at the first label.
+                    while (true) {
+                        if (hourPosition < length) {
+                            if (StringsKt.a(hourLabels24[hourPosition], valueHour, false, 2)) {
+                                break;
+                            }
+                            hourPosition++;
+                        } else {
+                            hourPosition = 0;
+                            break;
+                        }
+                    }
+                    String positionBefore = "Position before change :" + hourPosition;
+                    // The wrap point and the label read afterwards come from the 12-hour table
+                    // even in 24-hour mode, so the new hour is always one of the 12-hour labels.
+                    int hourPositionAfter = hourPosition == TimePickerDialog2.getHourLabels12((TimePickerDialog2) this.target).length + -1 ? 0 : hourPosition + 1;
+                    String positionAfter = "Position after change :" + hourPositionAfter;
+                    String hourAfter = "Hour after change :" + TimePickerDialog2.getHourLabels12((TimePickerDialog2) this.target)[hourPositionAfter];
+                    TimePickerDialog2 timePickerDialog2 = (TimePickerDialog2) this.target;
+                    String str = TimePickerDialog2.getHourLabels12(timePickerDialog2)[hourPositionAfter];
+                    if (str != null) {
+                        // The label must parse as an integer; a non-numeric label makes
+                        // Integer.valueOf throw.
+                        TimePickerDialog2.setSelectedHour(timePickerDialog2, Integer.valueOf(str));
+                    } else {
+                        Intrinsics.b();
+                        throw null;
+                    }
+                } else {
+                    String[] hourLabels122 = TimePickerDialog2.getHourLabels12((TimePickerDialog2) this.target);
+                    int length2 = hourLabels122.length;
+                    int hourPosition2 = 0;
+                    while (true) {
+                        if (hourPosition2 < length2) {
+                            if (StringsKt.a(hourLabels122[hourPosition2], valueHour, false, 2)) {
+                                break;
+                            }
+                            hourPosition2++;
+                        } else {
+                            hourPosition2 = 0;
+                            break;
+                        }
+                    }
+                    String positionBefore2 = "Position before change :" + hourPosition2;
+                    // Step forward with wrap-around: the last position goes back to 0, e.g. with
+                    // 12 labels position 11 becomes 0.
+                    int hourPositionAfter2 = hourPosition2 == TimePickerDialog2.getHourLabels12((TimePickerDialog2) this.target).length + -1 ? 0 : hourPosition2 + 1;
+                    String positionAfter2 = "Position after change :" + hourPositionAfter2;
+                    String hourAfter2 = "Hour after change :" + TimePickerDialog2.getHourLabels12((TimePickerDialog2) this.target)[hourPositionAfter2];
+                    TimePickerDialog2 timePickerDialog22 = (TimePickerDialog2) this.target;
+                    String str2 = TimePickerDialog2.getHourLabels12(timePickerDialog22)[hourPositionAfter2];
+                    if (str2 != null) {
+                        TimePickerDialog2.setSelectedHour(timePickerDialog22, Integer.valueOf(str2));
+                    } else {
+                        Intrinsics.b();
+                        throw null;
+                    }
+                }
+                // The hour picker is updated after the selected hour is stored, so the wheel shows
+                // the new value.
+                CustomNumberPicker custom_number_picker_1 = (CustomNumberPicker) ((TimePickerDialog2) this.target).findViewById(ViewIds.picker_one_time);
+                Intrinsics.a(custom_number_picker_1, "picker_one_time");
+                Integer selectedHour = TimePickerDialog2.getSelectedHour((TimePickerDialog2) this.target);
+                if (selectedHour != null) {
+                    custom_number_picker_1.setValue(selectedHour.intValue());
+                    Integer hourAfterIncrement = TimePickerDialog2.getSelectedHour((TimePickerDialog2) this.target);
+                    if (hourAfterIncrement == null) {
+                        Intrinsics.b();
+                        throw null;
+                    }
+                    String incrementAfter = "Increment Hour after change :" + hourAfterIncrement.intValue();
+                    TimePickerDialog2 timePickerDialog23 = (TimePickerDialog2) this.target;
+                    // Minutes and the AM/PM marker are read again from the old time text, "hh:mm
+                    // XX", before that text is rebuilt; the time text must contain a colon and a
+                    // space or get(1) throws.
+                    TimePickerDialog2.setMinuteText(timePickerDialog23, (String) StringsKt.a((CharSequence) StringsKt.a((CharSequence) TimePickerDialog2.getTimeText(timePickerDialog23), new String[]{":"}, false, 0, 6).get(1), new String[]{" "}, false, 0, 6).get(0));
+                    TimePickerDialog2 timePickerDialog24 = (TimePickerDialog2) this.target;
+                    TimePickerDialog2.setAmPmText(timePickerDialog24, (String) StringsKt.a((CharSequence) StringsKt.a((CharSequence) TimePickerDialog2.getTimeText(timePickerDialog24), new String[]{":"}, false, 0, 6).get(1), new String[]{" "}, false, 0, 6).get(1));
+                    TimePickerDialog2 timePickerDialog25 = (TimePickerDialog2) this.target;
+                    // In 24-hour mode the text is rebuilt from the stored hour text, not the
+                    // incremented hour; in 12-hour mode the selected hour is formatted to two
+                    // digits, e.g. 9, "05", "PM" gives "09:05 PM".
+                    TimePickerDialog2.setTimeText(timePickerDialog25, TimePickerDialog2.isUse24Hour(timePickerDialog25) ? TimePickerDialog2.getHourText((TimePickerDialog2) this.target) + ":" + TimePickerDialog2.getMinuteText((TimePickerDialog2) this.target) : TimePickerDialog2.getTwoDigitFormat((TimePickerDialog2) this.target).format(TimePickerDialog2.getSelectedHour((TimePickerDialog2) this.target)) + ":" + TimePickerDialog2.getMinuteText((TimePickerDialog2) this.target) + " " + TimePickerDialog2.getAmPmText((TimePickerDialog2) this.target));
+                    return;
+                }
+                Intrinsics.b();
+                throw null;
+            case 5:
+                String minute_hour2 = (String) StringsKt.a((CharSequence) TimePickerDialog2.getTimeText((TimePickerDialog2) this.target), new String[]{":"}, false, 0, 6).get(0);
+                String valueHourDec = minute_hour2.length() == 1 ? "0" + minute_hour2 : minute_hour2;
+                if (TimePickerDialog2.isUse24Hour((TimePickerDialog2) this.target)) {
+                    String[] hourLabels24_2 = TimePickerDialog2.getHourLabels24((TimePickerDialog2) this.target);
+                    int length3 = hourLabels24_2.length;
+                    int hourPositiondec = 0;
+                    while (true) {
+                        if (hourPositiondec < length3) {
+                            if (StringsKt.a(hourLabels24_2[hourPositiondec], valueHourDec, false, 2)) {
+                                break;
+                            }
+                            hourPositiondec++;
+                        } else {
+                            hourPositiondec = 0;
+                            break;
+                        }
+                    }
+                    String positionBeforeDec = "Position before change :" + hourPositiondec;
+                    // Step backward with wrap-around: position 0 moves to the last 12-hour label,
+                    // e.g. 11 with 12 labels.
+                    int hourPositiondec2 = hourPositiondec == 0 ? TimePickerDialog2.getHourLabels12((TimePickerDialog2) this.target).length - 1 : hourPositiondec - 1;
+                    String positionAfterDec = "Position after change :" + hourPositiondec2;
+                    String hourAfterDec = "Hour after change :" + TimePickerDialog2.getHourLabels12((TimePickerDialog2) this.target)[hourPositiondec2];
+                    TimePickerDialog2 timePickerDialog26 = (TimePickerDialog2) this.target;
+                    String str3 = TimePickerDialog2.getHourLabels12(timePickerDialog26)[hourPositiondec2];
+                    if (str3 != null) {
+                        TimePickerDialog2.setSelectedHour(timePickerDialog26, Integer.valueOf(str3));
+                    } else {
+                        Intrinsics.b();
+                        throw null;
+                    }
+                } else {
+                    String[] hourLabels122_2 = TimePickerDialog2.getHourLabels12((TimePickerDialog2) this.target);
+                    int length4 = hourLabels122_2.length;
+                    int hourPositionone = 0;
+                    while (true) {
+                        if (hourPositionone < length4) {
+                            if (StringsKt.a(hourLabels122_2[hourPositionone], valueHourDec, false, 2)) {
+                                break;
+                            }
+                            hourPositionone++;
+                        } else {
+                            hourPositionone = 0;
+                            break;
+                        }
+                    }
+                    String positionBeforeDec2 = "Position before change :" + hourPositionone;
+                    int hourPositionone2 = hourPositionone == 0 ? TimePickerDialog2.getHourLabels12((TimePickerDialog2) this.target).length - 1 : hourPositionone - 1;
+                    String positionAfterDec2 = "Position after change :" + hourPositionone2;
+                    String hourAfterDec2 = "Hour after change :" + TimePickerDialog2.getHourLabels12((TimePickerDialog2) this.target)[hourPositionone2];
+                    TimePickerDialog2 timePickerDialog27 = (TimePickerDialog2) this.target;
+                    String str4 = TimePickerDialog2.getHourLabels12(timePickerDialog27)[hourPositionone2];
+                    if (str4 != null) {
+                        TimePickerDialog2.setSelectedHour(timePickerDialog27, Integer.valueOf(str4));
+                    } else {
+                        Intrinsics.b();
+                        throw null;
+                    }
+                }
+                CustomNumberPicker custom_number_picker_2 = (CustomNumberPicker) ((TimePickerDialog2) this.target).findViewById(ViewIds.picker_one_time);
+                Intrinsics.a(custom_number_picker_2, "picker_one_time");
+                Integer selectedHour2 = TimePickerDialog2.getSelectedHour((TimePickerDialog2) this.target);
+                if (selectedHour2 != null) {
+                    custom_number_picker_2.setValue(selectedHour2.intValue());
+                    Integer hourAfterDecrement = TimePickerDialog2.getSelectedHour((TimePickerDialog2) this.target);
+                    if (hourAfterDecrement == null) {
+                        Intrinsics.b();
+                        throw null;
+                    }
+                    String decrementAfter = "Decrement Hour after change :" + hourAfterDecrement.intValue();
+                    TimePickerDialog2 timePickerDialog28 = (TimePickerDialog2) this.target;
+                    TimePickerDialog2.setMinuteText(timePickerDialog28, (String) StringsKt.a((CharSequence) StringsKt.a((CharSequence) TimePickerDialog2.getTimeText(timePickerDialog28), new String[]{":"}, false, 0, 6).get(1), new String[]{" "}, false, 0, 6).get(0));
+                    TimePickerDialog2 timePickerDialog29 = (TimePickerDialog2) this.target;
+                    TimePickerDialog2.setAmPmText(timePickerDialog29, (String) StringsKt.a((CharSequence) StringsKt.a((CharSequence) TimePickerDialog2.getTimeText(timePickerDialog29), new String[]{":"}, false, 0, 6).get(1), new String[]{" "}, false, 0, 6).get(1));
+                    TimePickerDialog2 timePickerDialog210 = (TimePickerDialog2) this.target;
+                    TimePickerDialog2.setTimeText(timePickerDialog210, TimePickerDialog2.isUse24Hour(timePickerDialog210) ? TimePickerDialog2.getHourText((TimePickerDialog2) this.target) + ":" + TimePickerDialog2.getMinuteText((TimePickerDialog2) this.target) : TimePickerDialog2.getTwoDigitFormat((TimePickerDialog2) this.target).format(TimePickerDialog2.getSelectedHour((TimePickerDialog2) this.target)) + ":" + TimePickerDialog2.getMinuteText((TimePickerDialog2) this.target) + " " + TimePickerDialog2.getAmPmText((TimePickerDialog2) this.target));
+                    return;
+                }
+                Intrinsics.b();
+                throw null;
+            case 6:
+                TimePickerDialog2.incrementMinute((TimePickerDialog2) this.target);
+                return;
+            case 7:
+                TimePickerDialog2.decrementMinute((TimePickerDialog2) this.target);
+                return;
+            // In 24-hour mode this button changes minutes; otherwise it flips the AM/PM picker,
+            // which must exist in the layout.
+            case 8:
+                if (TimePickerDialog2.isUse24Hour((TimePickerDialog2) this.target)) {
+                    TimePickerDialog2.incrementMinute((TimePickerDialog2) this.target);
+                    return;
+                }
+                TimePickerDialog2 timePickerDialog211 = (TimePickerDialog2) this.target;
+                CustomNumberPicker custom_number_picker = (CustomNumberPicker) timePickerDialog211.findViewById(ViewIds.picker_three_time);
+                if (custom_number_picker != null) {
+                    TimePickerDialog2.onAmPmPickerChanged(timePickerDialog211, custom_number_picker);
+                    return;
+                } else {
+                    Intrinsics.b();
+                    throw null;
+                }
+            // Same as case 8 but decrements minutes in 24-hour mode; the AM/PM toggle is the same
+            // either way.
+            case 9:
+                if (TimePickerDialog2.isUse24Hour((TimePickerDialog2) this.target)) {
+                    TimePickerDialog2.decrementMinute((TimePickerDialog2) this.target);
+                    return;
+                }
+                TimePickerDialog2 timePickerDialog212 = (TimePickerDialog2) this.target;
+                CustomNumberPicker custom_number_picker_22 = (CustomNumberPicker) timePickerDialog212.findViewById(ViewIds.picker_three_time);
+                if (custom_number_picker_22 != null) {
+                    TimePickerDialog2.onAmPmPickerChanged(timePickerDialog212, custom_number_picker_22);
+                    return;
+                } else {
+                    Intrinsics.b();
+                    throw null;
+                }
+            default:
+                throw null;
+        }
+    }
+}
