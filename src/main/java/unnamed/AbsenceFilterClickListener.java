@@ -76,7 +76,7 @@ public final class AbsenceFilterClickListener implements View.OnClickListener {
                   ._$_findCachedViewById(ViewIds.tvDepartmentAllNone);
               // Each i_2.a call with a name checks that the view lookup returned a value before it
               // is dereferenced; a missing view fails here with that name.
-              i.d.b.i_2.a(textView, "tvDepartmentAllNone");
+              kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "tvDepartmentAllNone");
               textView.setText(((ESSAbsenceCalendarFilterActivity) this.target).getResources()
                   .getString(R.string.R_1000000002120));
             } else {
@@ -92,13 +92,13 @@ public final class AbsenceFilterClickListener implements View.OnClickListener {
                 } else {
                   // A selected map with no department map to copy from stops the click with an
                   // exception rather than leaving a partial selection.
-                  i.d.b.i_2.b();
+                  kotlin.jvm.internal.Intrinsics.throwNpe();
                   throw null;
                 }
               }
               TextView textView2 = (TextView) ((ESSAbsenceCalendarFilterActivity) this.target)
                   ._$_findCachedViewById(ViewIds.tvDepartmentAllNone);
-              i.d.b.i_2.a(textView2, "tvDepartmentAllNone");
+              kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "tvDepartmentAllNone");
               textView2.setText(((ESSAbsenceCalendarFilterActivity) this.target).getResources()
                   .getString(R.string.R_1000000002730));
             }
@@ -106,7 +106,7 @@ public final class AbsenceFilterClickListener implements View.OnClickListener {
             // showing the old selection.
             RecyclerView recyclerView = (RecyclerView) ((ESSAbsenceCalendarFilterActivity) this.target)
                 ._$_findCachedViewById(ViewIds.rvFilterDepartmentList);
-            i.d.b.i_2.a(recyclerView, "rvFilterDepartmentList");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "rvFilterDepartmentList");
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
             if (adapter != null) {
               adapter.notifyDataSetChanged();
@@ -126,7 +126,7 @@ public final class AbsenceFilterClickListener implements View.OnClickListener {
             // The count is refreshed with whether the selected size equals the total, e.g. 5 of 5
             // departments gives true and 0 of 5 gives false.
             ESSAbsenceCalendarFilterActivity.updateDepartmentCount(eSSAbsenceCalendarFilterActivity,
-                i.d.b.i_2.a(valueOf, num));
+                kotlin.jvm.internal.Intrinsics.areEqual(valueOf, num));
             return;
           default:
             throw null;
@@ -135,56 +135,56 @@ public final class AbsenceFilterClickListener implements View.OnClickListener {
           .areAllTypesSelected((ESSAbsenceCalendarFilterActivity) this.target)) {
         CheckBox checkBox = (CheckBox) ((ESSAbsenceCalendarFilterActivity) this.target)
             ._$_findCachedViewById(ViewIds.cbDayOff);
-        i.d.b.i_2.a(checkBox, "cbDayOff");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(checkBox, "cbDayOff");
         checkBox.setChecked(false);
         CheckBox checkBox2 = (CheckBox) ((ESSAbsenceCalendarFilterActivity) this.target)
             ._$_findCachedViewById(ViewIds.cbTimeOff);
-        i.d.b.i_2.a(checkBox2, "cbTimeOff");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(checkBox2, "cbTimeOff");
         checkBox2.setChecked(false);
         CheckBox checkBox3 = (CheckBox) ((ESSAbsenceCalendarFilterActivity) this.target)
             ._$_findCachedViewById(ViewIds.cbBlackOut);
-        i.d.b.i_2.a(checkBox3, "cbBlackOut");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(checkBox3, "cbBlackOut");
         checkBox3.setChecked(false);
       } else {
         CheckBox checkBox4 = (CheckBox) ((ESSAbsenceCalendarFilterActivity) this.target)
             ._$_findCachedViewById(ViewIds.cbDayOff);
-        i.d.b.i_2.a(checkBox4, "cbDayOff");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(checkBox4, "cbDayOff");
         checkBox4.setChecked(true);
         CheckBox checkBox5 = (CheckBox) ((ESSAbsenceCalendarFilterActivity) this.target)
             ._$_findCachedViewById(ViewIds.cbTimeOff);
-        i.d.b.i_2.a(checkBox5, "cbTimeOff");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(checkBox5, "cbTimeOff");
         checkBox5.setChecked(true);
         CheckBox checkBox6 = (CheckBox) ((ESSAbsenceCalendarFilterActivity) this.target)
             ._$_findCachedViewById(ViewIds.cbBlackOut);
-        i.d.b.i_2.a(checkBox6, "cbBlackOut");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(checkBox6, "cbBlackOut");
         checkBox6.setChecked(true);
       }
     } else if (ESSAbsenceCalendarFilterActivity
         .areAllStatusSelected((ESSAbsenceCalendarFilterActivity) this.target)) {
       CheckBox checkBox7 = (CheckBox) ((ESSAbsenceCalendarFilterActivity) this.target)
           ._$_findCachedViewById(ViewIds.cbApproved);
-      i.d.b.i_2.a(checkBox7, "cbApproved");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(checkBox7, "cbApproved");
       checkBox7.setChecked(false);
       CheckBox checkBox8 = (CheckBox) ((ESSAbsenceCalendarFilterActivity) this.target)
           ._$_findCachedViewById(ViewIds.cbDeclined);
-      i.d.b.i_2.a(checkBox8, "cbDeclined");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(checkBox8, "cbDeclined");
       checkBox8.setChecked(false);
       CheckBox checkBox9 = (CheckBox) ((ESSAbsenceCalendarFilterActivity) this.target)
           ._$_findCachedViewById(ViewIds.cbCancelled);
-      i.d.b.i_2.a(checkBox9, "cbCancelled");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(checkBox9, "cbCancelled");
       checkBox9.setChecked(false);
     } else {
       CheckBox checkBox10 = (CheckBox) ((ESSAbsenceCalendarFilterActivity) this.target)
           ._$_findCachedViewById(ViewIds.cbApproved);
-      i.d.b.i_2.a(checkBox10, "cbApproved");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(checkBox10, "cbApproved");
       checkBox10.setChecked(true);
       CheckBox checkBox11 = (CheckBox) ((ESSAbsenceCalendarFilterActivity) this.target)
           ._$_findCachedViewById(ViewIds.cbDeclined);
-      i.d.b.i_2.a(checkBox11, "cbDeclined");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(checkBox11, "cbDeclined");
       checkBox11.setChecked(true);
       CheckBox checkBox12 = (CheckBox) ((ESSAbsenceCalendarFilterActivity) this.target)
           ._$_findCachedViewById(ViewIds.cbCancelled);
-      i.d.b.i_2.a(checkBox12, "cbCancelled");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(checkBox12, "cbCancelled");
       checkBox12.setChecked(true);
     }
   }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.ui.ids.ViewIds;
 import ess.availability.ui.AvailabilityCalendarFragment;
-import b.e.a.a.c_2;
+import com.kizitonwose.calendarview.model.CalendarMonth;
 import com.valmeza.android.rws.ess.commons.RfxCalendarView;
 import kotlin.jvm.internal.Intrinsics;
-import n.c.a.k_2;
+import org.threeten.bp.YearMonth;
 
 /**
  * Mode 1 moves the availability calendar one month forward and mode 0 one month back. Any other
@@ -23,18 +23,18 @@ public final class CalendarNavClickListener
 			switch (mode) {
 				case 1: {
 					// Move the calendar one month forward
-					c_2 selectedMonth = ((RfxCalendarView)((AvailabilityCalendarFragment)target)._$_findCachedViewById(ViewIds.rfxCalendar)).b();
-					k_2 yearMonth = selectedMonth != null ? selectedMonth.a : null;
+					CalendarMonth selectedMonth = ((RfxCalendarView)((AvailabilityCalendarFragment)target)._$_findCachedViewById(ViewIds.rfxCalendar)).b();
+					YearMonth yearMonth = selectedMonth != null ? selectedMonth.getYearMonth() : null;
 
 					if (yearMonth != null) {
-						yearMonth = yearMonth.b(1L);
+						yearMonth = yearMonth.plusMonths(1L);
 					} else {
 						// When the calendar reports no current month, the fragment's selected date
 						// is the starting point. The calendar then still moves one month relative
 						// to the chosen day.
-						yearMonth = a.a.b.b.a.k_2.a(AvailabilityCalendarFragment.getSelectedDate((AvailabilityCalendarFragment)target));
+						yearMonth = YearMonth.from(AvailabilityCalendarFragment.getSelectedDate((AvailabilityCalendarFragment)target));
 
-						yearMonth = yearMonth.b(1L);
+						yearMonth = yearMonth.plusMonths(1L);
 						Intrinsics.a(yearMonth, "calendarSelectedDate.yearMonth.plusMonths(1)");
 					}
 					((RfxCalendarView)((AvailabilityCalendarFragment)target)._$_findCachedViewById(ViewIds.rfxCalendar)).b(yearMonth);
@@ -45,17 +45,17 @@ public final class CalendarNavClickListener
 			}
 		} else {
 			// Move the calendar one month back
-			c_2 selectedMonth = ((RfxCalendarView)((AvailabilityCalendarFragment)target)._$_findCachedViewById(ViewIds.rfxCalendar)).b();
-			k_2 yearMonth = selectedMonth != null ? selectedMonth.a : null;
+			CalendarMonth selectedMonth = ((RfxCalendarView)((AvailabilityCalendarFragment)target)._$_findCachedViewById(ViewIds.rfxCalendar)).b();
+			YearMonth yearMonth = selectedMonth != null ? selectedMonth.getYearMonth() : null;
 
 			if (yearMonth != null) {
-				yearMonth = yearMonth.a(1L);
+				yearMonth = yearMonth.minusMonths(1L);
 			} else {
 				// Same fallback as forward navigation: with no month shown, the step back is taken
 				// from the fragment's selected date.
-				yearMonth = a.a.b.b.a.k_2.a(AvailabilityCalendarFragment.getSelectedDate((AvailabilityCalendarFragment)target));
+				yearMonth = YearMonth.from(AvailabilityCalendarFragment.getSelectedDate((AvailabilityCalendarFragment)target));
 
-				yearMonth = yearMonth.a(1L);
+				yearMonth = yearMonth.minusMonths(1L);
 				Intrinsics.a(yearMonth, "calendarSelectedDate.yearMonth.minusMonths(1)");
 			}
 			((RfxCalendarView)((AvailabilityCalendarFragment)target)._$_findCachedViewById(ViewIds.rfxCalendar)).b(yearMonth);

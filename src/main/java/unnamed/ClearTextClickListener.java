@@ -30,7 +30,7 @@ public final class ClearTextClickListener
 			EditText toDurationField = InputPicker.getToDurationField((InputPicker)target);
 			// Mode 0 checks the to-duration field's text. Depending on the result it either moves
 			// the selection to that field or closes the picker.
-			if (i.h.i_2.b(String.valueOf(toDurationField != null ? toDurationField.getText() : null))) {
+			if (kotlin.text.StringsKt.isBlank(String.valueOf(toDurationField != null ? toDurationField.getText() : null))) {
 				InputPicker picker = (InputPicker) target;
 				toDurationField = InputPicker.getToDurationField(picker);
 				if (toDurationField != null) {

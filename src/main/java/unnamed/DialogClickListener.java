@@ -3,8 +3,8 @@ package unnamed;
 import android.view.View;
 
 import ess.availability.ui.MonthYearPickerDialog;
-import i.Unit;
-import i.d.a.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Date;
 

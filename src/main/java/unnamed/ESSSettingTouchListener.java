@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.ess.ui.SettingDialog;
 import com.valmeza.android.rws.ess.setting.ESSSettingActivity;
-import i.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hidden gesture: ten quick taps on a view open a settings dialog; id 0 is for the session entry,
@@ -24,7 +24,7 @@ public final class ESSSettingTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.id) {
             case 0:
-                Intrinsics.a(motionEvent, "motionEvent");
+                Intrinsics.checkNotNullExpressionValue(motionEvent, "motionEvent");
                 // Action 1 is ACTION_UP, so only finished taps count and each tap is counted once.
                 if (motionEvent.getAction() == 1) {
                     long currentTime = System.currentTimeMillis();
@@ -45,7 +45,7 @@ public final class ESSSettingTouchListener implements View.OnTouchListener {
                 }
                 return true;
             case 1:
-                Intrinsics.a(motionEvent, "motionEvent");
+                Intrinsics.checkNotNullExpressionValue(motionEvent, "motionEvent");
                 if (motionEvent.getAction() == 1) {
                     long currentTime2 = System.currentTimeMillis();
                     // Shares the last-touch time with the session counter, but here the window is

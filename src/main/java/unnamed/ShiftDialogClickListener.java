@@ -62,7 +62,7 @@ public final class ShiftDialogClickListener implements View.OnClickListener {
                     Intrinsics.a(shiftDurationET, "shiftDurationET");
                     // Blank duration text shows the error text and returns, so no request is sent
                     // and the dialog stays open.
-                    if (!i.h.i.b(shiftDurationET.getText().toString())) {
+                    if (!kotlin.text.StringsKt.isBlank(shiftDurationET.getText().toString())) {
                         EditText shiftDurationET2 = (EditText) ((AdditionalWorkDialog) host).findViewById(ViewIds.shiftDurationET);
                         Intrinsics.a(shiftDurationET2, "shiftDurationET");
                         // A duration that resolves to zero or less minutes is rejected the same

@@ -42,11 +42,11 @@ public final class TimeOptionCheckedListener implements CompoundButton.OnChecked
         // already did the work.
         if (z) {
           RadioButton radioButton = (RadioButton) ((AdditionalWorkDialog) this.target).findViewById(ViewIds.anyDurationRadio);
-          i.d.b.i_2.a(radioButton, "anyDurationRadio");
+          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(radioButton, "anyDurationRadio");
           radioButton.setChecked(false);
           ((TimePickerInput) this.firstControl).setPickerVisible(false);
           RUITimePicker rUITimePicker = (RUITimePicker) ((AdditionalWorkDialog) this.target).findViewById(ViewIds.durationPicker);
-          i.d.b.i_2.a(rUITimePicker, "durationPicker");
+          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rUITimePicker, "durationPicker");
           // The duration picker is opened and scrolled into view only when it is not already
           // VISIBLE, so a second check does not reset the focused field.
           if (rUITimePicker.getVisibility() != 0) {
@@ -57,7 +57,7 @@ public final class TimeOptionCheckedListener implements CompoundButton.OnChecked
       } else if (index == 2) {
         if (z) {
           RadioButton radioButton2 = (RadioButton) ((AdditionalWorkDialog) this.target).findViewById(ViewIds.customTimeRadio);
-          i.d.b.i_2.a(radioButton2, "customTimeRadio");
+          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(radioButton2, "customTimeRadio");
           radioButton2.setChecked(false);
           ((TimePickerInput) this.firstControl).setPickerVisible(false);
           ((DurationInputField) this.secondControl).setPickerVisible(false);
@@ -66,25 +66,25 @@ public final class TimeOptionCheckedListener implements CompoundButton.OnChecked
         throw null;
       } else if (z) {
         RadioButton radioButton3 = (RadioButton) ((AdditionalWorkDialog) this.target).findViewById(ViewIds.anyTimeRadio);
-        i.d.b.i_2.a(radioButton3, "anyTimeRadio");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(radioButton3, "anyTimeRadio");
         radioButton3.setChecked(false);
         ((DurationInputField) this.firstControl).setPickerVisible(false);
         RUITimePicker rUITimePicker2 = (RUITimePicker) ((AdditionalWorkDialog) this.target).findViewById(ViewIds.timePicker);
-        i.d.b.i_2.a(rUITimePicker2, "timePicker");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rUITimePicker2, "timePicker");
         // The time picker opens on the first empty field: the start time if it is blank, otherwise
         // the end time; with both filled it stays closed.
         if (rUITimePicker2.getVisibility() != 0) {
           EditText editText = (EditText) ((AdditionalWorkDialog) this.target).findViewById(ViewIds.fromTimeET);
-          i.d.b.i_2.a(editText, "fromTimeET");
+          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editText, "fromTimeET");
           String obj = editText.getText().toString();
-          if (i.d.b.i_2.a((Object) obj, (Object) "")) {
+          if (kotlin.jvm.internal.Intrinsics.areEqual((Object) obj, (Object) "")) {
             ((TimePickerInput) this.secondControl).select(((TimePickerInput) this.secondControl).fromDurationField);
             AdditionalWorkDialog.scrollToViewOf((AdditionalWorkDialog) this.target, (LinearLayout) ((AdditionalWorkDialog) this.target).findViewById(ViewIds.timePickerLL));
           } else {
             EditText editText2 = (EditText) ((AdditionalWorkDialog) this.target).findViewById(ViewIds.toTimeET);
-            i.d.b.i_2.a(editText2, "toTimeET");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editText2, "toTimeET");
             String obj2 = editText2.getText().toString();
-            if (i.d.b.i_2.a((Object) obj2, (Object) "")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual((Object) obj2, (Object) "")) {
               ((TimePickerInput) this.secondControl).selectToDuration();
               AdditionalWorkDialog.scrollToViewOf((AdditionalWorkDialog) this.target, (LinearLayout) ((AdditionalWorkDialog) this.target).findViewById(ViewIds.timePickerLL));
             }
@@ -93,7 +93,7 @@ public final class TimeOptionCheckedListener implements CompoundButton.OnChecked
       }
     } else if (z) {
       RadioButton radioButton4 = (RadioButton) ((AdditionalWorkDialog) this.target).findViewById(ViewIds.customDurationRadio);
-      i.d.b.i_2.a(radioButton4, "customDurationRadio");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(radioButton4, "customDurationRadio");
       radioButton4.setChecked(false);
       ((DurationInputField) this.firstControl).setPickerVisible(false);
       ((TimePickerInput) this.secondControl).setPickerVisible(false);

@@ -7,8 +7,8 @@ import app.client.mobile.ui.ViewIds;
 import app.datepicker.NoOpTimeListener;
 import app.datepicker.TimePickerDialog2;
 import com.valmeza.android.reflexisui.datePicker.CustomNumberPicker;
-import i.d.b.Intrinsics;
-import i.h.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One listener class serves several buttons of the time picker dialog; the id picks the behaviour
@@ -38,7 +38,7 @@ public final class TimePickerClickListener implements View.OnClickListener {
                 TimePickerDialog2.OnTimeSelectedListener timeSelectedListener2 = TimePickerDialog2.getTimeSelectedListener((TimePickerDialog2) this.target);
                 if (timeSelectedListener2 != null) {
                     TimePickerDialog2 selectedDialog = (TimePickerDialog2) this.target;
-                    Intrinsics.a(view, "view");
+                    Intrinsics.checkNotNullExpressionValue(view, "view");
                     timeSelectedListener2.onTimeSelected(selectedDialog, view, TimePickerDialog2.getTimeText((TimePickerDialog2) this.target));
                     return;
                 }
@@ -49,16 +49,16 @@ public final class TimePickerClickListener implements View.OnClickListener {
                 TimePickerDialog2.OnTimeSetListener timeMarker2 = TimePickerDialog2.getTimeMarker((TimePickerDialog2) this.target);
                 if (timeMarker2 != null) {
                     Dialog dialog = (TimePickerDialog2) this.target;
-                    Intrinsics.a(view, "view");
+                    Intrinsics.checkNotNullExpressionValue(view, "view");
                     String timeString = TimePickerDialog2.getTimeText((TimePickerDialog2) this.target);
                     NoOpTimeListener timeListener = (NoOpTimeListener) timeMarker2;
                     Dialog dialog2 = dialog;
                     if (dialog2 == null) {
-                        Intrinsics.a("dialog");
+                        Intrinsics.checkNotNullParameter(dialog2, "dialog");
                         throw null;
                     }
                     if (timeString == null) {
-                        Intrinsics.a("timeString");
+                        Intrinsics.checkNotNullParameter(timeString, "timeString");
                         throw null;
                     }
                     dialog2.dismiss();
@@ -75,7 +75,7 @@ public final class TimePickerClickListener implements View.OnClickListener {
             case 4:
                 // The hour is the text before the first colon, padded to two digits so it matches
                 // the labels, e.g. "7:05 PM" gives "07".
-                String minute_hour = (String) StringsKt.a((CharSequence) TimePickerDialog2.getTimeText((TimePickerDialog2) this.target), new String[]{":"}, false, 0, 6).get(0);
+                String minute_hour = (String) StringsKt.split((CharSequence) TimePickerDialog2.getTimeText((TimePickerDialog2) this.target), new String[]{":"}, false, 0).get(0);
                 String valueHour = minute_hour.length() == 1 ? "0" + minute_hour : minute_hour;
                 String incrementBefore = "Increment Hour before change :" + valueHour;
                 if (TimePickerDialog2.isUse24Hour((TimePickerDialog2) this.target)) {
@@ -86,7 +86,7 @@ public final class TimePickerClickListener implements View.OnClickListener {
                     // falls back to 0, so an unparsable time restarts at the first label.
                     while (true) {
                         if (hourPosition < length) {
-                            if (StringsKt.a(hourLabels24[hourPosition], valueHour, false, 2)) {
+                            if (StringsKt.equals(hourLabels24[hourPosition], valueHour, false)) {
                                 break;
                             }
                             hourPosition++;
@@ -108,7 +108,7 @@ public final class TimePickerClickListener implements View.OnClickListener {
                         // Integer.valueOf throw.
                         TimePickerDialog2.setSelectedHour(timePickerDialog2, Integer.valueOf(str));
                     } else {
-                        Intrinsics.b();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
@@ -117,7 +117,7 @@ public final class TimePickerClickListener implements View.OnClickListener {
                     int hourPosition2 = 0;
                     while (true) {
                         if (hourPosition2 < length2) {
-                            if (StringsKt.a(hourLabels122[hourPosition2], valueHour, false, 2)) {
+                            if (StringsKt.equals(hourLabels122[hourPosition2], valueHour, false)) {
                                 break;
                             }
                             hourPosition2++;
@@ -137,20 +137,20 @@ public final class TimePickerClickListener implements View.OnClickListener {
                     if (str2 != null) {
                         TimePickerDialog2.setSelectedHour(timePickerDialog22, Integer.valueOf(str2));
                     } else {
-                        Intrinsics.b();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 }
                 // The hour picker is updated after the selected hour is stored, so the wheel shows
                 // the new value.
                 CustomNumberPicker custom_number_picker_1 = (CustomNumberPicker) ((TimePickerDialog2) this.target).findViewById(ViewIds.picker_one_time);
-                Intrinsics.a(custom_number_picker_1, "picker_one_time");
+                Intrinsics.checkNotNullExpressionValue(custom_number_picker_1, "picker_one_time");
                 Integer selectedHour = TimePickerDialog2.getSelectedHour((TimePickerDialog2) this.target);
                 if (selectedHour != null) {
                     custom_number_picker_1.setValue(selectedHour.intValue());
                     Integer hourAfterIncrement = TimePickerDialog2.getSelectedHour((TimePickerDialog2) this.target);
                     if (hourAfterIncrement == null) {
-                        Intrinsics.b();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     String incrementAfter = "Increment Hour after change :" + hourAfterIncrement.intValue();
@@ -158,9 +158,9 @@ public final class TimePickerClickListener implements View.OnClickListener {
                     // Minutes and the AM/PM marker are read again from the old time text, "hh:mm
                     // XX", before that text is rebuilt; the time text must contain a colon and a
                     // space or get(1) throws.
-                    TimePickerDialog2.setMinuteText(timePickerDialog23, (String) StringsKt.a((CharSequence) StringsKt.a((CharSequence) TimePickerDialog2.getTimeText(timePickerDialog23), new String[]{":"}, false, 0, 6).get(1), new String[]{" "}, false, 0, 6).get(0));
+                    TimePickerDialog2.setMinuteText(timePickerDialog23, (String) StringsKt.split((CharSequence) StringsKt.split((CharSequence) TimePickerDialog2.getTimeText(timePickerDialog23), new String[]{":"}, false, 0).get(1), new String[]{" "}, false, 0).get(0));
                     TimePickerDialog2 timePickerDialog24 = (TimePickerDialog2) this.target;
-                    TimePickerDialog2.setAmPmText(timePickerDialog24, (String) StringsKt.a((CharSequence) StringsKt.a((CharSequence) TimePickerDialog2.getTimeText(timePickerDialog24), new String[]{":"}, false, 0, 6).get(1), new String[]{" "}, false, 0, 6).get(1));
+                    TimePickerDialog2.setAmPmText(timePickerDialog24, (String) StringsKt.split((CharSequence) StringsKt.split((CharSequence) TimePickerDialog2.getTimeText(timePickerDialog24), new String[]{":"}, false, 0).get(1), new String[]{" "}, false, 0).get(1));
                     TimePickerDialog2 timePickerDialog25 = (TimePickerDialog2) this.target;
                     // In 24-hour mode the text is rebuilt from the stored hour text, not the
                     // incremented hour; in 12-hour mode the selected hour is formatted to two
@@ -168,10 +168,10 @@ public final class TimePickerClickListener implements View.OnClickListener {
                     TimePickerDialog2.setTimeText(timePickerDialog25, TimePickerDialog2.isUse24Hour(timePickerDialog25) ? TimePickerDialog2.getHourText((TimePickerDialog2) this.target) + ":" + TimePickerDialog2.getMinuteText((TimePickerDialog2) this.target) : TimePickerDialog2.getTwoDigitFormat((TimePickerDialog2) this.target).format(TimePickerDialog2.getSelectedHour((TimePickerDialog2) this.target)) + ":" + TimePickerDialog2.getMinuteText((TimePickerDialog2) this.target) + " " + TimePickerDialog2.getAmPmText((TimePickerDialog2) this.target));
                     return;
                 }
-                Intrinsics.b();
+                Intrinsics.throwNpe();
                 throw null;
             case 5:
-                String minute_hour2 = (String) StringsKt.a((CharSequence) TimePickerDialog2.getTimeText((TimePickerDialog2) this.target), new String[]{":"}, false, 0, 6).get(0);
+                String minute_hour2 = (String) StringsKt.split((CharSequence) TimePickerDialog2.getTimeText((TimePickerDialog2) this.target), new String[]{":"}, false, 0).get(0);
                 String valueHourDec = minute_hour2.length() == 1 ? "0" + minute_hour2 : minute_hour2;
                 if (TimePickerDialog2.isUse24Hour((TimePickerDialog2) this.target)) {
                     String[] hourLabels24_2 = TimePickerDialog2.getHourLabels24((TimePickerDialog2) this.target);
@@ -179,7 +179,7 @@ public final class TimePickerClickListener implements View.OnClickListener {
                     int hourPositiondec = 0;
                     while (true) {
                         if (hourPositiondec < length3) {
-                            if (StringsKt.a(hourLabels24_2[hourPositiondec], valueHourDec, false, 2)) {
+                            if (StringsKt.equals(hourLabels24_2[hourPositiondec], valueHourDec, false)) {
                                 break;
                             }
                             hourPositiondec++;
@@ -199,7 +199,7 @@ public final class TimePickerClickListener implements View.OnClickListener {
                     if (str3 != null) {
                         TimePickerDialog2.setSelectedHour(timePickerDialog26, Integer.valueOf(str3));
                     } else {
-                        Intrinsics.b();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
@@ -208,7 +208,7 @@ public final class TimePickerClickListener implements View.OnClickListener {
                     int hourPositionone = 0;
                     while (true) {
                         if (hourPositionone < length4) {
-                            if (StringsKt.a(hourLabels122_2[hourPositionone], valueHourDec, false, 2)) {
+                            if (StringsKt.equals(hourLabels122_2[hourPositionone], valueHourDec, false)) {
                                 break;
                             }
                             hourPositionone++;
@@ -226,30 +226,30 @@ public final class TimePickerClickListener implements View.OnClickListener {
                     if (str4 != null) {
                         TimePickerDialog2.setSelectedHour(timePickerDialog27, Integer.valueOf(str4));
                     } else {
-                        Intrinsics.b();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 }
                 CustomNumberPicker custom_number_picker_2 = (CustomNumberPicker) ((TimePickerDialog2) this.target).findViewById(ViewIds.picker_one_time);
-                Intrinsics.a(custom_number_picker_2, "picker_one_time");
+                Intrinsics.checkNotNullExpressionValue(custom_number_picker_2, "picker_one_time");
                 Integer selectedHour2 = TimePickerDialog2.getSelectedHour((TimePickerDialog2) this.target);
                 if (selectedHour2 != null) {
                     custom_number_picker_2.setValue(selectedHour2.intValue());
                     Integer hourAfterDecrement = TimePickerDialog2.getSelectedHour((TimePickerDialog2) this.target);
                     if (hourAfterDecrement == null) {
-                        Intrinsics.b();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     String decrementAfter = "Decrement Hour after change :" + hourAfterDecrement.intValue();
                     TimePickerDialog2 timePickerDialog28 = (TimePickerDialog2) this.target;
-                    TimePickerDialog2.setMinuteText(timePickerDialog28, (String) StringsKt.a((CharSequence) StringsKt.a((CharSequence) TimePickerDialog2.getTimeText(timePickerDialog28), new String[]{":"}, false, 0, 6).get(1), new String[]{" "}, false, 0, 6).get(0));
+                    TimePickerDialog2.setMinuteText(timePickerDialog28, (String) StringsKt.split((CharSequence) StringsKt.split((CharSequence) TimePickerDialog2.getTimeText(timePickerDialog28), new String[]{":"}, false, 0).get(1), new String[]{" "}, false, 0).get(0));
                     TimePickerDialog2 timePickerDialog29 = (TimePickerDialog2) this.target;
-                    TimePickerDialog2.setAmPmText(timePickerDialog29, (String) StringsKt.a((CharSequence) StringsKt.a((CharSequence) TimePickerDialog2.getTimeText(timePickerDialog29), new String[]{":"}, false, 0, 6).get(1), new String[]{" "}, false, 0, 6).get(1));
+                    TimePickerDialog2.setAmPmText(timePickerDialog29, (String) StringsKt.split((CharSequence) StringsKt.split((CharSequence) TimePickerDialog2.getTimeText(timePickerDialog29), new String[]{":"}, false, 0).get(1), new String[]{" "}, false, 0).get(1));
                     TimePickerDialog2 timePickerDialog210 = (TimePickerDialog2) this.target;
                     TimePickerDialog2.setTimeText(timePickerDialog210, TimePickerDialog2.isUse24Hour(timePickerDialog210) ? TimePickerDialog2.getHourText((TimePickerDialog2) this.target) + ":" + TimePickerDialog2.getMinuteText((TimePickerDialog2) this.target) : TimePickerDialog2.getTwoDigitFormat((TimePickerDialog2) this.target).format(TimePickerDialog2.getSelectedHour((TimePickerDialog2) this.target)) + ":" + TimePickerDialog2.getMinuteText((TimePickerDialog2) this.target) + " " + TimePickerDialog2.getAmPmText((TimePickerDialog2) this.target));
                     return;
                 }
-                Intrinsics.b();
+                Intrinsics.throwNpe();
                 throw null;
             case 6:
                 TimePickerDialog2.incrementMinute((TimePickerDialog2) this.target);
@@ -270,7 +270,7 @@ public final class TimePickerClickListener implements View.OnClickListener {
                     TimePickerDialog2.onAmPmPickerChanged(timePickerDialog211, custom_number_picker);
                     return;
                 } else {
-                    Intrinsics.b();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             // Same as case 8 but decrements minutes in 24-hour mode; the AM/PM toggle is the same
@@ -286,7 +286,7 @@ public final class TimePickerClickListener implements View.OnClickListener {
                     TimePickerDialog2.onAmPmPickerChanged(timePickerDialog212, custom_number_picker_22);
                     return;
                 } else {
-                    Intrinsics.b();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             default:

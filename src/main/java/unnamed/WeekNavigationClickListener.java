@@ -37,7 +37,7 @@ public final class WeekNavigationClickListener implements View.OnClickListener {
       throw null;
     }
     TextView textView = (TextView) ((NorsalinCoverFragment2) this.target)._$_findCachedViewById(ViewIds.weekTV);
-    i.d.b.i_2.a(textView, "weekTV");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "weekTV");
     // Visibility 8 is View.GONE, so a visible week label means the week view is showing and the
     // click switches to past requests.
     if (textView.getVisibility() != 8) {
@@ -45,36 +45,36 @@ public final class WeekNavigationClickListener implements View.OnClickListener {
       // Start and end get separate Calendar instances so that shifting one date does not move the
       // other.
       Calendar instance = Calendar.getInstance();
-      i.d.b.i_2.a(instance, "Calendar.getInstance()");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(instance, "Calendar.getInstance()");
       norsalinCoverFragment2.startDate = instance;
       NorsalinCoverFragment2 norsalinCoverFragment22 = (NorsalinCoverFragment2) this.target;
       Calendar instance2 = Calendar.getInstance();
-      i.d.b.i_2.a(instance2, "Calendar.getInstance()");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(instance2, "Calendar.getInstance()");
       norsalinCoverFragment22.endDate = instance2;
       ((NorsalinCoverFragment2) this.target).startDate.add(2, -3);
       NorsalinCoverFragment2.updateDateRange((NorsalinCoverFragment2) this.target);
       TextView textView2 = (TextView) ((NorsalinCoverFragment2) this.target)._$_findCachedViewById(ViewIds.weekTV);
-      i.d.b.i_2.a(textView2, "weekTV");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "weekTV");
       // GONE removes the week label and arrows from the layout while past requests are shown.
       textView2.setVisibility(8);
       ImageView imageView = (ImageView) ((NorsalinCoverFragment2) this.target)._$_findCachedViewById(ViewIds.nextWeekBtn);
-      i.d.b.i_2.a(imageView, "nextWeekBtn");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "nextWeekBtn");
       imageView.setVisibility(8);
       ImageView imageView2 = (ImageView) ((NorsalinCoverFragment2) this.target)._$_findCachedViewById(ViewIds.prevWeekBtn);
-      i.d.b.i_2.a(imageView2, "prevWeekBtn");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView2, "prevWeekBtn");
       imageView2.setVisibility(8);
       TextView textView3 = (TextView) ((NorsalinCoverFragment2) this.target)._$_findCachedViewById(ViewIds.pastReqTV);
-      i.d.b.i_2.a(textView3, "pastReqTV");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView3, "pastReqTV");
       textView3.setText(((NorsalinCoverFragment2) this.target).getString(R.string.R_1000000002652));
       return;
     }
     NorsalinCoverFragment2 norsalinCoverFragment23 = (NorsalinCoverFragment2) this.target;
     Calendar instance3 = Calendar.getInstance();
-    i.d.b.i_2.a(instance3, "Calendar.getInstance()");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(instance3, "Calendar.getInstance()");
     norsalinCoverFragment23.startDate = instance3;
     NorsalinCoverFragment2 norsalinCoverFragment24 = (NorsalinCoverFragment2) this.target;
     Calendar instance4 = Calendar.getInstance();
-    i.d.b.i_2.a(instance4, "Calendar.getInstance()");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(instance4, "Calendar.getInstance()");
     norsalinCoverFragment24.endDate = instance4;
     ((NorsalinCoverFragment2) this.target).startDate
         .setTime(DateUtils.getWeekStart(((NorsalinCoverFragment2) this.target).startDate.getTime(),
@@ -82,18 +82,18 @@ public final class WeekNavigationClickListener implements View.OnClickListener {
     ((NorsalinCoverFragment2) this.target).endDate.add(1, 1);
     NorsalinCoverFragment2.updateDateRange((NorsalinCoverFragment2) this.target);
     TextView textView4 = (TextView) ((NorsalinCoverFragment2) this.target)._$_findCachedViewById(ViewIds.weekTV);
-    i.d.b.i_2.a(textView4, "weekTV");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView4, "weekTV");
     // Visibility 4 is View.INVISIBLE; this also makes the check above false, so the next click
     // switches back to past requests.
     textView4.setVisibility(4);
     ImageView imageView3 = (ImageView) ((NorsalinCoverFragment2) this.target)._$_findCachedViewById(ViewIds.nextWeekBtn);
-    i.d.b.i_2.a(imageView3, "nextWeekBtn");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView3, "nextWeekBtn");
     imageView3.setVisibility(4);
     ImageView imageView4 = (ImageView) ((NorsalinCoverFragment2) this.target)._$_findCachedViewById(ViewIds.prevWeekBtn);
-    i.d.b.i_2.a(imageView4, "prevWeekBtn");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView4, "prevWeekBtn");
     imageView4.setVisibility(4);
     TextView textView5 = (TextView) ((NorsalinCoverFragment2) this.target)._$_findCachedViewById(ViewIds.pastReqTV);
-    i.d.b.i_2.a(textView5, "pastReqTV");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView5, "pastReqTV");
     textView5.setText(((NorsalinCoverFragment2) this.target).getString(R.string.R_1000000002651));
   }
 }

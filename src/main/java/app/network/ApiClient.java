@@ -30,15 +30,15 @@ import java.net.URI;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.D;
-import l.F;
-import l.J;
-import l.a.e_2;
-import l.f_2;
+import okhttp3.Cache;
+import okhttp3.HttpUrl;
+import okhttp3.JavaNetCookieJar;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import o.a.b.k_2;
-import o.w;
-import o.y;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class ApiClient {
     public static final String logTag = StringUtils.ClassNameResolver(ApiClient.class, StringUtils.StringBuilderFactory("$"), "$");
@@ -46,8 +46,8 @@ public class ApiClient {
      * Replaced on each successful build. If a build fails, the previous instance stays in use, or
      * it stays null if none was ever built.
      */
-    public static w retrofit = null;
-    public static D httpClient;
+    public static Retrofit retrofit = null;
+    public static HttpUrl httpClient;
     public static String baseUrl;
     public static Integer callTimeout;
     public static final NetworkConfig config = NetworkConfig.getInstance();
@@ -119,22 +119,22 @@ public class ApiClient {
         // Any failure is caught and only logged, so it shows up later as a stale or null retrofit
         // when it is used at 440.
         try {
-            J.a_2 builder = new J.a_2();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // All three timeout fields get the same number of seconds.
-            builder.z_2 = e_2.a("timeout", callTimeout, TimeUnit.SECONDS);
-            builder.A = e_2.a("timeout", callTimeout, TimeUnit.SECONDS);
-            builder.y = e_2.a("timeout", callTimeout, TimeUnit.SECONDS);
+            builder.readTimeout(callTimeout, TimeUnit.SECONDS);
+            builder.writeTimeout(callTimeout, TimeUnit.SECONDS);
+            builder.connectTimeout(callTimeout, TimeUnit.SECONDS);
 
-            l.b.a_2 logging = new l.b.a_2(new HttpLogAdapter());
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new HttpLogAdapter());
             Preferences preferences = Preferences.getInstance();
             // Each call replaces the level, so BODY wins over BASIC when both preferences are set.
-            logging.a(l.b.a_2.a_3.NONE);
+            logging.setLevel(HttpLoggingInterceptor.Level.NONE);
             if (preferences.getBoolean("LOG_SERVER_CALLS", false))
-                logging.a(l.b.a_2.a_3.BASIC);
+                logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
             if (preferences.getBoolean("LOG_SERVER_RESPONSE", false))
-                logging.a(l.b.a_2.a_3.BODY);
+                logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-            builder.a(logging);
+            builder.addInterceptor(logging);
 
             // Get the context
             Context context = App.getContext();
@@ -151,7 +151,7 @@ public class ApiClient {
             if (cacheDirectory != null) {
                 // A 10 MiB cache, 10 * 1024 * 1024 = 10,485,760 bytes. It is only set when some
                 // cache directory exists; otherwise cookies and the cache are skipped.
-                f_2 cache = new f_2(cacheDirectory, 10 * 1024 * 1024);
+                Cache cache = new Cache(cacheDirectory, 10 * 1024 * 1024);
 
                 // Set the cookie manager
                 if (cookieManager == null)
@@ -171,17 +171,16 @@ public class ApiClient {
                 }
 
                 cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
-                F cookieJar = new F(cookieManager);
+                JavaNetCookieJar cookieJar = new JavaNetCookieJar(cookieManager);
 
-                builder.a(cookieJar);
+                builder.cookieJar(cookieJar);
 
-                builder.j = cache;
-                builder.k = null;
+                builder.cache(cache);
             } else {
                 AppLogger.error(logTag, new FileNotFoundException("Not able to create cache directory"));
             }
 
-            builder.a(new HeaderInterceptor(preferences));
+            builder.addInterceptor(new HeaderInterceptor(preferences));
 
             Gson gson =
                     new GsonBuilder()
@@ -194,30 +193,26 @@ public class ApiClient {
             if (StringChecks.isEmpty(baseUrl)) {
                 AppLogger.error(logTag, new IllegalStateException("Base URL is not configured."));
             } else {
-                w.a_2 retroBuilder = new w.a_2();
-                retroBuilder.a(baseUrl);
+                Retrofit.Builder retroBuilder = new Retrofit.Builder();
+                retroBuilder.baseUrl(baseUrl);
 
-                retroBuilder.a(new J(builder));
+                retroBuilder.client(builder.build());
 
                 // Registered before the Gson converter. Retrofit tries converter factories in
                 // order, so the order here matters.
-                k_2 asynAdapterFactory = new k_2();
-                List<o.e_2.a_2> converterFactories = retroBuilder.d;
-                y.a(asynAdapterFactory, "factory == null");
-                converterFactories.add(asynAdapterFactory);
+                ScalarsConverterFactory asynAdapterFactory = ScalarsConverterFactory.create();
+                retroBuilder.addConverterFactory(asynAdapterFactory);
                 if (gson == null) {
                     throw new NullPointerException("gson == null");
                 }
-                o.a.a.a_2 gsonConverter = new o.a.a.a_2(gson);
-                List<o.e_2.a_2> gsonConverterFactories = retroBuilder.d;
-                y.a(gsonConverter, "factory == null");
-                gsonConverterFactories.add(gsonConverter);
-                retrofit = retroBuilder.a();
+                GsonConverterFactory gsonConverter = GsonConverterFactory.create(gson);
+                retroBuilder.addConverterFactory(gsonConverter);
+                retrofit = retroBuilder.build();
             }
         } catch (Exception exp) {
             AppLogger.error(logTag, exp);
         }
-        return retrofit.a(serviceClass);
+        return retrofit.create(serviceClass);
     }
 
     public static boolean isNetworkAvailable(@NonNull Context context) {

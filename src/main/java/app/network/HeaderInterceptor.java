@@ -6,19 +6,19 @@ import app.core.Preferences;
 import app.log.AppLogger;
 import app.util.collections.CollectionUtils2;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import l.E;
-import l.N;
-import l.T;
-import l.a.c.g_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Runs on every request: adds the configured headers, forces the User-Agent, optionally logs
  * credentials, and times the call.
  */
-public final class HeaderInterceptor implements E {
+public final class HeaderInterceptor implements Interceptor {
     public final Preferences preferences;
 
     public HeaderInterceptor(Preferences preferences) {
@@ -26,15 +26,15 @@ public final class HeaderInterceptor implements E {
     }
 
     @Override
-    public T intercept(@NonNull E.a_2 chain) {
-        T response;
-        N request = ((g_2) chain).f;
+    public Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
+        Response response;
+        Request request = chain.request();
         // Overwrites the shared static ApiClient.httpClient on every request, so concurrent
         // requests race on this field.
-        ApiClient.httpClient = request.a_5.f().a();
+        ApiClient.httpClient = request.url().newBuilder().build();
 
-        N.a_2 requestBuilder = new N.a_2(request);
-        requestBuilder.a(ApiClient.httpClient);
+        Request.Builder requestBuilder = request.newBuilder();
+        requestBuilder.url(ApiClient.httpClient);
 
         Map<String, String> headers = ApiClient.config.getHeaders();
         if (!CollectionUtils2.isEmpty(headers)) {
@@ -43,7 +43,7 @@ public final class HeaderInterceptor implements E {
                 String headerValue = entry.getValue();
                 // Uses add, so a header that is already present can end up repeated instead of
                 // replaced.
-                requestBuilder.c.a(headerName, headerValue);
+                requestBuilder.addHeader(headerName, headerValue);
             }
         } else {
             // Replaced only so that the logging below prints {} instead of failing on null.
@@ -51,7 +51,7 @@ public final class HeaderInterceptor implements E {
         }
 
         // Set after the configured headers so it overrides any User-Agent they supply.
-        requestBuilder.c.c("User-Agent", "Mobile");
+        requestBuilder.header("User-Agent", "Mobile");
 
         if (preferences.getBoolean("LOG_REQUEST_HEADERS", false))
             AppLogger.info("Global REQUEST_HEADER_MAP", headers.toString());
@@ -63,11 +63,10 @@ public final class HeaderInterceptor implements E {
             AppLogger.info("Global Variable AUTH_TOKEN", ApiClient.config.getAuthToken());
 
 
-        request = requestBuilder.a();
+        request = requestBuilder.build();
         // START-TIME
         long currentTime = System.currentTimeMillis();
-        g_2 realChain = (g_2) chain;
-        response = realChain.a(request, realChain.b_4, realChain.c, realChain.d);
+        response = chain.proceed(request);
         // END-TIME
         long timeTaken = System.currentTimeMillis() - currentTime;
         // formatDuration works in whole seconds, so calls under one second log as 0 Minutes 0

@@ -5,9 +5,9 @@ import app.log.AppLogger;
 /**
  * Forwards each HTTP logging line at INFO, tagged with ApiClient's tag.
  */
-public final class HttpLogAdapter implements l.b.a_2.b_2 {
+public final class HttpLogAdapter implements okhttp3.logging.HttpLoggingInterceptor.Logger {
     @Override
-    public void a(String message) {
+    public void log(String message) {
         AppLogger.info(ApiClient.logTag, message);
     }
 }

@@ -17,7 +17,7 @@ import com.valmeza.android.rws.ess.model.ESSResponseMetaData
 import com.valmeza.android.rws.ess.model.ESSNorsalinShiftRequestData
 import com.valmeza.android.rws.ess.schedule.model.ESSShiftDetailData
 import ess.commons.callback.ServiceCallHandler
-import o.b_2
+import retrofit2.Call
 import java.util.Date
 
 /**
@@ -29,11 +29,11 @@ class ConfirmClickListener(val context: Context, val shiftData : ESSShiftDetailD
         (context as ServiceCallHandler).startProgressBar()
         // Date and minutes-of-day both come from the device clock at click time, taken as two
         // separate readings of Date().
-        val call: b_2<ESSResponseMetaData<ESSAcceptRequestMetaInfo>> = ApiClient.createService(EssApiService::class.java).acceptOfferedShiftRequest(shiftData.unitId, shiftData.genShiftId, requestData.requestNo, shiftData.shiftSeqNo, DateUtils.formatDate(Date(), "yyyyMMdd"),
+        val call: Call<ESSResponseMetaData<ESSAcceptRequestMetaInfo>> = ApiClient.createService(EssApiService::class.java).acceptOfferedShiftRequest(shiftData.unitId, shiftData.genShiftId, requestData.requestNo, shiftData.shiftSeqNo, DateUtils.formatDate(Date(), "yyyyMMdd"),
                 TimeFormatter.toMinutes(DateUtils.formatDate(Date(), DatePatterns.ACCESSOR.timePattern()), DatePatterns.ACCESSOR.timePattern()), shiftData.unitSkey, ESSNotesPostObj(if (confirmPopup.findViewById<EditText>(ViewIds.etNote).text.toString().isNotBlank()) confirmPopup.findViewById<EditText>(ViewIds.etNote).text.toString() else confirmPopup.chipText))
         // The request is queued asynchronously, and the progress bar is stopped only by
         // AcceptRequestCallback.
-        call.a(AcceptRequestCallback(this, context as ServiceCallHandler))
+        call.enqueue(AcceptRequestCallback(this, context as ServiceCallHandler))
 
 
 

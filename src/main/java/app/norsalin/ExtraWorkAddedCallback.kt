@@ -1,6 +1,5 @@
 package app.norsalin
 
-import a.a.b.b.a.k_2
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ids.ViewIds
 import app.ui.common.ResultCallback
@@ -36,8 +35,7 @@ internal class ExtraWorkAddedCallback(val parent: AdditionalWorkClickListener) :
         )
         // The list is passed with ShiftNumberComparator, which orders by startDateSkey, before the
         // adapter is notified.
-        k_2.a(
-            NorsalinCoverFragment.getShiftList(parent.fragment),
+        NorsalinCoverFragment.getShiftList(parent.fragment).sortWith(
             ShiftNumberComparator
         )
         (parent.fragment.requireView().findViewById<RecyclerView>(ViewIds.coverRV)

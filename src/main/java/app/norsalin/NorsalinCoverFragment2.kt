@@ -103,7 +103,7 @@ class NorsalinCoverFragment : ProgressFragment, Reloadable {
             val filter = ESSNorsalinRequestsFilterData(basicFilter, paged)
 
             essApi.searchNorsalinRequests(filter)
-                    .a(NorsalinRequestsCallback(this, startDateStr, endDateStr, this))
+                    .enqueue(NorsalinRequestsCallback(this, startDateStr, endDateStr, this))
         } else if (mode == 2) {
             // One status code is added per status enabled in requestsFilter. If no status is
             // enabled, the list is sent empty.
@@ -118,7 +118,7 @@ class NorsalinCoverFragment : ProgressFragment, Reloadable {
                 filter.add("A")
             }
             essApi.searchMyRequests(ESSMyRequestsFilterObj(startDateStr, endDateStr, null, filter))
-                    .a(NorsalinRequestsRawCallback(this, startDateStr, endDateStr, this))
+                    .enqueue(NorsalinRequestsRawCallback(this, startDateStr, endDateStr, this))
         }
     }
 

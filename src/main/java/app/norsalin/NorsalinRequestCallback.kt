@@ -11,8 +11,8 @@ import com.valmeza.android.rws.ess.norsalin.ESSNorsalinRequestDetailsActivity
 import com.valmeza.android.rws.ess.norsalin.ESSNorsalinShiftDetailsActivity
 import ess.commons.callback.ServiceCallHandler
 import ess.commons.callback.ServiceCallback
-import o.b_2
-import o.u
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * Fills the responses list of a norsalin shift request and then loads cached alert data for each
@@ -24,8 +24,8 @@ class NorsalinRequestCallback(val activity: ESSNorsalinShiftDetailsActivity,
                                 handler: ServiceCallHandler):
     ServiceCallback<List<ESSOtherResponseData>>(handler) {
 
-    override fun onResponseSuccess(call: b_2<List<ESSOtherResponseData>>,
-                                   response: u<List<ESSOtherResponseData>>) {
+    override fun onResponseSuccess(call: Call<List<ESSOtherResponseData>>,
+                                   response: Response<List<ESSOtherResponseData>>) {
 
         // The stored basic details may be absent; a blank home unit id is then passed to the
         // filter instead of failing.
@@ -35,7 +35,7 @@ class NorsalinRequestCallback(val activity: ESSNorsalinShiftDetailsActivity,
 
         // The response list is filtered in place before the adapter gets it, so the adapter and
         // the responder ids below both see only the filtered entries.
-        response.b?.let {  b ->
+        response.body()?.let {  b ->
             i.a.g_2.a(b, HomeUnitFilter(homeUnitId))
         }
 
@@ -43,11 +43,11 @@ class NorsalinRequestCallback(val activity: ESSNorsalinShiftDetailsActivity,
         // The final flag is true only when the request carries a nonzero shift sequence number; a
         // missing request detail counts as zero.
         rootView.findViewById<RecyclerView>(ViewIds.responseRv).adapter =
-            ESSNorsalinRequestDetailsActivity.NorsalinOtherResponsesAdapter(response.b ?: mutableListOf(),
+            ESSNorsalinRequestDetailsActivity.NorsalinOtherResponsesAdapter(response.body() ?: mutableListOf(),
                 requestData, activity, rootView.findViewById(ViewIds.loadingIndicator),
                 activity.findViewById(ViewIds.tradeReqDetailsLL), (requestData.requestDetails?.shiftSeqNo ?: 0) != 0)
 
-        val list = (response.b ?: mutableListOf())
+        val list = (response.body() ?: mutableListOf())
             .map { it.responderId }
 
         // The shift date key is passed as both start and end, so cache data is loaded for that

@@ -30,7 +30,7 @@ internal class NotesSubmitListener
                             .getText().toString() else popup.chipText
                 )
             )
-            .a(ShiftRequestCallback(this, context as ServiceCallHandler))
+            .enqueue(ShiftRequestCallback(this, context as ServiceCallHandler))
         // Dismissed right after the call starts. ShiftRequestCallback stops the progress bar.
         popup.dismiss()
     }

@@ -6,8 +6,8 @@ import ess.commons.callback.ServiceCallback
 import com.valmeza.android.rws.ess.model.ESSOtherResponseData
 import com.valmeza.android.rws.ess.model.ESSResponseMetaData
 import com.reflexisinc.reflexisess43.R
-import o.b_2
-import o.u
+import retrofit2.Call
+import retrofit2.Response
 
 internal class PreferenceCallback(
     val owner: PreferenceClickListener,
@@ -22,10 +22,10 @@ internal class PreferenceCallback(
     }
 
     public override fun onResponseSuccess(
-        call: b_2<ESSResponseMetaData<Any>>,
-        response: u<ESSResponseMetaData<Any>>
+        call: Call<ESSResponseMetaData<Any>>,
+        response: Response<ESSResponseMetaData<Any>>
     ) {
-        if (response.b?.statusCode == "1") {
+        if (response.body()?.statusCode == "1") {
             // Only the chosen responder keeps the preference
             for (responder: ESSOtherResponseData in owner.activity.responses) {
                 responder.responsePreference = null
@@ -38,7 +38,7 @@ internal class PreferenceCallback(
         owner.activity.imageLoader.flag = false
         owner.activity.loadingIndicator.visibility = View.GONE
         // The popup uses the item view's context and is shown for any status.
-        response.b?.getResponsePopup(owner.holder.itemView.getContext(), R.string.R_1000000002784)
+        response.body()?.getResponsePopup(owner.holder.itemView.getContext(), R.string.R_1000000002784)
             ?.show()
     }
 }

@@ -24,7 +24,7 @@ internal class PreferenceClickListener(
                 activity.requestData.requestNo,
                 activity.responses[position].responderId
             )
-                .a(PreferenceCallback(this, activity.serviceCallHandler))
+                .enqueue(PreferenceCallback(this, activity.serviceCallHandler))
         }
     }
 }

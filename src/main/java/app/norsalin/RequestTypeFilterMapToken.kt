@@ -8,8 +8,8 @@ import ess.commons.callback.ServiceCallHandler
 import ess.commons.callback.ServiceCallback
 import com.valmeza.android.rws.ess.model.ESSResponseMetaData
 import com.reflexisinc.reflexisess43.R
-import o.b_2
-import o.u
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * Handles the reply to saving responder notes. owner.owner is the RequestButtonListener that
@@ -27,10 +27,10 @@ internal class RequestTypeFilterMapToken(
     }
 
     public override fun onResponseSuccess(
-        call: b_2<ESSResponseMetaData<Any>>,
-        response: u<ESSResponseMetaData<Any>>
+        call: Call<ESSResponseMetaData<Any>>,
+        response: Response<ESSResponseMetaData<Any>>
     ) {
-        val metaData: ESSResponseMetaData<Any>? = response.b
+        val metaData: ESSResponseMetaData<Any>? = response.body()
         // The notes are stored locally only when statusCode is "1". Otherwise the view keeps the
         // notes it showed before.
         if (metaData?.statusCode == "1") {

@@ -26,6 +26,6 @@ internal class ResponseConfirmListener(
             owner.requestData.loggedInUserResponseObj!!.responderId,
             notes
         )
-            .a(RequestTypeFilterMapToken(this, notes, owner.activity))
+            .enqueue(RequestTypeFilterMapToken(this, notes, owner.activity))
     }
 }

@@ -3,17 +3,17 @@ package app.norsalin
 import android.content.Intent
 import android.graphics.Bitmap
 import com.valmeza.android.rws.ess.norsalin.ESSNorsalinRequestDetailsActivity
-import n.b.a.a_2
-import n.b.a.f_2
+import org.jetbrains.anko.AnkoAsyncContext
+import org.jetbrains.anko.uiThread
 
 /**
- * Saves the bitmap on the worker thread, then shares it through f_2.a.
+ * Saves the bitmap on the worker thread, then shares it through uiThread.
  */
-class ShareBitmapAction(private val activity: ESSNorsalinRequestDetailsActivity, private val bitmap: Bitmap) : (a_2) -> Unit {
-    override fun invoke(asyncContext: a_2) {
+class ShareBitmapAction(private val activity: ESSNorsalinRequestDetailsActivity, private val bitmap: Bitmap) : (AnkoAsyncContext<ESSNorsalinRequestDetailsActivity>) -> Unit {
+    override fun invoke(asyncContext: AnkoAsyncContext<ESSNorsalinRequestDetailsActivity>) {
         // The file is written before the share step so the stream URI points to an existing image.
         val bmpUri = ESSNorsalinRequestDetailsActivity.saveBitmapToFileFor(activity, bitmap)
-        f_2.a(asyncContext) {
+        asyncContext.uiThread {
 
                 activity.stopProgressBar()
                 val shareIntent = Intent("android.intent.action.SEND")

@@ -16,8 +16,8 @@ import app.calendar.ui.AppUtils
 import app.calendar.ui.DatePatterns
 import app.common.format.date.DateUtils
 import app.common.format.time.TimeFormatter
-import o.b_2
-import o.u
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * Shows the title, date-time range and task list of a norsalin shift once its details arrive.
@@ -29,8 +29,8 @@ class ShiftDetailsCallback(val activity: ESSNorsalinShiftDetailsActivity,
                            handler: ServiceCallHandler):
     ServiceCallback<ESSShiftDetailData>(handler) {
 
-    override fun onResponseSuccess(call: b_2<ESSShiftDetailData>,
-                                   response: u<ESSShiftDetailData>) {
+    override fun onResponseSuccess(call: Call<ESSShiftDetailData>,
+                                   response: Response<ESSShiftDetailData>) {
         rootView.findViewById<LinearLayout>(ViewIds.loadingIndicatorPref).visibility = View.GONE
         // Own requests get a fixed title; otherwise the requestor must be in the cache map, or the
         // non-null assertion throws.
@@ -43,18 +43,18 @@ class ShiftDetailsCallback(val activity: ESSNorsalinShiftDetailsActivity,
         rootView.findViewById<TextView>(ViewIds.bodyTV).apply {
             // The end time is start plus duration, e.g. start 540 with duration 480 gives 1020; a
             // missing body falls back to zero for both.
-            text = "${DateUtils.formatDate(response.b?.startDate.toString(), "yyyyMMdd", DatePatterns.ACCESSOR.displayDatePattern())} " +
+            text = "${DateUtils.formatDate(response.body()?.startDate.toString(), "yyyyMMdd", DatePatterns.ACCESSOR.displayDatePattern())} " +
                     "${activity.getString(R.string.R_1000000002118).toLowerCase()} " +
-                    "${TimeFormatter.formatTime(response.b?.startTime ?: 0, DatePatterns.ACCESSOR.timePattern())} " +
-                    "- ${TimeFormatter.formatTime((response.b?.startTime ?: 0) + (response.b?.duration ?: 0), DatePatterns.ACCESSOR.timePattern())}"
+                    "${TimeFormatter.formatTime(response.body()?.startTime ?: 0, DatePatterns.ACCESSOR.timePattern())} " +
+                    "- ${TimeFormatter.formatTime((response.body()?.startTime ?: 0) + (response.body()?.duration ?: 0), DatePatterns.ACCESSOR.timePattern())}"
         }
 
         // A missing duration or shift tag throws here, after the title and body text have already
         // been set.
         rootView.findViewById<LinearLayout>(ViewIds.bodyLL).addView(
-            ESSShiftDetails.getTaskListView(activity, response.b?.wtasks ?: mutableListOf(),
-                i.a.j_2.a, (response.b?.startTime ?: 0),
-                response.b?.duration ?: throw NullPointerException(),
+            ESSShiftDetails.getTaskListView(activity, response.body()?.wtasks ?: mutableListOf(),
+                emptyList(), (response.body()?.startTime ?: 0),
+                response.body()?.duration ?: throw NullPointerException(),
                 R.layout.shift_details_task_item_view_compact, true,
                 ESSNorsalinShiftDetailsActivity.getShiftTag(activity) ?: throw NullPointerException()))
 

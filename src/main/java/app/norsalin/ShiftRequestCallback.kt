@@ -5,8 +5,8 @@ import ess.commons.callback.ServiceCallback
 import com.valmeza.android.rws.ess.model.ESSPostShiftRequestMetaObject
 import com.valmeza.android.rws.ess.model.ESSResponseMetaData
 import com.reflexisinc.reflexisess43.R
-import o.b_2
-import o.u
+import retrofit2.Call
+import retrofit2.Response
 
 internal class ShiftRequestCallback(
     val request: NotesSubmitListener,
@@ -22,13 +22,13 @@ internal class ShiftRequestCallback(
     }
 
     public override fun onResponseSuccess(
-        call: b_2<ESSResponseMetaData<ESSPostShiftRequestMetaObject>>,
-        response: u<ESSResponseMetaData<ESSPostShiftRequestMetaObject>>
+        call: Call<ESSResponseMetaData<ESSPostShiftRequestMetaObject>>,
+        response: Response<ESSResponseMetaData<ESSPostShiftRequestMetaObject>>
     ) {
         // The result is delivered from the popup's dismiss listener, so the caller updates only
         // after the user closes it. If there is no metadata, no popup is shown and no result is
         // delivered.
-        response.b?.getResponsePopup(request.context, R.string.R_1000000002054)
+        response.body()?.getResponsePopup(request.context, R.string.R_1000000002054)
             ?.apply { setOnDismissListener(ExtraWorkDismissListener(this@ShiftRequestCallback, response)); show() }
         (request.context as ServiceCallHandler).stopProgressBar()
     }

@@ -23,7 +23,7 @@ class SwapRequestClickListener(val context: Context, val shiftData: ESSShiftDeta
             .submitSwapShift(shiftData.genShiftId,
                 shiftData.shiftSeqNo, shiftData.unitId,
                 ESSSwapShiftPostObj(if (popup.findViewById<EditText>(ViewIds.etNote).text.toString().isNotBlank()) popup.findViewById<EditText>(ViewIds.etNote).text.toString() else popup.chipText, swapDetails))
-            .a(PostShiftRequestCallback(this, context as ServiceCallHandler))
+            .enqueue(PostShiftRequestCallback(this, context as ServiceCallHandler))
 
         // The popup closes right after the request is queued, so the note is read before
         // dismissing.

@@ -6,8 +6,8 @@ import app.log.AppLogger
 import app.network.RfxNetworkConfig
 import app.text.StringUtils
 import app.util.CollectionUtils2
-import b.b.a.d.c.d_2
-import b.b.a.d.c.k_2
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.LazyHeaders
 import com.valmeza.android.account.managers.accountlaunchers.RflxLaunchers
 import com.valmeza.android.account.managers.validators.AppLevelPreferencesManager
 
@@ -66,8 +66,8 @@ fun String.getRfxString(vararg tokens: String): String {
 
 fun getPackageName() = "com.reflexisinc.reflexisess43"
 
-fun buildImageRequest(imgURL: String): d_2 {
-    val builder = k_2.a_2()
+fun buildImageRequest(imgURL: String): GlideUrl {
+    val builder = LazyHeaders.Builder()
 
     // add http header
     val config = RfxNetworkConfig.getInstance()
@@ -75,23 +75,23 @@ fun buildImageRequest(imgURL: String): d_2 {
     if (headers != null) {
         for (map in headers) {
             // Configured headers are added before the fixed User-Agent entries below.
-            builder.a(map.key, map.value)
+            builder.addHeader(map.key, map.value)
         }
     }
 
-    builder.a("User-Agent", "ESSMOBILE")
-    builder.a("User-Agent", k_2.b_2("ESSMOBILE"))
+    builder.addHeader("User-Agent", "ESSMOBILE")
+    builder.addHeader("User-Agent", "ESSMOBILE")
 
     // set cookie
     if (!CollectionUtils2.isNullOrEmpty(RfxNetworkConfig.getInstance().cookies)) {
         for (cookie in RfxNetworkConfig.getInstance().cookies!!) {
             // Only the first cookie containing "RWS4" is attached; any others are skipped.
             if (cookie.contains("RWS4")) {
-                builder.a("Cookie", cookie)
+                builder.addHeader("Cookie", cookie)
                 break
             }
         }
     }
 
-    return d_2(imgURL, builder.a())
+    return GlideUrl(imgURL, builder.build())
 }

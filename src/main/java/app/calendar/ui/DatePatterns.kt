@@ -1,6 +1,6 @@
 package app.calendar.ui
 
-import app.text.StringUtils
+import app.util.StringUtils
 
 /**
  * Centralized date format patterns using SimpleDateFormat syntax.
@@ -24,10 +24,12 @@ class DatePatterns {
 
     /**
      * Patterns live in the companion and are shared process-wide; only the instance methods below
-     * reassign them, so calling either one changes every later format call.
+     * (and SetupCallback, for the two time patterns) reassign them, so calling either one changes
+     * every later format call. Callers read them as DatePatterns.ACCESSOR.x (Java:
+     * DatePatterns.ACCESSOR.getX()).
      */
-    companion object {
-        private val LOG_TAG: String =
+    companion object ACCESSOR {
+        val LOG_TAG: String =
             StringUtils.buildTag(DatePatterns::class.java, StringUtils.newBuilder("\$"), "\$")
         /**
          * These starting values apply until useDayFirstPatterns or useMonthFirstPatterns runs, and
@@ -72,17 +74,15 @@ class DatePatterns {
         var dateTimeWithSeconds: String = "dd MMM yyyy hh:mm:ss"
             private set
         /**
-         * Neither switch method reassigns timeOnly or timeOnlyAlt, so both keep "hh:mm a" in every
-         * mode.
+         * Neither switch method reassigns timeOnly or timeOnlyAlt; SetupCallback sets both to
+         * "HH:mm" or "hh:mm a" from the server's 24-hour flag.
          */
         var timeOnly: String = "hh:mm a"
-            private set
 
         /**
          * Alternate time-only pattern.
          */
         var timeOnlyAlt: String = "hh:mm a"
-            private set
     }
 
     /**

@@ -9,60 +9,61 @@ import app.settings.CalendarSettings
 import com.valmeza.android.rws.ess.commons.RfxCalendarView
 import com.valmeza.android.rws.ess.timecard.ESSTimecardCalendarView
 import com.reflexisinc.reflexisess43.R
-import n.c.a.a_2
-import n.c.a.e_2
-import n.c.a.k_2
+import org.threeten.bp.DateTimeUtils
+import org.threeten.bp.DayOfWeek
+import org.threeten.bp.LocalDate
+import org.threeten.bp.YearMonth
 import java.text.ParseException
 import java.util.Date
 
 //CHECKSTYLE:OFF: MagicNumber
 // CHECKSTYLE:OFF: TooManyFunctions
 open class RangeCalendarView : LinearLayout {
-    var calendarSelectedDate: e_2 = e_2.d()
+    var calendarSelectedDate: LocalDate = LocalDate.now()
     var minWeekStartDate: Date = Date()
         set(value) {
             field = value
             // Setting the min or max date also moves the matching month bound, and that refreshes
             // the calendar.
-            val localDate: e_2 = a.a.b.b.a.k_2.a(java.sql.Date(field.time))
-            startMonth = a.a.b.b.a.k_2.a(localDate)
+            val localDate: LocalDate = DateTimeUtils.toLocalDate(java.sql.Date(field.time))
+            startMonth = YearMonth.from(localDate)
         }
     var maxWeekStartDate: Date = Date()
         set(value) {
             field = value
-            val localDate: e_2 = a.a.b.b.a.k_2.a(java.sql.Date(field.time))
-            endMonth = a.a.b.b.a.k_2.a(localDate)
+            val localDate: LocalDate = DateTimeUtils.toLocalDate(java.sql.Date(field.time))
+            endMonth = YearMonth.from(localDate)
         }
 
     /**
      * The default range runs from the current month, shifted by 5 through these calls, up to the
      * month from the current date shifted by 5 in the other call.
      */
-    var startMonth: k_2 = a.a.b.b.a.k_2.a(e_2.d().a(5L))
+    var startMonth: YearMonth = YearMonth.from(LocalDate.now().minusYears(5L))
         set(value) {
             field = value
             refreshCalendar()
         }
-    var endMonth: k_2 = a.a.b.b.a.k_2.a(e_2.d().f(5L))
+    var endMonth: YearMonth = YearMonth.from(LocalDate.now().plusYears(5L))
         set(value) {
             field = value
             refreshCalendar()
         }
-    var firstDayOfWeek = a_2.SUNDAY
+    var firstDayOfWeek = DayOfWeek.SUNDAY
     var firstDayNumberForWeek = CalendarSettings.firstDayNumberForWeek()
         set(value) {
             field = value
             // Values 1 to 7 map to Sunday through Saturday, and anything else falls back to
             // Sunday. The property is read after assignment, so the new value is the one mapped.
             firstDayOfWeek = when (firstDayNumberForWeek) {
-                1 -> a_2.SUNDAY
-                2 -> a_2.MONDAY
-                3 -> a_2.TUESDAY
-                4 -> a_2.WEDNESDAY
-                5 -> a_2.THURSDAY
-                6 -> a_2.FRIDAY
-                7 -> a_2.SATURDAY
-                else -> a_2.SUNDAY
+                1 -> DayOfWeek.SUNDAY
+                2 -> DayOfWeek.MONDAY
+                3 -> DayOfWeek.TUESDAY
+                4 -> DayOfWeek.WEDNESDAY
+                5 -> DayOfWeek.THURSDAY
+                6 -> DayOfWeek.FRIDAY
+                7 -> DayOfWeek.SATURDAY
+                else -> DayOfWeek.SUNDAY
             }
             refreshCalendar()
         }
@@ -102,7 +103,7 @@ open class RangeCalendarView : LinearLayout {
             return ESSTimecardCalendarView.dateFormat().parse(calendarSelectedDate.toString())
         }
         set(date) {
-            val localeDate: e_2 = a.a.b.b.a.k_2.a(java.sql.Date(date.time))
+            val localeDate: LocalDate = DateTimeUtils.toLocalDate(java.sql.Date(date.time))
             calendarSelectedDate = localeDate
             // Requires a view with id rfxCalendar in this layout, otherwise findViewById returns
             // null and the call fails.

@@ -6,32 +6,32 @@ import com.valmeza.android.rws.ess.model.ESSSetupData;
 import com.valmeza.android.rws.ess.model.ESSSetupPostData;
 import com.valmeza.android.rws.ess.model.ESSStringResourceModel;
 
-import o.b.a_2;
-import o.b.c_2;
-import o.b.e_2;
-import o.b.f_2;
-import o.b.n_2;
-import o.b.r;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 public interface AvailabilityService {
-    @n_2 ("controller/ess/mobile/dashboard.json")
-    o.b_2<ESSDashboardData> fetchDashboard(@a_2 DashboardDataPostObj data);
+    @POST ("controller/ess/mobile/dashboard.json")
+    retrofit2.Call<ESSDashboardData> fetchDashboard(@Body DashboardDataPostObj data);
 
-    @n_2 ("controller/ess/new/setupdata.json")
-    o.b_2<ESSSetupData> fetchSetupData(@a_2 ESSSetupPostData postData);
+    @POST ("controller/ess/new/setupdata.json")
+    retrofit2.Call<ESSSetupData> fetchSetupData(@Body ESSSetupPostData postData);
 
     /**
      * The auth token is sent as the authToken field, and the response is read as a plain String.
      */
-    @e_2
-    @n_2 ("controller/rosom/authorization/invalidatesession.json")
-    o.b_2<String> invalidateSession(@c_2 ("authToken") Object authToken);
+    @FormUrlEncoded
+    @POST ("controller/rosom/authorization/invalidatesession.json")
+    retrofit2.Call<String> invalidateSession(@Field ("authToken") Object authToken);
 
     /**
      * The locale and last-modified value are part of the path, so a new last-modified value gives
      * a new URL, e.g. ESS/en_US/0.json.
      */
-    @f_2 ("controller/rosom/mobile/resources/ESS/{locale}/{resourceLastModified}.json")
-    o.b_2<ESSStringResourceModel> fetchStringResources(@r ("locale") String localeCode, @r ("resourceLastModified") long resourceLastModified);
+    @GET ("controller/rosom/mobile/resources/ESS/{locale}/{resourceLastModified}.json")
+    retrofit2.Call<ESSStringResourceModel> fetchStringResources(@Path ("locale") String localeCode, @Path ("resourceLastModified") long resourceLastModified);
 
 }

@@ -6,11 +6,11 @@ import com.valmeza.android.rws.ess.model.ESSTimeClockContextData;
 import java.util.ArrayList;
 import java.util.Map;
 
-import o.b.a_2;
-import o.b.f_2;
-import o.b.n_2;
-import o.b.r;
-import o.b.s;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface LocationService {
 
@@ -18,23 +18,23 @@ public interface LocationService {
      * Both store lookups take the same String-to-String map. findGeoStores returns a list, while
      * searchStores returns a single object.
      */
-    @n_2 ("controller/rosom/unit/findGeoStores.json")
-    o.b_2<ArrayList<ESSStoreSearchDao>> findGeoStores(@a_2 Map<String, String> requestParams);
+    @POST ("controller/rosom/unit/findGeoStores.json")
+    retrofit2.Call<ArrayList<ESSStoreSearchDao>> findGeoStores(@Body Map<String, String> requestParams);
 
-    @n_2 ("controller/rosom/unit/search.json")
-    o.b_2<ESSStoreSearchDao> searchStores(@a_2 Map<String, String> requestParams);
+    @POST ("controller/rosom/unit/search.json")
+    retrofit2.Call<ESSStoreSearchDao> searchStores(@Body Map<String, String> requestParams);
 
     /**
      * Every argument is a String, so the caller must format the time and the coordinates before
      * calling.
      */
-    @n_2 ("servlet/ClockRequestManager")
-    o.b_2<String> punchClock(@s ("devid") String deviceId, @s ("txnmode") String txnmode, @s ("txncat") String txncat,
-            @s ("time") String time, @s ("txnId") String txnId, @s ("chkEmpRestriction") String chkEmpRestriction,
-            @s ("devtype") String devtype, @s ("latitude") String latitude, @s ("longitude") String longitude,
-            @s ("txn") String txn, @s ("fld1") String fld1);
+    @POST ("servlet/ClockRequestManager")
+    retrofit2.Call<String> punchClock(@Query ("devid") String deviceId, @Query ("txnmode") String txnmode, @Query ("txncat") String txncat,
+            @Query ("time") String time, @Query ("txnId") String txnId, @Query ("chkEmpRestriction") String chkEmpRestriction,
+            @Query ("devtype") String devtype, @Query ("latitude") String latitude, @Query ("longitude") String longitude,
+            @Query ("txn") String txn, @Query ("fld1") String fld1);
 
-    @f_2 ("controller/rta/web/device/mobileclockcontext/{storeId}.json")
-    o.b_2<ESSTimeClockContextData> fetchClockContext(@r ("storeId") String storeId);
+    @GET ("controller/rta/web/device/mobileclockcontext/{storeId}.json")
+    retrofit2.Call<ESSTimeClockContextData> fetchClockContext(@Path ("storeId") String storeId);
 
 }

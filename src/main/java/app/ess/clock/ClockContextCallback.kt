@@ -7,8 +7,8 @@ import app.ui.ids.ViewIds
 import ess.commons.callback.ServiceCallHandler
 import ess.commons.callback.ServiceCallback
 import com.valmeza.android.rws.ess.model.ESSTimeClockContextData
-import o.Call
-import o.Response
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * Handles the clock-context reply for ClockFragment: picks the clock state from device and
@@ -21,7 +21,7 @@ class ClockContextCallback(val clockFragment: ClockFragment, handler: ServiceCal
         clockFragment.stopProgressBar()
 
         // A null body throws here, so the state checks below always see a context.
-        clockFragment.clockContext = response.body!!
+        clockFragment.clockContext = response.body()!!
         if (clockFragment.clockContext.device != null) {
             val associate = clockFragment.getAssociateDetails()
             // A missing associate becomes an empty id, which the blank check then treats like a
@@ -43,7 +43,7 @@ class ClockContextCallback(val clockFragment: ClockFragment, handler: ServiceCal
         clockFragment.loadDashboard()
         // Null transaction ids become an empty list, so no button is left shown from the previous
         // context.
-        clockFragment.setClockButtonsVisibility(response.body?.txnIds  ?: ArrayList())
+        clockFragment.setClockButtonsVisibility(response.body()?.txnIds  ?: ArrayList())
         clockFragment.setButtonLabels()
         // Animates the layout changes made above; it must run after them on the same frame.
         TransitionManager.beginDelayedTransition(clockFragment.requireView().findViewById<RelativeLayout>(ViewIds.rootRL))

@@ -238,7 +238,7 @@ class ClockFragment : ProgressFragment(), StoreSelectListener {
     private fun loadDashboard() {
         ApiClient.createService(AvailabilityService::class.java)
             .getDashboardData(DashboardDataPostObj(true, false, false, false))
-            .a(DashboardCallback(this, this))
+            .enqueue(DashboardCallback(this, this))
     }
 
     fun setClockState(clockState: Int) {
@@ -587,7 +587,7 @@ class ClockFragment : ProgressFragment(), StoreSelectListener {
                 mapOf(
                     "latitude" to latitude, "longitude" to longitude
                 )
-            ).a(
+            ).enqueue(
                 LocationPostCallback2(this, this)
             )
     }
@@ -595,7 +595,7 @@ class ClockFragment : ProgressFragment(), StoreSelectListener {
     private fun loadStoreDetails(storeId: String) {
         ApiClient.createService(LocationService::class.java)
             .getTimeClockContext(storeId)
-            .a(
+            .enqueue(
                 DatePickerListener(
                     this,
                     this
@@ -715,7 +715,7 @@ class ClockFragment : ProgressFragment(), StoreSelectListener {
                     mapOf(
                         "latitude" to latitude, "longitude" to longitude
                     )
-                ).a(
+                ).enqueue(
                     LocationCallback3(this, latitude, longitude)
                 )
         } catch (e: Exception) {

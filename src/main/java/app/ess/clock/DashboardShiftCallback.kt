@@ -12,8 +12,8 @@ import com.valmeza.android.rws.ess.home.ESSClockCircleView
 import com.valmeza.android.rws.ess.model.ESSDashboardData
 import com.valmeza.android.rws.ess.model.ESSShiftBasicDetail
 import com.reflexisinc.reflexisess43.R
-import o.Call
-import o.Response
+import retrofit2.Call
+import retrofit2.Response
 
 class DashboardShiftCallback(val clockFragment: ClockFragment, handler: ServiceCallHandler) :
     ServiceCallback<ESSDashboardData>(handler) {
@@ -22,7 +22,7 @@ class DashboardShiftCallback(val clockFragment: ClockFragment, handler: ServiceC
      */
     override fun onResponseSuccess(call: Call<ESSDashboardData>, response: Response<ESSDashboardData>) {
         // A null body throws before any view is touched.
-        val dashboard = response.body!!
+        val dashboard = response.body()!!
 
         val shifts = dashboard.todayShift
         if (shifts != null && shifts.isNotEmpty()) {

@@ -8,8 +8,8 @@ import ess.commons.callback.ServiceCallback
 import app.ui.ids.ViewIds
 import com.valmeza.android.rws.ess.model.ESSTimeClockContextData
 import com.reflexisinc.reflexisess43.R
-import o.Call
-import o.Response
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * Stores the clock context for OtherOptionsFragment and re-enables its options button once the
@@ -19,7 +19,7 @@ class OtherOptionsCallback (val optionsFragment: OtherOptionsFragment, handler: 
     ServiceCallback<ESSTimeClockContextData>(handler) {
     override fun onResponseSuccess(call: Call<ESSTimeClockContextData>, response: Response<ESSTimeClockContextData>) {
         // The body may be null here; refreshClockButtons then runs with no context.
-        optionsFragment.clockContext = response.body
+        optionsFragment.clockContext = response.body()
         optionsFragment.refreshClockButtons()
         optionsFragment.requireView().findViewById<Button>(ViewIds.otherOptionsBtn).isEnabled = true
         optionsFragment.requireView().findViewById<Button>(ViewIds.otherOptionsBtn)

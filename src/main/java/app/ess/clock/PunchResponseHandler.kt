@@ -12,8 +12,8 @@ import ess.commons.callback.ServiceCallback
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
-import o.b_2
-import o.u
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * Handles the punch service reply by showing the result dialog and keeping successful punches
@@ -34,11 +34,11 @@ internal class PunchResponseHandler(
 		activity.stopProgressBar()
 	}
 
-	override fun onResponseSuccess(call: b_2<String>, response: u<String>) {
+	override fun onResponseSuccess(call: Call<String>, response: Response<String>) {
 		activity.stopProgressBar()
 
 		// The response body must be present, otherwise this assertion throws.
-		val responseBody = response.b!!
+		val responseBody = response.body()!!
 		val responseMap = parseResponse(responseBody)
 
 		val alertDialog = TimedDialog(activity)

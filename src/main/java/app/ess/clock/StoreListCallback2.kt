@@ -3,8 +3,8 @@ package app.ess.clock
 import app.resources.utils.collections.CollectionUtils2
 import ess.commons.callback.BaseCallback
 import com.valmeza.android.rws.ess.model.ESSStoreSearchDao
-import o.Call
-import o.Response
+import retrofit2.Call
+import retrofit2.Response
 
 class StoreListCallback2(val clockFragment: ClockFragment,
                                val searchQuery: String,
@@ -18,12 +18,12 @@ class StoreListCallback2(val clockFragment: ClockFragment,
      */
     override fun onResponse(call: Call<ArrayList<ESSStoreSearchDao>>?, response: Response<ArrayList<ESSStoreSearchDao>>?) {
 
-        if (CollectionUtils2.isNullOrEmpty(response?.body)) {
+        if (CollectionUtils2.isNullOrEmpty(response?.body())) {
             clockFragment.setClockMenuVisible(false)
             clockFragment.postLocation(searchQuery,
                 searchFilter)
         } else {
-            clockFragment.setStores(response?.body!!)
+            clockFragment.setStores(response?.body()!!)
             // The store menu is shown only when there is more than one store to switch between.
             if(clockFragment.getStores().size == 1){
                 clockFragment.setClockMenuVisible(false)

@@ -6,8 +6,8 @@ import ess.commons.callback.ServiceCallback
 import app.ui.ids.ViewIds
 import com.valmeza.android.rws.ess.model.ESSStoreSearchDao
 import com.reflexisinc.reflexisess43.R
-import o.Call
-import o.Response
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * Handles a single store lookup; on success it loads that store, otherwise it leaves the clock in
@@ -18,9 +18,9 @@ class StoreSearchCallback2(val clockFragment: ClockFragment, handler: ServiceCal
 
     override fun onResponseSuccess(call: Call<ESSStoreSearchDao>, response: Response<ESSStoreSearchDao>) {
         // The store is set even when its storeId is null, before that id is checked.
-        clockFragment.setStore(response.body!!)
-        if (response.body?.storeId != null) {
-           clockFragment.loadStoreData(response.body?.storeId ?: "")
+        clockFragment.setStore(response.body()!!)
+        if (response.body()?.storeId != null) {
+           clockFragment.loadStoreData(response.body()?.storeId ?: "")
             // Retitles and shows the first toolbar menu item; the menu must already hold at least
             // one item.
             clockFragment.requireView().findViewById<Toolbar>(ViewIds.toolbar).menu.getItem(0).title = clockFragment.getString(R.string.R_1000000002851)

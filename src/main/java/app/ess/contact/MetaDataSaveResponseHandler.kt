@@ -5,8 +5,8 @@ import com.valmeza.android.rws.ess.model.ESSResponseMetaData
 import com.reflexisinc.reflexisess43.R
 import ess.commons.callback.ServiceCallHandler
 import ess.commons.callback.ServiceCallback
-import o.Call
-import o.Response
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * Handles success case of a response carrying ESSResponseMetaData in profile.

@@ -6,8 +6,8 @@ import com.valmeza.android.rws.ess.model.ESSAssociateBasicDetails
 import com.valmeza.android.rws.ess.model.ESSProfileData
 import ess.commons.callback.ServiceCallHandler
 import ess.commons.callback.ServiceCallback
-import o.Call
-import o.Response
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * Handles service call responses for loading profile data.

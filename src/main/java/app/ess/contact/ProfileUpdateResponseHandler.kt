@@ -6,8 +6,8 @@ import com.valmeza.android.rws.ess.profile.ESSContactDetailsActivity
 import com.reflexisinc.reflexisess43.R
 import ess.commons.callback.ServiceCallHandler
 import ess.commons.callback.ServiceCallback
-import o.Call
-import o.Response
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * Handles success response after contact details are submitted.

@@ -1,26 +1,29 @@
 package app.login.callbacks
 
 import app.log.AppLogger
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.tasks.OnSuccessListener
+import com.google.android.play.core.tasks.Task
 import com.valmeza.android.rws.ess.login.ESSLoginActivity
 
 /**
  * Decides between starting an update and completing a downloaded one.
  */
-class AppUpdateListener<ResultT>(private val wrapper: SetupCallback, private val resultHolder: b.c.a.b.a.g.m_2<*>) : b.c.a.b.a.g.b_2<ResultT> {
+class AppUpdateListener<ResultT>(private val wrapper: SetupCallback, private val resultHolder: Task<*>) : OnSuccessListener<ResultT> {
 
     override fun onSuccess(result: ResultT) {
-        val appUpdateInfo = result as b.c.a.b.a.a.a_2
-        AppLogger.debug(ESSLoginActivity.TAG, "App Update Status:" + (appUpdateInfo as b.c.a.b.a.a.m_2).c)
-        AppLogger.debug(ESSLoginActivity.TAG, "App Update Version Code:" + appUpdateInfo.a())
-        AppLogger.debug(ESSLoginActivity.TAG, "App Update Package Name:" + appUpdateInfo.c())
+        val appUpdateInfo = result as AppUpdateInfo
+        AppLogger.debug(ESSLoginActivity.TAG, "App Update Status:" + appUpdateInfo.updateAvailability())
+        AppLogger.debug(ESSLoginActivity.TAG, "App Update Version Code:" + appUpdateInfo.availableVersionCode())
+        AppLogger.debug(ESSLoginActivity.TAG, "App Update Package Name:" + appUpdateInfo.packageName())
 
         // Starts an update only when both the status and the allowed-type check pass.
-        if ((appUpdateInfo as b.c.a.b.a.a.m_2).c == 2 && appUpdateInfo.a(1)) {
+        if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
             // Request the update.
             val activity = wrapper.host.activity
             ESSLoginActivity.startAppUpdate(activity, ESSLoginActivity.getAppUpdateManager(activity), resultHolder)
             AppLogger.debug("App Update", "App Update Status : Update App")
-        } else if (appUpdateInfo.b() == 11) {
+        } else if (appUpdateInfo.installStatus() == 11) {
             AppLogger.debug("App Update", "App Update Status : Downloaded")
             val activity = wrapper.host.activity
             ESSLoginActivity.completeAppUpdate(activity, ESSLoginActivity.getAppUpdateManager(activity))

@@ -6,6 +6,7 @@ import app.ess.api.AvailabilityService
 import app.log.AppLogger
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
+import com.google.firebase.iid.InstanceIdResult
 import com.valmeza.android.rws.ess.login.ESSLoginActivity
 import com.valmeza.android.rws.ess.model.ESSSetupPostData
 import com.valmeza.android.rws.ess.notification.ESSFirebaseMessagingService
@@ -14,11 +15,11 @@ import com.valmeza.android.rws.ess.notification.ESSFirebaseMessagingService
  * The setup request is sent only after the token task completes, so the registration id is
  * attached to the setup data.
  */
-class FirebaseTokenListener<TResult>(val activity: ESSLoginActivity, private val data: ESSSetupPostData, private val callback: AvailabilityService) : OnCompleteListener<b.c.d.h.r> {
-    override fun onComplete(task: Task<b.c.d.h.r>) {
+class FirebaseTokenListener<TResult>(val activity: ESSLoginActivity, private val data: ESSSetupPostData, private val callback: AvailabilityService) : OnCompleteListener<InstanceIdResult> {
+    override fun onComplete(task: Task<InstanceIdResult>) {
         val prefs = GlobalPreferences.getInstance()
         // A null result or field is stored as an empty string rather than null.
-        var token: String? = (task.getResult() as b.c.d.h.s?)?.b ?: ""
+        var token: String? = task.getResult()?.token ?: ""
         prefs.putString("REGISTRATION_ID", token)
         // The value sent to the server comes from the messaging service, not from the task result
         // just stored.

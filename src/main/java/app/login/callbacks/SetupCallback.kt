@@ -9,11 +9,6 @@ import app.ui.ids.ViewIds
 import app.calendar.ui.DatePatterns
 import ess.commons.callback.BaseCallback
 import app.ui.common.CircleIconLoader
-import b.c.a.b.a.a.e_2
-import b.c.a.b.a.a.g_2
-import b.c.a.b.a.a.l_2
-import b.c.a.b.a.g.c_2
-import b.c.a.b.a.g.j_2
 import com.valmeza.android.account.managers.network.cookies.QuotePreservingCookieJar
 import com.valmeza.android.account.managers.network.cookies.RSPCookieStore
 import com.valmeza.android.rws.ess.login.ESSLoginActivity
@@ -223,27 +218,17 @@ class SetupCallback(val host: FirebaseTokenListener) : BaseCallback<ESSSetupData
                             host.activity.packageManager.getInstallerPackageName("com.reflexisinc.reflexisess43")
                         }
 
-                        // Ask the bound update service for the update info of this package.
-                        val updateManager = ESSLoginActivity.getAppUpdateManager(host.activity) as e_2
-                        val updateService = updateManager.a
-                        val packageName = updateManager.b_4.packageName
-                        // Without a bound service connection the fallback task is used in place of
-                        // a request.
-                        val updateTask = if (updateService.c != null) {
-                            l_2.a.a(4, "requestUpdateInfo(%s)", arrayOf<Any>(packageName))
-                            val completion = j_2<Any>()
-                            updateService.c.a(g_2(updateService, completion, packageName, completion))
-                            completion.a
-                        } else {
-                            l_2.a()
-                        }
+                        // Ask the update manager for the update info of this package. Without a bound
+                        // service connection Play Core answers with a failed task.
+                        val updateManager = ESSLoginActivity.getAppUpdateManager(host.activity)
+                        val updateTask = updateManager.appUpdateInfo
                         // When an update task exists, completeSetup is left to AppUpdateListener;
                         // otherwise setup finishes directly. Every other path ends in
                         // completeSetup once.
                         if (updateTask != null) {
                             AppLogger.debug("App Update", "App Update Status : App update available")
                             val updateListener = AppUpdateListener(this, updateTask)
-                            updateTask.a(c_2.a, updateListener)
+                            updateTask.addOnSuccessListener(updateListener)
                         } else {
                             ESSLoginActivity.completeSetup(host.activity, essSetupData.geoFenceMenuOptions)
                         }

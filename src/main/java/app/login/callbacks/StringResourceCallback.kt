@@ -5,20 +5,21 @@ import ess.commons.callback.ServiceCallHandler
 import ess.commons.callback.ServiceCallback
 import com.valmeza.android.rws.ess.login.ESSLoginActivity
 import com.valmeza.android.rws.ess.model.ESSStringResourceModel
-import o.b_2
-import o.u
+import dev.b3nedikt.restring.Restring
+import retrofit2.Call
+import retrofit2.Response
 
 class StringResourceCallback(private val activity: ESSLoginActivity, private val locale: String, logger: ServiceCallHandler) : ServiceCallback<ESSStringResourceModel>(logger) {
-    public override fun onResponseSuccess(call: b_2<ESSStringResourceModel>, r: u<ESSStringResourceModel>) {
+    public override fun onResponseSuccess(call: Call<ESSStringResourceModel>, r: Response<ESSStringResourceModel>) {
         // Cached tables are updated only when the response holds resources; otherwise the existing
         // cache is reapplied.
-        if (r.b?.resource != null) {
+        if (r.body()?.resource != null) {
             val prefs = ESSLoginActivity.getPrefs(activity)
-            val characterEncoded = r.b?.charset ?: ""
+            val characterEncoded = r.body()?.charset ?: ""
             prefs.putString("STRING_CHAR_SET", characterEncoded)
             // A missing timestamp is stored as zero.
-            ESSLoginActivity.getPrefs(activity).putLong("RESOURCE_LAST_MODIFIED_TIME", r.b?.resourceLastModified ?: 0L)
-            val resMap = r.b?.resource ?: mutableMapOf()
+            ESSLoginActivity.getPrefs(activity).putLong("RESOURCE_LAST_MODIFIED_TIME", r.body()?.resourceLastModified ?: 0L)
+            val resMap = r.body()?.resource ?: mutableMapOf()
             // Starts from the existing per-locale table so other locales are kept.
             val prefs1 = ESSLoginActivity.getPrefs(activity).getObject(LastUpdatedTableType().type, "LAST_UPDATED_TIME") as MutableMap<String, MutableMap<String, String>>? ?: mutableMapOf()
             val resMap2 = mutableMapOf<String, String>()
@@ -33,12 +34,12 @@ class StringResourceCallback(private val activity: ESSLoginActivity, private val
             ESSLoginActivity.getPrefs(activity).putObject(StoredLocaleTableType().type, "LAST_UPDATED_TIME", prefs1)
         }
 
-        val currentLocale = e.a.a.f_2.a()
+        val currentLocale = Restring.locale
         // Reads back the stored table, so a failed update still applies the last cached strings.
         val tmpTable = GlobalPreferences.getInstance().getObject(CachedLocaleTableType().type, "LAST_UPDATED_TIME") as Map<String, Map<String, String>>?
         val table = tmpTable?.get(GlobalPreferences.getInstance().getString("LANGUAGE", "")) ?: mutableMapOf()
 
-        e.a.a.f_2.a(currentLocale, table)
+        Restring.setStrings(currentLocale, table)
         ESSLoginActivity.onResourceLoaded(activity)
     }
 

@@ -17,7 +17,6 @@ import app.log.AppLogger
 import app.ui.common.ResourceControl
 import app.util.DimensionUtils
 import app.util.collection.CollectionUtils2
-import a.a.b.b.a.k_2
 import ess.commons.callback.ServiceCallHandler
 import com.valmeza.android.rws.ess.model.ESSShiftDetails
 import com.valmeza.android.rws.ess.model.ESSNorsalinCacheData
@@ -227,14 +226,14 @@ class ScheduleMonthAdapter(
                 // Unit info is not cached yet, so it is loaded and filled in asynchronously
                 val currentApiService: EssApiService =
                     ApiClient.createService(EssApiService::class.java)
-                // The unitId goes through k_2.c before it is sent. The handler gets this holder
+                // The unitId goes through mutableListOf before it is sent. The handler gets this holder
                 // twice, once as the view holder and once as the ServiceCallHandler whose progress
                 // hooks do nothing.
                 currentApiService.getUnitContactInfoWithEvents(
                     detailViewData.startDateSkey,
-                    k_2.c(detailViewData.unitId)
+                    mutableListOf(detailViewData.unitId)
                 )
-                    .a(
+                    .enqueue(
                         UnitInfoResponseHandler(
                             this,
                             detailViewData,

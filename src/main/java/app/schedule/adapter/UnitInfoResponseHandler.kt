@@ -7,8 +7,8 @@ import com.valmeza.android.rws.ess.model.ESSShiftDetails
 import com.valmeza.android.rws.ess.model.ESSNorsalinCacheData
 import com.valmeza.android.rws.ess.model.ESSUnitContactInfoWithEventsResponse
 import com.valmeza.android.rws.ess.schedule.model.ESSShiftDetailData
-import o.Call
-import o.Response
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * Fills the given view with unit contact details and one event window for the shift's unit and
@@ -24,7 +24,7 @@ class UnitInfoResponseHandler(
         call: Call<ESSUnitContactInfoWithEventsResponse>,
         response: Response<ESSUnitContactInfoWithEventsResponse>
     ) {
-        val unitEvents = response.b?.unitEvents
+        val unitEvents = response.body()?.unitEvents
         // getValue throws when the unit id or the "ST01" key is absent, unlike the plain get used
         // for the date lookup.
         val eventsForUnit =
@@ -37,7 +37,7 @@ class UnitInfoResponseHandler(
         // an end of 13.
         ESSShiftDetails.getUnitInfoView(
             view,
-            context, response.b?.unitDetails?.get(shiftDetails.unitId),
+            context, response.body()?.unitDetails?.get(shiftDetails.unitId),
             ESSNorsalinCacheData.ESSEventData(
                 (storeEvents!!.getValue("startTime") as Double).toInt(),
                 (storeEvents.getValue("startTime") as Double).toInt() + (storeEvents.getValue("duration") as Double).toInt()

@@ -5,19 +5,19 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.ui.ids.ViewIds
-import b.e.a.a.b_2
-import b.e.a.b.m_2
-import n.c.a.e_2
+import com.kizitonwose.calendarview.model.CalendarDay
+import com.kizitonwose.calendarview.ui.ViewContainer
+import org.threeten.bp.LocalDate
 
 /**
  * Calendar cell that reports a tap on the bound day to the listener.
  */
-class DayViewHolder(itemView: View, private val listener: (e_2) -> Unit, selectedShape: Drawable?) : m_2(itemView) {
+class DayViewHolder(itemView: View, private val listener: (LocalDate) -> Unit, selectedShape: Drawable?) : ViewContainer(itemView) {
 
     /**
      * Must be assigned before the first click, or the click listener throws.
      */
-    lateinit var day: b_2
+    lateinit var day: CalendarDay
     val dayText: TextView = itemView.findViewById(ViewIds.tvDayText)
     val selectedIcon: ImageView = itemView.findViewById(ViewIds.ivSelectedDate)
     val todayIcon: ImageView = itemView.findViewById(ViewIds.ivScheduleToday)
@@ -25,7 +25,7 @@ class DayViewHolder(itemView: View, private val listener: (e_2) -> Unit, selecte
 
     init {
         itemView.setOnClickListener {
-            listener(day.a)
+            listener(day.date)
         }
         // A null drawable leaves the selected icon empty.
         selectedIcon.setImageDrawable(selectedShape)

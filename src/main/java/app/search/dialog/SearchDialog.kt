@@ -164,7 +164,7 @@ class SearchDialog<T>(context: Context, private var dialogTitle: String, private
      */
     fun searchLocations(text: String) {
         try {
-            ApiClient.createService(TimecardApi::class.java).getLocationDropdown(text).a(LocationsResponseCallback(this, this))
+            ApiClient.createService(TimecardApi::class.java).getLocationDropdown(text).enqueue(LocationsResponseCallback(this, this))
 
         } catch (e: Exception) {
             Logger.error(TAG, e)

@@ -4,15 +4,15 @@ import android.graphics.Bitmap
 import android.widget.ImageView
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import app.ui.ids.ViewIds
-import b.b.a.h.b.b_2
+import com.bumptech.glide.request.target.BitmapImageViewTarget
 import com.valmeza.android.rws.ess.schedule.store.ESSStoreShiftDetailActivity
 
-class ProfilePicTarget(val activity: ESSStoreShiftDetailActivity, imageView: ImageView) : b_2(imageView) {
+class ProfilePicTarget(val activity: ESSStoreShiftDetailActivity, imageView: ImageView) : BitmapImageViewTarget(imageView) {
 
     /**
      * Does nothing on a null bitmap, leaving the current image in place.
      */
-    override fun a(resource: Bitmap?) {
+    override fun setResource(resource: Bitmap?) {
         if (resource != null) {
             // Clearing first, then setting a transparent color, drops any previous drawable before
             // the new one is applied.

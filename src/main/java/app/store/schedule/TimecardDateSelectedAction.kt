@@ -1,13 +1,13 @@
 package app.store.schedule
 
 import com.valmeza.android.rws.ess.timecard.ESSTimecardCalendarView
-import n.c.a.e_2
+import org.threeten.bp.LocalDate
 
 /**
  * Syncs the calendar to the tapped date and tells its listener.
  */
-internal class TimecardDateSelectedAction(private val host: DayViewBinder) : Function1<e_2, Unit> {
-    override fun invoke(dateParam: e_2) {
+internal class TimecardDateSelectedAction(private val host: DayViewBinder) : Function1<LocalDate, Unit> {
+    override fun invoke(dateParam: LocalDate) {
         // The date is set only when it differs, which avoids reselecting the same day.
         if (host.calendarView.getSelectedLocalDate() != dateParam) {
             host.calendarView.setSelectedLocalDate(dateParam)

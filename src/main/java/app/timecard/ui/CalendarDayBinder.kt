@@ -3,9 +3,9 @@ package app.timecard.ui
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.ui.common.ThemeManager
-import b.e.a.a.b_2
-import b.e.a.a.d_2
-import b.e.a.b.g_2
+import com.kizitonwose.calendarview.model.CalendarDay
+import com.kizitonwose.calendarview.model.DayOwner
+import com.kizitonwose.calendarview.ui.DayBinder
 import com.valmeza.android.rws.ess.timecard.ESSTimecardCalendarView
 import com.reflexisinc.reflexisess43.R
 import org.threeten.bp.LocalDate
@@ -15,7 +15,7 @@ import org.threeten.bp.LocalDate
  * date.
  */
 internal class CalendarDayBinder(private val calendarView: ESSTimecardCalendarView) :
-    g_2<DayViewHolder> {
+    DayBinder<DayViewHolder> {
     /**
      * Tapping a day clears "all selected" and stores the date unless it is already selected. The
      * callback always fires, even when the same date is tapped again.
@@ -38,7 +38,7 @@ internal class CalendarDayBinder(private val calendarView: ESSTimecardCalendarVi
         }
     }
 
-    override fun a(view: View): DayViewHolder {
+    override fun create(view: View): DayViewHolder {
         return DayViewHolder(
             view,
             dateSelectedHandler,
@@ -46,12 +46,12 @@ internal class CalendarDayBinder(private val calendarView: ESSTimecardCalendarVi
         )
     }
 
-    override fun a(container: DayViewHolder, day: b_2) {
+    override fun bind(container: DayViewHolder, day: CalendarDay) {
         container.day = day
-        container.textView.text = day.a.dayOfMonth.toString()
+        container.textView.text = day.date.dayOfMonth.toString()
         // Days from the current month are black, and days spilling in from the adjacent months are
         // grey.
-        if (day.b_4 != d_2.PREVIOUS_MONTH && day.b_4 != d_2.NEXT_MONTH) {
+        if (day.owner != DayOwner.PREVIOUS_MONTH && day.owner != DayOwner.NEXT_MONTH) {
             container.textView.setTextColor(
                 ContextCompat.getColor(calendarView.context, R.color.black)
             )
@@ -63,7 +63,7 @@ internal class CalendarDayBinder(private val calendarView: ESSTimecardCalendarVi
         // The selected day gets a dot and white text. Today gets colorSecondaryVariant unless it
         // is selected.
         if (!calendarView.isAllSelected) {
-            if (day.a == ESSTimecardCalendarView.getSelectedLocalDateOf(
+            if (day.date == ESSTimecardCalendarView.getSelectedLocalDateOf(
                     calendarView
                 )
             ) {
@@ -73,7 +73,7 @@ internal class CalendarDayBinder(private val calendarView: ESSTimecardCalendarVi
                 )
             } else {
                 container.dotView.visibility = View.INVISIBLE
-                if (day.a == LocalDate.now()) {
+                if (day.date == LocalDate.now()) {
                     container.textView
                         .setTextColor(
                             ThemeManager.getThemeAttrColor(
@@ -86,7 +86,7 @@ internal class CalendarDayBinder(private val calendarView: ESSTimecardCalendarVi
         } else {
             // In all-selected mode no dot is shown, and only today is highlighted.
             container.dotView.visibility = View.INVISIBLE
-            if (day.a == LocalDate.now()) {
+            if (day.date == LocalDate.now()) {
                 container.textView
                     .setTextColor(
                         ThemeManager.getThemeAttrColor(

@@ -4,13 +4,13 @@ import android.view.View
 import android.widget.TextView
 import absence.calendar.view.MonthContainer
 import androidx.core.view.children
-import b.e.a.a.c_2
-import b.e.a.b.j_2
+import com.kizitonwose.calendarview.model.CalendarMonth
+import com.kizitonwose.calendarview.ui.MonthHeaderFooterBinder
 import com.valmeza.android.rws.ess.timecard.ESSTimecardCalendarView
 
 internal class CalendarMonthBinder(private val calendarView: ESSTimecardCalendarView) :
-    j_2<MonthContainer> {
-    override fun a(view: View): MonthContainer {
+    MonthHeaderFooterBinder<MonthContainer> {
+    override fun create(view: View): MonthContainer {
         return MonthContainer(view)
     }
 
@@ -19,9 +19,9 @@ internal class CalendarMonthBinder(private val calendarView: ESSTimecardCalendar
      * gets the first letter of its weekday, so the cell count must not exceed getDaysOfWeekFor's
      * size.
      */
-    override fun a(container: MonthContainer, month: c_2) {
+    override fun bind(container: MonthContainer, month: CalendarMonth) {
         if (container.legendLayout.tag == null) {
-            container.legendLayout.tag = month.a
+            container.legendLayout.tag = month.yearMonth
             // Each legend cell shows the first letter of its weekday
             container.legendLayout.children.map { view -> view as TextView }.forEachIndexed { index, tv ->
                 tv.text = ESSTimecardCalendarView.getDaysOfWeekFor(

@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.ui.ids.ViewIds
-import b.e.a.a.b_2
-import b.e.a.b.m_2
-import n.c.a.e_2
+import com.kizitonwose.calendarview.model.CalendarDay
+import com.kizitonwose.calendarview.ui.ViewContainer
+import org.threeten.bp.LocalDate
 
 /**
  * One calendar day cell. Taps anywhere on the cell go through DayClickListener. A null
@@ -15,10 +15,10 @@ import n.c.a.e_2
  */
 class DayViewHolder(
     view: View,
-    val listener: (e_2) -> Unit,
+    val listener: (LocalDate) -> Unit,
     selectedDrawable: Drawable?
-) : m_2(view) {
-    var decorator: b_2? = null
+) : ViewContainer(view) {
+    var decorator: CalendarDay? = null
     val dayText: TextView = view.findViewById(ViewIds.tvDayText)
     val todayIcon: ImageView = view.findViewById(ViewIds.ivToday)
     val selectedIcon: ImageView = view.findViewById(ViewIds.ivSelectedDate)

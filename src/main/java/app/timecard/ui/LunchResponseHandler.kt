@@ -6,8 +6,8 @@ import com.reflexisinc.reflexisess43.R
 import app.dialog.TimedDialog
 import ess.commons.callback.ServiceCallHandler
 import ess.commons.callback.ServiceCallback
-import o.b_2
-import o.u
+import retrofit2.Call
+import retrofit2.Response
 
 class LunchResponseHandler constructor(
         val activity: ESSTcAddLunchActivity,
@@ -18,14 +18,14 @@ class LunchResponseHandler constructor(
      * Caches the response body before showing the result dialog, so the timecard screen can use
      * it.
      */
-    override fun onResponseSuccess(call: b_2<ESSResponseMetaData>, response: u<ESSResponseMetaData>) {
-        TimecardFragment.cacheTimecardResponse(response.b)
+    override fun onResponseSuccess(call: Call<ESSResponseMetaData>, response: Response<ESSResponseMetaData>) {
+        TimecardFragment.cacheTimecardResponse(response.body())
 
         val dialog = TimedDialog(activity)
         dialog.type = 0
         dialog.title = activity.getString(R.string.R_1000000002071)
         // The body may be null, in which case the dialog shows no message.
-        dialog.message = response.b?.message
+        dialog.message = response.body()?.message
         dialog.rightText = activity.resources.getString(R.string.R_1000000002070)
         dialog.rightListener = CancelResultListener(this)
         dialog.show()

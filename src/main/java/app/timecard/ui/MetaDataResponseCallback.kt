@@ -5,8 +5,8 @@ import com.valmeza.android.rws.ess.model.ESSResponseMetaData
 import com.reflexisinc.reflexisess43.R
 import ess.commons.callback.ServiceCallHandler
 import ess.commons.callback.ServiceCallback
-import o.Call
-import o.Response
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * Stores returned timecard metadata and confirms it with a dialog whose OK reports the result to

@@ -4,14 +4,14 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.ui.common.ThemeManager
 import app.ui.ids.ViewIds
-import b.e.a.a.b_2
-import b.e.a.a.d_2
-import b.e.a.b.g_2
-import b.e.a.b.m_2
+import com.kizitonwose.calendarview.model.CalendarDay
+import com.kizitonwose.calendarview.model.DayOwner
+import com.kizitonwose.calendarview.ui.DayBinder
+import com.kizitonwose.calendarview.ui.ViewContainer
 import com.valmeza.android.rws.ess.commons.RfxCalendarView
 import com.valmeza.android.rws.ess.timecard.ESSTimeCardMonthPickerCalendarView
 import com.reflexisinc.reflexisess43.R
-import n.c.a.e_2
+import org.threeten.bp.LocalDate
 import java.util.Date
 
 /**
@@ -19,16 +19,16 @@ import java.util.Date
  * today.
  */
 class MonthPickerDayBinder(val calendarView: ESSTimeCardMonthPickerCalendarView) :
-    g_2 {
+    DayBinder<ViewContainer> {
     /**
      * Redraws the calendar only when the date really changed, then reports the date to the
      * callback if one is set.
      */
-    val dateListener = { date: e_2 ->
+    val dateListener = { date: LocalDate ->
         // update the calendar date
         if (calendarView.getCalendarDateOf() != date) {
             calendarView.setCalendarDateOf(date)
-            calendarView.findViewById<RfxCalendarView>(ViewIds.rfxCalendar)?.g()
+            calendarView.findViewById<RfxCalendarView>(ViewIds.rfxCalendar)?.notifyCalendarChanged()
         }
         val onDateSelected: ((Date) -> Unit)? = calendarView.onDateSelected
         if (onDateSelected != null) {
@@ -40,18 +40,18 @@ class MonthPickerDayBinder(val calendarView: ESSTimeCardMonthPickerCalendarView)
         }
     }
 
-    override fun a(container: m_2, day: b_2) {
+    override fun bind(container: ViewContainer, day: CalendarDay) {
         val dayHolder = container as DayViewHolder
         dayHolder.day = day
-        dayHolder.dayText.text = day.a.f.toString()
+        dayHolder.dayText.text = day.date.dayOfMonth.toString()
         // Base colour is set first; the selected and today branches below override it.
-        when (day.b_4) {
-            d_2.PREVIOUS_MONTH, d_2.NEXT_MONTH -> dayHolder.dayText.setTextColor(
+        when (day.owner) {
+            DayOwner.PREVIOUS_MONTH, DayOwner.NEXT_MONTH -> dayHolder.dayText.setTextColor(
                 ContextCompat.getColor(calendarView.context, R.color.grey)
             )
             else -> dayHolder.dayText.setTextColor(ContextCompat.getColor(calendarView.context, R.color.black))
         }
-        if (day.a == calendarView.getCalendarDateOf()) {
+        if (day.date == calendarView.getCalendarDateOf()) {
             // this is the selected date
             dayHolder.marker.visibility = View.VISIBLE
             // White text on the visible marker for the selected day.
@@ -60,7 +60,7 @@ class MonthPickerDayBinder(val calendarView: ESSTimeCardMonthPickerCalendarView)
             // not a selected date
             dayHolder.marker.visibility = View.INVISIBLE
             // Today's tint is applied only when today is not the selected date.
-            if (day.a == e_2.d()) {
+            if (day.date == LocalDate.now()) {
                 // this is today's date but not selected
                 dayHolder.dayText.setTextColor(ThemeManager.getThemeAttrColor(
                     calendarView.context,
@@ -70,7 +70,7 @@ class MonthPickerDayBinder(val calendarView: ESSTimeCardMonthPickerCalendarView)
         }
     }
 
-    override fun a(view: View): m_2 {
+    override fun create(view: View): ViewContainer {
         // Every holder shares the same date listener and selected-date drawable.
         return DayViewHolder(view, dateListener, calendarView.selectedDateDrawable)
     }

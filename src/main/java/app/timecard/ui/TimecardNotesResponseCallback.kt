@@ -9,8 +9,8 @@ import com.valmeza.android.rws.ess.timecard.model.ESSTimecardNotes
 import com.reflexisinc.reflexisess43.R
 import ess.commons.callback.ServiceCallHandler
 import ess.commons.callback.ServiceCallback
-import o.Call
-import o.Response
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * Handles a saved note response by merging it into the cached notes under "TC_NOTES_DATA",

@@ -2,27 +2,27 @@ package app.ui.common
 
 import app.resources.network.RfxNetworkConfig
 import app.resources.util.collections.CollectionUtils
-import b.b.a.d.c.d_2
-import b.b.a.d.c.k_2
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.LazyHeaders
 
 object ApiRequestFactory {
     @JvmStatic
-    fun buildRequest(url: String?): d_2 {
+    fun buildRequest(url: String?): GlideUrl {
         val headers = RfxNetworkConfig.getInstance().headers
-        val headersBuilder = k_2.a_2()
-        headers?.forEach { (first, second) -> headersBuilder.a(first, second) }
-        // The user agent is added twice, once as a plain value and once wrapped by k_2.b_2.
-        headersBuilder.a("User-Agent", "ESSMOBILE")
-        headersBuilder.a("User-Agent", k_2.b_2("ESSMOBILE"))
+        val headersBuilder = LazyHeaders.Builder()
+        headers?.forEach { (first, second) -> headersBuilder.addHeader(first, second) }
+        // The user agent is added twice with the same value.
+        headersBuilder.addHeader("User-Agent", "ESSMOBILE")
+        headersBuilder.addHeader("User-Agent", "ESSMOBILE")
         if (!CollectionUtils.isEmpty(RfxNetworkConfig.getInstance().cookies)) {
             // only the first cookie containing "RWS4" is sent
             for (cookieString in RfxNetworkConfig.getInstance().cookies!!) {
                 if (cookieString.contains("RWS4")) {
-                    headersBuilder.a("Cookie", cookieString)
+                    headersBuilder.addHeader("Cookie", cookieString)
                     break
                 }
             }
         }
-        return d_2(url, headersBuilder.a())
+        return GlideUrl(url, headersBuilder.build())
     }
 }

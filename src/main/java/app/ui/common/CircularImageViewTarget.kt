@@ -5,18 +5,18 @@ import android.graphics.Bitmap
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
-import b.b.a.h.b.b_2
+import com.bumptech.glide.request.target.BitmapImageViewTarget
 import com.reflexisinc.reflexisess43.R
 
 class CircularImageViewTarget constructor(private val context: Context?,
             private val imageView: ImageView,
-            target: ImageView) : b_2<Bitmap>(target) {
+            target: ImageView) : BitmapImageViewTarget(target) {
 
     /**
      * Shows the loaded bitmap clipped to a circle, or the ic_user drawable when the bitmap is
      * null.
      */
-    override fun a(resource: Bitmap?) {
+    override fun setResource(resource: Bitmap?) {
         // With a null context the view is left unchanged.
         context?.let {
             if (resource != null) {

@@ -6,19 +6,19 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import app.log.AppLogger
-import b.b.a.h.b.b_2
+import com.bumptech.glide.request.target.BitmapImageViewTarget
 
 class FallbackAvatarTarget constructor(
         private val context: Context?,
         private val imageView: ImageView,
         target: ImageView
-) : b_2<Bitmap>(target) {
+) : BitmapImageViewTarget(target) {
 
     /**
      * Shows the circular avatar, or the circle icon when the bitmap is null; with a null context
      * nothing changes.
      */
-    override fun a(resource: Bitmap?) {
+    override fun setResource(resource: Bitmap?) {
         context?.let {
             if (resource != null) { // when bitmap not null draw the real Avatar
                 imageView.setImageDrawable(null)
@@ -38,8 +38,8 @@ class FallbackAvatarTarget constructor(
      * When the load fails, the error drawable is set on the base target and an error is logged;
      * the view then gets the circle icon.
      */
-    override fun a(e: Exception?, errorDrawable: Drawable?) {
-        c.setImageDrawable(errorDrawable)
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        view.setImageDrawable(errorDrawable)
         AppLogger.error("GlideImageLoading",Exception("Failed by unknown reasons"))
         /* If the Avatar download failed showing the default image as fallback Avatar*/
         imageView.setImageDrawable(CircleIconLoader.createCircleIcon(context))

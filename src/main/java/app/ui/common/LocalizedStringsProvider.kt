@@ -1,18 +1,18 @@
 package app.ui.common
 
 import app.cache.RfxGlobalData
-import e.a.a.f_2.a_2
+import dev.b3nedikt.restring.Restring
 import java.util.Locale
 
-class LocalizedStringsProvider : a_2 {
+class LocalizedStringsProvider : Restring.StringsLoader {
     /**
      * Offers strings only for English and US English.
      */
-    override fun a(): List<Locale> {
+    override fun getLocales(): List<Locale> {
         return listOf(Locale.ENGLISH, Locale.US)
     }
 
-    override fun c(locale: Locale): Map<String, CharSequence> {
+    override fun getStrings(locale: Locale): Map<String, CharSequence> {
         // When nothing is stored an empty map is returned; the stored language picks the inner
         // map, and a missing language also gives an empty map.
         val all = RfxGlobalData.getInstance().getObject(NestedMapTypeToken().type, "LAST_UPDATED_TIME") as MutableMap<String, MutableMap<String, CharSequence>>? ?: return mutableMapOf()

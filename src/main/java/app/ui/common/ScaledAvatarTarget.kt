@@ -5,18 +5,18 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
-import b.b.a.h.a.c_2
-import b.b.a.h.b.g_2
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.target.SimpleTarget
 import com.reflexisinc.reflexisess43.R
 
 class ScaledAvatarTarget(private val context: Context?,
-                         private val callback: ResultCallback<Drawable>) : g_2() {
+                         private val callback: ResultCallback<Drawable>) : SimpleTarget<Bitmap>() {
 
     /**
      * Scales the bitmap to icon_large, makes it circular and hands it to the callback, or hands
      * over ic_user when there is no bitmap.
      */
-    override fun a(resource: Any?, transition: c_2?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         val bitmap = resource as Bitmap?
         context?.let {
             if (bitmap != null) {

@@ -4,13 +4,13 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
-import b.b.a.h.a.c_2
-import b.b.a.h.b.g_2
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.target.SimpleTarget
 import com.reflexisinc.reflexisess43.R
 
-class ScaledFallbackAvatarTarget(private val context: Context?, private val callback: ResultCallback<Drawable>) : g_2() {
+class ScaledFallbackAvatarTarget(private val context: Context?, private val callback: ResultCallback<Drawable>) : SimpleTarget<Bitmap>() {
 
-    override fun a(resource: Any?, transition: c_2?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         val bitmap = resource as Bitmap?
         context?.let {
             if (bitmap != null) {

@@ -1,11 +1,9 @@
 package app.util.collections;
 
-import g.b.m_2;
-
 import java.util.Comparator;
 
 /**
- * Orders objects by one property read through m_2.a.
+ * Orders objects by one property read through PropertyReader.
  */
 public final class BeanPropertyComparator implements Comparator {
     public final String property;
@@ -20,8 +18,8 @@ public final class BeanPropertyComparator implements Comparator {
     @Override
     public int compare(Object o1, Object o2) {
         try {
-            Comparable first = (Comparable) m_2.a(o1, property);
-            Comparable second = (Comparable) m_2.a(o2, property);
+            Comparable first = (Comparable) PropertyReader.read(o1, property);
+            Comparable second = (Comparable) PropertyReader.read(o2, property);
             int positive = ascending ? 1 : -1;
             // A null first value throws, which is caught below and counts as equal.
             return positive * first.compareTo(second);

@@ -1,7 +1,6 @@
 package app.util.collections;
 
 import app.log.AppLogger;
-import g.b.m_2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -23,7 +22,7 @@ public class CollectionUtils2 {
      * Groups entries by a Map value or a property. This returns null for null input, or when any
      * entry fails, rather than a partial map.
      */
-    public static <E> Map<?, List<E>> groupBy(Collection<E> entries, String withField) {
+    public static <E> Map<Object, List<E>> groupBy(Collection<E> entries, String withField) {
         if (entries == null) {
             return null;
         }
@@ -31,7 +30,7 @@ public class CollectionUtils2 {
         for (E entry : entries) {
             try {
                 // A missing value gives a null key, which HashMap allows as its own group.
-                Object key = entry instanceof Map ? ((Map) entry).get(withField) : m_2.a(entry, withField);
+                Object key = entry instanceof Map ? ((Map) entry).get(withField) : PropertyReader.read(entry, withField);
                 List<E> list = map.get(key);
                 if (list == null) {
                     list = new ArrayList<>();
@@ -48,12 +47,15 @@ public class CollectionUtils2 {
 
     /**
      * Maps each key to its entry. With duplicate keys the later entry wins, and a failed lookup
-     * gives the null key. A null collection throws.
+     * gives the null key. A null collection gives an empty map.
      */
-    public static <E> Map<?, E> indexBy(Collection<E> entries, String byField) {
+    public static <E> Map<Object, E> toMapByField(Collection<E> entries, String byField) {
         Transformer keyTransformer = new PropertyTransformer(byField);
         Transformer valueTransformer = nopTransformer;
         Map<Object, E> map = new HashMap<>();
+        if (entries == null) {
+            return map;
+        }
         for (E entry : entries) {
             map.put(keyTransformer.transform(entry), (E) valueTransformer.transform(entry));
         }
@@ -71,10 +73,10 @@ public class CollectionUtils2 {
      * This keeps entries whose property value is contained in values and returns a new list,
      * leaving col unchanged.
      */
-    public static <E> Collection<E> retainByValues(Collection<E> col, String property, Collection<?> values) {
+    public static <E> List<E> filterByField(Collection<E> col, String property, Collection<?> values) {
         List<E> list = new ArrayList<>();
         for (E entry : col) {
-            if (values.contains(m_2.a(entry, property))) {
+            if (values.contains(PropertyReader.read(entry, property))) {
                 list.add(entry);
             }
         }
@@ -85,7 +87,7 @@ public class CollectionUtils2 {
      * Sorts in place, ascending, and returns the same list.
      */
     public static <E> List<E> sortBy(List<E> entries, String withField) {
-        sortByOrder(entries, withField, true);
+        sortByField(entries, withField, true);
         return entries;
     }
 
@@ -93,7 +95,7 @@ public class CollectionUtils2 {
      * The comparator is chosen from the first element's type, so every element should be of that
      * same kind; null or empty lists are returned as they are.
      */
-    public static <E> List<E> sortByOrder(List<E> entries, String withField, boolean ascending) {
+    public static <E> List<E> sortByField(List<E> entries, String withField, boolean ascending) {
         if (entries != null && !entries.isEmpty()) {
             if (entries.get(0) instanceof Map) {
                 Collections.sort(entries, new MapKeyComparator(withField, ascending));
@@ -104,7 +106,7 @@ public class CollectionUtils2 {
         return entries;
     }
 
-    public static <E> boolean isEmptyCollection(Collection<E> col) {
+    public static <E> boolean isEmpty(Collection<E> col) {
         if (col == null || col.isEmpty()) {
             return true;
         }
@@ -122,6 +124,30 @@ public class CollectionUtils2 {
         Pair[] keyArray = keys.toArray(new Pair[keys.size()]);
         Collections.sort(entries, new MultiKeyComparator(keyArray));
         return entries;
+    }
+
+    /**
+     * The value of the property for each entry, in order (null where an entry lacks it).
+     */
+    public static <E> List<Object> extractField(Collection<E> entries, String property) {
+        List<Object> values = new ArrayList<>();
+        if (entries != null) {
+            for (E entry : entries) {
+                try {
+                    values.add(PropertyReader.read(entry, property));
+                } catch (IllegalArgumentException e) {
+                    values.add(null);
+                }
+            }
+        }
+        return values;
+    }
+
+    /**
+     * Sorts in natural order, in place.
+     */
+    public static <T extends Comparable<? super T>> void sort(List<T> list) {
+        Collections.sort(list);
     }
 
     /**

@@ -1,7 +1,5 @@
 package app.util.collections;
 
-import g.b.m_2;
-
 import java.util.Comparator;
 
 /**
@@ -22,8 +20,8 @@ public final class MultiKeyComparator implements Comparator {
         try {
             // The first key that differs decides the order; later keys only break ties.
             for (Pair p : sortKeys) {
-                Comparable first = (Comparable) m_2.a(o1, (String) p.first);
-                Comparable second = (Comparable) m_2.a(o2, (String) p.first);
+                Comparable first = (Comparable) PropertyReader.read(o1, (String) p.first);
+                Comparable second = (Comparable) PropertyReader.read(o2, (String) p.first);
                 int result = first.compareTo(second);
                 if (result != 0) {
                     // A false second reverses that key's result.

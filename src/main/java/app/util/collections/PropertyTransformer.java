@@ -1,11 +1,9 @@
 package app.util.collections;
 
-import g.b.m_2;
-
 import org.apache.commons.collections4.Transformer;
 
 /**
- * Reads the named property through m_2.a.
+ * Reads the named property through PropertyReader.
  */
 public class PropertyTransformer implements Transformer {
 
@@ -18,7 +16,7 @@ public class PropertyTransformer implements Transformer {
     @Override
     public Object transform(Object arg) {
         try {
-            return m_2.a(arg, propertyName);
+            return PropertyReader.read(arg, propertyName);
         } catch (Exception e) {
             // Any failure gives null, so a missing property reads as a null key.
             return null;

@@ -5,8 +5,8 @@ import ess.commons.callback.ServiceCallHandler
 import com.valmeza.android.rws.ess.workLocations.ESSWorkRequestDetailsActivity
 import com.valmeza.android.rws.ess.workLocations.model.ESSAltWorkLocationRequest
 import java.util.LinkedHashMap
-import o.b_2
-import o.u
+import retrofit2.Call
+import retrofit2.Response
 
 internal class AltWorkLocationResponseCallback(
     private val activity: ESSWorkRequestDetailsActivity,
@@ -15,11 +15,11 @@ internal class AltWorkLocationResponseCallback(
     /**
      * Caches the eligible units from the response under "ALT_LOCATIONS_ELIGIBLE_UNIT_LIST".
      */
-    override fun onResponseSuccess(call: b_2<ESSAltWorkLocationRequest>, response: u<ESSAltWorkLocationRequest>) {
+    override fun onResponseSuccess(call: Call<ESSAltWorkLocationRequest>, response: Response<ESSAltWorkLocationRequest>) {
         val preferenceStore = ESSWorkRequestDetailsActivity.getPreferenceStore(activity)
         // The map is saved with this type so it can be read back as a string map.
         val type = StringMapToken().type
-        val additionalFields = response.b
+        val additionalFields = response.body()
         // Store the eligible units, or an empty map when the response has none
         val eligibleUnits: Map<String, String> = additionalFields?.eligibleUnits ?: LinkedHashMap()
         preferenceStore.saveObject(type, "ALT_LOCATIONS_ELIGIBLE_UNIT_LIST", eligibleUnits)

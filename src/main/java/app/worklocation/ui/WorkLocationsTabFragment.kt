@@ -102,7 +102,7 @@ internal class WorkLocationsTabFragment : CachedViewFragment() {
             recyclerView.visibility = View.GONE
             // If the view is gone, requireView throws before this line and the exception is only
             // logged.
-            response.a(AddDayOffHolder(this, this))
+            response.enqueue(AddDayOffHolder(this, this))
         } catch (e: Exception) {
             AppLogger.error(TAG, e)
         }

@@ -16,7 +16,7 @@ class AddRequestClickListener(val activity: ESSAddAvailabilityRequestActivity) :
         service.addRequest(
             getAvailabilityData(activity)
                 .getRawData(getRotationCount(activity))
-        ).a(
+        ).enqueue(
             ResponseCallback(this, activity)
         )
     }

@@ -127,7 +127,7 @@ class AvailabilityCalendarFragment : TitledFragment() {
             ArrayHelper.toList(RfxCalendarView.daysOfWeekFrom(firstDayOfWeek))
         )
         // Scrolls to selectedDate, which is today unless changed before the view is built.
-        calendar.a(selectedDate)
+        calendar.scrollToDate(selectedDate)
         calendar.rfxMonthScrollListener = MonthHeaderUpdater(this)
         requireView().findViewById<TextView>(ViewIds.tvScheduleDateHeader)
             .setOnClickListener(ScheduleHeaderClickListener(this))

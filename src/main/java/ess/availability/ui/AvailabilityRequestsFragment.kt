@@ -213,7 +213,7 @@ class AvailabilityRequestsFragment : TitledFragment(), DateFilterListener {
         showProgress()
         ApiClient.createService(LeaveRequestApi::class.java)
             .getAvailabilityList(startDate, endDate)
-            .a(AvailRequestsCallback(this, this))
+            .enqueue(AvailRequestsCallback(this, this))
     }
 
     companion object {

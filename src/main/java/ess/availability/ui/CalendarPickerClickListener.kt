@@ -31,7 +31,7 @@ class CalendarPickerClickListener(
             val localeDate = DateTimeUtils.toLocalDate(java.sql.Date(newDate.time))
 
             val calendarView = screen.requireView().findViewById<RfxCalendarView>(R.id.rfxCalendar)
-            calendarView.a(localeDate)
+            calendarView.scrollToDate(localeDate)
 
             val startDate = RfxDateUtils.getMonthStartDate(selectedDate, "yyyyMMdd")
             val endDate = RfxDateUtils.getMonthEndDate(selectedDate, "yyyyMMdd")

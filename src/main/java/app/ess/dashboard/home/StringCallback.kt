@@ -3,8 +3,8 @@ package app.ess.dashboard.home
 import com.valmeza.android.rws.ess.dashboard.ESSLandingActivity
 import ess.commons.callback.ServiceCallHandler
 import ess.commons.callback.ServiceCallback
-import o.b_2
-import o.u
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * Success handler that ignores the response body, so a successful call has no effect here.
@@ -13,7 +13,7 @@ class StringCallback(activity: ESSLandingActivity, handler: ServiceCallHandler) 
     /**
      * Intentionally empty, the string result is discarded.
      */
-    override fun onResponseSuccess(call: b_2<String>, response: u<String>) {
+    override fun onResponseSuccess(call: Call<String>, response: Response<String>) {
 
     }
 }

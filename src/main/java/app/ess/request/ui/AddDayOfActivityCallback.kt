@@ -14,8 +14,8 @@ import com.reflexisinc.reflexisess43.R
 import ess.commons.callback.BaseCallback
 import app.ui.ids.ViewIds
 import app.resources.util.collections.CollectionUtils2
-import o.Call
-import o.Response
+import retrofit2.Call
+import retrofit2.Response
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -42,35 +42,35 @@ class AddDayOfActivityCallback(val activity : ESSAddDayOfActivity)
     if (checkHttpResponseCode(response)) {
         // The requested-days label is shown only for a positive day count; with zero its
         // visibility is left unchanged.
-        if (response.body!!.totalLeaveDays > 0) {
+        if (response.body()!!.totalLeaveDays > 0) {
             activity.findViewById<TextView>(ViewIds.requestedDaysTv).visibility = View.VISIBLE
             // Exactly one day uses the singular label; every other count uses the plural label,
             // lowercased.
-            if (response.body!!.totalLeaveDays == 1) {
+            if (response.body()!!.totalLeaveDays == 1) {
                 activity.findViewById<TextView>(ViewIds.requestedDaysTv).text =
-                    StringBuilder().append(activity.getString(R.string.R_1000000002769)).append(" : ").append(response.body?.totalLeaveDays.toString())
+                    StringBuilder().append(activity.getString(R.string.R_1000000002769)).append(" : ").append(response.body()?.totalLeaveDays.toString())
                         .append(" ").append(activity.getString(R.string.R_1000000002285)).toString()
                 activity.findViewById<TextView>(ViewIds.requestedDaysTv).setTypeface(null, Typeface.ITALIC)
             }
             else {
                 activity.findViewById<TextView>(ViewIds.requestedDaysTv).text =
-                    StringBuilder().append(activity.getString(R.string.R_1000000002769)).append(" : ").append(response.body?.totalLeaveDays.toString())
+                    StringBuilder().append(activity.getString(R.string.R_1000000002769)).append(" : ").append(response.body()?.totalLeaveDays.toString())
                         .append(" ").append(activity.getString(R.string.R_1000000002425).toLowerCase()).toString()
                 activity.findViewById<TextView>(ViewIds.requestedDaysTv).setTypeface(null, Typeface.ITALIC)
             }
         }
-        ESSAddDayOfActivity.setRequestContext(activity, response.body)
-        ESSAddDayOfActivity.setLeaveBalances(activity, response.body?.employeeAccrualBalanceBO)
+        ESSAddDayOfActivity.setRequestContext(activity, response.body())
+        ESSAddDayOfActivity.setLeaveBalances(activity, response.body()?.employeeAccrualBalanceBO)
 
         // Available hours are stored only for request type "D" with a non-empty map; otherwise any
         // previously stored JSON is kept.
         if ("D" == ESSAddDayOfActivity.getRequestType(activity)) {
-            if (!CollectionUtils2.isNullOrEmpty(response.body?.empAvailHours)) {
+            if (!CollectionUtils2.isNullOrEmpty(response.body()?.empAvailHours)) {
                 // Create an object with the available hours by date.
                 val jArray = JSONArray()
                 // Map keys are ignored; array order follows the map's iteration order, e.g. two
                 // dates give [{"leaveDateSkey":"…","hours":…},{…}].
-                for ((_, v) in response.body?.empAvailHours?.entries ?: LinkedHashSet<Map.Entry<String, ESSAvailableHoursConfig>>()) {
+                for ((_, v) in response.body()?.empAvailHours?.entries ?: LinkedHashSet<Map.Entry<String, ESSAvailableHoursConfig>>()) {
                     val jAvailHrs = JSONObject()
                     // A failing put drops only that entry; the other dates are still stored.
                     try {
@@ -90,16 +90,16 @@ class AddDayOfActivityCallback(val activity : ESSAddDayOfActivity)
         // Store shift and AVP conflict details.
         ESSAddDayOfActivity.getStorage(activity).putObject(ShiftConflictsTypeToken().type,
                                        "SHIFT_CONFLICTS_LIST",
-                                       response.body?.shiftConflicts ?: mutableListOf<ESSShiftConflicts>())
+                                       response.body()?.shiftConflicts ?: mutableListOf<ESSShiftConflicts>())
         // Null conflict lists are stored as empty lists, so readers of these keys always get a
         // list.
         ESSAddDayOfActivity.getStorage(activity).putObject(AvpConflictsTypeToken().type,
                                        "AVP_CONFLICTS_LIST",
-                                       response.body?.avpConflicts ?: mutableListOf<ESSAvpConflicts>())
+                                       response.body()?.avpConflicts ?: mutableListOf<ESSAvpConflicts>())
         val conflictText: String
         val conflictsCount: Int
-        if (!CollectionUtils2.isNullOrEmpty(response.body?.shiftConflicts)) {
-            conflictsCount = response.body!!.shiftConflicts.size
+        if (!CollectionUtils2.isNullOrEmpty(response.body()?.shiftConflicts)) {
+            conflictsCount = response.body()!!.shiftConflicts.size
             // One conflict uses the singular message and more use the plural; the count fills the
             // message's placeholder.
             conflictText = if (conflictsCount == 1)

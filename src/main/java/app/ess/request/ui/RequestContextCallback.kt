@@ -10,33 +10,33 @@ import ess.commons.callback.BaseCallback
  */
 class RequestContextCallback(val presenter: AddDayOffFragment) : BaseCallback<ESSRequestContext>() {
 
-    override fun onFailure(call: o.b<ESSRequestContext>?, t: Throwable?) {
+    override fun onFailure(call: retrofit2.Call<ESSRequestContext>?, t: Throwable?) {
         presenter.stopProgressBar()
     }
 
-    override fun onResponse(call: o.b<ESSRequestContext>?, response: o.u<ESSRequestContext>?) {
+    override fun onResponse(call: retrofit2.Call<ESSRequestContext>?, response: retrofit2.Response<ESSRequestContext>?) {
 
         if (checkHttpResponseCode(response!!)) {
 
             // Both reason code lists must be present; a null list throws here, before anything is
             // filtered or cached.
-            val rwsReasonCodes = response.b?.rwsLeaveReasonCodes!!
-            val rtaReasonCodes = response.b?.rtaLeaveReasonCodes!!
+            val rwsReasonCodes = response.body()?.rwsLeaveReasonCodes!!
+            val rtaReasonCodes = response.body()?.rtaLeaveReasonCodes!!
             presenter.filterRequestTypes(rwsReasonCodes, rtaReasonCodes)
 
             //store accrual balance
             presenter.dataStore.putObject(
                 AccrualBalanceTypeToken().type, "ACCRUAL_BALANCE",
-                CollectionUtils2.indexBy(response.b?.employeeAccrualBalanceBO, "tmoffCd")
+                CollectionUtils2.indexBy(response.body()?.employeeAccrualBalanceBO, "tmoffCd")
             )
             // Reason codes are cached keyed by requestTypeCode, so a later lookup by request type
             // needs no scan of the list.
             presenter.dataStore.putObject(
                 ReasonCodeListTypeToken().type, "RWS_REASON_CODES",
-                CollectionUtils2.indexBy(response.b?.rwsLeaveReasonCodes, "requestTypeCode")
+                CollectionUtils2.indexBy(response.body()?.rwsLeaveReasonCodes, "requestTypeCode")
             )
             // The context is assigned only after both cache writes have run.
-            presenter.requestContext = response.b
+            presenter.requestContext = response.body()
 
             presenter.stopProgressBar()
         } else {

@@ -13,8 +13,8 @@ import com.valmeza.android.rws.ess.model.ESSRequestContext
 import com.valmeza.android.rws.ess.model.ESSRequestReasonCode
 import com.valmeza.android.rws.ess.request.ESSRequestDetailsActivity
 import com.reflexisinc.reflexisess43.R
-import o.Call
-import o.Response
+import retrofit2.Call
+import retrofit2.Response
 import java.util.Locale
 
 /**
@@ -28,7 +28,7 @@ class RequestDetailsResponseHandler(
 
     @SuppressLint("SetTextI18n", "DefaultLocale")
     override fun onResponseSuccess(call: Call<ESSRequestContext>, response: Response<ESSRequestContext>) {
-        val requestContext = response.body
+        val requestContext = response.body()
         ESSRequestDetailsActivity.setRequestContext(activity, requestContext)
         // A missing body or total counts as 0, so no duration is shown.
         if ((requestContext?.totalLeaveDays ?: 0) > 0) {

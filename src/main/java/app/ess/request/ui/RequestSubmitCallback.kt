@@ -18,7 +18,7 @@ class RequestSubmitCallback(
 ) : ServiceCallback<ESSResponseData>(handler) {
 
     override fun onResponseSuccess(
-        call: o.b<ESSResponseData>, response: o.u<ESSResponseData>
+        call: retrofit2.Call<ESSResponseData>, response: retrofit2.Response<ESSResponseData>
     ) {
         // The progress bar is stopped before the dialog opens, so the two never show together.
         activity.stopProgressBar()
@@ -29,8 +29,8 @@ class RequestSubmitCallback(
         else "${activity.getString(R.string.R_1000000002272)} ${activity.getString(R.string.R_1000000002127)}"
         dialog.type = 0
         dialog.title = title
-        // The message is null when response.b is null.
-        dialog.message = response.b?.message
+        // The message is null when response.body() is null.
+        dialog.message = response.body()?.message
         dialog.rightText = activity.resources.getString(R.string.R_1000000002070)
         dialog.rightListener = DialogOkListener(this)
         dialog.show()

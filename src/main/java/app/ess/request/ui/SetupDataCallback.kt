@@ -5,8 +5,8 @@ import com.valmeza.android.rws.ess.request.ESSAddRequestActivity
 import ess.commons.callback.ServiceCallHandler
 import ess.commons.callback.ServiceCallback
 import app.cache.GlobalPreferences
-import o.Call
-import o.Response
+import retrofit2.Call
+import retrofit2.Response
 
 class SetupDataCallback(val activity: ESSAddRequestActivity, callbackHandler: ServiceCallHandler)
     : ServiceCallback<ESSSetupData>(callbackHandler)
@@ -24,7 +24,7 @@ class SetupDataCallback(val activity: ESSAddRequestActivity, callbackHandler: Se
     override fun onResponseSuccess(call: Call<ESSSetupData>, response: Response<ESSSetupData>)
     {
         // A null body stores nothing, so the earlier basic details under this key stay in place.
-        response.body?.apply {
+        response.body()?.apply {
             GlobalPreferences.getInstance()
                 .putObject(
                     AssociateBasicDetailsType2().type,

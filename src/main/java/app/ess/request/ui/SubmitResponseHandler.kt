@@ -6,8 +6,8 @@ import ess.commons.callback.ServiceCallback
 import com.valmeza.android.rws.ess.model.ESSResponseData
 import com.valmeza.android.rws.ess.request.ESSAddDayOfActivity
 import com.reflexisinc.reflexisess43.R
-import o.Call
-import o.Response
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * Shows the server's confirmation message after a request is submitted.
@@ -24,7 +24,7 @@ class SubmitResponseHandler(
         dialog.type = 0
         dialog.title = activity.getString(R.string.R_1000000002136)
         // A null body leaves the message null.
-        dialog.message = response.body?.message
+        dialog.message = response.body()?.message
         // The confirm button finishes the screen and returns the start date.
         val listener = DateConfirmClickListener(this)
         dialog.rightText = activity.resources.getString(R.string.R_1000000002070)

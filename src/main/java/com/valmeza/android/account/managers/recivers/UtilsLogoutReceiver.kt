@@ -20,7 +20,7 @@ import com.valmeza.android.account.managers.validators.AccountValidator
 import com.valmeza.android.account.managers.validators.AppLevelPreferencesManager
 import com.valmeza.android.account.managers.validators.JWTTokenValidator
 import java.util.HashMap
-import o.u
+import retrofit2.Response
 import org.json.JSONObject
 
 class UtilsLogoutReceiver : BroadcastReceiver() {
@@ -112,7 +112,7 @@ class UtilsLogoutReceiver : BroadcastReceiver() {
 
             //Parsing the response to get the status of the API
             if (jwtResponse != null) {
-              val res = jwtResponse.b as String
+              val res = jwtResponse.body() as String
               if (!TextUtils.isEmpty(res)) {
                 val respObj = JSONObject(res)
                 // respObj["status"] throws when the key is absent; that is caught below and

@@ -49,7 +49,7 @@ class ESSAbsenceCalendarView: LinearLayout {
         set(value) {
             field = value
             // Every assignment, including null, is passed on to the calendar straight away.
-            rfxCalendar?.g()
+            rfxCalendar?.notifyCalendarChanged()
         }
 
     var calendarMonthScrollListener: ((currentMonth: Date, startDate: Date , endDate : Date, isCard: Boolean) -> Unit)? = null
@@ -116,31 +116,31 @@ class ESSAbsenceCalendarView: LinearLayout {
 
     fun setSelectedDate(date: Date) {
         calendarSelectedDate = DateTimeUtils.toLocalDate(java.sql.Date((date).time))
-        rfxCalendar?.g()
+        rfxCalendar?.notifyCalendarChanged()
     }
 
     // Based on the first visible month, or the selected date's month when none is visible
     fun scrollToNextMonth() {
         // The next month comes from the first visible month, or from the selected date's month
         // when no month is visible.
-        val nextMonth = rfxCalendar?.b()?.a?.let { it.plusMonths(1) } ?: run {
+        val nextMonth = rfxCalendar?.findFirstVisibleMonth()?.yearMonth?.let { it.plusMonths(1) } ?: run {
             YearMonth.from(calendarSelectedDate).plusMonths(1)
         }
-        rfxCalendar.b(nextMonth)
+        rfxCalendar.smoothScrollToMonth(nextMonth)
     }
 
     fun scrollToPreviousMonth() {
         // This uses the same fallback as scrollToNextMonth, one month back.
-        val previousMonth = rfxCalendar?.b()?.a?.let {  it.minusMonths(1) } ?: run {
+        val previousMonth = rfxCalendar?.findFirstVisibleMonth()?.yearMonth?.let {  it.minusMonths(1) } ?: run {
             YearMonth.from(calendarSelectedDate).minusMonths(1)
         }
-        rfxCalendar.b(previousMonth)
+        rfxCalendar.smoothScrollToMonth(previousMonth)
     }
     fun scrollToDate(string: String, pattern : String){
         // The pattern uses DateTimeFormatter syntax; text that does not match throws
         // DateTimeParseException, which is not caught here.
         val date = LocalDate.parse(string, DateTimeFormatter.ofPattern(pattern))
-        rfxCalendar.a(YearMonth.from(date))
+        rfxCalendar.scrollToMonth(YearMonth.from(date))
     }
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
@@ -208,8 +208,8 @@ class ESSAbsenceCalendarView: LinearLayout {
         try {
             val daysOfWeek = RfxCalendarView.daysOfWeekFrom(firstDayForWeek)
             // Only the first entry of the computed week order is passed on.
-            rfxCalendar?.a(startMonth, endMonth, daysOfWeek.first())
-            rfxCalendar.a(calendarSelectedDate)
+            rfxCalendar?.setup(startMonth, endMonth, daysOfWeek.first())
+            rfxCalendar.scrollToDate(calendarSelectedDate)
         } catch (ex: Exception) {
             AppLogger.error(TAG, ex)
         }

@@ -32,20 +32,20 @@ class RfxCalendarView : CalendarView {
                         if (i - 1 < 0) {
                             continue
                         }
-                        if (view.selectedDay?.date?.c(i.toLong())?.c()
-                                .equals(view.selectedDay?.date?.c(i - 1.toLong())?.c())
+                        if (view.selectedDay?.date?.plusDays(i.toLong())?.month
+                                .equals(view.selectedDay?.date?.plusDays(i - 1.toLong())?.month)
                         ) {
                             // A month change at i ≤ 3 means most of the week lies in the new
                             // month, so day i is taken. A change after that keeps the earlier
                             // month. With no change, day 3 stays with the earlier month.
                             if (i > 3) {
-                                topDate = view.selectedDay?.date?.c(i - 1.toLong())
+                                topDate = view.selectedDay?.date?.plusDays(i - 1.toLong())
                                 break
                             }
                         } else {
                             if (i <= 3)
-                                topDate = view.selectedDay?.date?.c(i.toLong())
-                            else topDate = view.selectedDay?.date?.c(i - 1.toLong())
+                                topDate = view.selectedDay?.date?.plusDays(i.toLong())
+                            else topDate = view.selectedDay?.date?.plusDays(i - 1.toLong())
                             break
                         }
                     }

@@ -1,6 +1,5 @@
 package com.valmeza.android.rws.ess.norsalin
 
-import a.a.b.b.a.k_2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -97,7 +96,7 @@ import kotlinx.android.synthetic.main.tradeboard_request_details_preferred_shift
 import kotlinx.android.synthetic.main.tradeboard_request_details_type_header.view.profilePicIV
 import kotlinx.android.synthetic.main.tradeboard_request_details_type_header.view.requestDescTV
 import kotlinx.android.synthetic.main.tradeboard_request_details_type_header.view.requestTypeIndicator
-import n.b.a.f_2
+import org.jetbrains.anko.doAsync
 import unnamed.ShiftDetailsClickListener
 
 @SuppressLint("SetTextI18n")
@@ -206,7 +205,7 @@ class ESSNorsalinShiftDetailsActivity : BaseActivity() {
             val filter = ESSAdvShiftDetailsFilter(false, true, false, false, false, false, true)
             val call = service.getShiftDetailsNew(unitId, genShiftId, seqNo, filter)
             startProgressBar()
-            call.a(ShiftScheduleCallback(this,this))
+            call.enqueue(ShiftScheduleCallback(this,this))
             toolbar.title = getString(R.string.R_1000000002303)
 
         }
@@ -239,7 +238,7 @@ class ESSNorsalinShiftDetailsActivity : BaseActivity() {
         // laid out. A 0 size makes createBitmap throw.
         val bitmap = Bitmap.createBitmap(tradeReqDetailsLL.measuredWidth, tradeReqDetailsLL.measuredHeight, Bitmap.Config.ARGB_8888)
         tradeReqDetailsLL.draw(Canvas(bitmap))
-        f_2.a(this, null, ScreenshotCallback(this, bitmap), 1)
+        doAsync(task = ScreenshotCallback(this, bitmap))
     }
 
     fun addUnitInfoView(request: ESSNorsalinShiftRequestData, norsalinData: ESSNorsalinCacheData) {
@@ -250,8 +249,8 @@ class ESSNorsalinShiftDetailsActivity : BaseActivity() {
             tradeReqDetailsLL.addView(ESSShiftDetails.getUnitInfoView(this, unitData.first, unitData.second[request.shiftDateSkey]))
         } else {
             val unitInfoView = ESSShiftDetails.getUnitInfoView(this, null, null)
-            val unitInfoCall = ApiClient.createService(EssApiService::class.java).getUnitContactInfoWithEvents(request.shiftDateSkey, k_2.c(request.unitId))
-            unitInfoCall.a(ShiftRequestUnitInfoCallback(this, request, unitInfoView,this))
+            val unitInfoCall = ApiClient.createService(EssApiService::class.java).getUnitContactInfoWithEvents(request.shiftDateSkey, mutableListOf(request.unitId))
+            unitInfoCall.enqueue(ShiftRequestUnitInfoCallback(this, request, unitInfoView,this))
             tradeReqDetailsLL.addView(unitInfoView)
         }
     }
@@ -263,7 +262,7 @@ class ESSNorsalinShiftDetailsActivity : BaseActivity() {
         responseSection.responseRv.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         val service = ApiClient.createService(EssApiService::class.java)
         val norsalinCall = service.getOthersExtraWorkRequests(request.shiftDateSkey, request.requestNo)
-        norsalinCall.a(ShiftDetailsCallHandler(this,responseSection,this))
+        norsalinCall.enqueue(ShiftDetailsCallHandler(this,responseSection,this))
         tradeReqDetailsLL.addView(responseSection)
     }
 
@@ -330,7 +329,7 @@ class ESSNorsalinShiftDetailsActivity : BaseActivity() {
             if (request.requestDetails!!.shiftSeqNo != 0) {
                 ApiClient.createService(EssApiService::class.java)
                         .getShiftBasicDetails(request.unitId, request.requestDetails!!.iterationType + request.requestDetails!!.weekInd, request.requestDetails!!.shiftSeqNo)
-                        .a(ShiftDetailsCallback(this, preferredShiftView, request,norsalinCache,this))
+                        .enqueue(ShiftDetailsCallback(this, preferredShiftView, request,norsalinCache,this))
             } else {
                 val titleText = if (personId == request.requestorId) {
                     getString(R.string.R_1000000002629)
@@ -392,8 +391,8 @@ class ESSNorsalinShiftDetailsActivity : BaseActivity() {
         if (request.numResponses > 0) {
             responseSection.responseRv.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
             val service = ApiClient.createService(EssApiService::class.java)
-            val norsalinCall = service.getOtherResponses(request.requestNo, k_2.c(request.unitId))
-            norsalinCall.a(NorsalinRequestCallback(this,responseSection,request,this))
+            val norsalinCall = service.getOtherResponses(request.requestNo, mutableListOf(request.unitId))
+            norsalinCall.enqueue(NorsalinRequestCallback(this,responseSection,request,this))
         } else {
             responseSection.loadingIndicator.visibility = View.GONE
             responseSection.noRespondersTV.visibility = View.VISIBLE
@@ -432,8 +431,8 @@ class ESSNorsalinShiftDetailsActivity : BaseActivity() {
             this.tradeReqDetailsLL.addView(ESSShiftDetails.getUnitInfoView(this, unitData.first, unitData.second[data.startDateSkey]))
         } else {
             val unitInfoView = ESSShiftDetails.getUnitInfoView(this, null, null)
-            val unitInfoCall = ApiClient.createService(EssApiService::class.java).getUnitContactInfoWithEvents(data.startDateSkey, k_2.c(data.unitId))
-            unitInfoCall.a(UnitInfoShiftCallback(this, data, unitInfoView,this))
+            val unitInfoCall = ApiClient.createService(EssApiService::class.java).getUnitContactInfoWithEvents(data.startDateSkey, mutableListOf(data.unitId))
+            unitInfoCall.enqueue(UnitInfoShiftCallback(this, data, unitInfoView,this))
             this.tradeReqDetailsLL.addView(unitInfoView)
 
         }

@@ -308,7 +308,7 @@ class ESSTcAddLunchActivity : BaseActivity() {
                 TimecardApi::class.java)
             timecardApi.addAdjustedTime(
                 basicDetails?.personId.toString(), weekStartDate,
-                lunchData).a(LunchResponseHandler(this, this))
+                lunchData).enqueue(LunchResponseHandler(this, this))
         } catch(e: Exception) {
             AppLogger.error(TAG, e)
         }

@@ -200,34 +200,34 @@ class ESSTimeCardMonthPickerCalendarView : LinearLayout {
     }
 
     fun showNextMonth() {
-        val currentMonth = findViewById<RfxCalendarView>(ViewIds.rfxCalendar).b()
+        val currentMonth = findViewById<RfxCalendarView>(ViewIds.rfxCalendar).findFirstVisibleMonth()
         // If no month is visible yet, paging starts from the selected date's month.
-        val nextMonth = currentMonth?.a?.plusMonths(1) ?: YearMonth.from(calendarSelectedDate).plusMonths(1)
+        val nextMonth = currentMonth?.yearMonth?.plusMonths(1) ?: YearMonth.from(calendarSelectedDate).plusMonths(1)
 
-        findViewById<RfxCalendarView>(ViewIds.rfxCalendar).b(nextMonth)
+        findViewById<RfxCalendarView>(ViewIds.rfxCalendar).smoothScrollToMonth(nextMonth)
     }
 
     fun showPreviousMonth() {
-        val currentMonth = findViewById<RfxCalendarView>(ViewIds.rfxCalendar).b()
+        val currentMonth = findViewById<RfxCalendarView>(ViewIds.rfxCalendar).findFirstVisibleMonth()
         // If no month is visible yet, paging starts from the selected date's month.
-        val prevMonth = currentMonth?.a?.minusMonths(1) ?: YearMonth.from(calendarSelectedDate).minusMonths(1)
+        val prevMonth = currentMonth?.yearMonth?.minusMonths(1) ?: YearMonth.from(calendarSelectedDate).minusMonths(1)
 
-        findViewById<RfxCalendarView>(ViewIds.rfxCalendar).b(prevMonth)
+        findViewById<RfxCalendarView>(ViewIds.rfxCalendar).smoothScrollToMonth(prevMonth)
     }
 
     fun updateCalendar() {
         // The first entry of the rotated week sets which weekday starts each calendar row.
         val daysOfWeek = getDaysOfWeek()
-        findViewById<RfxCalendarView>(ViewIds.rfxCalendar).a(
+        findViewById<RfxCalendarView>(ViewIds.rfxCalendar).setup(
             startMonth,
             endMonth,
             daysOfWeek.first()
         )
-        findViewById<RfxCalendarView>(ViewIds.rfxCalendar).a(calendarSelectedDate)
+        findViewById<RfxCalendarView>(ViewIds.rfxCalendar).scrollToDate(calendarSelectedDate)
     }
 
     fun getVisibleMonth(): Date {
-        val monthString = findViewById<RfxCalendarView>(ViewIds.rfxCalendar)?.b()?.a?.toString()
+        val monthString = findViewById<RfxCalendarView>(ViewIds.rfxCalendar)?.findFirstVisibleMonth()?.yearMonth?.toString()
         // If no month is visible, a null month string is passed to the formatter.
         return RfxDateUtils.getFormattedDate(monthString, "yyyy-MM")
     }
@@ -241,7 +241,7 @@ class ESSTimeCardMonthPickerCalendarView : LinearLayout {
         calendarSelectedDate = DateTimeUtils.toLocalDate(java.sql.Date(date.time))
 
         // The calendar is refreshed after the date changes, so it redraws the new selection.
-        findViewById<RfxCalendarView>(ViewIds.rfxCalendar).g()
+        findViewById<RfxCalendarView>(ViewIds.rfxCalendar).notifyCalendarChanged()
     }
 
     /**
@@ -293,7 +293,7 @@ class ESSTimeCardMonthPickerCalendarView : LinearLayout {
     }
 
     fun bindWeekNumbers(isShowFiscalWeek: Boolean) {
-        val currentWeekStartDay = findViewById<RfxCalendarView>(ViewIds.rfxCalendar).a()?.a.toString()
+        val currentWeekStartDay = findViewById<RfxCalendarView>(ViewIds.rfxCalendar).findFirstVisibleDay()?.date.toString()
         val monthDate = threeTenSDF.parse(currentWeekStartDay)
         // Whole weeks from minWeekStartDate to the first date shown; the remainder is dropped, so
         // a span of 20 days counts as 2 weeks.
@@ -349,7 +349,7 @@ class ESSTimeCardMonthPickerCalendarView : LinearLayout {
         val daysToAdd = weekIndex * 7
         // Row start dates are counted from the calendar's first shown date, at 7 days per row. If
         // no date is shown, every row falls back to today.
-        val startWeekLocalDate = findViewById<RfxCalendarView>(ViewIds.rfxCalendar).a()?.a?.plusDays(daysToAdd) ?: LocalDate.now()
+        val startWeekLocalDate = findViewById<RfxCalendarView>(ViewIds.rfxCalendar).findFirstVisibleDay()?.date?.plusDays(daysToAdd) ?: LocalDate.now()
         val startWeekDate = threeTenSDF.parse(startWeekLocalDate.toString())
 
         val startDate = RfxDateUtils.getFormattedDateString(startWeekDate, "yyyyMMdd")
@@ -403,7 +403,7 @@ class ESSTimeCardMonthPickerCalendarView : LinearLayout {
 
     fun selectWeek(weekNumber: Long) {
         val daysToAdd = weekNumber * 7
-        val startWeekDate = findViewById<RfxCalendarView>(ViewIds.rfxCalendar).a()?.a?.plusDays(daysToAdd) ?: LocalDate.now()
+        val startWeekDate = findViewById<RfxCalendarView>(ViewIds.rfxCalendar).findFirstVisibleDay()?.date?.plusDays(daysToAdd) ?: LocalDate.now()
 
         // Selecting a week makes its first shown day the selected date before listeners are told.
         calendarSelectedDate = startWeekDate
@@ -413,19 +413,19 @@ class ESSTimeCardMonthPickerCalendarView : LinearLayout {
             it.invoke(date)
         }
 
-        findViewById<RfxCalendarView>(ViewIds.rfxCalendar).g()
+        findViewById<RfxCalendarView>(ViewIds.rfxCalendar).notifyCalendarChanged()
     }
 
     fun scrollToDate(date: Date) {
         val localDate = DateTimeUtils.toLocalDate(java.sql.Date(date.time))
         // Same conversion as in setSelectedDate; this only moves the view and leaves the selected
         // date unchanged.
-        findViewById<RfxCalendarView>(ViewIds.rfxCalendar)?.b(localDate)
+        findViewById<RfxCalendarView>(ViewIds.rfxCalendar)?.smoothScrollToDate(localDate)
     }
 
     fun jumpToDate(date: Date) {
         val localDate = DateTimeUtils.toLocalDate(java.sql.Date(date.time))
         // Same conversion as scrollToDate, through a different calendar call.
-        findViewById<RfxCalendarView>(ViewIds.rfxCalendar)?.a(localDate)
+        findViewById<RfxCalendarView>(ViewIds.rfxCalendar)?.scrollToDate(localDate)
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import l.r;
+import okhttp3.Cookie;
 
 /**
  * Process-wide session store. Every getter returns "" and every setter does nothing until
@@ -116,10 +116,10 @@ public class RFLXSession {
     }
 
     @RequiresApi (Build.VERSION_CODES.KITKAT)
-    public List<r> getCookieList(Context context){
+    public List<Cookie> getCookieList(Context context){
         RSPCookieStore cookieStore=RSPCookieStore.Companion.getInstance(context);
         // Throws NullPointerException when the cookie store has no backing store.
-        List<r> cookies= Objects.requireNonNull(cookieStore.getCookieStore()).getCookies();
+        List<Cookie> cookies= Objects.requireNonNull(cookieStore.getCookieStore()).getCookies();
         return cookies;
     }
 

@@ -9,7 +9,6 @@ import androidx.annotation.WorkerThread;
 
 import app.res.StringIds;
 import app.account.res.values.ShowablePopup;
-import app.core.prefs.helpers.StringUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -30,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import o.u;
+import retrofit2.Response;
 
 /**
  * Process-wide session store backed by one preferences file. Every key is passed through
@@ -395,14 +394,14 @@ public class RSPSession {
     public void setAuthToken(String authToken) {
         if (fcmPreferences != null) {
             SharedPreferences.Editor editor = fcmPreferences.edit();
-            StringUtils.ClassNameResolver("authToken", editor, authToken);
+            editor.putString(StringHex.toHex("authToken"), authToken).commit();
         }
     }
 
     public void setCognosUrl(String cognosUrl) {
         if (fcmPreferences != null) {
             SharedPreferences.Editor editor = fcmPreferences.edit();
-            StringUtils.ClassNameResolver("cognosUrl", editor, cognosUrl);
+            editor.putString(StringHex.toHex("cognosUrl"), cognosUrl).commit();
         }
     }
 
@@ -418,7 +417,7 @@ public class RSPSession {
     public void setDateFormat(String dateFormat) {
         if (fcmPreferences != null) {
             SharedPreferences.Editor editor = fcmPreferences.edit();
-            StringUtils.ClassNameResolver("dateFormat", editor, dateFormat);
+            editor.putString(StringHex.toHex("dateFormat"), dateFormat).commit();
         }
     }
 
@@ -431,7 +430,7 @@ public class RSPSession {
     public void setDepartmentName(String departmentName) {
         if (fcmPreferences != null) {
             SharedPreferences.Editor editor = fcmPreferences.edit();
-            StringUtils.ClassNameResolver("departmentName", editor, departmentName);
+            editor.putString(StringHex.toHex("departmentName"), departmentName).commit();
         }
     }
 
@@ -444,42 +443,42 @@ public class RSPSession {
     public void setDeptId(String deptId) {
         if (fcmPreferences != null) {
             SharedPreferences.Editor editor = fcmPreferences.edit();
-            StringUtils.ClassNameResolver("deptId", editor, deptId);
+            editor.putString(StringHex.toHex("deptId"), deptId).commit();
         }
     }
 
     public void setDocUrl(String docUrl) {
         if (fcmPreferences != null) {
             SharedPreferences.Editor editor = fcmPreferences.edit();
-            StringUtils.ClassNameResolver("docUrl", editor, docUrl);
+            editor.putString(StringHex.toHex("docUrl"), docUrl).commit();
         }
     }
 
     public void setDocViewer(String docViewer) {
         if (fcmPreferences != null) {
             SharedPreferences.Editor editor = fcmPreferences.edit();
-            StringUtils.ClassNameResolver("docViewer", editor, docViewer);
+            editor.putString(StringHex.toHex("docViewer"), docViewer).commit();
         }
     }
 
     public void setDomainId(String domainId) {
         if (fcmPreferences != null) {
             SharedPreferences.Editor editor = fcmPreferences.edit();
-            StringUtils.ClassNameResolver("domainId", editor, domainId);
+            editor.putString(StringHex.toHex("domainId"), domainId).commit();
         }
     }
 
     public void setDomainKey(String domainKey) {
         if (fcmPreferences != null) {
             SharedPreferences.Editor editor = fcmPreferences.edit();
-            StringUtils.ClassNameResolver("domainKey", editor, domainKey);
+            editor.putString(StringHex.toHex("domainKey"), domainKey).commit();
         }
     }
 
     public void setFeedKeys(String feedKeys) {
         if (fcmPreferences != null) {
             SharedPreferences.Editor editor = fcmPreferences.edit();
-            StringUtils.ClassNameResolver("FEED_KEYS", editor, feedKeys);
+            editor.putString(StringHex.toHex("FEED_KEYS"), feedKeys).commit();
         }
     }
 
@@ -492,35 +491,35 @@ public class RSPSession {
     public void setIsSwitch(String isUnitSwitch) {
         if (fcmPreferences != null) {
             SharedPreferences.Editor editor = fcmPreferences.edit();
-            StringUtils.ClassNameResolver("isSwitch", editor, isUnitSwitch);
+            editor.putString(StringHex.toHex("isSwitch"), isUnitSwitch).commit();
         }
     }
 
     public void setJobTitle(String jobTitle) {
         if (fcmPreferences != null) {
             SharedPreferences.Editor editor = fcmPreferences.edit();
-            StringUtils.ClassNameResolver("jobTitle", editor, jobTitle);
+            editor.putString(StringHex.toHex("jobTitle"), jobTitle).commit();
         }
     }
 
     public void setLangCode(String langCode) {
         if (fcmPreferences != null) {
             SharedPreferences.Editor editor = fcmPreferences.edit();
-            StringUtils.ClassNameResolver("langCode", editor, langCode);
+            editor.putString(StringHex.toHex("langCode"), langCode).commit();
         }
     }
 
     public void setLoginAuthToken(String loginAuthToken) {
         if (fcmPreferences != null) {
             SharedPreferences.Editor editor = fcmPreferences.edit();
-            StringUtils.ClassNameResolver("loginAuthToken", editor, loginAuthToken);
+            editor.putString(StringHex.toHex("loginAuthToken"), loginAuthToken).commit();
         }
     }
 
     public void setMaxOrgLevel(String maxOrgLevel) {
         if (fcmPreferences != null) {
             SharedPreferences.Editor editor = fcmPreferences.edit();
-            StringUtils.ClassNameResolver("maxOrgLevel", editor, maxOrgLevel);
+            editor.putString(StringHex.toHex("maxOrgLevel"), maxOrgLevel).commit();
         }
     }
 
@@ -533,28 +532,28 @@ public class RSPSession {
     public void setParentUnitId(String parentUnitId) {
         if (fcmPreferences != null) {
             SharedPreferences.Editor editor = fcmPreferences.edit();
-            StringUtils.ClassNameResolver("parentUnitId", editor, parentUnitId);
+            editor.putString(StringHex.toHex("parentUnitId"), parentUnitId).commit();
         }
     }
 
     public void setParentUnitSKey(String parentUnitSKey) {
         if (fcmPreferences != null) {
             SharedPreferences.Editor editor = fcmPreferences.edit();
-            StringUtils.ClassNameResolver("parentUnitSKey", editor, parentUnitSKey);
+            editor.putString(StringHex.toHex("parentUnitSKey"), parentUnitSKey).commit();
         }
     }
 
     public void setProfileId(String profileId) {
         if (fcmPreferences != null) {
             SharedPreferences.Editor editor = fcmPreferences.edit();
-            StringUtils.ClassNameResolver("profileId", editor, profileId);
+            editor.putString(StringHex.toHex("profileId"), profileId).commit();
         }
     }
 
     public void setProfileName(String profileName) {
         if (fcmPreferences != null) {
             SharedPreferences.Editor editor = fcmPreferences.edit();
-            StringUtils.ClassNameResolver("profileName", editor, profileName);
+            editor.putString(StringHex.toHex("profileName"), profileName).commit();
         }
     }
 
@@ -627,8 +626,8 @@ public class RSPSession {
                     // account are only written when the body is present and its status is "OK"
                     // (case insensitive).
                     RflxSsoAuthService ssoAuthService = new RflxSsoNetworkAdapter().createService(context, RflxSsoAuthService.class, new UrlUtils(context).getUrl(512), new RflxSsoNetworkHelper(context, new UrlUtils(context).getUrl(512)));
-                    u response = ssoAuthService.getUserData(domainId, authToken).execute();
-                    rspUserDataResponse = (RSPUserDataResponse) response.b;
+                    Response response = ssoAuthService.getUserData(domainId, authToken).execute();
+                    rspUserDataResponse = (RSPUserDataResponse) response.body();
                     if(rspUserDataResponse!=null && "OK".equalsIgnoreCase(rspUserDataResponse.getStatus())){
                         setSession(rspUserDataResponse,context,authToken,domainId);
                         AccountData accountData = new AccountData();
@@ -657,12 +656,12 @@ public class RSPSession {
                 if ((platform == -1 ? AppLevelPreferencesManager.Companion.getInstance().getInt("P10004") : platform) == 512
                         && new UrlUtils(context).isEnvironmentExist(512)) {
                     RflxSsoAuthService ssoAuthService = new RflxSsoNetworkAdapter().createService(context, RflxSsoAuthService.class, new UrlUtils(context).getUrl(256), new RflxSsoNetworkHelper(context, new UrlUtils(context).getUrl(256)));
-                    u response = ssoAuthService.getRtmPermission(authToken, "RTM").execute();
+                    Response response = ssoAuthService.getRtmPermission(authToken, "RTM").execute();
                     // Permissions are merged only on a successful HTTP response with a body and an
                     // existing user data response. Otherwise the response is returned without RTM
                     // entries.
-                    if (response.a()) {
-                        RTMPermissionsResp rtmPermissionsResp = (RTMPermissionsResp) response.b;
+                    if (response.isSuccessful()) {
+                        RTMPermissionsResp rtmPermissionsResp = (RTMPermissionsResp) response.body();
                         if (rtmPermissionsResp != null && rspUserDataResponse != null) {
                             setRtmPermission(context, rspUserDataResponse, rtmPermissionsResp.getPermissionsList());
                             // The merged permissions are pushed to both the stored account and the
@@ -707,21 +706,21 @@ public class RSPSession {
     public void setSessionTimeOut(String sessionTimeOut) {
         if (fcmPreferences != null) {
             SharedPreferences.Editor editor = fcmPreferences.edit();
-            StringUtils.ClassNameResolver("sessionTimeOut", editor, sessionTimeOut);
+            editor.putString(StringHex.toHex("sessionTimeOut"), sessionTimeOut).commit();
         }
     }
 
     public void setTimeZoneLong(String timeZoneLong) {
         if (fcmPreferences != null) {
             SharedPreferences.Editor editor = fcmPreferences.edit();
-            StringUtils.ClassNameResolver("timeZoneLong", editor, timeZoneLong);
+            editor.putString(StringHex.toHex("timeZoneLong"), timeZoneLong).commit();
         }
     }
 
     public void setUnitCategory(String unitCategory) {
         if (fcmPreferences != null) {
             SharedPreferences.Editor editor = fcmPreferences.edit();
-            StringUtils.ClassNameResolver("unitCategory", editor, unitCategory);
+            editor.putString(StringHex.toHex("unitCategory"), unitCategory).commit();
         }
     }
 
@@ -734,21 +733,21 @@ public class RSPSession {
     public void setUnitId(String unitId) {
         if (fcmPreferences != null) {
             SharedPreferences.Editor editor = fcmPreferences.edit();
-            StringUtils.ClassNameResolver("unitId", editor, unitId);
+            editor.putString(StringHex.toHex("unitId"), unitId).commit();
         }
     }
 
     public void setUnitName(String unitName) {
         if (fcmPreferences != null) {
             SharedPreferences.Editor editor = fcmPreferences.edit();
-            StringUtils.ClassNameResolver("unitName", editor, unitName);
+            editor.putString(StringHex.toHex("unitName"), unitName).commit();
         }
     }
 
     public void setUnitOrgLevel(String unitOrgLevel) {
         if (fcmPreferences != null) {
             SharedPreferences.Editor editor = fcmPreferences.edit();
-            StringUtils.ClassNameResolver("unitOrgLevel", editor, unitOrgLevel);
+            editor.putString(StringHex.toHex("unitOrgLevel"), unitOrgLevel).commit();
         }
     }
 
@@ -756,7 +755,7 @@ public class RSPSession {
     public void setUnitSKey(String unitSKey) {
         if (fcmPreferences != null) {
             SharedPreferences.Editor editor = fcmPreferences.edit();
-            StringUtils.ClassNameResolver("unitSKey", editor, unitSKey);
+            editor.putString(StringHex.toHex("unitSKey"), unitSKey).commit();
         }
     }
 
@@ -807,21 +806,21 @@ public class RSPSession {
     public void setUserId(String userId) {
         if (fcmPreferences != null) {
             SharedPreferences.Editor editor = fcmPreferences.edit();
-            StringUtils.ClassNameResolver("userId", editor, userId);
+            editor.putString(StringHex.toHex("userId"), userId).commit();
         }
     }
 
     public void setUserName(String userName) {
         if (fcmPreferences != null) {
             SharedPreferences.Editor editor = fcmPreferences.edit();
-            StringUtils.ClassNameResolver("userName", editor, userName);
+            editor.putString(StringHex.toHex("userName"), userName).commit();
         }
     }
 
     public void setWaterMarkUrl(String waterMarkUrl) {
         if (fcmPreferences != null) {
             SharedPreferences.Editor editor = fcmPreferences.edit();
-            StringUtils.ClassNameResolver("waterMarkUrl", editor, waterMarkUrl);
+            editor.putString(StringHex.toHex("waterMarkUrl"), waterMarkUrl).commit();
         }
     }
 

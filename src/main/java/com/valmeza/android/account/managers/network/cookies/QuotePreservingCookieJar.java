@@ -27,15 +27,15 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import l.D;
-import l.r;
-import l.t;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 
 /**
  * This {@link QuotePreservingCookieJar} stores cookies in {@link SharedPreferences}
  */
 
-public class QuotePreservingCookieJar implements t {
+public class QuotePreservingCookieJar implements CookieJar {
 
     public static final String COOKIE_PREFS = "CookiePrefsFile";
     public static final String COOKIE_DOMAIN_STORE = "domains";
@@ -46,7 +46,7 @@ public class QuotePreservingCookieJar implements t {
 
     public final SharedPreferences cookiePrefs;
     /**
-     * Keyed by the uri reduced in cookiesUri, plus a "/" key for cookies whose i is "/". get looks
+     * Keyed by the uri reduced in cookiesUri, plus a "/" key for cookies whose path is "/". get looks
      * up its argument as given, so it expects an already reduced uri.
      */
     public Map<URI, List<HttpCookie>> cookiesCache;
@@ -105,15 +105,15 @@ public class QuotePreservingCookieJar implements t {
      * Write the cookies in the {@link SharedPreferences}
      */
     @Override
-    public void saveFromResponse(D request, List<r> cookies) {
-        for (r cookie : cookies) {
-            add(request.g(), new HttpCookie(cookie));
+    public void saveFromResponse(HttpUrl request, List<Cookie> cookies) {
+        for (Cookie cookie : cookies) {
+            add(request.uri(), new HttpCookie(cookie));
         }
     }
 
     @Override
-    public List<r> loadForRequest(D request) {
-        URI uri = cookiesUri(request.g());
+    public List<Cookie> loadForRequest(HttpUrl request) {
+        URI uri = cookiesUri(request.uri());
         return get(uri);
     }
 
@@ -137,21 +137,21 @@ public class QuotePreservingCookieJar implements t {
         // Replace an equal cookie that is already stored
         if (cookies.contains(cookie)) remove(uri, cookie);
         if (!cookies.contains(cookie)) {
-            // Cookies whose i is "/" go only into the list under the "/" key, not into the list
+            // Cookies whose path is "/" go only into the list under the "/" key, not into the list
             // for uri.
-            if ("/".equalsIgnoreCase(cookie.cookie.i)) {
+            if ("/".equalsIgnoreCase(cookie.cookie.path())) {
                 try {
                     //save cookie for the "/" context, replacing one with the same name
-                    List<HttpCookie> justUriCookies = cookiesCache.get(new URI(cookie.cookie.i));
+                    List<HttpCookie> justUriCookies = cookiesCache.get(new URI(cookie.cookie.path()));
                     if (justUriCookies == null) {
                         justUriCookies = new ArrayList<>();
                     }
                     boolean exist = false;
                     HttpCookie existedCookie = null;
                     for (HttpCookie justUriCookie : justUriCookies) {
-                        // Matching here uses e alone, so a new cookie replaces the stored one with
-                        // the same e even when other fields differ.
-                        if (justUriCookie.cookie.e.equals(cookie.cookie.e)) {
+                        // Matching here uses name alone, so a new cookie replaces the stored one with
+                        // the same name even when other fields differ.
+                        if (justUriCookie.cookie.name().equals(cookie.cookie.name())) {
                             exist = true;
                             existedCookie = justUriCookie;
                         }
@@ -160,7 +160,7 @@ public class QuotePreservingCookieJar implements t {
                         justUriCookies.remove(existedCookie);
                     }
                     justUriCookies.add(cookie);
-                    cookiesCache.put(new URI(cookie.cookie.i), justUriCookies);
+                    cookiesCache.put(new URI(cookie.cookie.path()), justUriCookies);
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
                 }
@@ -179,7 +179,7 @@ public class QuotePreservingCookieJar implements t {
         Set<String> cookieNames = new HashSet<>();
         for (HttpCookie storedCookie : cookies) {
             if (!(storedCookie.cookie != null)) continue;
-            r cookie2 = storedCookie.cookie;
+            Cookie cookie2 = storedCookie.cookie;
 
             String host = null;
             try {
@@ -191,19 +191,19 @@ public class QuotePreservingCookieJar implements t {
                 e.printStackTrace();
             }
 
-            cookieNames.add(cookie2.e);
+            cookieNames.add(cookie2.name());
             final String encodedCookie = encodeCookie(new SerializableHttpCookie(cookie2));
-            prefsWriter.putString(COOKIE_NAME_PREFIX + uri + cookie2.e, encodedCookie);
+            prefsWriter.putString(COOKIE_NAME_PREFIX + uri + cookie2.name(), encodedCookie);
         }
         prefsWriter.putString(COOKIE_DOMAIN_PREFIX + uri, TextUtils.join(",", cookieNames));
         prefsWriter.commit();
     }
 
-    public synchronized List<r> get(URI uri) {
+    public synchronized List<Cookie> get(URI uri) {
         if (uri == null) {
             throw new NullPointerException("uri == null");
         }
-        List<r> result = new ArrayList<>();
+        List<Cookie> result = new ArrayList<>();
         List<HttpCookie> cookies = cookiesCache.get(uri);
         List<HttpCookie> justUriCookies = null;
         try {
@@ -215,10 +215,10 @@ public class QuotePreservingCookieJar implements t {
         if (cookies != null) {
             for (Iterator<HttpCookie> it = cookies.iterator(); it.hasNext(); ) {
                 HttpCookie cookie = it.next();
-                // A cookie whose l_3 is false and whose g is below the current time in
+                // A cookie whose persistent is false and whose expiresAt is below the current time in
                 // milliseconds is removed from the in-memory list only. Its stored entry is left
                 // as is.
-                if (!cookie.cookie.l_3 && cookie.cookie.g < System.currentTimeMillis()) {
+                if (!cookie.cookie.persistent() && cookie.cookie.expiresAt() < System.currentTimeMillis()) {
                     it.remove();
                 } else {
                     result.add(cookie.cookie);
@@ -233,7 +233,7 @@ public class QuotePreservingCookieJar implements t {
             String requestHost = uri.getHost();
             for (Iterator<HttpCookie> it = justUriCookies.iterator(); it.hasNext(); ) {
                 HttpCookie cookie = it.next();
-                if (!cookie.cookie.l_3 && cookie.cookie.g < System.currentTimeMillis()) {
+                if (!cookie.cookie.persistent() && cookie.cookie.expiresAt() < System.currentTimeMillis()) {
                     it.remove();
                 } else if (domainMatches(cookie.cookie, requestHost)) {
                     result.add(cookie.cookie);
@@ -244,19 +244,19 @@ public class QuotePreservingCookieJar implements t {
         return Collections.unmodifiableList(result);
     }
 
-    private static boolean domainMatches(r cookie, String host) {
-        if (cookie == null || cookie.h == null || host == null) {
+    private static boolean domainMatches(Cookie cookie, String host) {
+        if (cookie == null || cookie.domain() == null || host == null) {
             return false;
         }
         // Lowercasing with Locale.US keeps the comparison independent of the device locale.
-        String domain = cookie.h.toLowerCase(Locale.US);
+        String domain = cookie.domain().toLowerCase(Locale.US);
         String requestHost = host.toLowerCase(Locale.US);
         if (requestHost.equals(domain)) {
             return true;
         }
-        // A suffix match needs m to be false and a leading dot. For example, h "example.com"
+        // A suffix match needs hostOnly to be false and a leading dot. For example, domain "example.com"
         // matches host "api.example.com" but never "badexample.com".
-        return !cookie.m && requestHost.endsWith("." + domain);
+        return !cookie.hostOnly() && requestHost.endsWith("." + domain);
     }
 
     public synchronized boolean remove(URI uri, HttpCookie cookie) {
@@ -273,12 +273,12 @@ public class QuotePreservingCookieJar implements t {
 
             for (HttpCookie storedCookie : cookies) {
                 if (cookie.cookie != null)
-                    cookieNames.add(storedCookie.cookie.e);
+                    cookieNames.add(storedCookie.cookie.name());
             }
 
             prefsWriter.putString(COOKIE_DOMAIN_PREFIX + uri, TextUtils.join(",", cookieNames));
             if (cookie.cookie != null)
-                prefsWriter.remove(COOKIE_NAME_PREFIX + uri + cookie.cookie.e);
+                prefsWriter.remove(COOKIE_NAME_PREFIX + uri + cookie.cookie.name());
             prefsWriter.commit();
 
             return true;
@@ -306,16 +306,16 @@ public class QuotePreservingCookieJar implements t {
         return Collections.unmodifiableList(uris);
     }
 
-    public synchronized List<r> getCookies() {
-        List<r> list = new ArrayList<>(0);
-        List<r> exemplarList = list;
+    public synchronized List<Cookie> getCookies() {
+        List<Cookie> list = new ArrayList<>(0);
+        List<Cookie> exemplarList = list;
         // Also drops expired cookies from every list. list.contains skips a cookie already taken
         // from another key.
         for (List<HttpCookie> cookie : cookiesCache.values()) {
             for (Iterator<HttpCookie> it = cookie.iterator(); it.hasNext(); ) {
                 HttpCookie storedCookie = it.next();
                 if ((storedCookie.cookie != null)) {
-                    if (!storedCookie.cookie.l_3 && storedCookie.cookie.g < System.currentTimeMillis()) {
+                    if (!storedCookie.cookie.persistent() && storedCookie.cookie.expiresAt() < System.currentTimeMillis()) {
                         it.remove();
                     } else {
                         if (!list.contains(storedCookie.cookie))
@@ -327,10 +327,10 @@ public class QuotePreservingCookieJar implements t {
         return Collections.unmodifiableList(exemplarList);
     }
 
-    public r decodeCookie(String cookieString) {
+    public Cookie decodeCookie(String cookieString) {
         byte[] bytes = hexStringToByteArray(cookieString);
         ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(bytes);
-        r cookie = null;
+        Cookie cookie = null;
         try {
             ObjectInputStream objectInputStream = new ObjectInputStream(byteArrayInputStream);
             cookie = ((SerializableHttpCookie) objectInputStream.readObject()).getCookie();
@@ -395,15 +395,15 @@ public class QuotePreservingCookieJar implements t {
 
 
     /**
-     * Wraps a {@link r} cookie with equals and hashCode based on its values.
+     * Wraps a {@link Cookie} cookie with equals and hashCode based on its values.
      */
     public static class HttpCookie {
-        public r cookie;
+        public Cookie cookie;
 
         public HttpCookie() {
         }
 
-        public HttpCookie(r cookie) {
+        public HttpCookie(Cookie cookie) {
             this.cookie = cookie;
         }
 
@@ -414,30 +414,30 @@ public class QuotePreservingCookieJar implements t {
             }
 
             HttpCookie that = (HttpCookie) other;
-            // g is not compared, so two cookies that differ only in g are equal, and add replaces
+            // expiresAt is not compared, so two cookies that differ only in expiresAt are equal, and add replaces
             // one with the other.
-            return that.cookie.e.equals(this.cookie.e)
-                    && that.cookie.f.equals(this.cookie.f)
-                    && that.cookie.h.equals(this.cookie.h)
-                    && that.cookie.i.equals(this.cookie.i)
-                    && that.cookie.j == this.cookie.j
-                    && that.cookie.k == this.cookie.k
-                    && that.cookie.l_3 == this.cookie.l_3
-                    && that.cookie.m == this.cookie.m;
+            return that.cookie.name().equals(this.cookie.name())
+                    && that.cookie.value().equals(this.cookie.value())
+                    && that.cookie.domain().equals(this.cookie.domain())
+                    && that.cookie.path().equals(this.cookie.path())
+                    && that.cookie.secure() == this.cookie.secure()
+                    && that.cookie.httpOnly() == this.cookie.httpOnly()
+                    && that.cookie.persistent() == this.cookie.persistent()
+                    && that.cookie.hostOnly() == this.cookie.hostOnly();
         }
 
         @Override
         public int hashCode() {
             // Built from the same eight fields as equals, so equal cookies always hash alike.
             int hash = 17;
-            hash = 31 * hash + this.cookie.e.hashCode();
-            hash = 31 * hash + this.cookie.f.hashCode();
-            hash = 31 * hash + this.cookie.h.hashCode();
-            hash = 31 * hash + this.cookie.i.hashCode();
-            hash = 31 * hash + (this.cookie.j ? 0 : 1);
-            hash = 31 * hash + (this.cookie.k ? 0 : 1);
-            hash = 31 * hash + (this.cookie.l_3 ? 0 : 1);
-            hash = 31 * hash + (this.cookie.m ? 0 : 1);
+            hash = 31 * hash + this.cookie.name().hashCode();
+            hash = 31 * hash + this.cookie.value().hashCode();
+            hash = 31 * hash + this.cookie.domain().hashCode();
+            hash = 31 * hash + this.cookie.path().hashCode();
+            hash = 31 * hash + (this.cookie.secure() ? 0 : 1);
+            hash = 31 * hash + (this.cookie.httpOnly() ? 0 : 1);
+            hash = 31 * hash + (this.cookie.persistent() ? 0 : 1);
+            hash = 31 * hash + (this.cookie.hostOnly() ? 0 : 1);
             return hash;
         }
     }

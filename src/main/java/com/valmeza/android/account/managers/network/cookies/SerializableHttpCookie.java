@@ -5,17 +5,17 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
-import l.r;
+import okhttp3.Cookie;
 
 public class SerializableHttpCookie implements Serializable {
     public static final long serialVersionUID = -6051428667568260064L;
-    public transient r cookie;
+    public transient Cookie cookie;
 
     /**
      * The wrapped cookie is kept as-is; serialization goes through readObject/writeObject because
      * the field is transient.
      */
-    public SerializableHttpCookie(r httpCookie) {
+    public SerializableHttpCookie(Cookie httpCookie) {
         this.cookie = httpCookie;
     }
 
@@ -24,47 +24,46 @@ public class SerializableHttpCookie implements Serializable {
      * both methods.
      */
     private void readObject(ObjectInputStream objectInputStream) throws IOException, ClassNotFoundException {
-        r.a_2 builder = new r.a_2();
-        builder.b((String) objectInputStream.readObject());
-        builder.d((String) objectInputStream.readObject());
+        Cookie.Builder builder = new Cookie.Builder();
+        builder.name((String) objectInputStream.readObject());
+        builder.value((String) objectInputStream.readObject());
         long readLong = objectInputStream.readLong();
         // A stored value of zero or below becomes Long.MIN_VALUE; anything above 253402300799999
         // is capped there.
         if (readLong <= 0) {
             readLong = Long.MIN_VALUE;
         }
-        builder.c = readLong > 253402300799999L ? 253402300799999L : readLong;
-        builder.h = true;
-        builder.a((String) objectInputStream.readObject());
-        builder.c((String) objectInputStream.readObject());
+        builder.expiresAt(readLong > 253402300799999L ? 253402300799999L : readLong);
+        builder.domain((String) objectInputStream.readObject());
+        builder.path((String) objectInputStream.readObject());
         if (objectInputStream.readBoolean()) {
-            builder.f = true;
+            builder.secure();
         }
         if (objectInputStream.readBoolean()) {
-            builder.g = true;
+            builder.httpOnly();
         }
         if (objectInputStream.readBoolean()) {
-            builder.g = true;
+            builder.httpOnly();
         }
-        this.cookie = new r(builder);
+        this.cookie = builder.build();
     }
 
     /**
      * Order here defines the stream layout that readObject consumes.
      */
     private void writeObject(ObjectOutputStream objectOutputStream) throws IOException {
-        objectOutputStream.writeObject(this.cookie.e);
-        objectOutputStream.writeObject(this.cookie.f);
-        objectOutputStream.writeLong(this.cookie.g);
-        objectOutputStream.writeObject(this.cookie.h);
-        objectOutputStream.writeObject(this.cookie.i);
-        objectOutputStream.writeBoolean(this.cookie.j);
-        objectOutputStream.writeBoolean(this.cookie.j);
-        objectOutputStream.writeBoolean(this.cookie.k);
-        objectOutputStream.writeBoolean(this.cookie.m);
+        objectOutputStream.writeObject(this.cookie.name());
+        objectOutputStream.writeObject(this.cookie.value());
+        objectOutputStream.writeLong(this.cookie.expiresAt());
+        objectOutputStream.writeObject(this.cookie.domain());
+        objectOutputStream.writeObject(this.cookie.path());
+        objectOutputStream.writeBoolean(this.cookie.secure());
+        objectOutputStream.writeBoolean(this.cookie.secure());
+        objectOutputStream.writeBoolean(this.cookie.httpOnly());
+        objectOutputStream.writeBoolean(this.cookie.hostOnly());
     }
 
-    public r getCookie() {
+    public Cookie getCookie() {
         return this.cookie;
     }
 }

@@ -7,11 +7,11 @@ import com.valmeza.android.account.managers.network.RflxSsoNetworkAdapter;
 
 import java.net.URL;
 
-import l.G;
-import l.M;
-import l.N;
-import l.S;
-import l.h_2;
+import okhttp3.CacheControl;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 public class PingUrlTask extends AsyncTask<Void, Void, Boolean> {
     public String url;
@@ -32,18 +32,18 @@ public class PingUrlTask extends AsyncTask<Void, Void, Boolean> {
     public Boolean doInBackground(Void... params) {
         boolean isSuccess = false;
         try {
-            N.a_2 requestBuilder = new N.a_2();
-            requestBuilder.a(new URL(url));
-            requestBuilder.a("POST", S.a(G.b("application/raw"), ""));
-            h_2.a_2 cacheControlBuilder = new h_2.a_2();
-            cacheControlBuilder.a = true;
-            requestBuilder.a(new h_2(cacheControlBuilder));
-            N request = requestBuilder.a();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(new URL(url));
+            requestBuilder.method("POST", RequestBody.create(MediaType.parse("application/raw"), ""));
+            CacheControl.Builder cacheControlBuilder = new CacheControl.Builder();
+            cacheControlBuilder.noCache();
+            requestBuilder.cacheControl(cacheControlBuilder.build());
+            Request request = requestBuilder.build();
 
-            M call = (M) new RflxSsoNetworkAdapter()
+            Call call = new RflxSsoNetworkAdapter()
                     .getNetworkClient(context, null)
-                    .a(request);
-            isSuccess = call.b().c == 200;
+                    .newCall(request);
+            isSuccess = call.execute().code() == 200;
         } catch (Exception e) {
             isSuccess = false;
         }

@@ -8,8 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import b.b.a.d.b.b_2
-import b.b.a.e.l_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.cache.GlobalPreferences
 import app.log.AppLogger
 import com.valmeza.android.core.network.NetworkConfig
@@ -84,14 +84,14 @@ class ESSStoreShiftDetailActivity : BaseActivity() {
                         + profileImageURL!!.substring(1)
                 )
                 // Load the server-side profile picture into the profile image view
-                val imageRequest = l_2.a
-                    .a(this)
-                    .a(configuredUrl)
-                    .d()
-                imageRequest.d()
-                imageRequest.a(b_2.RESULT)
-                imageRequest.a(false)
-                imageRequest.a(
+                val imageRequest = Glide
+                    .with(this)
+                    .asBitmap()
+                    .load(configuredUrl)
+                imageRequest.dontAnimate()
+                imageRequest.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                imageRequest.skipMemoryCache(false)
+                imageRequest.into(
                     ProfilePicTarget(
                         this,
                         findViewById<ImageView>(R.id.ivProfilePic)
