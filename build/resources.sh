@@ -10,6 +10,8 @@ app_package=$1 gen=$2 apk=$3
 packages=(com.valmeza.android.reflexisui com.valmeza.android.rws.ess com.valmeza.android.account.managers
     build.generated.account.app app)
 res=(-S src/main/res)
+# Resources of the stand-ins in stubs/ (e.g. the calendar view's layout attributes).
+[ -d stubs/res ] && res+=(-S stubs/res)
 for aar in android-libs/target/aars/*/; do
     [ -d "$aar/res" ] && res+=(-S "$aar/res")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -n 1)")

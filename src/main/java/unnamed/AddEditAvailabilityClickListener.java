@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import app.ui.ids.ViewIds;
 import app.calendar.ui.DatePatterns;
-import app.mobile.client.shared.util.time.TimeFormatter;
+import app.util.time.TimeFormatter;
 import com.valmeza.android.rws.ess.availability.ESSAddEditAvailabilityWindow;
 import com.valmeza.android.rws.ess.model.ESSAvailabilityRuleData;
 import com.reflexisinc.reflexisess43.R;
@@ -38,20 +38,20 @@ public final class AddEditAvailabilityClickListener implements View.OnClickListe
                     case 0:
                         ESSAvailabilityRuleData ruleData = ESSAddEditAvailabilityWindow.getRuleData((ESSAddEditAvailabilityWindow) window);
                         EditText startTimeET = (EditText) ((ESSAddEditAvailabilityWindow) window)._$_findCachedViewById(ViewIds.startTimeET);
-                        Intrinsics.a(startTimeET, "startTimeET");
+                        Intrinsics.checkNotNullExpressionValue(startTimeET, "startTimeET");
                         String text = startTimeET.getText().toString();
-                        DatePatterns.Companion companion = DatePatterns.ACCESSOR;
+                        DatePatterns.ACCESSOR companion = DatePatterns.ACCESSOR;
                         // The start and end fields are read with the same time pattern that
                         // DatePatterns supplies; text in another format is passed to parseTime as
                         // is.
-                        ruleData.setStartTime(TimeFormatter.parseTime(text, companion.getTimeFormat()));
+                        ruleData.setStartTime(TimeFormatter.parseMinutes(text, companion.getTimeOnly()));
 
                         ESSAvailabilityRuleData ruleData2 = ESSAddEditAvailabilityWindow.getRuleData((ESSAddEditAvailabilityWindow) window);
                         EditText endTimeET = (EditText) ((ESSAddEditAvailabilityWindow) window)._$_findCachedViewById(ViewIds.endTimeET);
-                        Intrinsics.a(endTimeET, "endTimeET");
+                        Intrinsics.checkNotNullExpressionValue(endTimeET, "endTimeET");
                         String text2 = endTimeET.getText().toString();
-                        DatePatterns.Companion companion2 = DatePatterns.ACCESSOR;
-                        ruleData2.setEndTime(TimeFormatter.parseTime(text2, companion2.getTimeFormat()));
+                        DatePatterns.ACCESSOR companion2 = DatePatterns.ACCESSOR;
+                        ruleData2.setEndTime(TimeFormatter.parseMinutes(text2, companion2.getTimeOnly()));
 
                         // times are minutes of the day; 1440 is the end of the day
                         if (ESSAddEditAvailabilityWindow.getRuleData((ESSAddEditAvailabilityWindow) window).getEndTime() == 0) {
@@ -74,7 +74,7 @@ public final class AddEditAvailabilityClickListener implements View.OnClickListe
                     case 3:
                         ESSAddEditAvailabilityWindow addEditWindow = (ESSAddEditAvailabilityWindow) window;
                         String string = addEditWindow.getString(R.string.R_1000000002803);
-                        Intrinsics.a((Object) string, "getString(R.string.R_1000000002803)");
+                        Intrinsics.checkNotNullExpressionValue((Object) string, "getString(R.string.R_1000000002803)");
                         addEditWindow.showMessage(false, string);
                         break;
                 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import app.mobile.android.common.utils.date.DateUtils;
+import app.timecard.ui.DateUtils;
 import ess.availability.ui.RequestsFilter;
 
 import com.valmeza.android.rws.ess.availability.ESSAvailabilityFilterActivity;
@@ -36,10 +36,10 @@ public final class AvailabilityFilterClickListener implements View.OnClickListen
                 ESSAvailabilityFilterActivity activity = (ESSAvailabilityFilterActivity) host;
                 // Reset applies a filter for the current calendar month, with both dates formatted
                 // as yyyyMMdd, e.g. 20240101 to 20240131, then closes the screen with a result.
-                String monthStart = DateUtils.getMonthStart(new Date(), "yyyyMMdd");
-                Intrinsics.a((Object) monthStart, "RfxDateUtils.getMonthSta\u2026eFormatter.serverDateSDF)");
-                String monthEnd = DateUtils.getMonthEnd(new Date(), "yyyyMMdd");
-                Intrinsics.a((Object) monthEnd, "RfxDateUtils.getMonthEnd\u2026eFormatter.serverDateSDF)");
+                String monthStart = DateUtils.getMonthStartDate(new Date(), "yyyyMMdd");
+                Intrinsics.checkNotNullExpressionValue((Object) monthStart, "RfxDateUtils.getMonthSta\u2026eFormatter.serverDateSDF)");
+                String monthEnd = DateUtils.getMonthEndDate(new Date(), "yyyyMMdd");
+                Intrinsics.checkNotNullExpressionValue((Object) monthEnd, "RfxDateUtils.getMonthEnd\u2026eFormatter.serverDateSDF)");
                 // The filter is applied before finishing so the returned result carries it.
                 ESSAvailabilityFilterActivity.applyFilter(activity, new RequestsFilter(monthStart, monthEnd, false, false, false, 28));
                 ESSAvailabilityFilterActivity.finishWithResult((ESSAvailabilityFilterActivity) host);

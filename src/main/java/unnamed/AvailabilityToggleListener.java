@@ -31,13 +31,13 @@ public final class AvailabilityToggleListener implements CompoundButton.OnChecke
                 if (p1) {
                     ESSAddAvailabilityRequestActivity.getAvailabilityData((ESSAddAvailabilityRequestActivity) target).setPermTempInd("P");
                     LinearLayout weekEndIL = (LinearLayout) ((ESSAddAvailabilityRequestActivity) target)._$_findCachedViewById(ViewIds.weekEndIL);
-                    Intrinsics.a(weekEndIL, "weekEndIL");
+                    Intrinsics.checkNotNullExpressionValue(weekEndIL, "weekEndIL");
                     weekEndIL.setVisibility(View.GONE);
                     LinearLayout rotationsIL = (LinearLayout) ((ESSAddAvailabilityRequestActivity) target)._$_findCachedViewById(ViewIds.rotationsIL);
-                    Intrinsics.a(rotationsIL, "rotationsIL");
+                    Intrinsics.checkNotNullExpressionValue(rotationsIL, "rotationsIL");
                     rotationsIL.setVisibility(View.VISIBLE);
                     RelativeLayout rotationSelectionHeaderRL = (RelativeLayout) ((ESSAddAvailabilityRequestActivity) target)._$_findCachedViewById(ViewIds.rotationSelectionHeaderRL);
-                    Intrinsics.a(rotationSelectionHeaderRL, "rotationSelectionHeaderRL");
+                    Intrinsics.checkNotNullExpressionValue(rotationSelectionHeaderRL, "rotationSelectionHeaderRL");
                     rotationSelectionHeaderRL.setVisibility(View.VISIBLE);
 
                 } else {
@@ -55,10 +55,10 @@ public final class AvailabilityToggleListener implements CompoundButton.OnChecke
                     ESSAddAvailabilityRequestActivity.refreshWeekEndVisibility((ESSAddAvailabilityRequestActivity) target);
 
                     LinearLayout rotationsIL = (LinearLayout) ((ESSAddAvailabilityRequestActivity) target)._$_findCachedViewById(ViewIds.rotationsIL);
-                    Intrinsics.a(rotationsIL, "rotationsIL");
+                    Intrinsics.checkNotNullExpressionValue(rotationsIL, "rotationsIL");
                     rotationsIL.setVisibility(View.GONE);
                     RelativeLayout rotationSelectionHeaderRL = (RelativeLayout) ((ESSAddAvailabilityRequestActivity) target)._$_findCachedViewById(ViewIds.rotationSelectionHeaderRL);
-                    Intrinsics.a(rotationSelectionHeaderRL, "rotationSelectionHeaderRL");
+                    Intrinsics.checkNotNullExpressionValue(rotationSelectionHeaderRL, "rotationSelectionHeaderRL");
                     rotationSelectionHeaderRL.setVisibility(View.GONE);
 
                 } else {

@@ -23,7 +23,7 @@ public final class CalendarNavClickListener
 			switch (mode) {
 				case 1: {
 					// Move the calendar one month forward
-					CalendarMonth selectedMonth = ((RfxCalendarView)((AvailabilityCalendarFragment)target)._$_findCachedViewById(ViewIds.rfxCalendar)).b();
+					CalendarMonth selectedMonth = ((RfxCalendarView)((AvailabilityCalendarFragment)target)._$_findCachedViewById(ViewIds.rfxCalendar)).findFirstVisibleMonth();
 					YearMonth yearMonth = selectedMonth != null ? selectedMonth.getYearMonth() : null;
 
 					if (yearMonth != null) {
@@ -35,9 +35,9 @@ public final class CalendarNavClickListener
 						yearMonth = YearMonth.from(AvailabilityCalendarFragment.getSelectedDate((AvailabilityCalendarFragment)target));
 
 						yearMonth = yearMonth.plusMonths(1L);
-						Intrinsics.a(yearMonth, "calendarSelectedDate.yearMonth.plusMonths(1)");
+						Intrinsics.checkNotNullExpressionValue(yearMonth, "calendarSelectedDate.yearMonth.plusMonths(1)");
 					}
-					((RfxCalendarView)((AvailabilityCalendarFragment)target)._$_findCachedViewById(ViewIds.rfxCalendar)).b(yearMonth);
+					((RfxCalendarView)((AvailabilityCalendarFragment)target)._$_findCachedViewById(ViewIds.rfxCalendar)).smoothScrollToMonth(yearMonth);
 					break;
 				}
 				default:
@@ -45,7 +45,7 @@ public final class CalendarNavClickListener
 			}
 		} else {
 			// Move the calendar one month back
-			CalendarMonth selectedMonth = ((RfxCalendarView)((AvailabilityCalendarFragment)target)._$_findCachedViewById(ViewIds.rfxCalendar)).b();
+			CalendarMonth selectedMonth = ((RfxCalendarView)((AvailabilityCalendarFragment)target)._$_findCachedViewById(ViewIds.rfxCalendar)).findFirstVisibleMonth();
 			YearMonth yearMonth = selectedMonth != null ? selectedMonth.getYearMonth() : null;
 
 			if (yearMonth != null) {
@@ -56,9 +56,9 @@ public final class CalendarNavClickListener
 				yearMonth = YearMonth.from(AvailabilityCalendarFragment.getSelectedDate((AvailabilityCalendarFragment)target));
 
 				yearMonth = yearMonth.minusMonths(1L);
-				Intrinsics.a(yearMonth, "calendarSelectedDate.yearMonth.minusMonths(1)");
+				Intrinsics.checkNotNullExpressionValue(yearMonth, "calendarSelectedDate.yearMonth.minusMonths(1)");
 			}
-			((RfxCalendarView)((AvailabilityCalendarFragment)target)._$_findCachedViewById(ViewIds.rfxCalendar)).b(yearMonth);
+			((RfxCalendarView)((AvailabilityCalendarFragment)target)._$_findCachedViewById(ViewIds.rfxCalendar)).smoothScrollToMonth(yearMonth);
 		}
 	}
 	

@@ -22,7 +22,7 @@ import java.util.TimeZone;
 
 import app.log.AppLogger;
 import app.network.ApiClient;
-import app.util.date.DateUtils;
+import app.timecard.ui.DateUtils;
 import app.ui.ids.ViewIds;
 import app.schedule.calendar.CalendarObject;
 import app.schedule.calendar.ScheduleCallback;

@@ -32,7 +32,7 @@ public final class ChatSendClickListener
 				ChatbotFragment fragment = (ChatbotFragment)target;
 
 				EditText input = (EditText)fragment._$_findCachedViewById(ViewIds.chatMessageET);
-				Intrinsics.a(input, "chatMessageET");
+				Intrinsics.checkNotNullExpressionValue(input, "chatMessageET");
 
 				ChatbotFragment.sendUserMessageFrom(fragment, input.getText().toString());
 			}

@@ -36,7 +36,7 @@ public final class ClearTextClickListener
 				if (toDurationField != null) {
 					picker.select(toDurationField);
 				} else {
-					Intrinsics.b();
+					Intrinsics.throwNpe();
 					throw null;
 				}
 			} else {

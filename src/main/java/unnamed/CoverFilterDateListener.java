@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.mobile.android.base.util.date.DateUtils;
+import app.timecard.ui.DateUtils;
 import app.ui.ids.ViewIds;
 import app.norsalin.NorsalinCoverFragment2;
 import app.norsalin.NorsalinRequestAdapter;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 import java.util.Date;
 
 /**
- * Cover-filter date callback; a null argument throws through throwParameterIsNullException.
+ * Cover-filter date callback; a null argument throws through Intrinsics.checkNotNullParameter.
  */
 public final class CoverFilterDateListener extends Lambda implements Function1 {
     public final int kind;
@@ -34,7 +34,7 @@ public final class CoverFilterDateListener extends Lambda implements Function1 {
             Date date = (Date) o;
             if (date != null) {
                 ESSCoverFilterActivity.FilterObj coverFilter = ((NorsalinCoverFragment2) this.target).coverFilter;
-                String formatDate = DateUtils.getFormattedDate(date, "yyyyMMdd");
+                String formatDate = DateUtils.formatDate(date, "yyyyMMdd");
                 Intrinsics.checkExpressionValueIsNotNull(formatDate, "RfxDateUtils.getFormatte\u2026eFormatter.serverDateSDF)");
                 // The picked day is stored as yyyyMMdd, e.g. 20240305.
                 coverFilter.selectedDate = formatDate;
@@ -47,7 +47,7 @@ public final class CoverFilterDateListener extends Lambda implements Function1 {
                 }
                 return Unit.INSTANCE;
             }
-            Intrinsics.throwParameterIsNullException("it");
+            Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         } else if (kind == 1) {
             Date date = (Date) o;
@@ -61,7 +61,7 @@ public final class CoverFilterDateListener extends Lambda implements Function1 {
                 }
                 return Unit.INSTANCE;
             }
-            Intrinsics.throwParameterIsNullException("it");
+            Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         } else {
             // Any other kind throws a NullPointerException.

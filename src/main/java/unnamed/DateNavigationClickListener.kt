@@ -1,13 +1,13 @@
 package unnamed
 
 import android.view.View
-import com.calendar.extensions.scrollToDate
-import com.valmeza.android.core.util.date.RfxDateUtils
+import app.timecard.ui.DateUtils
 import app.ui.ids.ViewIds
 import com.valmeza.android.rws.ess.commons.RfxCalendarView
 import com.valmeza.android.rws.ess.dashboard.ESSLandingActivity
 import app.store.schedule.StoreScheduleFragment
 import com.reflexisinc.reflexisess43.R
+import org.threeten.bp.DateTimeUtils
 
 /**
  * Click listener whose behaviour is picked by action; host must be a StoreScheduleFragment for
@@ -29,10 +29,10 @@ class DateNavigationClickListener(
                 if ((host as StoreScheduleFragment).filterData.scheduleType == 1 || host.filterData.scheduleType == 2) {
                     // Dates are held as "yyyyMMdd" strings, so stepping back from 20240103 by 7
                     // gives 20231227 across the year boundary.
-                    val selectedDate = RfxDateUtils.addDaysToDate(host.selectedDate, "yyyyMMdd", -7)
+                    val selectedDate = DateUtils.addDays(host.selectedDate, "yyyyMMdd", -7)
                     host.selectedDate = selectedDate
                 } else if (host.filterData.scheduleType == 3) {
-                    val selectedDate = RfxDateUtils.addDaysToDate(host.selectedDate, "yyyyMMdd", -1)
+                    val selectedDate = DateUtils.addDays(host.selectedDate, "yyyyMMdd", -1)
                     host.selectedDate = selectedDate
                 }
 
@@ -45,7 +45,7 @@ class DateNavigationClickListener(
                 // selectDate receives the date formatted from filterData.date, which was set just
                 // above, so the order of these assignments matters.
                 host.selectDate(
-                    RfxDateUtils.getFormattedDate(
+                    DateUtils.parseDate(
                         host.filterData.date,
                         "yyyyMMdd"
                     )
@@ -54,7 +54,7 @@ class DateNavigationClickListener(
                 // where it is.
                 if (host.filterData.scheduleType != 3) {
                     host.requireView().findViewById<RfxCalendarView>(ViewIds.rfxCalendar)
-                        .scrollToDate(host.weekStart)
+                        .scrollToDate(DateTimeUtils.toLocalDate(java.sql.Date(host.weekStart.time)))
                 }
             }
             2 -> {
@@ -62,10 +62,10 @@ class DateNavigationClickListener(
                 if ((host as StoreScheduleFragment).filterData.scheduleType == 1 || host.filterData.scheduleType == 2) {
                     // Same as the back step but forward: 7 days for types 1 and 2, 1 day for type
                     // 3.
-                    val selectedDate = RfxDateUtils.addDaysToDate(host.selectedDate, "yyyyMMdd", 7)
+                    val selectedDate = DateUtils.addDays(host.selectedDate, "yyyyMMdd", 7)
                     host.selectedDate = selectedDate
                 } else if (host.filterData.scheduleType == 3) {
-                    val selectedDate = RfxDateUtils.addDaysToDate(host.selectedDate, "yyyyMMdd", 1)
+                    val selectedDate = DateUtils.addDays(host.selectedDate, "yyyyMMdd", 1)
                     host.selectedDate = selectedDate
                 }
 
@@ -74,7 +74,7 @@ class DateNavigationClickListener(
                 host.filterData.date = host.selectedDate
                 host.calendarDate = host.selectedDate
                 host.selectDate(
-                    RfxDateUtils.getFormattedDate(
+                    DateUtils.parseDate(
                         host.filterData.date,
                         "yyyyMMdd"
                     )
@@ -82,7 +82,7 @@ class DateNavigationClickListener(
                 // The week strip scrolls to weekStart only outside the daily view.
                 if (host.filterData.scheduleType != 3) {
                     host.requireView().findViewById<RfxCalendarView>(ViewIds.rfxCalendar)
-                        .scrollToDate(host.weekStart)
+                        .scrollToDate(DateTimeUtils.toLocalDate(java.sql.Date(host.weekStart.time)))
                 }
             }
             3 -> {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.mobile.android.base.util.date.DateUtils;
+import app.timecard.ui.DateUtils;
 import app.ui.ids.ViewIds;
 import app.schedule.calendar.ScheduleFragment2;
 import kotlin.Unit;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 import java.util.Date;
 
 /**
- * Date callback; a null date throws through throwParameterIsNullException. Dates are keyed as
+ * Date callback; a null date throws through Intrinsics.checkNotNullParameter. Dates are keyed as
  * yyyyMMdd, e.g. 20240305.
  */
 public final class DateTabSelectListener extends Lambda implements Function1 {
@@ -33,7 +33,7 @@ public final class DateTabSelectListener extends Lambda implements Function1 {
             Date date = (Date) o;
             if (date != null) {
                 ScheduleFragment2 scheduleFragment2 = (ScheduleFragment2) this.target;
-                String formatDate = DateUtils.getFormattedDate(date, "yyyyMMdd");
+                String formatDate = DateUtils.formatDate(date, "yyyyMMdd");
                 Intrinsics.checkExpressionValueIsNotNull(formatDate, "RfxDateUtils.getFormatte\u2026eFormatter.serverDateSDF)");
                 // The selected date must be stored before it is read back for the filter and the
                 // load.
@@ -43,20 +43,20 @@ public final class DateTabSelectListener extends Lambda implements Function1 {
                 ScheduleFragment2.invokeLoadScheduleForDate(scheduleFragment22, ScheduleFragment2.getSelectedDate(scheduleFragment22));
                 return Unit.INSTANCE;
             }
-            Intrinsics.throwParameterIsNullException("it");
+            Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         } else if (kind == 1) {
             Date date = (Date) o;
             if (date != null) {
                 ScheduleFragment2 scheduleFragment23 = (ScheduleFragment2) this.target;
-                String formatDate2 = DateUtils.getFormattedDate(date, "yyyyMMdd");
+                String formatDate2 = DateUtils.formatDate(date, "yyyyMMdd");
                 Intrinsics.checkExpressionValueIsNotNull(formatDate2, "RfxDateUtils.getFormatte\u2026DateSDF\n                )");
                 // Kind 1 selects and refreshes, then moves to the second tab (index 1).
                 ScheduleFragment2.selectDateAndRefresh(scheduleFragment23, formatDate2);
                 ((TabLayout) ((ScheduleFragment2) this.target)._$_findCachedViewById(ViewIds.tabs)).selectTab(((TabLayout) ((ScheduleFragment2) this.target)._$_findCachedViewById(ViewIds.tabs)).getTabAt(1));
                 return Unit.INSTANCE;
             }
-            Intrinsics.throwParameterIsNullException("it");
+            Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         } else {
             // Any other kind throws a NullPointerException.

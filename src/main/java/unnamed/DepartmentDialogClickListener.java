@@ -42,7 +42,7 @@ public final class DepartmentDialogClickListener implements
                     SearchDialog.SelectionListener listener = SearchDialog.getSelectionListener((SearchDialog) this.target);
                     ESSDepartment department = SearchDialog.getSelectedDepartment((SearchDialog) this.target);
                     if (department == null) {
-                        Intrinsics.b();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
 
@@ -60,7 +60,7 @@ public final class DepartmentDialogClickListener implements
                     SearchDialog.SelectionListener listener = SearchDialog.getSelectionListener((SearchDialog) this.target);
                     ESSDepartment department = SearchDialog.getSelectedDepartment((SearchDialog) this.target);
                     if (department == null) {
-                        Intrinsics.b();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
 

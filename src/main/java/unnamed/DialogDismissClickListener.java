@@ -33,7 +33,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                 // throws instead of dismissing silently.
                 TimecardSignDialog.SignDialogListener listener = TimecardSignDialog.getListener((TimecardSignDialog) dialog);
                 if (listener == null) {
-                    Intrinsics.b();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 // The banner is updated before dismiss, while the dialog still holds its listener

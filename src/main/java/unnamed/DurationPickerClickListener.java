@@ -38,14 +38,14 @@ public final class DurationPickerClickListener implements View.OnClickListener {
                 // Scrolls the dialog to the picker row so the selected field is in view.
                 AdditionalWorkDialog.scrollToViewOf((AdditionalWorkDialog) target, (LinearLayout) ((AdditionalWorkDialog) target).findViewById(ViewIds.timePickerLL));
                 RadioButton customTimeRadio = (RadioButton) ((AdditionalWorkDialog) target).findViewById(ViewIds.customTimeRadio);
-                Intrinsics.a(customTimeRadio, "customTimeRadio");
+                Intrinsics.checkNotNullExpressionValue(customTimeRadio, "customTimeRadio");
                 customTimeRadio.setChecked(true);
                 break;
             case 1:
                 ((TimePickerInput) source).showPicker();
                 AdditionalWorkDialog.scrollToViewOf((AdditionalWorkDialog) target, (LinearLayout) ((AdditionalWorkDialog) target).findViewById(ViewIds.timePickerLL));
                 RadioButton customTimeRadio2 = (RadioButton) ((AdditionalWorkDialog) target).findViewById(ViewIds.customTimeRadio);
-                Intrinsics.a(customTimeRadio2, "customTimeRadio");
+                Intrinsics.checkNotNullExpressionValue(customTimeRadio2, "customTimeRadio");
                 customTimeRadio2.setChecked(true);
                 break;
             case 2:
@@ -54,7 +54,7 @@ public final class DurationPickerClickListener implements View.OnClickListener {
                 durationPicker.select(durationPicker.fromDurationField);
                 AdditionalWorkDialog.scrollToViewOf((AdditionalWorkDialog) target, (LinearLayout) ((AdditionalWorkDialog) target).findViewById(ViewIds.durationPickerLL));
                 RadioButton customDurationRadio = (RadioButton) ((AdditionalWorkDialog) target).findViewById(ViewIds.customDurationRadio);
-                Intrinsics.a(customDurationRadio, "customDurationRadio");
+                Intrinsics.checkNotNullExpressionValue(customDurationRadio, "customDurationRadio");
                 customDurationRadio.setChecked(true);
                 break;
             default:

@@ -32,7 +32,7 @@ public final class ErrorDialogClickListener
 						if (week != null) {
 							weekSelection.invoke(week);
 						} else {
-							Intrinsics.b();
+							Intrinsics.throwNpe();
 							throw null;
 						}
 					} else {

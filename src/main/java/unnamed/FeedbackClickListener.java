@@ -25,10 +25,10 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 // click keeps the same state.
                 FrameLayout frameLayout = (FrameLayout) ((ShiftFeedbackFragment) this.target)._$_findCachedViewById(ViewIds.likeBtn);
                 // Fails at once with the view name if the cached view lookup gives null.
-                Intrinsics.a((Object) frameLayout, "likeBtn");
+                Intrinsics.checkNotNullExpressionValue((Object) frameLayout, "likeBtn");
                 frameLayout.setSelected(false);
                 FrameLayout frameLayout2 = (FrameLayout) ((ShiftFeedbackFragment) this.target)._$_findCachedViewById(ViewIds.dislikeBtn);
-                Intrinsics.a((Object) frameLayout2, "dislikeBtn");
+                Intrinsics.checkNotNullExpressionValue((Object) frameLayout2, "dislikeBtn");
                 frameLayout2.setSelected(true);
                 ESSShiftFeedbackData feedback = ShiftFeedbackFragment.getFeedback((ShiftFeedbackFragment) this.target);
                 if (feedback != null) {
@@ -38,22 +38,22 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 }
                 // Feedback must already be loaded; null here ends in an exception instead of a
                 // silent skip.
-                Intrinsics.b();
+                Intrinsics.throwNpe();
                 throw null;
             }
             throw null;
         }
         FrameLayout frameLayout3 = (FrameLayout) ((ShiftFeedbackFragment) this.target)._$_findCachedViewById(ViewIds.likeBtn);
-        Intrinsics.a((Object) frameLayout3, "likeBtn");
+        Intrinsics.checkNotNullExpressionValue((Object) frameLayout3, "likeBtn");
         frameLayout3.setSelected(true);
         FrameLayout frameLayout4 = (FrameLayout) ((ShiftFeedbackFragment) this.target)._$_findCachedViewById(ViewIds.dislikeBtn);
-        Intrinsics.a((Object) frameLayout4, "dislikeBtn");
+        Intrinsics.checkNotNullExpressionValue((Object) frameLayout4, "dislikeBtn");
         frameLayout4.setSelected(false);
         ESSShiftFeedbackData feedback2 = ShiftFeedbackFragment.getFeedback((ShiftFeedbackFragment) this.target);
         if (feedback2 != null) {
             feedback2.setPrefInd("L");
         } else {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -50,7 +50,7 @@ public final class LocationDeptCheckedListener implements CompoundButton.OnCheck
                     // A null department map throws, unlike the associate and unit, which may be
                     // null.
                     if (departmentMap == null) {
-                        Intrinsics.b();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     ESSAssociateBasicDetails timecardAssociate3 = TimecardEditFragment.getAssociate((TimecardEditFragment) host);
@@ -62,7 +62,7 @@ public final class LocationDeptCheckedListener implements CompoundButton.OnCheck
                     // few steps later, so the last value is "".
                     selection.setFilter(String.valueOf(associate != null ? associate.getHomeDeptId() : null));
                     EditText tcLocationEdt2 = (EditText) ((TimecardEditFragment) host)._$_findCachedViewById(ViewIds.tcLocationEdt);
-                    Intrinsics.a(tcLocationEdt2, "tcLocationEdt");
+                    Intrinsics.checkNotNullExpressionValue(tcLocationEdt2, "tcLocationEdt");
                     tcLocationEdt2.setClickable(false);
                     ((EditText) ((TimecardEditFragment) host)._$_findCachedViewById(ViewIds.tcLocationEdt)).setOnClickListener(null);
                     // Home location locks the field: not clickable, no listener, and no location
@@ -82,7 +82,7 @@ public final class LocationDeptCheckedListener implements CompoundButton.OnCheck
                     ((EditText) ((TimecardEditFragment) host)._$_findCachedViewById(ViewIds.tcLocationEdt)).setText("");
                     ((EditText) ((TimecardEditFragment) host)._$_findCachedViewById(ViewIds.tcDepartmentEdt)).setText("");
                     EditText tcLocationEdt4 = (EditText) ((TimecardEditFragment) host)._$_findCachedViewById(ViewIds.tcLocationEdt);
-                    Intrinsics.a(tcLocationEdt4, "tcLocationEdt");
+                    Intrinsics.checkNotNullExpressionValue(tcLocationEdt4, "tcLocationEdt");
                     tcLocationEdt4.setClickable(true);
                     DepartmentAdapter.selection.setFilter("");
                     ((EditText) ((TimecardEditFragment) host)._$_findCachedViewById(ViewIds.tcLocationEdt)).setOnClickListener(TimecardEditFragment.getClickListener((TimecardEditFragment) host));

@@ -23,23 +23,23 @@ public final class MessagesClickListener implements View.OnClickListener {
                 // The fragment has to be attached so getContext gives non-null; a detached click
                 // throws.
                 if (context != null) {
-                    Intrinsics.a((Object) context, "context!!");
+                    Intrinsics.checkNotNullExpressionValue((Object) context, "context!!");
                     // Store and device messages are read at click time, so the dialog shows the
                     // current lists.
                     new StoreMessageDialog(context, ((ClockFragment) this.target).getClockContext().getStoreMessages(), ((ClockFragment) this.target).getClockContext().getDeviceMessages()).show();
                     return;
                 }
-                Intrinsics.b();
+                Intrinsics.throwNpe();
                 throw null;
             }
             throw null;
         }
         Context context2 = ((ClockFragment) this.target).getContext();
         if (context2 != null) {
-            Intrinsics.a((Object) context2, "context!!");
+            Intrinsics.checkNotNullExpressionValue((Object) context2, "context!!");
             new StoreMessageDialog(context2, ((ClockFragment) this.target).getClockContext().getStoreMessages(), ((ClockFragment) this.target).getClockContext().getDeviceMessages()).show();
         } else {
-            Intrinsics.b();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

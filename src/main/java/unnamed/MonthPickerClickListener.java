@@ -32,7 +32,7 @@ public final class MonthPickerClickListener implements View.OnClickListener {
 
 
                 LinearLayout llMonthPickerMonthYear = (LinearLayout) ((MonthPickerDialog) target).findViewById(ViewIds.llMonthPickerMonthYear);
-                Intrinsics.a(llMonthPickerMonthYear, "llMonthPickerMonthYear");
+                Intrinsics.checkNotNullExpressionValue(llMonthPickerMonthYear, "llMonthPickerMonthYear");
                 // While the month-year grid is shown, the tap adopts the displayed month and
                 // switches back to the calendar instead of closing.
                 if (llMonthPickerMonthYear.getVisibility() == View.VISIBLE) {

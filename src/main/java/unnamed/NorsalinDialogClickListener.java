@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import app.mobile.workforce.common.util.time.TimeFormatter;
+import app.util.time.TimeFormatter;
 import app.mobile.workforce.feature.ess.ViewIds;
 import app.calendar.ui.DatePatterns;
 import app.norsalin.SwapShiftPopup;
@@ -122,10 +122,10 @@ public final class NorsalinDialogClickListener implements View.OnClickListener {
                     Intrinsics.checkExpressionValueIsNotNull(editText, "fromTimeET");
                     // Times are read with the time format of the current locale pattern; like the
                     // durations, they are parsed before the blank check.
-                    swapRequestDetail.setShiftStartTime(TimeFormatter.parseTime(editText.getText().toString(), DatePatterns.ACCESSOR.getTimeFormat()));
+                    swapRequestDetail.setShiftStartTime(TimeFormatter.parseMinutes(editText.getText().toString(), DatePatterns.ACCESSOR.getTimeOnly()));
                     editText = (EditText) ((SwapShiftPopup) this.host).findViewById(ViewIds.toTimeET);
                     Intrinsics.checkExpressionValueIsNotNull(editText, "toTimeET");
-                    swapRequestDetail.setShiftEndTime(TimeFormatter.parseTime(editText.getText().toString(), DatePatterns.ACCESSOR.getTimeFormat()));
+                    swapRequestDetail.setShiftEndTime(TimeFormatter.parseMinutes(editText.getText().toString(), DatePatterns.ACCESSOR.getTimeOnly()));
                     EditText editText3 = (EditText) ((SwapShiftPopup) this.host).findViewById(ViewIds.fromTimeET);
                     Intrinsics.checkExpressionValueIsNotNull(editText3, "fromTimeET");
                     boolean timeMissing = StringsKt.isBlank(editText3.getText().toString());

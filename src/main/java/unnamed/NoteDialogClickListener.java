@@ -32,14 +32,14 @@ public final class NoteDialogClickListener implements
                 // A dialog without a listener throws here, before the text is read and before the
                 // dialog is dismissed.
                 if (listener == null) {
-                    Intrinsics.b();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
                 EditText noteEditText = (EditText) ((NoteDialog) this.target).findViewById(ViewIds.noteToManagerDialogEdt);
                 // Fails if the layout lacks the note field, so a missing view surfaces as a named
                 // error instead of a bare null dereference.
-                Intrinsics.a(noteEditText, "noteToManagerDialogEdt");
+                Intrinsics.checkNotNullExpressionValue(noteEditText, "noteToManagerDialogEdt");
                 // The note is passed as typed, possibly empty; this button sends true as the flag.
                 listener.onNoteSubmitted(noteEditText.getText().toString(), true);
                 ((NoteDialog) this.target).dismiss();
@@ -47,12 +47,12 @@ public final class NoteDialogClickListener implements
             case 1:
                 NoteDialog.NoteListener falseListener = NoteDialog.getListener((NoteDialog) this.target);
                 if (falseListener == null) {
-                    Intrinsics.b();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
                 EditText falseNoteEditText = (EditText) ((NoteDialog) this.target).findViewById(ViewIds.noteToManagerDialogEdt);
-                Intrinsics.a(falseNoteEditText, "noteToManagerDialogEdt");
+                Intrinsics.checkNotNullExpressionValue(falseNoteEditText, "noteToManagerDialogEdt");
                 // Identical to mode 2 except the flag is false.
                 falseListener.onNoteSubmitted(falseNoteEditText.getText().toString(), false);
                 ((NoteDialog) this.target).dismiss();
@@ -60,12 +60,12 @@ public final class NoteDialogClickListener implements
             case 0:
                 NoteDialog.NoteListener plainListener = NoteDialog.getListener((NoteDialog) this.target);
                 if (plainListener == null) {
-                    Intrinsics.b();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
                 EditText plainNoteEditText = (EditText) ((NoteDialog) this.target).findViewById(ViewIds.noteToManagerDialogEdt);
-                Intrinsics.a(plainNoteEditText, "noteToManagerDialogEdt");
+                Intrinsics.checkNotNullExpressionValue(plainNoteEditText, "noteToManagerDialogEdt");
                 // Uses the one-argument overload, so no flag is passed for this button.
                 plainListener.onNoteSubmitted(plainNoteEditText.getText().toString());
                 ((NoteDialog) this.target).dismiss();

@@ -36,7 +36,7 @@ public final class NotesDialogClickListener implements View.OnClickListener {
             case 1:
                 ESSNotesData data = new ESSNotesData(null, 1, null);
                 EditText notesTcDialogEdt = (EditText) ((NotesDialog) target).findViewById(ViewIds.notesTcDialogEdt);
-                Intrinsics.a(notesTcDialogEdt, "notesTcDialogEdt");
+                Intrinsics.checkNotNullExpressionValue(notesTcDialogEdt, "notesTcDialogEdt");
                 data.setNotes(notesTcDialogEdt.getText().toString());
                 // An empty note type becomes "W" before notifying the listener, so it never
                 // receives an empty type.

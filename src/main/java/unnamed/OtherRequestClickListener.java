@@ -32,17 +32,17 @@ public final class OtherRequestClickListener
 			switch (mode) {
 				case 1:
 				{
-					Intrinsics.a(view, "view");
+					Intrinsics.checkNotNullExpressionValue(view, "view");
 
 					// Dispatch is on the clicked view's id, so this listener has to be set on each
 					// of these views. An unmatched id does nothing.
 					switch (view.getId()) {
 						case R.id.emailNotificationsCb: {
 							CheckBox email = (CheckBox) ((ESSAddOtherRequestActivity) target)._$_findCachedViewById(ViewIds.emailNotificationsCb);
-							Intrinsics.a(email, "emailNotificationsCb");
+							Intrinsics.checkNotNullExpressionValue(email, "emailNotificationsCb");
 							
 							CheckBox emailCheck = (CheckBox) ((ESSAddOtherRequestActivity) target)._$_findCachedViewById(ViewIds.emailNotificationsCb);
-							Intrinsics.a(emailCheck, "emailNotificationsCb");
+							Intrinsics.checkNotNullExpressionValue(emailCheck, "emailNotificationsCb");
 							
 							// Flips the checkbox from its current state, so each click toggles it
 							// once.
@@ -51,10 +51,10 @@ public final class OtherRequestClickListener
 						}
 						case R.id.smsNotificationsCb: {
 							CheckBox sms = (CheckBox) ((ESSAddOtherRequestActivity) target)._$_findCachedViewById(ViewIds.smsNotificationsCb);
-							Intrinsics.a(sms, "smsNotificationsCb");
+							Intrinsics.checkNotNullExpressionValue(sms, "smsNotificationsCb");
 							
 							CheckBox smsCheck = (CheckBox) ((ESSAddOtherRequestActivity) target)._$_findCachedViewById(ViewIds.smsNotificationsCb);
-							Intrinsics.a(smsCheck, "smsNotificationsCb");
+							Intrinsics.checkNotNullExpressionValue(smsCheck, "smsNotificationsCb");
 							
 							sms.setChecked(!smsCheck.isChecked());
 							break;
@@ -106,7 +106,7 @@ public final class OtherRequestClickListener
 			// A failure while opening a picker is logged instead of propagating out of the click
 			// handler.
 			try {
-				Intrinsics.a(view, "view");
+				Intrinsics.checkNotNullExpressionValue(view, "view");
 				switch (view.getId()) {
 					case R.id.countryEdt:
 						ESSAddOtherRequestActivity.openInfoDialog((ESSAddOtherRequestActivity)target);

@@ -47,18 +47,18 @@ public final class RadioCheckedListener implements CompoundButton.OnCheckedChang
                 // which keeps the manual unchecking below from looping.
                 if (isChecked) {
                     RadioButton timeRadio = (RadioButton) ((SwapShiftPopup) host).findViewById(ViewIds.anyTimeRadio);
-                    Intrinsics.a(timeRadio, "anyTimeRadio");
+                    Intrinsics.checkNotNullExpressionValue(timeRadio, "anyTimeRadio");
                     // The radios are unchecked by hand, so checking one button here clears its
                     // counterpart.
                     timeRadio.setChecked(false);
                     ((DurationInputField) durationHelper).setPickerVisible(false);
                     RUITimePicker timePicker = (RUITimePicker) ((SwapShiftPopup) host).findViewById(ViewIds.timePicker);
-                    Intrinsics.a(timePicker, "timePicker");
+                    Intrinsics.checkNotNullExpressionValue(timePicker, "timePicker");
                     // The time picker is opened only if it is not already showing, to avoid moving
                     // the selection while the user edits.
                     if (timePicker.getVisibility() != View.VISIBLE) {
                         EditText fromTimeET = (EditText) ((SwapShiftPopup) host).findViewById(ViewIds.fromTimeET);
-                        Intrinsics.a(fromTimeET, "fromTimeET");
+                        Intrinsics.checkNotNullExpressionValue(fromTimeET, "fromTimeET");
                         // An empty from field is filled first; the to field is selected only once
                         // from has text, and the view scrolls to the picker.
                         if (Intrinsics.areEqual(fromTimeET.getText().toString(), "")) {
@@ -66,17 +66,17 @@ public final class RadioCheckedListener implements CompoundButton.OnCheckedChang
                             timePickerInput.select(timePickerInput.fromDurationField);
                             SwapShiftPopup swapPopup = (SwapShiftPopup) host;
                             LinearLayout timePickerLL = (LinearLayout) swapPopup.findViewById(ViewIds.timePickerLL);
-                            Intrinsics.a(timePickerLL, "timePickerLL");
+                            Intrinsics.checkNotNullExpressionValue(timePickerLL, "timePickerLL");
                             SwapShiftPopup.scrollTo(swapPopup, timePickerLL);
                             return;
                         } else {
                             EditText toTimeET = (EditText) ((SwapShiftPopup) host).findViewById(ViewIds.toTimeET);
-                            Intrinsics.a(toTimeET, "toTimeET");
+                            Intrinsics.checkNotNullExpressionValue(toTimeET, "toTimeET");
                             if (Intrinsics.areEqual(toTimeET.getText().toString(), "")) {
                                 ((TimePickerInput) timeHelper).selectToDuration();
                                 SwapShiftPopup swapPopup2 = (SwapShiftPopup) host;
                                 LinearLayout timePickerLL2 = (LinearLayout) swapPopup2.findViewById(ViewIds.timePickerLL);
-                                Intrinsics.a(timePickerLL2, "timePickerLL");
+                                Intrinsics.checkNotNullExpressionValue(timePickerLL2, "timePickerLL");
                                 SwapShiftPopup.scrollTo(swapPopup2, timePickerLL2);
                                 return;
                             }
@@ -91,7 +91,7 @@ public final class RadioCheckedListener implements CompoundButton.OnCheckedChang
             case 1: {
                 if (isChecked) {
                     RadioButton timeRadio = (RadioButton) ((SwapShiftPopup) host).findViewById(ViewIds.customDurationRadio);
-                    Intrinsics.a(timeRadio, "customDurationRadio");
+                    Intrinsics.checkNotNullExpressionValue(timeRadio, "customDurationRadio");
                     timeRadio.setChecked(false);
                     ((DurationInputField) durationHelper).setPickerVisible(false);
                     ((TimePickerInput) timeHelper).setPickerVisible(false);
@@ -102,31 +102,31 @@ public final class RadioCheckedListener implements CompoundButton.OnCheckedChang
             case 2: {
                 if (isChecked) {
                     RadioButton anyDurationRadio = (RadioButton) ((SwapShiftPopup) host).findViewById(ViewIds.anyDurationRadio);
-                    Intrinsics.a(anyDurationRadio, "anyDurationRadio");
+                    Intrinsics.checkNotNullExpressionValue(anyDurationRadio, "anyDurationRadio");
                     anyDurationRadio.setChecked(false);
                     ((TimePickerInput) durationHelper).setPickerVisible(false);
                     RUITimePicker durationPicker = (RUITimePicker) ((SwapShiftPopup) host).findViewById(ViewIds.durationPicker);
-                    Intrinsics.a(durationPicker, "durationPicker");
+                    Intrinsics.checkNotNullExpressionValue(durationPicker, "durationPicker");
                     // Same as mode 0 but for the duration picker and its from and to fields.
                     if (durationPicker.getVisibility() != View.VISIBLE) {
                         EditText fromDurationET = (EditText) ((SwapShiftPopup) host).findViewById(ViewIds.fromDurationET);
-                        Intrinsics.a(fromDurationET, "fromDurationET");
+                        Intrinsics.checkNotNullExpressionValue(fromDurationET, "fromDurationET");
                         if (Intrinsics.areEqual(fromDurationET.getText().toString(), "")) {
                             InputPicker durationInputField = (DurationInputField) timeHelper;
                             durationInputField.select(durationInputField.fromDurationField);
                             SwapShiftPopup swapPopup = (SwapShiftPopup) host;
                             LinearLayout durationPickerLL = (LinearLayout) swapPopup.findViewById(ViewIds.durationPickerLL);
-                            Intrinsics.a(durationPickerLL, "durationPickerLL");
+                            Intrinsics.checkNotNullExpressionValue(durationPickerLL, "durationPickerLL");
                             SwapShiftPopup.scrollTo(swapPopup, durationPickerLL);
                             return;
                         } else {
                             EditText toDurationET = (EditText) ((SwapShiftPopup) host).findViewById(ViewIds.toDurationET);
-                            Intrinsics.a(toDurationET, "toDurationET");
+                            Intrinsics.checkNotNullExpressionValue(toDurationET, "toDurationET");
                             if (Intrinsics.areEqual(toDurationET.getText().toString(), "")) {
                                 ((DurationInputField) timeHelper).selectToDuration();
                                 SwapShiftPopup swapPopup2 = (SwapShiftPopup) host;
                                 LinearLayout durationPickerLL2 = (LinearLayout) swapPopup2.findViewById(ViewIds.durationPickerLL);
-                                Intrinsics.a(durationPickerLL2, "durationPickerLL");
+                                Intrinsics.checkNotNullExpressionValue(durationPickerLL2, "durationPickerLL");
                                 SwapShiftPopup.scrollTo(swapPopup2, durationPickerLL2);
                                 return;
                             }
@@ -140,7 +140,7 @@ public final class RadioCheckedListener implements CompoundButton.OnCheckedChang
             case 3: {
                 if (isChecked) {
                     RadioButton customTimeRadio = (RadioButton) ((SwapShiftPopup) host).findViewById(ViewIds.customTimeRadio);
-                    Intrinsics.a(customTimeRadio, "customTimeRadio");
+                    Intrinsics.checkNotNullExpressionValue(customTimeRadio, "customTimeRadio");
                     customTimeRadio.setChecked(false);
                     ((TimePickerInput) durationHelper).setPickerVisible(false);
                     ((DurationInputField) timeHelper).setPickerVisible(false);

@@ -34,7 +34,7 @@ public final class RequestTypeClickListener implements View.OnClickListener {
                 // Visibility 8 is View.GONE, which hides the error before the selection is handed
                 // on.
                 TextView requestTypeErrorTv = (TextView) ((RequestTypeDialog) dialog)._$_findCachedViewById(ViewIds.requestTypeErrorTv);
-                Intrinsics.a(requestTypeErrorTv, "requestTypeErrorTv");
+                Intrinsics.checkNotNullExpressionValue(requestTypeErrorTv, "requestTypeErrorTv");
                 requestTypeErrorTv.setVisibility(8);
                 // A non-empty preset type wins; an empty one falls back to the adapter's current
                 // selection. The element must not be null, or length() throws.
@@ -49,7 +49,7 @@ public final class RequestTypeClickListener implements View.OnClickListener {
             // Action 1 repeats action 0 exactly; both report index 0 and then dismiss.
             case 1:
                 TextView requestTypeErrorTv2 = (TextView) ((RequestTypeDialog) dialog)._$_findCachedViewById(ViewIds.requestTypeErrorTv);
-                Intrinsics.a(requestTypeErrorTv2, "requestTypeErrorTv");
+                Intrinsics.checkNotNullExpressionValue(requestTypeErrorTv2, "requestTypeErrorTv");
                 requestTypeErrorTv2.setVisibility(8);
                 if (((String) ((Ref.ObjectRef) requestType).element).length() > 0) {
                     RequestTypeDialog requestTypeDialog2 = (RequestTypeDialog) dialog;

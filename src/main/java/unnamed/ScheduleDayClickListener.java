@@ -12,7 +12,7 @@ import app.schedule.calendar.ShiftRequestCallback2;
 import app.schedule.calendar.SwapShiftCallback;
 import app.norsalin.AdditionalWorkDialog;
 import app.norsalin.NorsalinFragment;
-import app.mobile.client.shared.util.date.DateUtils;
+import app.timecard.ui.DateUtils;
 import com.valmeza.android.rws.ess.model.ESSNorsalinShiftRequestData;
 import com.valmeza.android.rws.ess.schedule.model.ESSScheduleData;
 import com.valmeza.android.rws.ess.schedule.model.ESSShiftDetailData;
@@ -67,7 +67,7 @@ public final class ScheduleDayClickListener implements View.OnClickListener {
                         // Dates are passed on as yyyyMMdd strings, for example 20240315, which is
                         // also the key format of the shifts map and of getShiftDateSkey.
                         String formatDate = DateUtils.formatDate(((ESSWeekScheduleDayViewModel) dayModel).getDate(), "yyyyMMdd");
-                        Intrinsics.a((Object) formatDate, "RfxDateUtils.getFormatte…eFormatter.serverDateSDF)");
+                        Intrinsics.checkNotNullExpressionValue((Object) formatDate, "RfxDateUtils.getFormatte…eFormatter.serverDateSDF)");
                         ((ScheduleFragment2) scheduleEventListener).onShiftClicked(unitId, genShiftId, shiftSeqNo, formatDate);
                     }
                 }
@@ -78,14 +78,14 @@ public final class ScheduleDayClickListener implements View.OnClickListener {
                     ScheduleEventListener scheduleEventListener2 = (ScheduleEventListener) presenter;
                     if (scheduleEventListener2 != null) {
                         String formatDate2 = DateUtils.formatDate(((ESSWeekScheduleDayViewModel) dayModel).getDate(), "yyyyMMdd");
-                        Intrinsics.a((Object) formatDate2, "RfxDateUtils.getFormatte…eFormatter.serverDateSDF)");
+                        Intrinsics.checkNotNullExpressionValue((Object) formatDate2, "RfxDateUtils.getFormatte…eFormatter.serverDateSDF)");
                         ScheduleFragment2 scheduleFragment2 = (ScheduleFragment2) scheduleEventListener2;
                         ESSScheduleData scheduleData = scheduleFragment2.scheduleData;
                         if (scheduleData != null) {
                             int genShiftId2 = scheduleData.getGenShiftId();
                             Context context = scheduleFragment2.getContext();
                             if (context != null) {
-                                Intrinsics.a((Object) context, "context!!");
+                                Intrinsics.checkNotNullExpressionValue((Object) context, "context!!");
                                 ESSScheduleData scheduleData2 = scheduleFragment2.scheduleData;
                                 Map<String, List<ESSStoreIDNameData>> map;
                                 // A schedule without release info still opens the dialog with an
@@ -100,7 +100,7 @@ public final class ScheduleDayClickListener implements View.OnClickListener {
                             } else {
                                 // A fragment detached from its context throws here after the flag
                                 // is already armed.
-                                Intrinsics.b();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         }
@@ -116,7 +116,7 @@ public final class ScheduleDayClickListener implements View.OnClickListener {
                         int genShiftId3 = ((ESSWeekScheduleDayViewModel) dayModel).getGenShiftId();
                         int shiftSeqNo2 = ((ESSWeekScheduleDayViewModel) dayModel).getShiftSeqNo();
                         String formatDate3 = DateUtils.formatDate(((ESSWeekScheduleDayViewModel) dayModel).getDate(), "yyyyMMdd");
-                        Intrinsics.a((Object) formatDate3, "RfxDateUtils.getFormatte…eFormatter.serverDateSDF)");
+                        Intrinsics.checkNotNullExpressionValue((Object) formatDate3, "RfxDateUtils.getFormatte…eFormatter.serverDateSDF)");
                         ScheduleFragment2 scheduleFragment3 = (ScheduleFragment2) scheduleEventListener3;
                         ESSScheduleData scheduleData3 = scheduleFragment3.scheduleData;
                         Map<Integer, ESSNorsalinShiftRequestData> essRequests;
@@ -131,10 +131,10 @@ public final class ScheduleDayClickListener implements View.OnClickListener {
                                     NorsalinFragment.NorsalinDialogs norsalinDialogs = NorsalinFragment.dialogs;
                                     Context context2 = scheduleFragment3.getContext();
                                     if (context2 != null) {
-                                        Intrinsics.a((Object) context2, "context!!");
+                                        Intrinsics.checkNotNullExpressionValue((Object) context2, "context!!");
                                         norsalinDialogs.showShiftRequestDialog(value, context2, new ShiftRequestCallback2(value, scheduleFragment3, unitId2, genShiftId3, shiftSeqNo2, formatDate3));
                                     } else {
-                                        Intrinsics.b();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                 }
@@ -152,7 +152,7 @@ public final class ScheduleDayClickListener implements View.OnClickListener {
                         int genShiftId4 = ((ESSWeekScheduleDayViewModel) dayModel).getGenShiftId();
                         int shiftSeqNo3 = ((ESSWeekScheduleDayViewModel) dayModel).getShiftSeqNo();
                         String formatDate4 = DateUtils.formatDate(((ESSWeekScheduleDayViewModel) dayModel).getDate(), "yyyyMMdd");
-                        Intrinsics.a((Object) formatDate4, "RfxDateUtils.getFormatte…eFormatter.serverDateSDF)");
+                        Intrinsics.checkNotNullExpressionValue((Object) formatDate4, "RfxDateUtils.getFormatte…eFormatter.serverDateSDF)");
                         ScheduleFragment2 scheduleFragment4 = (ScheduleFragment2) scheduleEventListener4;
                         ESSScheduleData scheduleData4 = scheduleFragment4.scheduleData;
                         if (scheduleData4 != null) {
@@ -167,10 +167,10 @@ public final class ScheduleDayClickListener implements View.OnClickListener {
                                     NorsalinFragment.NorsalinDialogs norsalinDialogs2 = NorsalinFragment.dialogs;
                                     Context context3 = scheduleFragment4.getContext();
                                     if (context3 != null) {
-                                        Intrinsics.a((Object) context3, "context!!");
+                                        Intrinsics.checkNotNullExpressionValue((Object) context3, "context!!");
                                         norsalinDialogs2.showNewRequestDialog(shift, context3, new SwapShiftCallback(scheduleFragment4));
                                     } else {
-                                        Intrinsics.b();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                 }
@@ -188,7 +188,7 @@ public final class ScheduleDayClickListener implements View.OnClickListener {
                         int genShiftId5 = ((ESSWeekScheduleDayViewModel) dayModel).getGenShiftId();
                         int shiftSeqNo4 = ((ESSWeekScheduleDayViewModel) dayModel).getShiftSeqNo();
                         String formatDate5 = DateUtils.formatDate(((ESSWeekScheduleDayViewModel) dayModel).getDate(), "yyyyMMdd");
-                        Intrinsics.a((Object) formatDate5, "RfxDateUtils.getFormatte…eFormatter.serverDateSDF)");
+                        Intrinsics.checkNotNullExpressionValue((Object) formatDate5, "RfxDateUtils.getFormatte…eFormatter.serverDateSDF)");
                         ScheduleFragment2 scheduleFragment5 = (ScheduleFragment2) scheduleEventListener5;
                         ESSScheduleData scheduleData5 = scheduleFragment5.scheduleData;
                         if (scheduleData5 != null) {
@@ -201,10 +201,10 @@ public final class ScheduleDayClickListener implements View.OnClickListener {
                                     NorsalinFragment.NorsalinDialogs norsalinDialogs3 = NorsalinFragment.dialogs;
                                     Context context4 = scheduleFragment5.getContext();
                                     if (context4 != null) {
-                                        Intrinsics.a((Object) context4, "context!!");
+                                        Intrinsics.checkNotNullExpressionValue((Object) context4, "context!!");
                                         norsalinDialogs3.showDropShiftDialog(shift2, context4, new AdvertisedShiftCallback(scheduleFragment5));
                                     } else {
-                                        Intrinsics.b();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                 }

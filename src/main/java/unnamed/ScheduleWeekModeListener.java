@@ -30,7 +30,7 @@ public final class ScheduleWeekModeListener implements Runnable {
             case 0: {
                 ((ESSScheduleCalendarView) ((ScheduleFragment2) host)._$_findCachedViewById(ViewIds.scheduleCalendarView)).setWeekMode(false);
                 LinearLayout monthSelector = (LinearLayout) ((ScheduleFragment2) host)._$_findCachedViewById(ViewIds.monthSelector);
-                Intrinsics.a(monthSelector, "monthSelector");
+                Intrinsics.checkNotNullExpressionValue(monthSelector, "monthSelector");
                 // Month view shows the month selector; week view hides it with GONE so it takes no
                 // space.
                 monthSelector.setVisibility(View.VISIBLE);
@@ -39,7 +39,7 @@ public final class ScheduleWeekModeListener implements Runnable {
             case 1: {
                 ((ESSScheduleCalendarView) ((ScheduleFragment2) host)._$_findCachedViewById(ViewIds.scheduleCalendarView)).setWeekMode(true);
                 LinearLayout monthSelector2 = (LinearLayout) ((ScheduleFragment2) host)._$_findCachedViewById(ViewIds.monthSelector);
-                Intrinsics.a(monthSelector2, "monthSelector");
+                Intrinsics.checkNotNullExpressionValue(monthSelector2, "monthSelector");
                 monthSelector2.setVisibility(View.GONE);
                 return;
             }

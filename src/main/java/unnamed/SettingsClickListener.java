@@ -18,7 +18,7 @@ import com.valmeza.android.rws.ess.setting.ESSQrReaderActivity;
 import com.valmeza.android.rws.ess.setting.ESSSettingActivity;
 import com.reflexisinc.reflexisess43.R;
 import kotlin.jvm.internal.Intrinsics;
-import shared.support.compat.util.helpers.ArrayHelper;
+import app.ess.api.ArrayHelper;
 
 /**
  * Runs one of seven actions on an ESSSettingActivity, chosen by type; target must be that activity
@@ -39,7 +39,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 CheckBox cbEnableFingerprint = (CheckBox) ((ESSSettingActivity) target)._$_findCachedViewById(ViewIds.cbEnableFingerprint);
-                Intrinsics.a(cbEnableFingerprint, "cbEnableFingerprint");
+                Intrinsics.checkNotNullExpressionValue(cbEnableFingerprint, "cbEnableFingerprint");
                 // Checking the box only starts setup; the preference is written elsewhere, while
                 // unchecking clears it right here.
                 if (cbEnableFingerprint.isChecked()) {
@@ -50,10 +50,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                         // box never stays on without setup.
                         ESSSettingActivity essSettingActivity = (ESSSettingActivity) target;
                         String string = essSettingActivity.getString(R.string.R_1000000002391);
-                        Intrinsics.a(string, "getString(R.string.R_1000000002391)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.R_1000000002391)");
                         essSettingActivity.showMessage(false, string);
                         CheckBox cbEnableFingerprint2 = (CheckBox) ((ESSSettingActivity) target)._$_findCachedViewById(ViewIds.cbEnableFingerprint);
-                        Intrinsics.a(cbEnableFingerprint2, "cbEnableFingerprint");
+                        Intrinsics.checkNotNullExpressionValue(cbEnableFingerprint2, "cbEnableFingerprint");
                         cbEnableFingerprint2.setChecked(false);
                     }
                 } else {
@@ -100,11 +100,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // so the screen matches the cleared state.
                 FingerprintPrefs.Companion.getInstance().clear();
                 CheckBox cbEnableFingerprint4 = (CheckBox) ((ESSSettingActivity) target)._$_findCachedViewById(ViewIds.cbEnableFingerprint);
-                Intrinsics.a(cbEnableFingerprint4, "cbEnableFingerprint");
+                Intrinsics.checkNotNullExpressionValue(cbEnableFingerprint4, "cbEnableFingerprint");
                 cbEnableFingerprint4.setChecked(false);
 
                 TextView tvResetCredentials = (TextView) ((ESSSettingActivity) target)._$_findCachedViewById(ViewIds.tvResetCredentials);
-                Intrinsics.a(tvResetCredentials, "tvResetCredentials");
+                Intrinsics.checkNotNullExpressionValue(tvResetCredentials, "tvResetCredentials");
                 tvResetCredentials.setVisibility(View.GONE);
                 break;
             default:

@@ -58,7 +58,7 @@ public final class ShiftCheckedChangeListener implements CompoundButton.OnChecke
                         sb2.append(department != null ? department.getDeptName() : null);
                         tcDeptEdt.setText(sb2.toString());
                         EditText tcLocationEdt2 = (EditText) ((ESSTcAddShiftActivity) activity)._$_findCachedViewById(ViewIds.tcLocationEdt);
-                        Intrinsics.a((Object) tcLocationEdt2, "tcLocationEdt");
+                        Intrinsics.checkNotNullExpressionValue((Object) tcLocationEdt2, "tcLocationEdt");
                         // The location field is locked to the home unit, and the adapter
                         // selections are cleared (-1 and "") so a stale pick cannot carry over
                         // into the home-unit timecard load.
@@ -72,7 +72,7 @@ public final class ShiftCheckedChangeListener implements CompoundButton.OnChecke
                         ESSTcAddShiftActivity.loadTimecard(addShiftActivity, associate4 != null ? associate4.getHomeUnitId() : null, false);
                         return;
                     }
-                    Intrinsics.b();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 break;
@@ -83,7 +83,7 @@ public final class ShiftCheckedChangeListener implements CompoundButton.OnChecke
                     ((EditText) ((ESSTcAddShiftActivity) activity)._$_findCachedViewById(ViewIds.tcLocationEdt)).setText("");
                     ((EditText) ((ESSTcAddShiftActivity) activity)._$_findCachedViewById(ViewIds.tcDeptEdt)).setText("");
                     EditText tcLocationEdt3 = (EditText) ((ESSTcAddShiftActivity) activity)._$_findCachedViewById(ViewIds.tcLocationEdt);
-                    Intrinsics.a(tcLocationEdt3, "tcLocationEdt");
+                    Intrinsics.checkNotNullExpressionValue(tcLocationEdt3, "tcLocationEdt");
                     tcLocationEdt3.setClickable(true);
                     ((EditText) ((ESSTcAddShiftActivity) activity)._$_findCachedViewById(ViewIds.tcLocationEdt)).setOnClickListener(ESSTcAddShiftActivity.getClickListener((ESSTcAddShiftActivity) activity));
                     ((EditText) ((ESSTcAddShiftActivity) activity)._$_findCachedViewById(ViewIds.tcDeptEdt)).setOnClickListener(null);

@@ -6,7 +6,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import app.cache.GlobalPreferences;
-import app.mobile.android.common.utils.time.TimeFormatter;
+import app.util.time.TimeFormatter;
 import app.ui.ids.ViewIds;
 import app.calendar.ui.DatePatterns;
 import app.norsalin.AdditionalWorkDialog;
@@ -53,41 +53,41 @@ public final class ShiftDialogClickListener implements View.OnClickListener {
                 ESSNorsalinAdditionalWorkPostObj obj = new ESSNorsalinAdditionalWorkPostObj(0, 0, 0, null, AdditionalWorkDialog.getShiftDateSkey((AdditionalWorkDialog) host),
                         15, null);
                 RadioButton anyDurationRadio = (RadioButton) ((AdditionalWorkDialog) host).findViewById(ViewIds.anyDurationRadio);
-                Intrinsics.a(anyDurationRadio, "anyDurationRadio");
+                Intrinsics.checkNotNullExpressionValue(anyDurationRadio, "anyDurationRadio");
                 if (anyDurationRadio.isChecked()) {
                     // Any duration is sent as a full day in minutes: 24 * 60 = 1440.
                     obj.setDuration(24 * 60);
                 } else {
                     EditText shiftDurationET = (EditText) ((AdditionalWorkDialog) host).findViewById(ViewIds.shiftDurationET);
-                    Intrinsics.a(shiftDurationET, "shiftDurationET");
+                    Intrinsics.checkNotNullExpressionValue(shiftDurationET, "shiftDurationET");
                     // Blank duration text shows the error text and returns, so no request is sent
                     // and the dialog stays open.
                     if (!kotlin.text.StringsKt.isBlank(shiftDurationET.getText().toString())) {
                         EditText shiftDurationET2 = (EditText) ((AdditionalWorkDialog) host).findViewById(ViewIds.shiftDurationET);
-                        Intrinsics.a(shiftDurationET2, "shiftDurationET");
+                        Intrinsics.checkNotNullExpressionValue(shiftDurationET2, "shiftDurationET");
                         // A duration that resolves to zero or less minutes is rejected the same
                         // way, with a different message.
                         if (AdditionalWorkDialog.getDurationMinutesOf((AdditionalWorkDialog) host, shiftDurationET2.getText().toString()) <= 0) {
                             TextView errorTV = (TextView) ((AdditionalWorkDialog) host).findViewById(ViewIds.errorTV);
-                            Intrinsics.a(errorTV, "errorTV");
+                            Intrinsics.checkNotNullExpressionValue(errorTV, "errorTV");
                             errorTV.setText(((AdditionalWorkDialog) host).getContext().getText(R.string.R_1000000002861));
                             TextView errorTV2 = (TextView) ((AdditionalWorkDialog) host).findViewById(ViewIds.errorTV);
-                            Intrinsics.a(errorTV2, "errorTV");
+                            Intrinsics.checkNotNullExpressionValue(errorTV2, "errorTV");
                             errorTV2.setVisibility(View.VISIBLE);
                             return;
                         } else {
                             EditText shiftDurationET3 = (EditText) ((AdditionalWorkDialog) host).findViewById(ViewIds.shiftDurationET);
-                            Intrinsics.a(shiftDurationET3, "shiftDurationET");
+                            Intrinsics.checkNotNullExpressionValue(shiftDurationET3, "shiftDurationET");
                             // The duration is parsed a second time from the field; the text is the
                             // same as the one just checked.
                             obj.setDuration(AdditionalWorkDialog.getDurationMinutesOf((AdditionalWorkDialog) host, shiftDurationET3.getText().toString()));
                         }
                     } else {
                         TextView errorTV = (TextView) ((AdditionalWorkDialog) host).findViewById(ViewIds.errorTV);
-                        Intrinsics.a(errorTV, "errorTV");
+                        Intrinsics.checkNotNullExpressionValue(errorTV, "errorTV");
                         errorTV.setText(((AdditionalWorkDialog) host).getContext().getText(R.string.R_1000000002725));
                         TextView errorTV2 = (TextView) ((AdditionalWorkDialog) host).findViewById(ViewIds.errorTV);
-                        Intrinsics.a(errorTV2, "errorTV");
+                        Intrinsics.checkNotNullExpressionValue(errorTV2, "errorTV");
                         errorTV2.setVisibility(View.VISIBLE);
                         return;
                     }
@@ -95,20 +95,20 @@ public final class ShiftDialogClickListener implements View.OnClickListener {
                 // Time is handled only after the duration passed, so a duration error always wins
                 // over a time problem.
                 RadioButton anyTimeRadio = (RadioButton) ((AdditionalWorkDialog) host).findViewById(ViewIds.anyTimeRadio);
-                Intrinsics.a(anyTimeRadio, "anyTimeRadio");
+                Intrinsics.checkNotNullExpressionValue(anyTimeRadio, "anyTimeRadio");
                 // Any time spans the whole day, from minute 0 to minute 1440.
                 if (anyTimeRadio.isChecked()) {
                     obj.setStartTime(0);
                     obj.setEndTime(24 * 60);
                 } else {
                     EditText fromTimeET = (EditText) ((AdditionalWorkDialog) host).findViewById(ViewIds.fromTimeET);
-                    Intrinsics.a(fromTimeET, "fromTimeET");
+                    Intrinsics.checkNotNullExpressionValue(fromTimeET, "fromTimeET");
                     // Custom times are read using the shared time format, so the field text must
                     // match that pattern.
-                    obj.setStartTime(TimeFormatter.parseTime(fromTimeET.getText().toString(), DatePatterns.INSTANCE.getTimeFormat()));
+                    obj.setStartTime(TimeFormatter.parseMinutes(fromTimeET.getText().toString(), DatePatterns.ACCESSOR.getTimeOnly()));
                     EditText toTimeET = (EditText) ((AdditionalWorkDialog) host).findViewById(ViewIds.toTimeET);
-                    Intrinsics.a(toTimeET, "toTimeET");
-                    obj.setEndTime(TimeFormatter.parseTime(toTimeET.getText().toString(), DatePatterns.INSTANCE.getTimeFormat()));
+                    Intrinsics.checkNotNullExpressionValue(toTimeET, "toTimeET");
+                    obj.setEndTime(TimeFormatter.parseMinutes(toTimeET.getText().toString(), DatePatterns.ACCESSOR.getTimeOnly()));
                 }
                 String str;
                 // A store listed for the shift date takes priority; only its first entry's id is
@@ -118,7 +118,7 @@ public final class ShiftDialogClickListener implements View.OnClickListener {
                     // A key present with a null value throws here instead of falling back to the
                     // home unit.
                     if (storeList == null) {
-                        Intrinsics.b();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     str = ((ESSStoreIDNameData) ((List) storeList).get(0)).getStoreId();
@@ -127,7 +127,7 @@ public final class ShiftDialogClickListener implements View.OnClickListener {
                     // is used; missing details throw.
                     Object details = GlobalPreferences.getInstance().getObject(new AssociateBasicDetailsToken2().getType(), "ASSOCIATE_BASIC_DETAIL");
                     if (details == null) {
-                        Intrinsics.b();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     str = ((ESSAssociateBasicDetails) details).getHomeUnitId();
@@ -142,25 +142,25 @@ public final class ShiftDialogClickListener implements View.OnClickListener {
                 // Cases 2 to 5 only check a radio button, letting a click on a row or label act as
                 // a click on its button.
                 RadioButton anyDurationRadio = (RadioButton) ((AdditionalWorkDialog) host).findViewById(ViewIds.anyDurationRadio);
-                Intrinsics.a(anyDurationRadio, "anyDurationRadio");
+                Intrinsics.checkNotNullExpressionValue(anyDurationRadio, "anyDurationRadio");
                 anyDurationRadio.setChecked(true);
                 return;
             }
             case 3: {
                 RadioButton customDurationRadio = (RadioButton) ((AdditionalWorkDialog) host).findViewById(ViewIds.customDurationRadio);
-                Intrinsics.a(customDurationRadio, "customDurationRadio");
+                Intrinsics.checkNotNullExpressionValue(customDurationRadio, "customDurationRadio");
                 customDurationRadio.setChecked(true);
                 return;
             }
             case 4: {
                 RadioButton anyTimeRadio = (RadioButton) ((AdditionalWorkDialog) host).findViewById(ViewIds.anyTimeRadio);
-                Intrinsics.a(anyTimeRadio, "anyTimeRadio");
+                Intrinsics.checkNotNullExpressionValue(anyTimeRadio, "anyTimeRadio");
                 anyTimeRadio.setChecked(true);
                 return;
             }
             case 5: {
                 RadioButton customTimeRadio = (RadioButton) ((AdditionalWorkDialog) host).findViewById(ViewIds.customTimeRadio);
-                Intrinsics.a(customTimeRadio, "customTimeRadio");
+                Intrinsics.checkNotNullExpressionValue(customTimeRadio, "customTimeRadio");
                 customTimeRadio.setChecked(true);
                 return;
             }

@@ -28,7 +28,7 @@ public final class TempRowClickListener implements View.OnClickListener {
                 break;
             case 1:
                 LinearLayout tempRL = (LinearLayout) ((ChatbotFragment) target)._$_findCachedViewById(ViewIds.tempRL);
-                Intrinsics.a(tempRL, "tempRL");
+                Intrinsics.checkNotNullExpressionValue(tempRL, "tempRL");
                 tempRL.setVisibility(View.GONE);
                 ChatbotFragment.loadInitialOptionsStatic((ChatbotFragment) target);
                 break;

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import app.ui.ids.ViewIds;
 import app.norsalin.NorsalinCoverFragment2;
-import app.client.core.util.date.tools.DateUtils;
-import app.client.core.util.settings.CalendarSettings;
+import app.timecard.ui.DateUtils;
+import app.config.CalendarSettings;
 
 import com.reflexisinc.reflexisess43.R;
 
@@ -77,8 +77,8 @@ public final class WeekNavigationClickListener implements View.OnClickListener {
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(instance4, "Calendar.getInstance()");
     norsalinCoverFragment24.endDate = instance4;
     ((NorsalinCoverFragment2) this.target).startDate
-        .setTime(DateUtils.getWeekStart(((NorsalinCoverFragment2) this.target).startDate.getTime(),
-            CalendarSettings.getFirstDayOfWeek()));
+        .setTime(DateUtils.startOfWeekFor(((NorsalinCoverFragment2) this.target).startDate.getTime(),
+            CalendarSettings.firstDayOfWeek()));
     ((NorsalinCoverFragment2) this.target).endDate.add(1, 1);
     NorsalinCoverFragment2.updateDateRange((NorsalinCoverFragment2) this.target);
     TextView textView4 = (TextView) ((NorsalinCoverFragment2) this.target)._$_findCachedViewById(ViewIds.weekTV);

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import app.mobile.android.base.util.date.DateUtils;
+import app.timecard.ui.DateUtils;
 import app.ui.ids.ViewIds;
 import app.calendar.ui.DatePatterns;
 import app.calendar.ui.TabIconsKt;
@@ -22,7 +22,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Week-range date callback; a null date throws through throwParameterIsNullException.
+ * Week-range date callback; a null date throws through Intrinsics.checkNotNullParameter.
  */
 public final class WeekRangeDateListener extends Lambda implements Function1 {
     public final int kind;
@@ -43,15 +43,15 @@ public final class WeekRangeDateListener extends Lambda implements Function1 {
                 TimecardFragment timecardFragment = (TimecardFragment) this.target;
                 // Start and end keys are the week bounds containing date, both as yyyyMMdd
                 // strings.
-                String formatWeekStart = DateUtils.getFormatWeekStart(date, "yyyyMMdd");
+                String formatWeekStart = DateUtils.getWeekStartDate(date, "yyyyMMdd");
                 Intrinsics.checkExpressionValueIsNotNull(formatWeekStart, "RfxDateUtils.getWeekStar\u2026eFormatter.serverDateSDF)");
                 TimecardFragment.setStartDateKey(timecardFragment, formatWeekStart);
                 TimecardFragment timecardFragment2 = (TimecardFragment) this.target;
-                String formatWeekEnd = DateUtils.getFormatWeekEnd(date, "yyyyMMdd");
+                String formatWeekEnd = DateUtils.getWeekEndDate(date, "yyyyMMdd");
                 Intrinsics.checkExpressionValueIsNotNull(formatWeekEnd, "RfxDateUtils.getWeekEndD\u2026eFormatter.serverDateSDF)");
                 TimecardFragment.setEndDateKey(timecardFragment2, formatWeekEnd);
                 TimecardFragment.Companion companion = TimecardFragment.Companion;
-                String formatDate = DateUtils.getFormattedDate(date, "yyyyMMdd");
+                String formatDate = DateUtils.formatDate(date, "yyyyMMdd");
                 Intrinsics.checkExpressionValueIsNotNull(formatDate, "RfxDateUtils.getFormatte\u2026eFormatter.serverDateSDF)");
                 // Kind 0 stores the raw picked day as the current week start, not the computed
                 // week start, and clears needsRefresh.
@@ -83,7 +83,7 @@ public final class WeekRangeDateListener extends Lambda implements Function1 {
                 TabIconsKt.setupTabs(tabLayout, tabValues);
                 return Unit.INSTANCE;
             }
-            Intrinsics.throwParameterIsNullException("it");
+            Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         } else if (kind != 1) {
             throw null;
@@ -92,23 +92,23 @@ public final class WeekRangeDateListener extends Lambda implements Function1 {
             if (date != null) {
                 // Kind 1 derives the week from its start: the end is computed from the stored
                 // start, not from date.
-                TimecardFragment.setWeekStartDate((TimecardFragment) this.target, DateUtils.getWeekStart(date));
+                TimecardFragment.setWeekStartDate((TimecardFragment) this.target, DateUtils.startOfWeek(date));
                 TimecardFragment timecardFragment3 = (TimecardFragment) this.target;
                 // The start is re-read and null-checked before each use; a null at any point
                 // throws a NullPointerException.
                 Date weekStartDate = TimecardFragment.getWeekStartDate(timecardFragment3);
                 if (weekStartDate != null) {
-                    TimecardFragment.setWeekEndDate(timecardFragment3, DateUtils.getWeekEnd(weekStartDate));
+                    TimecardFragment.setWeekEndDate(timecardFragment3, DateUtils.endOfWeek(weekStartDate));
                     TimecardFragment timecardFragment4 = (TimecardFragment) this.target;
                     Date weekStartDate2 = TimecardFragment.getWeekStartDate(timecardFragment4);
                     if (weekStartDate2 != null) {
-                        String formatWeekStart = DateUtils.getFormatWeekStart(weekStartDate2, "yyyyMMdd");
+                        String formatWeekStart = DateUtils.getWeekStartDate(weekStartDate2, "yyyyMMdd");
                         Intrinsics.checkExpressionValueIsNotNull(formatWeekStart, "RfxDateUtils.getWeekStar\u2026eFormatter.serverDateSDF)");
                         TimecardFragment.setStartDateKey(timecardFragment4, formatWeekStart);
                         TimecardFragment timecardFragment5 = (TimecardFragment) this.target;
                         Date weekStartDate3 = TimecardFragment.getWeekStartDate(timecardFragment5);
                         if (weekStartDate3 != null) {
-                            String formatWeekEnd = DateUtils.getFormatWeekEnd(weekStartDate3, "yyyyMMdd");
+                            String formatWeekEnd = DateUtils.getWeekEndDate(weekStartDate3, "yyyyMMdd");
                             Intrinsics.checkExpressionValueIsNotNull(formatWeekEnd, "RfxDateUtils.getWeekEndD\u2026eFormatter.serverDateSDF)");
                             TimecardFragment.setEndDateKey(timecardFragment5, formatWeekEnd);
                             TimecardFragment.Companion companion = TimecardFragment.Companion;
@@ -128,7 +128,7 @@ public final class WeekRangeDateListener extends Lambda implements Function1 {
                             if (weekStartDate5 != null) {
                                 // The header is the label text, a space, then the start date; the
                                 // timecard reloads only after the header is set.
-                                sb.append(DateUtils.getFormattedDate(weekStartDate5, DatePatterns.ACCESSOR.getPattern()));
+                                sb.append(DateUtils.formatDate(weekStartDate5, DatePatterns.ACCESSOR.getSlashDayMonthYear()));
                                 textView.setText(sb.toString());
                                 TimecardFragment.reloadTimecard((TimecardFragment) this.target);
                                 return Unit.INSTANCE;
@@ -145,7 +145,7 @@ public final class WeekRangeDateListener extends Lambda implements Function1 {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            Intrinsics.throwParameterIsNullException("it");
+            Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
     }

@@ -28,7 +28,7 @@ public class CalendarSettings extends PreferenceStore {
     /**
      * Calendar.SUNDAY is the value when nothing is stored.
      */
-    public static int getFirstDayOfWeek() {
+    public static int firstDayOfWeek() {
         return getInstance().getInt("FIRST_DAY_WEEK", Calendar.SUNDAY);
     }
 

@@ -58,17 +58,17 @@ public class NetworkConfig extends PreferenceStore {
     }
 
     @Nullable
-    public Map<String, String> getRequestHeaders() {
+    public Map<String, String> getHeaders() {
         HeaderMapReadType type = new HeaderMapReadType(this);
         return (Map<String, String>) getObject(type.getType(), "REQUEST_HEADER_MAP");
     }
 
     @Nullable
-    public String getServerBaseUrl() {
+    public String getBaseUrl() {
         return getString("SERVER_BASE_URL", "");
     }
 
-    public void setRequestHeaders(@NonNull Map<String, String> value) {
+    public void setHeaders(@NonNull Map<String, String> value) {
         HeaderMapWriteType type = new HeaderMapWriteType(this);
         putObject(type.getType(), "REQUEST_HEADER_MAP", value);
     }
@@ -77,7 +77,7 @@ public class NetworkConfig extends PreferenceStore {
      * ApiClient.callTimeout and ApiClient.baseUrl are reset to null on every URL change; keep both
      * resets with the write.
      */
-    public void setServerBaseUrl(@NonNull String value) {
+    public void setBaseUrl(@NonNull String value) {
         putString("SERVER_BASE_URL", value);
         ApiClient.callTimeout = null;
         ApiClient.baseUrl = null;
@@ -86,7 +86,20 @@ public class NetworkConfig extends PreferenceStore {
     /**
      * The stored value is in seconds.
      */
-    public void setCallTimeoutSeconds(int value) {
+    public void setTimeout(int value) {
         putInt("CALL_TIMEOUT_IN_SECONDS", value);
+    }
+
+    /**
+     * The chatbot's base URL, which ChatFragment copies from the CHATBOT_URL cache entry. This
+     * returns "" when none is stored.
+     */
+    @Nullable
+    public String getAppUrl() {
+        return getString("APP_URL", "");
+    }
+
+    public void setAppUrl(@Nullable String value) {
+        putString("APP_URL", value);
     }
 }

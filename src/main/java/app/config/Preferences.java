@@ -54,4 +54,35 @@ public class Preferences extends PreferenceStore {
     public void setLogJsessionId(boolean value) {
         putBoolean("LOG_JSESSIONID", value);
     }
+
+    /**
+     * The level switches below are only stored; AppLogger takes its level from R.integer.LEVEL.
+     */
+    public void setVerbose(boolean value) {
+        putBoolean("LOG_VERBOSE", value);
+    }
+
+    public void setDebug(boolean value) {
+        putBoolean("LOG_DEBUG", value);
+    }
+
+    public void setInfo(boolean value) {
+        putBoolean("LOG_INFO", value);
+    }
+
+    public void setWarn(boolean value) {
+        putBoolean("LOG_WARN", value);
+    }
+
+    public void setError(boolean value) {
+        putBoolean("LOG_ERROR", value);
+    }
+
+    public void setTrace(boolean value) {
+        putBoolean("LOG_TRACE", value);
+    }
+
+    public void setEnabled(boolean value) {
+        putBoolean("LOGGING_ENABLED", value);
+    }
 }

@@ -5,7 +5,7 @@ import android.view.ViewConfiguration;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
 
-import app.core.util.helpers.StringUtils;
+import app.util.StringUtils;
 
 public class SplineFlingScroller {
     public static float DECELERATION_RATE;

@@ -18,7 +18,7 @@ import app.dialog.LayoutIds
 import app.dialog.StyleRes
 import app.dialog.ViewIds
 import com.valmeza.android.reflexisui.datePicker.CustomNumberPicker
-import shared.util.text.builder.StringUtils
+import app.util.StringUtils
 import unnamed.TimePickerClickListener
 import java.lang.reflect.InvocationTargetException
 import java.text.DecimalFormat

@@ -8,11 +8,11 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 
-import app.R;
-import app.core.App;
-import app.core.Preferences;
+import com.reflexisinc.reflexisess43.R;
+import app.config.App;
+import app.config.Preferences;
 
-import common.text.StringUtils;
+import app.util.StringUtils;
 
 import logging.console.ConsoleLogAppender;
 
@@ -35,7 +35,7 @@ import org.apache.log4j.helpers.LogLog;
  * logger this block sets up.
  */
 public class AppLogger {
-    public static final String logTag = StringUtils.ClassNameResolver(AppLogger.class, StringUtils.StringBuilderFactory("$"), "$");
+    public static final String logTag = StringUtils.buildTag(AppLogger.class, StringUtils.newBuilder("$"), "$");
     public static Logger logger;
     public static String logFileName;
 

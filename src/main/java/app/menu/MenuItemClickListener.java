@@ -13,7 +13,7 @@ import app.ess.clock.DismissClickListener2;
 import app.ess.clock.HideProgressTask;
 import app.ess.clock.HomeFragment;
 import app.ess.clock.MenuViewCallbackHolder;
-import app.resources.util.date.RfxDateUtils;
+import app.timecard.ui.DateUtils;
 
 import com.valmeza.android.reflexisui.RUIExpandingMenu.RUIMenuView;
 import com.valmeza.android.rws.ess.norsalin.ESSFindWorkActivity;
@@ -97,9 +97,9 @@ public class MenuItemClickListener implements View.OnClickListener {
                         throw null;
                     }
                     Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
-                    String startDate = RfxDateUtils.getWeekStartDate(new Date(), "yyyyMMdd");
+                    String startDate = DateUtils.getWeekStartDate(new Date(), "yyyyMMdd");
                     Intrinsics.checkExpressionValueIsNotNull((Object) startDate, "RfxDateUtils.getWeekStar\u2026eFormatter.serverDateSDF)");
-                    String endDate = RfxDateUtils.getWeekEndDate(new Date(), "yyyyMMdd");
+                    String endDate = DateUtils.getWeekEndDate(new Date(), "yyyyMMdd");
                     Intrinsics.checkExpressionValueIsNotNull((Object) endDate, "RfxDateUtils.getWeekEndD\u2026eFormatter.serverDateSDF)");
                     Intent intent = ESSFindWorkActivity.newIntent(context, startDate, endDate);
                     fragment.startActivity(intent);

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.cache.GlobalPreferences
-import app.resources.config.NetworkConfig
-import app.resources.text.utils.StringUtils
+import app.config.NetworkConfig
+import app.util.StringUtils
 import com.valmeza.android.account.managers.derivative.ModuleLauncher
 import com.valmeza.android.account.managers.models.usersession.RFLXSession
 import com.valmeza.android.account.managers.models.usersession.RSPSession
@@ -23,7 +23,7 @@ class LandingLauncher : ModuleLauncher() {
         // The RFLX session takes priority when its token text is non-empty; otherwise the RSP
         // session supplies both values.
         if (rflxSession.authToken.toString().isNotEmpty()) {
-            NetworkConfig.getPreferences().putString("AUTH_TOKEN", rflxSession.authToken.toString())
+            NetworkConfig.getInstance().putString("AUTH_TOKEN", rflxSession.authToken.toString())
             GlobalPreferences.getInstance().putString(
                 "LANGUAGE",
                 if (StringUtils.isEmpty(rflxSession.langCode)) "en_US" else rflxSession.langCode
@@ -34,7 +34,7 @@ class LandingLauncher : ModuleLauncher() {
                 "LANGUAGE",
                 if (StringUtils.isEmpty(rspSession.langCode)) "en_US" else rspSession.langCode
             )
-            NetworkConfig.getPreferences().putString("AUTH_TOKEN", rspSession.authToken.toString())
+            NetworkConfig.getInstance().putString("AUTH_TOKEN", rspSession.authToken.toString())
         }
         GlobalPreferences.getInstance().putString(
             "DOMAIN", RSPSession.getInstance().domainKey
@@ -52,7 +52,7 @@ class LandingLauncher : ModuleLauncher() {
         super.goToLanding(context, bundle, param)
         val rflxSession = RFLXSession.getInstance()
         if (rflxSession.authToken.toString().isNotEmpty()) {
-            NetworkConfig.getPreferences().putString("AUTH_TOKEN", rflxSession.authToken.toString())
+            NetworkConfig.getInstance().putString("AUTH_TOKEN", rflxSession.authToken.toString())
             GlobalPreferences.getInstance().putString(
                 "LANGUAGE",
                 if (StringUtils.isEmpty(rflxSession.langCode)) "en_US" else rflxSession.langCode
@@ -63,7 +63,7 @@ class LandingLauncher : ModuleLauncher() {
                 "LANGUAGE",
                 if (StringUtils.isEmpty(rspSession.langCode)) "en_US" else rspSession.langCode
             )
-            NetworkConfig.getPreferences().putString("AUTH_TOKEN", rspSession.authToken.toString())
+            NetworkConfig.getInstance().putString("AUTH_TOKEN", rspSession.authToken.toString())
         }
         GlobalPreferences.getInstance().putString(
             "DOMAIN", RSPSession.getInstance().domainKey

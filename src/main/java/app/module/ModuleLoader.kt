@@ -4,13 +4,13 @@ import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import app.log.AppLogger
-import app.resources.config.App
+import app.config.App
 import com.valmeza.android.account.managers.derivative.ModuleContextLoader
 import com.valmeza.android.account.managers.presenters.AppModel
 import com.valmeza.android.account.managers.urls.UrlUtils
 import com.valmeza.android.account.managers.validators.AppLevelPreferencesManager
 import com.reflexisinc.reflexisess43.R
-import support.text.tag.format.TagStrings
+import app.util.StringUtils
 import java.io.File
 import java.util.concurrent.atomic.AtomicReference
 
@@ -43,7 +43,7 @@ class ModuleLoader : ModuleContextLoader() {
             // Log file path inside the external cache directory
             AppLevelPreferencesManager.getInstance().setValue(
                 "P100098", "" +
-                    "${App.getAppContext()?.externalCacheDir}${File.separator}"+
+                    "${App.getContext()?.externalCacheDir}${File.separator}"+
                     "${AppLogger.getLogFileName()}")
 
 
@@ -115,7 +115,7 @@ class ModuleLoader : ModuleContextLoader() {
             AppLevelPreferencesManager.getInstance().setValue("P100099", context.resources.getString(R.string.EMAIL_LOGS_TO_EMAIL_IDS).replace(";", ","))
             AppLevelPreferencesManager.getInstance().setValue(
                 "P100098", "" +
-                    "${App.getAppContext()?.externalCacheDir}${File.separator}"+
+                    "${App.getContext()?.externalCacheDir}${File.separator}"+
                     "${AppLogger.getLogFileName()}")
 
 
@@ -125,6 +125,6 @@ class ModuleLoader : ModuleContextLoader() {
     }
 
     companion object {
-        val logTag = TagStrings.ClassNameResolver(ModuleLoader::class.java, TagStrings.StringBuilderFactory("$"), "$")
+        val logTag = StringUtils.buildTag(ModuleLoader::class.java, StringUtils.newBuilder("$"), "$")
     }
 }

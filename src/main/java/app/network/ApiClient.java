@@ -8,14 +8,13 @@ import android.preference.PreferenceManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.core.App;
-import app.core.NetworkConfig;
-import app.core.Preferences;
+import app.config.App;
+import app.config.NetworkConfig;
+import app.config.Preferences;
 import app.log.AppLogger;
 import app.util.collections.CollectionUtils2;
-import app.util.text.StringChecks;
+import app.util.StringUtils;
 
-import common.text.StringUtils;
 
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
@@ -41,7 +40,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class ApiClient {
-    public static final String logTag = StringUtils.ClassNameResolver(ApiClient.class, StringUtils.StringBuilderFactory("$"), "$");
+    public static final String logTag = StringUtils.buildTag(ApiClient.class, StringUtils.newBuilder("$"), "$");
     /**
      * Replaced on each successful build. If a build fails, the previous instance stays in use, or
      * it stays null if none was ever built.
@@ -92,7 +91,7 @@ public class ApiClient {
     public static <S> S createService(@NonNull Class<S> serviceClass) {
         // Both branches make the same call. An empty URL is only logged here; the overload below
         // reports it again and skips the build.
-        if (StringChecks.isEmpty(getBaseUrl())) {
+        if (StringUtils.isEmpty(getBaseUrl())) {
             AppLogger.error(logTag, new IllegalArgumentException("Base Url should not be empty"));
             return createService(serviceClass, getBaseUrl(), getCallTimeout());
         } else {
@@ -104,7 +103,7 @@ public class ApiClient {
      * This method returns the retrofit service.
      */
     public static <S> S createService(@NonNull Class<S> serviceClass, int callTimeout) {
-        if (StringChecks.isEmpty(getBaseUrl())) {
+        if (StringUtils.isEmpty(getBaseUrl())) {
             AppLogger.error(logTag, new IllegalArgumentException("Base Url should not be empty"));
             return createService(serviceClass, getBaseUrl(), callTimeout);
         } else {
@@ -158,7 +157,7 @@ public class ApiClient {
                     cookieManager = new CookieManager();
 
                 List<String> cookiesList = config.getCookies();
-                if (!CollectionUtils2.isEmpty(cookiesList) && !StringChecks.isEmpty(baseUrl)) {
+                if (!CollectionUtils2.isEmpty(cookiesList) && !StringUtils.isEmpty(baseUrl)) {
                     URI uri = new URI(baseUrl);
                     for (String cookie : cookiesList) {
                         AppLogger.debug("Utility Cookie ", cookie);
@@ -190,7 +189,7 @@ public class ApiClient {
 
             // With an empty base URL nothing is built, and the previous retrofit, or null, is used
             // at 440.
-            if (StringChecks.isEmpty(baseUrl)) {
+            if (StringUtils.isEmpty(baseUrl)) {
                 AppLogger.error(logTag, new IllegalStateException("Base URL is not configured."));
             } else {
                 Retrofit.Builder retroBuilder = new Retrofit.Builder();

@@ -2,7 +2,7 @@ package app.network;
 
 import androidx.annotation.NonNull;
 
-import app.core.Preferences;
+import app.config.Preferences;
 import app.log.AppLogger;
 import app.util.collections.CollectionUtils2;
 
@@ -37,7 +37,7 @@ public final class HeaderInterceptor implements Interceptor {
         requestBuilder.url(ApiClient.httpClient);
 
         Map<String, String> headers = ApiClient.config.getHeaders();
-        if (!CollectionUtils2.isEmpty(headers)) {
+        if (!CollectionUtils2.isEmptyMap(headers)) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
                 String headerName = entry.getKey();
                 String headerValue = entry.getValue();

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import app.log.AppLogger;
 
-import common.text.StringUtils;
+import app.util.StringUtils;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -15,7 +15,7 @@ import java.net.URL;
  * Asynchronous task to check the connectivity with the specified URL.
  */
 public class UrlChecker extends AsyncTask<Void, Void, Boolean> {
-    public static final String logTag = StringUtils.ClassNameResolver(UrlChecker.class, StringUtils.StringBuilderFactory("$"), "$");
+    public static final String logTag = StringUtils.buildTag(UrlChecker.class, StringUtils.newBuilder("$"), "$");
     public String url;
     public ResultCallback callback;
     /**

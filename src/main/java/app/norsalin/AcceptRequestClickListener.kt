@@ -9,8 +9,8 @@ import app.network.ApiClient
 import app.popup.note.NotePopupDialog2
 import app.ui.common.ResultCallback
 import app.ui.ids.ViewIds
-import app.utils.date.DateUtils
-import app.utils.time.TimeFormatter
+import app.timecard.ui.DateUtils
+import app.util.time.TimeFormatter
 import com.valmeza.android.rws.ess.model.ESSNotesPostObj
 import com.valmeza.android.rws.ess.model.ESSNorsalinShiftRequestData
 import com.valmeza.android.rws.ess.schedule.model.ESSShiftDetailData
@@ -33,7 +33,7 @@ class AcceptRequestClickListener(val context: Context, val shiftDetail: ESSShift
         val date = DateUtils.formatDate(Date(), "yyyyMMdd")
         // The current time is formatted and parsed back with the same pattern, so the time sent
         // has no more precision than that pattern shows.
-        val time = TimeFormatter.parseTime(DateUtils.formatDate(Date(), DatePatterns.ACCESSOR.timeFormat), DatePatterns.ACCESSOR.timeFormat)
+        val time = TimeFormatter.parseMinutes(DateUtils.formatDate(Date(), DatePatterns.ACCESSOR.timeOnly), DatePatterns.ACCESSOR.timeOnly)
         // Typed text wins over the selected chip; blank or whitespace-only text falls back to the
         // chip text.
         if(popup.findViewById<EditText>(ViewIds.etNote).text.toString().isNotBlank()) {

@@ -8,7 +8,7 @@ import app.network.ApiClient
 import app.popup.note.NotePopupDialog2
 import app.calendar.ui.DatePatterns
 import app.ui.common.ResultCallback
-import app.util.date.DateUtils
+import app.timecard.ui.DateUtils
 import app.util.time.TimeFormatter
 import app.ui.ids.ViewIds
 import app.util.StringUtils
@@ -35,8 +35,8 @@ class AcceptRequestClickListener2(val context: Context, private val shiftData: E
         // Today's date as eight digits, year first.
         val userDate = DateUtils.formatDate(Date(), "yyyyMMdd")
         // latitude is the current time in the server format, parsed to minutes and sent as an Int.
-        val latitude = TimeFormatter.parseMinutes(DateUtils.formatDate(Date(), DatePatterns.ACCESSOR.serverDateFormat()),
-                DatePatterns.ACCESSOR.serverDateFormat())
+        val latitude = TimeFormatter.parseMinutes(DateUtils.formatDate(Date(), DatePatterns.ACCESSOR.slashDayMonthYear),
+                DatePatterns.ACCESSOR.slashDayMonthYear)
         val note: String
         val text = popup.findViewById<EditText>(ViewIds.etNote)
         // A non-blank typed note wins; otherwise the chip text is sent.

@@ -13,8 +13,10 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
+import app.calendar.ui.DatePatterns
 import app.popup.note.BasePopupDialog
 import app.popup.note.PopupSize
+import app.timecard.ui.DateUtils
 import app.ui.common.DurationInputField
 import app.ui.common.ResultCallback
 import app.ui.common.ThemeManager
@@ -45,7 +47,7 @@ class AdditionalWorkDialog(private var shiftDateSkey : String, private val reque
         setSize(PopupSize.FULL_SCREEN)
         // shiftDateSkey is in yyyyMMdd form, e.g. "20240315", and is shown in the ACCESSOR
         // pattern.
-        findViewById<TextView>(ViewIds.shiftDateET).text = DateUtils.formatDate(shiftDateSkey, "yyyyMMdd", DateUtils.DatePatterns.ACCESSOR.formatter)
+        findViewById<TextView>(ViewIds.shiftDateET).text = DateUtils.formatDate(shiftDateSkey, "yyyyMMdd", DatePatterns.ACCESSOR.slashDayMonthYear)
 
         val durationPicker = DurationInputField(
             findViewById<RUITimePicker>(ViewIds.durationPicker),

@@ -30,7 +30,7 @@ class AssociateSelectionAdapter(val associates: List<ESSSwapAssociatesResponse.E
      * When nothing is stored under "NORSALIN_CACHE", a new ESSNorsalinCacheData is used and
      * its map supplies the details.
      */
-    var basicDetailsMap = (GlobalPreferences.getInstance().get(AssociateCacheTypeToken().type, "NORSALIN_CACHE") as ESSNorsalinCacheData?
+    var basicDetailsMap = (GlobalPreferences.getInstance().getObject(CacheTypeToken().type, "NORSALIN_CACHE") as ESSNorsalinCacheData?
             ?: ESSNorsalinCacheData()).associateBasicDetailsMap;
 
     var selectedCheckMark: View? = null

@@ -1,6 +1,7 @@
 package app.norsalin
 
 import androidx.recyclerview.widget.RecyclerView
+import app.cache.GlobalPreferences
 import com.valmeza.android.rws.ess.model.ESSNorsalinCacheData
 
 /**

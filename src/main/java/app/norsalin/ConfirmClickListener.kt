@@ -7,8 +7,8 @@ import app.calendar.ui.DatePatterns
 import app.network.ApiClient
 import app.ess.api.EssApiService
 import app.popup.note.NotePopupDialog2
-import app.resources.date.DateUtils
-import app.resources.time.TimeFormatter
+import app.timecard.ui.DateUtils
+import app.util.time.TimeFormatter
 import app.ui.common.ResultCallback
 import app.ui.ids.ViewIds
 import com.valmeza.android.rws.ess.model.ESSAcceptRequestMetaInfo
@@ -30,7 +30,7 @@ class ConfirmClickListener(val context: Context, val shiftData : ESSShiftDetailD
         // Date and minutes-of-day both come from the device clock at click time, taken as two
         // separate readings of Date().
         val call: Call<ESSResponseMetaData<ESSAcceptRequestMetaInfo>> = ApiClient.createService(EssApiService::class.java).acceptOfferedShiftRequest(shiftData.unitId, shiftData.genShiftId, requestData.requestNo, shiftData.shiftSeqNo, DateUtils.formatDate(Date(), "yyyyMMdd"),
-                TimeFormatter.toMinutes(DateUtils.formatDate(Date(), DatePatterns.ACCESSOR.timePattern()), DatePatterns.ACCESSOR.timePattern()), shiftData.unitSkey, ESSNotesPostObj(if (confirmPopup.findViewById<EditText>(ViewIds.etNote).text.toString().isNotBlank()) confirmPopup.findViewById<EditText>(ViewIds.etNote).text.toString() else confirmPopup.chipText))
+                TimeFormatter.parseMinutes(DateUtils.formatDate(Date(), DatePatterns.ACCESSOR.timeOnly), DatePatterns.ACCESSOR.timeOnly), shiftData.unitSkey, ESSNotesPostObj(if (confirmPopup.findViewById<EditText>(ViewIds.etNote).text.toString().isNotBlank()) confirmPopup.findViewById<EditText>(ViewIds.etNote).text.toString() else confirmPopup.chipText))
         // The request is queued asynchronously, and the progress bar is stopped only by
         // AcceptRequestCallback.
         call.enqueue(AcceptRequestCallback(this, context as ServiceCallHandler))

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.calendar.ui.DatePatterns
 import app.ui.ids.ViewIds
-import app.utils.date.DateUtils
+import app.timecard.ui.DateUtils
 
 class DateFilterClickListener(val host: AdditionalWorkDialog, val dateViews: List<TextView>,
                               val selectedView: TextView, val dateText: String) : View.OnClickListener {

@@ -1,7 +1,7 @@
 package app.norsalin
 
 import app.datepicker.DatePickerDialog
-import app.util.DateUtils
+import app.timecard.ui.DateUtils
 
 class DatePickedListener(private val host : NorsalinCoverFragment2, private val dialog: DatePickerDialog) : DatePickerDialog.OnDateSelectedListener{
     /**

@@ -1,8 +1,8 @@
 package app.norsalin
 
 import android.view.View
-import app.core.settings.CalendarSettings
-import app.core.util.date.DateUtils
+import app.config.CalendarSettings
+import app.timecard.ui.DateUtils
 import app.timecard.ui.MonthPickerDialog
 import java.util.Calendar
 
@@ -11,7 +11,7 @@ class DatePickerClickListener(private val fragment: NorsalinCoverFragment) : Vie
         // The picked date is snapped to the start of the week before it is saved. The end is then
         // set six days later, so a Sunday start gives a Saturday end.
         MonthPickerDialog(fragment.context!!, false, "", fragment.weekStart.time!!) {
-            fragment.weekStart.time = DateUtils.getStartOfWeek(it, CalendarSettings.getWeekStartDay())
+            fragment.weekStart.time = DateUtils.startOfWeekFor(it, CalendarSettings.firstDayOfWeek())
             fragment.callSaveSelectedDate()
             fragment.weekEnd = fragment.weekStart.clone() as Calendar
             fragment.weekEnd.add(Calendar.DAY_OF_MONTH, 6)

@@ -1,10 +1,10 @@
 package app.norsalin
 
 import android.view.View
-import app.settings.CalendarSettings
+import app.config.CalendarSettings
 import app.timecard.ui.MonthPickerDialog
 import app.ui.ids.ViewIds
-import app.utils.date.DateUtils
+import app.timecard.ui.DateUtils
 import com.valmeza.android.rws.ess.timecard.ESSTimecardCalendarView
 import java.util.Calendar
 
@@ -15,7 +15,7 @@ class DatePickerClickListener2(private val fragment: NorsalinCoverFragment2) : V
         MonthPickerDialog(fragment.context!!,false, "", fragment.startDate.time) { date ->
             // more than about 14 hours away from the current start date
             var outOfRangeDate : Boolean = Math.abs(date.time - fragment.startDate.getTimeInMillis()) > 50000000L
-            fragment.startDate.time = DateUtils.convertDate(date, CalendarSettings.current())
+            fragment.startDate.time = DateUtils.startOfWeekFor(date, CalendarSettings.firstDayOfWeek())
             fragment.endDate = fragment.startDate.clone() as Calendar
             // End is start plus 6 days, e.g. start on the 1st gives end on the 7th, a seven-day
             // span inclusive.

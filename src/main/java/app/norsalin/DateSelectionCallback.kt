@@ -3,7 +3,7 @@ package app.norsalin
 import android.app.Dialog
 import android.view.View
 import app.datepicker.DatePickerDialog
-import app.utils.date.DateUtils
+import app.timecard.ui.DateUtils
 
 /**
  * OK in the end-date picker sets the filter end and updates the title.

@@ -11,9 +11,9 @@ import app.cache.GlobalPreferences
 import app.calendar.ui.DatePatterns
 import app.calendar.ui.StripeDrawable
 import app.ui.common.ResultCallback
-import app.util.DateUtils
+import app.timecard.ui.DateUtils
 import app.util.StringUtils
-import app.util.TimeFormatter
+import app.util.time.TimeFormatter
 
 import com.valmeza.android.reflexisui.SlidingCell.RUISlidingCell
 import com.valmeza.android.rws.ess.model.ESSAssociateBasicDetails
@@ -47,8 +47,8 @@ class NorsalinAdapter(val scheduleData: List<ESSShiftDetailData>, val myRequests
                 myRequests.get(scheduleData.get(position).unitId + scheduleData.get(position).genShiftId + scheduleData.get(position).shiftSeqNo)
         val requestType = shiftRequest?.requestType ?: ""
         spaceHolder.setData(shiftDetail)
-        spaceHolder.itemView.shiftDateTV?.text = DateUtils.reformat(spaceHolder.shiftDetail.startDateSkey, "yyyyMMdd", DatePatterns.ACCESSOR.shiftDatePattern())
-        spaceHolder.itemView.shiftDayTV?.text = DateUtils.reformat(spaceHolder.shiftDetail.startDateSkey, "yyyyMMdd", "EEE")
+        spaceHolder.itemView.shiftDateTV?.text = DateUtils.formatDate(spaceHolder.shiftDetail.startDateSkey, "yyyyMMdd", DatePatterns.ACCESSOR.weekdayDayMonth)
+        spaceHolder.itemView.shiftDayTV?.text = DateUtils.formatDate(spaceHolder.shiftDetail.startDateSkey, "yyyyMMdd", "EEE")
 
         spaceHolder.itemView.unitIdTV?.text = spaceHolder.shiftDetail.unitId
         // With no cached associate the home unit compares as an empty string, so the non-home icon
@@ -65,11 +65,11 @@ class NorsalinAdapter(val scheduleData: List<ESSShiftDetailData>, val myRequests
         if (scheduleData.get(position).essRequestType != "EW") {
             spaceHolder.itemView.shiftTimingTV.run {
                 text = StringBuilder().run {
-                    append(TimeFormatter.formatTime(spaceHolder.shiftDetail.startTime, DatePatterns.ACCESSOR.timePattern()))
+                    append(TimeFormatter.format(spaceHolder.shiftDetail.startTime, DatePatterns.ACCESSOR.timeOnly))
                     append(" - ")
                     // The end time is startTime plus duration, not effectiveDuration, so the range
                     // can differ from the duration text.
-                    append(TimeFormatter.formatTime(spaceHolder.shiftDetail.startTime + spaceHolder.shiftDetail.duration, DatePatterns.ACCESSOR.timePattern()))
+                    append(TimeFormatter.format(spaceHolder.shiftDetail.startTime + spaceHolder.shiftDetail.duration, DatePatterns.ACCESSOR.timeOnly))
                     toString()
                 }
             }
@@ -91,9 +91,9 @@ class NorsalinAdapter(val scheduleData: List<ESSShiftDetailData>, val myRequests
             spaceHolder.itemView.shiftDurationTV.text = ""
             spaceHolder.itemView.shiftStaffGrpTV.text = StringBuilder().run {
                 append("from ")
-                append(TimeFormatter.formatTime(spaceHolder.shiftDetail.startTime, DatePatterns.ACCESSOR.timePattern()))
+                append(TimeFormatter.format(spaceHolder.shiftDetail.startTime, DatePatterns.ACCESSOR.timeOnly))
                 append(" - ")
-                append(TimeFormatter.formatTime(spaceHolder.shiftDetail.startTime + spaceHolder.shiftDetail.duration, DatePatterns.ACCESSOR.timePattern()))
+                append(TimeFormatter.format(spaceHolder.shiftDetail.startTime + spaceHolder.shiftDetail.duration, DatePatterns.ACCESSOR.timeOnly))
                 toString()
             }
             val params = StripeDrawable.Builder()

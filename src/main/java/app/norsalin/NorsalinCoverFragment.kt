@@ -13,8 +13,8 @@ import app.ess.api.EssApiService
 import app.ess.base.ProgressFragment
 import app.log.AppLogger
 import app.network.ApiClient
-import app.settings.CalendarSettings
-import app.utils.date.RfxDateUtils
+import app.config.CalendarSettings
+import app.timecard.ui.DateUtils
 import app.calendar.ui.DatePatterns
 import com.valmeza.android.rws.ess.commons.ESSOnRequestListener
 import com.valmeza.android.rws.ess.model.ESSNorsalinRequestsFilterData
@@ -65,9 +65,9 @@ class NorsalinCoverFragment : ProgressFragment(), Reloadable {
     fun updateAdditionalWorkButton() {
         val additionalWorkDatesList = ArrayList<String>()
         // yyyyMMdd as an Int orders like the date, e.g. 20240115 < 20240116.
-        val currentDate = RfxDateUtils.getFormatterFromPattern("yyyyMMdd").format(Calendar.getInstance().time).toInt()
+        val currentDate = DateUtils.getFormatterFromPattern("yyyyMMdd").format(Calendar.getInstance().time).toInt()
 
-        RfxDateUtils.getDatesBetween(weekStart.time, weekEnd.time, "yyyyMMdd").forEach { date ->
+        DateUtils.getAllDaysBetween(weekStart.time, weekEnd.time, "yyyyMMdd").forEach { date ->
             if(date.toInt() > currentDate) additionalWorkDatesList.add(date)
         }
 
@@ -89,13 +89,13 @@ class NorsalinCoverFragment : ProgressFragment(), Reloadable {
     }
 
     fun updateWeekLabel() {
-        val inputFormat = SimpleDateFormat(DatePatterns.getServerDateFormat(), Locale.getDefault())
+        val inputFormat = SimpleDateFormat(DatePatterns.dayMonthYearComma, Locale.getDefault())
         // Label shows the week start re-aligned to the configured first day of week.
-        weekTV.text = "${getString(R.string.R_1000000002102)} ${inputFormat.format(RfxDateUtils.adjustToWeekStart(weekStart.time, CalendarSettings.getFirstDayOfWeek()))}"
+        weekTV.text = "${getString(R.string.R_1000000002102)} ${inputFormat.format(DateUtils.startOfWeekFor(weekStart.time, CalendarSettings.firstDayOfWeek()))}"
     }
 
     fun saveSelectedDate() {
-        GlobalPreferences.getInstance().putString("NORSALIN_DATE", RfxDateUtils.formatDate(weekStart.time, "yyyyMMdd"))
+        GlobalPreferences.getInstance().putString("NORSALIN_DATE", DateUtils.formatDate(weekStart.time, "yyyyMMdd"))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -136,7 +136,7 @@ class NorsalinCoverFragment : ProgressFragment(), Reloadable {
             // leaving listener null.
             this.listener = activity!! as ESSOnRequestListener
         } catch (e: Exception) {
-            AppLogger.e(logTag, e)
+            AppLogger.error(logTag, e)
         }
     }
 
@@ -151,10 +151,10 @@ class NorsalinCoverFragment : ProgressFragment(), Reloadable {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         try {
             // Restores the last viewed week from preferences.
-            val coverDate = RfxDateUtils.parseDate(
+            val coverDate = DateUtils.parseDate(
                 GlobalPreferences.getInstance().getString("NORSALIN_DATE", ""), "yyyyMMdd")
-            weekStart.time = RfxDateUtils.getWeekStartDate(coverDate)
-            weekEnd.time = RfxDateUtils.getWeekEndDate(coverDate)
+            weekStart.time = DateUtils.startOfWeek(coverDate)
+            weekEnd.time = DateUtils.endOfWeek(coverDate)
             essTimeCardCalendarView.visibility = View.GONE
             setupWeekNavigation()
             coverRV.layoutManager = LinearLayoutManager(context)
@@ -165,7 +165,7 @@ class NorsalinCoverFragment : ProgressFragment(), Reloadable {
             // This runs a second load right after shiftWeek's own.
             loadRequests()
         } catch (ex: Exception) {
-            AppLogger.e(logTag, ex)
+            AppLogger.error(logTag, ex)
         }
     }
 
@@ -173,10 +173,10 @@ class NorsalinCoverFragment : ProgressFragment(), Reloadable {
      * Restores the last saved week and reloads.
      */
     override fun onError() {
-        val coverDate = RfxDateUtils.parseDate(
+        val coverDate = DateUtils.parseDate(
             GlobalPreferences.getInstance().getString("NORSALIN_DATE", ""), "yyyyMMdd")
-        weekStart.time = RfxDateUtils.getWeekStartDate(coverDate)
-        weekEnd.time = RfxDateUtils.getWeekEndDate(coverDate)
+        weekStart.time = DateUtils.startOfWeek(coverDate)
+        weekEnd.time = DateUtils.endOfWeek(coverDate)
         updateWeekLabel()
         loadRequests()
     }
@@ -186,8 +186,8 @@ class NorsalinCoverFragment : ProgressFragment(), Reloadable {
         coverRV.visibility = View.GONE
         noDataTV.visibility = View.GONE
         loadingIndicator.visibility = View.VISIBLE
-        val startDateStr = RfxDateUtils.formatDate(weekStart.time, "yyyyMMdd")
-        val endDateStr = RfxDateUtils.formatDate(weekEnd.time, "yyyyMMdd")
+        val startDateStr = DateUtils.formatDate(weekStart.time, "yyyyMMdd")
+        val endDateStr = DateUtils.formatDate(weekEnd.time, "yyyyMMdd")
         val service = ApiClient.createService(EssApiService::class.java)
         val filterData = ESSNorsalinRequestsFilterData(ESSNorsalinRequestsFilterData.NorsalinFilter(
                 null, 0, 0, 0, 0, null,null, startDateStr, endDateStr,
@@ -209,7 +209,7 @@ class NorsalinCoverFragment : ProgressFragment(), Reloadable {
     fun shiftWeek(weeks: Int) {
         // Moves by whole weeks, e.g. -1 goes seven days back.
         weekStart.add(Calendar.DAY_OF_MONTH, weeks * 7) // week offset
-        weekStart.time = RfxDateUtils.adjustToWeekStart(weekStart.time, CalendarSettings.getFirstDayOfWeek())
+        weekStart.time = DateUtils.startOfWeekFor(weekStart.time, CalendarSettings.firstDayOfWeek())
         saveSelectedDate()
         // weekEnd is a clone so changing it leaves weekStart untouched; start plus 6 gives a
         // seven-day inclusive range.

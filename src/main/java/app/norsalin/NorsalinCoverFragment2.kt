@@ -23,8 +23,8 @@ import app.ess.api.EssApiService
 import app.ess.base.ProgressFragment
 import app.log.AppLogger
 import app.network.ApiClient
-import app.util.DateUtils
-import app.settings.CalendarSettings
+import app.timecard.ui.DateUtils
+import app.config.CalendarSettings
 import ess.availability.ui.RequestsFilter
 import app.calendar.ui.DatePatterns
 import com.valmeza.android.rws.ess.availability.ESSAvailabilityFilterActivity
@@ -86,8 +86,8 @@ class NorsalinCoverFragment : ProgressFragment, Reloadable {
         requireView().findViewById<RecyclerView>(R.id.coverRV).visibility = View.GONE
         requireView().findViewById<TextView>(R.id.noDataTV).visibility = View.GONE
         requireView().findViewById<FrameLayout>(R.id.loadingIndicator).visibility = View.VISIBLE
-        val startDateStr = DateUtils.format(startDate.time, "yyyyMMdd")
-        val endDateStr = DateUtils.format(endDate.time, "yyyyMMdd")
+        val startDateStr = DateUtils.formatDate(startDate.time, "yyyyMMdd")
+        val endDateStr = DateUtils.formatDate(endDate.time, "yyyyMMdd")
         val essApi = ApiClient.createService(EssApiService::class.java!!)
         if (mode == 1) {
 
@@ -160,15 +160,15 @@ class NorsalinCoverFragment : ProgressFragment, Reloadable {
 
     fun updateDateLabels() {
         requireView().findViewById<TextView>(R.id.weekTV).text = getString(R.string.R_1000000002102) + " " + SimpleDateFormat(
-                DatePatterns.ACCESSOR.weekHeader(),
+                DatePatterns.ACCESSOR.dayMonthYearComma,
                 Locale.getDefault()
         ).format(
                 DateUtils.startOfWeekFor(startDate.time, CalendarSettings.firstDayOfWeek()))
         val dateFormatText =
-                (DateUtils.format(startDate.time, DatePatterns.ACCESSOR.dayMonth()) + " " + getString(
+                (DateUtils.formatDate(startDate.time, DatePatterns.ACCESSOR.shortDayMonth) + " " + getString(
                         R.string.R_1000000002119
                 ).toLowerCase() + " "
-                        + DateUtils.format(endDate.time, DatePatterns.ACCESSOR.dayMonth()))
+                        + DateUtils.formatDate(endDate.time, DatePatterns.ACCESSOR.shortDayMonth))
         requireView().findViewById<TextView>(R.id.filterTextTV).text = getString(R.string.R_1000000002765) + " " + dateFormatText
     }
 
@@ -178,7 +178,7 @@ class NorsalinCoverFragment : ProgressFragment, Reloadable {
      */
     fun saveSelectedDate() {
         if (mode != 2 && !compactMode) {
-            GlobalPreferences.getInstance().putString("NORSALIN_DATE", DateUtils.format(startDate.time, "yyyyMMdd"))
+            GlobalPreferences.getInstance().putString("NORSALIN_DATE", DateUtils.formatDate(startDate.time, "yyyyMMdd"))
         }
     }
 
@@ -210,8 +210,8 @@ class NorsalinCoverFragment : ProgressFragment, Reloadable {
             // before the reload, and the date is saved afterwards.
             if (data != null && data.hasExtra("filter")) {
                 requestsFilter = data.getSerializableExtra("filter") as RequestsFilter
-                startDate.setTime(DateUtils.parse(requestsFilter.startDate, "yyyyMMdd"))
-                endDate.setTime(DateUtils.parse(requestsFilter.endDate, "yyyyMMdd"))
+                startDate.setTime(DateUtils.parseDate(requestsFilter.startDate, "yyyyMMdd"))
+                endDate.setTime(DateUtils.parseDate(requestsFilter.endDate, "yyyyMMdd"))
                 updateDateLabels()
                 loadRequests()
                 saveSelectedDate()
@@ -248,7 +248,7 @@ class NorsalinCoverFragment : ProgressFragment, Reloadable {
         // The weekly, non-compact view reopens on the week of the last saved date. Both bounds are
         // snapped to that week.
         if (!compactMode && mode != 2) {
-            val date = DateUtils.parse(GlobalPreferences.getInstance().getString("NORSALIN_DATE", ""), "yyyyMMdd")
+            val date = DateUtils.parseDate(GlobalPreferences.getInstance().getString("NORSALIN_DATE", ""), "yyyyMMdd")
             startDate.time = DateUtils.startOfWeek(date)
             endDate.time = DateUtils.endOfWeek(date)
         }
@@ -273,8 +273,8 @@ class NorsalinCoverFragment : ProgressFragment, Reloadable {
             endDate = Calendar.getInstance()
             startDate.add(Calendar.MONTH, - 1)
             endDate.add(Calendar.MONTH, 1)
-            var startDateStr = DateUtils.format(startDate.time, "yyyyMMdd")
-            var endDateStr = DateUtils.format(endDate.time, "yyyyMMdd")
+            var startDateStr = DateUtils.formatDate(startDate.time, "yyyyMMdd")
+            var endDateStr = DateUtils.formatDate(endDate.time, "yyyyMMdd")
             // requestsFilter is first set here, so loadRequests in mode 2 relies on this running
             // before it.
             requestsFilter = RequestsFilter(startDateStr, endDateStr)
@@ -331,7 +331,7 @@ class NorsalinCoverFragment : ProgressFragment, Reloadable {
      */
     override fun onError() {
         if (!compactMode && mode != 2) {
-            val date = DateUtils.parse(GlobalPreferences.getInstance().getString("NORSALIN_DATE", ""), "yyyyMMdd")
+            val date = DateUtils.parseDate(GlobalPreferences.getInstance().getString("NORSALIN_DATE", ""), "yyyyMMdd")
             startDate.time = DateUtils.startOfWeek(date)
             endDate.time = DateUtils.endOfWeek(date)
             if (mode == 1) {

@@ -17,7 +17,7 @@ import app.ess.base.ProgressFragment
 import app.calendar.ui.DatePatterns
 import app.calendar.ui.formatArgs
 import app.calendar.ui.setupTabs
-import app.cache.RfxGlobalData
+import app.cache.GlobalPreferences
 import app.network.ApiClient
 import app.popup.note.BasePopupDialog
 import app.popup.note.BasePopupTextDialog
@@ -28,8 +28,8 @@ import app.ui.common.CircleIconLoader
 import app.ui.common.ResourceControl
 import app.ui.common.ResultCallback
 import app.ui.ids.ViewIds as Ids
-import app.util.date.formatDate
-import app.util.date.formatDateSkey
+import app.timecard.ui.formatDate
+import app.timecard.ui.formatDateSkey
 import app.util.time.formatHours
 import app.util.time.formatTime
 import com.google.android.material.tabs.TabLayout
@@ -80,7 +80,7 @@ class NorsalinFragment : ProgressFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        val prefs = RfxGlobalData.getInstance()
+        val prefs = GlobalPreferences.getInstance()
         val cal = Calendar.getInstance()
         // Today's date is stored as yyyyMMdd each time the view is created.
         prefs.putString("NORSALIN_DATE", cal.time.formatDate("yyyyMMdd"))
@@ -92,7 +92,7 @@ class NorsalinFragment : ProgressFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val prefs = RfxGlobalData.getInstance()
+        val prefs = GlobalPreferences.getInstance()
         val basicDetails = prefs.getObject(object : TypeToken<ESSAssociateBasicDetails>() {}.type,
                 "ASSOCIATE_BASIC_DETAIL") as ESSAssociateBasicDetails?
 
@@ -166,7 +166,7 @@ class NorsalinFragment : ProgressFragment() {
                                 callback: ResultCallback<NorsalinRequestResponseObj>) {
 
             val requestAcceptPopup = NotePopupDialog2(context)
-            val prefs = RfxGlobalData.getInstance()
+            val prefs = GlobalPreferences.getInstance()
 
             // A missing cache is replaced by an empty one, so the lookups below always have a map.
             val cache = prefs.getObject(object : TypeToken<ESSNorsalinCacheData>() {}.type, "NORSALIN_CACHE") as ESSNorsalinCacheData?
@@ -192,13 +192,13 @@ class NorsalinFragment : ProgressFragment() {
 
             requestAcceptPopup.setDialogTitle(context.getString(R.string.R_1000000002575))
             requestAcceptPopup.setPopupText(context.getString(R.string.R_1000000002579) + "\n" +
-                    selectedShift.startDateSkey.formatDateSkey("yyyyMMdd", DatePatterns.ACCESSOR.getRequestDatePattern()) + " " +
+                    selectedShift.startDateSkey.formatDateSkey("yyyyMMdd", DatePatterns.ACCESSOR.weekdayDayMonth) + " " +
                     context.getString(R.string.R_1000000002118).toLowerCase() + " " +
-                    selectedShift.startTime.formatTime(DatePatterns.ACCESSOR.getTimePattern()) + " - " +
-                    (selectedShift.startTime + selectedShift.duration).formatTime(DatePatterns.ACCESSOR.getTimePattern()) + "\n"
+                    selectedShift.startTime.formatTime(DatePatterns.ACCESSOR.timeOnly) + " - " +
+                    (selectedShift.startTime + selectedShift.duration).formatTime(DatePatterns.ACCESSOR.timeOnly) + "\n"
                     + context.getString(R.string.R_1000000002580) + "\n" +
-                    data.startTime.formatTime(DatePatterns.ACCESSOR.getTimePattern()) + " - " +
-                    data.endTime.formatTime(DatePatterns.ACCESSOR.getTimePattern()))
+                    data.startTime.formatTime(DatePatterns.ACCESSOR.timeOnly) + " - " +
+                    data.endTime.formatTime(DatePatterns.ACCESSOR.timeOnly))
             requestAcceptPopup.setPositiveText(context.getString(R.string.R_1000000002575))
             // With no previous popup the negative button reads cancel; otherwise it uses the
             // go-back label.
@@ -246,10 +246,10 @@ class NorsalinFragment : ProgressFragment() {
             popup.setHintText(context.getString(R.string.R_1000000002536))
             popup.setDialogTitle(context.getString(R.string.R_1000000002575))
             popup.setPopupText(context.getString(R.string.R_1000000002576) +
-                    data.shiftDateSkey.formatDateSkey("yyyyMMdd", DatePatterns.ACCESSOR.getRequestDatePattern()) + " " +
+                    data.shiftDateSkey.formatDateSkey("yyyyMMdd", DatePatterns.ACCESSOR.weekdayDayMonth) + " " +
                     context.getString(R.string.R_1000000002118).toLowerCase() + " " +
-                    data.startTime.formatTime(DatePatterns.ACCESSOR.getTimePattern()) + " - " +
-                    (data.startTime + data.duration).formatTime(DatePatterns.ACCESSOR.getTimePattern()))
+                    data.startTime.formatTime(DatePatterns.ACCESSOR.timeOnly) + " - " +
+                    (data.startTime + data.duration).formatTime(DatePatterns.ACCESSOR.timeOnly))
             popup.setPositiveText(context.getString(R.string.R_1000000002575))
             popup.setNegativeText(context.getString(R.string.R_1000000002095))
             popup.setChipText(context.getString(R.string.R_1000000002581))
@@ -327,7 +327,7 @@ class NorsalinFragment : ProgressFragment() {
                                serviceCallHandler: ServiceCallHandler,
                                callback: ResultCallback<ESSNorsalinCacheData>) {
 
-            val prefs = RfxGlobalData.getInstance()
+            val prefs = GlobalPreferences.getInstance()
             val cache = prefs.getObject(object : TypeToken<ESSNorsalinCacheData>() {}.type, "NORSALIN_CACHE") as ESSNorsalinCacheData?
 
             val data = cache ?: ESSNorsalinCacheData()
@@ -389,7 +389,7 @@ class NorsalinFragment : ProgressFragment() {
             loadCount1++
 
             if (loadCount1 == 2) {
-                RfxGlobalData.getInstance().putObject(object : TypeToken<ESSNorsalinCacheData>() {}.type,
+                GlobalPreferences.getInstance().putObject(object : TypeToken<ESSNorsalinCacheData>() {}.type,
                         "NORSALIN_CACHE", data)
                 callback.onResult(data)
             }
@@ -417,14 +417,14 @@ class NorsalinFragment : ProgressFragment() {
             newRequestPopup.setDialogTitle(context.getString(R.string.R_1000000002614))
             newRequestPopup.setPopupText(context.getString(R.string.R_1000000002726) + "\n" +
                     context.getString(R.string.R_1000000002727) + "\n" +
-                    postObj.shiftDate.formatDateSkey("yyyyMMdd", DatePatterns.ACCESSOR.getPostDatePattern()) + "\n" +
+                    postObj.shiftDate.formatDateSkey("yyyyMMdd", DatePatterns.ACCESSOR.weekdayDayMonth) + "\n" +
                     (if (postObj.duration < 24 * 60) postObj.duration.formatHours() + "h" else context.getString(R.string.R_1000000002653)) + " " +
                     context.getString(R.string.R_1000000002852).toLowerCase() + " " +
                     (if (postObj.startTime == 0 && postObj.endTime == 24 * 60)
                         context.getString(R.string.R_1000000002729)
                     else
-                        postObj.startTime.formatTime(DatePatterns.ACCESSOR.getTimePattern()) + " - " +
-                                postObj.endTime.formatTime(DatePatterns.ACCESSOR.getTimePattern())))
+                        postObj.startTime.formatTime(DatePatterns.ACCESSOR.timeOnly) + " - " +
+                                postObj.endTime.formatTime(DatePatterns.ACCESSOR.timeOnly)))
             newRequestPopup.setPositiveText(context.getString(R.string.R_1000000002575))
             newRequestPopup.setNegativeText(context.getString(R.string.R_1000000002591))
 
@@ -446,7 +446,7 @@ class NorsalinFragment : ProgressFragment() {
             if (ESSProductFeatures.get("CHK_VIOLATIONS_WHILE_ADD_REQUEST") == "Y") {
                 // Checks the violations first; the popup is shown by the callback.
                 ApiClient.createService(EssApiService::class.java)
-                        .getAddRequestViolations(unitId, shiftId, postObj)
+                        .getExtraWorkAlerts(unitId, shiftId, postObj)
                         .enqueue(StoreListAdapter(context, newRequestPopup, prevPopup, applyListener,
                                 dismissListener, context as ServiceCallHandler))
             } else {
@@ -488,10 +488,10 @@ class NorsalinFragment : ProgressFragment() {
             newDropPopup.setHintText(context.getString(R.string.R_1000000002536))
             newDropPopup.setDialogTitle(context.getString(R.string.R_1000000002614))
             newDropPopup.setPopupText(context.getString(R.string.R_1000000002615) +
-                    data.startDateSkey.formatDateSkey("yyyyMMdd", DatePatterns.ACCESSOR.getDatePattern()) + " " +
+                    data.startDateSkey.formatDateSkey("yyyyMMdd", DatePatterns.ACCESSOR.slashDayMonthYear) + " " +
                     context.getString(R.string.R_1000000002118).toLowerCase() + " " +
-                    data.startTime.formatTime(DatePatterns.ACCESSOR.getTimePattern()) + " - " +
-                    (data.startTime + data.duration).formatTime(DatePatterns.ACCESSOR.getTimePattern())
+                    data.startTime.formatTime(DatePatterns.ACCESSOR.timeOnly) + " - " +
+                    (data.startTime + data.duration).formatTime(DatePatterns.ACCESSOR.timeOnly)
             )
             newDropPopup.setPositiveText(context.getString(R.string.R_1000000002575))
             newDropPopup.setNegativeText(context.getString(R.string.R_1000000002095))
@@ -533,17 +533,17 @@ class NorsalinFragment : ProgressFragment() {
             swapPopup.setHintText(context.getString(R.string.R_1000000002536))
             swapPopup.setDialogTitle(context.getString(R.string.R_1000000002638))
 
-            val prefs = RfxGlobalData.getInstance()
+            val prefs = GlobalPreferences.getInstance()
 
             val cache = prefs.getObject(object : TypeToken<ESSNorsalinCacheData>() {}.type, "NORSALIN_CACHE") as ESSNorsalinCacheData?
 
             val basicDetailsMap = (cache ?: ESSNorsalinCacheData()).associateBasicDetailsMap
 
             swapPopup.setPopupText(context.getString(R.string.R_1000000002628).formatArgs(
-                    data.startDateSkey.formatDateSkey("yyyyMMdd", DatePatterns.ACCESSOR.getDatePattern()) + " " +
+                    data.startDateSkey.formatDateSkey("yyyyMMdd", DatePatterns.ACCESSOR.slashDayMonthYear) + " " +
                             context.getString(R.string.R_1000000002118).toLowerCase() + " " +
-                            data.startTime.formatTime(DatePatterns.ACCESSOR.getTimePattern()) + " - " +
-                            (data.startTime + data.duration).formatTime(DatePatterns.ACCESSOR.getTimePattern()),
+                            data.startTime.formatTime(DatePatterns.ACCESSOR.timeOnly) + " - " +
+                            (data.startTime + data.duration).formatTime(DatePatterns.ACCESSOR.timeOnly),
                     (if (swapPostObj.shiftSeqNo == 0 || !basicDetailsMap.containsKey(swapPostObj.personId))
                         ""
                     else basicDetailsMap[swapPostObj.personId]!!.displayName + "\n")
@@ -590,22 +590,22 @@ class NorsalinFragment : ProgressFragment() {
             shiftRequestDialog.setCornerVisible(false)
             shiftRequestDialog.setDialogTitle(context.getString(R.string.R_1000000002585))
 
-            val tbShiftStartTime = data.startTime.formatTime(DatePatterns.ACCESSOR.getTimePattern())
+            val tbShiftStartTime = data.startTime.formatTime(DatePatterns.ACCESSOR.timeOnly)
             val tbShiftEndTime = (data.startTime + data.duration).
-                    formatTime(DatePatterns.ACCESSOR.getTimePattern())
+                    formatTime(DatePatterns.ACCESSOR.timeOnly)
             // AD and other types show the end as start plus duration.
             val tbShiftSpan = arrayOf(
                     data.shiftDateSkey.formatDateSkey("yyyyMMdd",
-                            DatePatterns.ACCESSOR.getDatePattern()),
+                            DatePatterns.ACCESSOR.slashDayMonthYear),
                     context.getString(R.string.R_1000000002118).toLowerCase(), tbShiftStartTime, "-", tbShiftEndTime).joinToString(" ")
 
             // EW uses the request's own endTime instead of start plus duration.
             val btShiftSpan = arrayOf(
                     data.shiftDateSkey.formatDateSkey("yyyyMMdd",
-                            DatePatterns.ACCESSOR.getDatePattern()),
+                            DatePatterns.ACCESSOR.slashDayMonthYear),
                     context.getString(R.string.R_1000000002118).toLowerCase(),
-                    data.startTime.formatTime(DatePatterns.ACCESSOR.getTimePattern()), "-",
-                    data.endTime.formatTime(DatePatterns.ACCESSOR.getTimePattern())).joinToString(" ")
+                    data.startTime.formatTime(DatePatterns.ACCESSOR.timeOnly), "-",
+                    data.endTime.formatTime(DatePatterns.ACCESSOR.timeOnly)).joinToString(" ")
 
             shiftRequestDialog.setPopupText(when (data.requestType) {
                 "AD" -> context.getString(R.string.R_1000000002616).formatArgs(tbShiftSpan)
@@ -631,10 +631,10 @@ class NorsalinFragment : ProgressFragment() {
             requestShiftPopup.setCornerVisible(false)
             requestShiftPopup.setPopupText(
                     (if (data.requestType != "EW") context.getString(R.string.R_1000000002583) else context.getString(R.string.R_1000000002584)) + '\n'
-                            + data.shiftDateSkey.formatDateSkey("yyyyMMdd", DatePatterns.ACCESSOR.getRequestDatePattern()) + " " +
+                            + data.shiftDateSkey.formatDateSkey("yyyyMMdd", DatePatterns.ACCESSOR.weekdayDayMonth) + " " +
                             context.getString(R.string.R_1000000002118).toLowerCase() + " " +
-                            data.startTime.formatTime(DatePatterns.ACCESSOR.getTimePattern()) + " - " +
-                            (data.startTime + data.duration).formatTime(DatePatterns.ACCESSOR.getTimePattern())
+                            data.startTime.formatTime(DatePatterns.ACCESSOR.timeOnly) + " - " +
+                            (data.startTime + data.duration).formatTime(DatePatterns.ACCESSOR.timeOnly)
             )
             requestShiftPopup.setPositiveText(context.getString(R.string.R_1000000002575))
             requestShiftPopup.setNegativeText(context.getString(R.string.R_1000000002095))
@@ -659,7 +659,7 @@ class NorsalinFragment : ProgressFragment() {
                                  callback: ResultCallback<NorsalinRequestResponseObj>) {
 
             val requestSwapPopup = NotePopupDialog2(context)
-            val prefs = RfxGlobalData.getInstance()
+            val prefs = GlobalPreferences.getInstance()
 
             val cache = prefs.getObject(object : TypeToken<ESSNorsalinCacheData>() {}.type, "NORSALIN_CACHE") as ESSNorsalinCacheData?
 
@@ -675,15 +675,15 @@ class NorsalinFragment : ProgressFragment() {
             requestSwapPopup.setHintText(context.getString(R.string.R_1000000002536))
             requestSwapPopup.setDialogTitle(context.getString(R.string.R_1000000002575))
             requestSwapPopup.setPopupText(context.getString(R.string.R_1000000002577).formatArgs(personDetails) + "\n" +
-                    data.shiftDateSkey.formatDateSkey("yyyyMMdd", DatePatterns.ACCESSOR.getRequestDatePattern()) + " " +
+                    data.shiftDateSkey.formatDateSkey("yyyyMMdd", DatePatterns.ACCESSOR.weekdayDayMonth) + " " +
                     context.getString(R.string.R_1000000002118).toLowerCase() + " " +
-                    data.startTime.formatTime(DatePatterns.ACCESSOR.getTimePattern()) + " - " +
-                    (data.startTime + data.duration).formatTime(DatePatterns.ACCESSOR.getTimePattern()) + "\n" +
+                    data.startTime.formatTime(DatePatterns.ACCESSOR.timeOnly) + " - " +
+                    (data.startTime + data.duration).formatTime(DatePatterns.ACCESSOR.timeOnly) + "\n" +
                     context.getString(R.string.R_1000000002578) + "\n" +
-                    selectedShift.startDateSkey.formatDateSkey("yyyyMMdd", DatePatterns.ACCESSOR.getRequestDatePattern()) + " " +
+                    selectedShift.startDateSkey.formatDateSkey("yyyyMMdd", DatePatterns.ACCESSOR.weekdayDayMonth) + " " +
                     context.getString(R.string.R_1000000002118).toLowerCase() + " " +
-                    selectedShift.startTime.formatTime(DatePatterns.ACCESSOR.getTimePattern()) + " - " +
-                    (selectedShift.startTime + selectedShift.duration).formatTime(DatePatterns.ACCESSOR.getTimePattern()))
+                    selectedShift.startTime.formatTime(DatePatterns.ACCESSOR.timeOnly) + " - " +
+                    (selectedShift.startTime + selectedShift.duration).formatTime(DatePatterns.ACCESSOR.timeOnly))
 
             requestSwapPopup.setPositiveText(context.getString(R.string.R_1000000002575))
             requestSwapPopup.setNegativeText(context.getString(if (swapShiftDialog == null) R.string.cancel

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.calendar.ui.AppUtils
 import app.calendar.ui.DatePatterns
 import app.cache.GlobalPreferences
-import app.resources.util.date.DateUtils
-import app.resources.util.time.TimeFormatter
+import app.timecard.ui.DateUtils
+import app.util.time.TimeFormatter
 import app.ui.common.CircleIconLoader
 import app.ui.common.DelayedFlag
 import app.ui.common.ThemeManager
@@ -43,7 +43,7 @@ class NorsalinRequestAdapter(
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val staffGroupMap = GlobalPreferences.getInstance()
-        .getObject(StaffGroupMapTypeToken().type, "STAFF_GROUP_MAP")
+        .getObject(StaffGroupMapToken().type, "STAFF_GROUP_MAP")
             as Map<String, ESSStaffGroupData?>?
     var associateDetailsMap =
         (GlobalPreferences.getInstance()
@@ -51,7 +51,7 @@ class NorsalinRequestAdapter(
                 as ESSNorsalinCacheData? ?: ESSNorsalinCacheData()).associateBasicDetailsMap
     val helper = DelayedFlag()
     val currentPersonId = ((GlobalPreferences.getInstance()
-        .getObject(AssociateBasicDetailTypeToken().type, "ASSOCIATE_BASIC_DETAIL")
+        .getObject(AssociateBasicDetailsTypeToken().type, "ASSOCIATE_BASIC_DETAIL")
             as ESSAssociateBasicDetails?)?.personId) ?: 0
 
     private val filteredRequests = arrayListOf<ESSNorsalinShiftRequestData>()
@@ -253,15 +253,15 @@ class NorsalinRequestAdapter(
 
         itemView.findViewById<TextView>(
             ViewIds.shiftDateTV
-        ).text = DateUtils.convertDateFormat(
+        ).text = DateUtils.formatDate(
             shiftRequest.shiftDateSkey,
             "yyyyMMdd",
-            DatePatterns.getDisplayDatePattern()
+            DatePatterns.weekdayDayMonth
         )
 
         itemView.findViewById<TextView>(
             ViewIds.shiftDayTV
-        ).text = DateUtils.convertDateFormat(
+        ).text = DateUtils.formatDate(
             shiftRequest.shiftDateSkey,
             "yyyyMMdd",
             "EEE"
@@ -271,7 +271,7 @@ class NorsalinRequestAdapter(
         // if that lookup yields null, every row gets the non-home icon.
         if (shiftRequest.unitId != (GlobalPreferences.getInstance()
                 .getObject(
-                    AssociateHomeUnitTypeToken().type,
+                    AssociateDetailsTypeToken().type,
                     "ASSOCIATE_BASIC_DETAIL"
                 ) as ESSAssociateBasicDetails?)?.homeUnitId
         ) {
@@ -300,16 +300,16 @@ class NorsalinRequestAdapter(
             ViewIds.shiftTimingTV
         ).text = buildString {
             append(
-                TimeFormatter.formatTime(
+                TimeFormatter.format(
                     shiftRequest.startTime,
-                    DatePatterns.getDisplayTimePattern()
+                    DatePatterns.timeOnly
                 )
             )
             append(" - ")
             append(
-                TimeFormatter.formatTime(
+                TimeFormatter.format(
                     shiftRequest.endTime,
-                    DatePatterns.getDisplayTimePattern()
+                    DatePatterns.timeOnly
                 )
             )
         }

@@ -28,15 +28,15 @@ class NorsalinRequestCallback(val activity: ESSNorsalinShiftDetailsActivity,
                                    response: Response<List<ESSOtherResponseData>>) {
 
         // The stored basic details may be absent; a blank home unit id is then passed to the
-        // filter instead of failing.
+        // comparator instead of failing.
         val owner = GlobalPreferences.getInstance().getObject(AssociateDetailsTypeToken().type, "ASSOCIATE_BASIC_DETAIL") as ESSAssociateBasicDetails?
         val homeUnitId = owner?.homeUnitId ?: ""
 
 
-        // The response list is filtered in place before the adapter gets it, so the adapter and
-        // the responder ids below both see only the filtered entries.
+        // The response list is sorted in place by home unit before the adapter gets it, the same
+        // order as TradeRequestDetailsCallback, so the adapter and the responder ids below share it.
         response.body()?.let {  b ->
-            i.a.g_2.a(b, HomeUnitFilter(homeUnitId))
+            java.util.Collections.sort(b, HomeUnitComparator(homeUnitId))
         }
 
 

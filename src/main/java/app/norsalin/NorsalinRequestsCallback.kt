@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.resources.utils.date.DateUtils
+import app.timecard.ui.DateUtils
 import app.ui.ids.ViewIds
 import com.valmeza.android.rws.ess.model.ESSNorsalinRequestResponse
 import com.reflexisinc.reflexisess43.R

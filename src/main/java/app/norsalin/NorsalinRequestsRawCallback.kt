@@ -1,7 +1,7 @@
 package app.norsalin
 
 import androidx.recyclerview.widget.RecyclerView
-import app.resources.utils.date.DateUtils
+import app.timecard.ui.DateUtils
 import app.ui.ids.ViewIds
 import com.valmeza.android.rws.ess.model.ESSNorsalinShiftRequestData
 import ess.commons.callback.ServiceCallHandler

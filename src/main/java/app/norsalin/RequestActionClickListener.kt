@@ -46,7 +46,7 @@ class RequestActionClickListener(val activity: ESSNorsalinRequestDetailsActivity
                         "SW" -> if (ESSNorsalinRequestDetailsActivity.getData(activity).requestDetails!!.shiftSeqNo == 0) {
                             // The stored associate details must be present, or the not-null
                             // assertion throws.
-                            val associateId = (GlobalPreferences.getInstance().getObject(PersonDetailsTypeToken().type, "ASSOCIATE_BASIC_DETAIL") as ESSAssociateBasicDetails?)!!.personId
+                            val associateId = (GlobalPreferences.getInstance().getObject(AssociateDetailsTypeToken().type, "ASSOCIATE_BASIC_DETAIL") as ESSAssociateBasicDetails?)!!.personId
                             val swapShiftDialog = SwapShiftDialog(ESSNorsalinRequestDetailsActivity.getData(activity), associateId, activity, activity, ResponseSubmitCallback(this))
                             swapShiftDialog.setSize(PopupSize.FULL_SCREEN)
                             swapShiftDialog.show()

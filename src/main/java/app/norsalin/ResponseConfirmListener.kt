@@ -21,7 +21,7 @@ internal class ResponseConfirmListener(
         dialog.dismiss()
         // The callback keeps the typed notes so it can store them locally once the server accepts
         // them. responderId needs loggedInUserResponseObj to be non-null.
-        ApiClient.createService(EssApiService::class.java).putSharedUnitDetailsToTrade(
+        ApiClient.createService(EssApiService::class.java).updateTradeNotes(
             owner.requestData.requestNo,
             owner.requestData.loggedInUserResponseObj!!.responderId,
             notes

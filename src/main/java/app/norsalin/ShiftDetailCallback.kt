@@ -42,9 +42,8 @@ class ShiftDetailCallback(
             // date from formattedDateAsInt, and the map holds the shift's start date key. A start
             // key that is not numeric throws here.
             val isAvailableDrop = lastDate != null &&
-                StringUtils.formattedDateAsInt(
-                    "yyyyMMdd", "RfxDateUtils.getFormatte\u2026eFormatter.serverDateSDF)"
-                ) < Integer.parseInt(shiftDetails.startDateSkey) &&
+                StringUtils.todayAsInt(
+                    "yyyyMMdd") < Integer.parseInt(shiftDetails.startDateSkey) &&
                 NorsalinFragment.getReqsByDate(fragment)?.containsKey(shiftDetails.startDateSkey) == true
 
             fragment.startActivityForResult(

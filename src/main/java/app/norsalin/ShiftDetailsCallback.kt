@@ -14,8 +14,8 @@ import ess.commons.callback.ServiceCallHandler
 import ess.commons.callback.ServiceCallback
 import app.calendar.ui.AppUtils
 import app.calendar.ui.DatePatterns
-import app.common.format.date.DateUtils
-import app.common.format.time.TimeFormatter
+import app.timecard.ui.DateUtils
+import app.util.time.TimeFormatter
 import retrofit2.Call
 import retrofit2.Response
 
@@ -43,10 +43,10 @@ class ShiftDetailsCallback(val activity: ESSNorsalinShiftDetailsActivity,
         rootView.findViewById<TextView>(ViewIds.bodyTV).apply {
             // The end time is start plus duration, e.g. start 540 with duration 480 gives 1020; a
             // missing body falls back to zero for both.
-            text = "${DateUtils.formatDate(response.body()?.startDate.toString(), "yyyyMMdd", DatePatterns.ACCESSOR.displayDatePattern())} " +
+            text = "${DateUtils.formatDate(response.body()?.startDate.toString(), "yyyyMMdd", DatePatterns.ACCESSOR.weekdayDayMonth)} " +
                     "${activity.getString(R.string.R_1000000002118).toLowerCase()} " +
-                    "${TimeFormatter.formatTime(response.body()?.startTime ?: 0, DatePatterns.ACCESSOR.timePattern())} " +
-                    "- ${TimeFormatter.formatTime((response.body()?.startTime ?: 0) + (response.body()?.duration ?: 0), DatePatterns.ACCESSOR.timePattern())}"
+                    "${TimeFormatter.format(response.body()?.startTime ?: 0, DatePatterns.ACCESSOR.timeOnly)} " +
+                    "- ${TimeFormatter.format((response.body()?.startTime ?: 0) + (response.body()?.duration ?: 0), DatePatterns.ACCESSOR.timeOnly)}"
         }
 
         // A missing duration or shift tag throws here, after the title and body text have already

@@ -6,8 +6,8 @@ import android.widget.TextView
 import app.calendar.ui.AppUtils
 import app.calendar.ui.DatePatterns
 import app.ui.ids.ViewIds
-import app.utils.date.DateUtils
-import app.utils.time.TimeFormatter
+import app.timecard.ui.DateUtils
+import app.util.time.TimeFormatter
 import com.valmeza.android.rws.ess.model.ESSShiftDetails
 import com.valmeza.android.rws.ess.model.ESSNorsalinCacheData
 import com.valmeza.android.rws.ess.model.ESSNorsalinShiftRequestData
@@ -36,7 +36,7 @@ class ShiftDetailsCallback2(
         // already be in the cache map or the !! throws.
         rootView.findViewById<TextView>(ViewIds.titleTV).text =
                 if (activity.personId == requestData.requestorId) activity.getString(R.string.R_1000000002629)
-                else AppUtils.formatString(activity.getString(R.string.R_1000000002561),
+                else AppUtils.formatTemplate(activity.getString(R.string.R_1000000002561),
                         cacheData.associateBasicDetailsMap[requestData.requestorId]!!.displayName)
 
         // End time is start time plus duration
@@ -44,9 +44,9 @@ class ShiftDetailsCallback2(
                 "yyyyMMdd", DatePatterns.ACCESSOR.slashDayMonthYear)).append(' ')
                 .append(activity.getString(R.string.R_1000000002118).toLowerCase()).append(' ')
                 .append(TimeFormatter.format(response.body()?.startTime
-                        ?: 0, DatePatterns.ACCESSOR.longWeekdayMonthDayYear)).append(" - ")
+                        ?: 0, DatePatterns.ACCESSOR.timeOnly)).append(" - ")
                 .append(TimeFormatter.format((response.body()?.startTime ?: 0) + (response.body()?.duration
-                        ?: 0), DatePatterns.ACCESSOR.longWeekdayMonthDayYear)).toString()
+                        ?: 0), DatePatterns.ACCESSOR.timeOnly)).toString()
 
         // A null body still adds a task view, built from an empty task list and a zero start and
         // duration.

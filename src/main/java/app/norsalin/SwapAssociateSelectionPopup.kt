@@ -120,8 +120,8 @@ class SwapAssociateSelectionPopup(
 
         val prefs = GlobalPreferences.getInstance()
         // This throws if no associate details are cached under this key.
-        val assocBasicDetails = prefs.getObject(
-            AssociateBasicDetailsType().type, "ASSOCIATE_BASIC_DETAIL"
+        val assocBasicDetails = prefs.getObject<Any>(
+            AssociateBasicDetailsType3().type, "ASSOCIATE_BASIC_DETAIL"
         )!! as ESSAssociateBasicDetails
         val personId = assocBasicDetails.personId
 
@@ -169,8 +169,8 @@ class SwapAssociateSelectionPopup(
         val apiService = ApiClient.createService(EssApiService::class.java)
         val prefs = GlobalPreferences.getInstance()
         // This reads the same cache key as the associate load, only with a different type token.
-        val assocBasicDetails = prefs.getObject(
-            NonHomeStoreDetailsType().type, "ASSOCIATE_BASIC_DETAIL"
+        val assocBasicDetails = prefs.getObject<Any>(
+            AssociateDetailsTypeA().type, "ASSOCIATE_BASIC_DETAIL"
         )!! as ESSAssociateBasicDetails
 
         // The same start date key is passed for both date arguments, so the query covers a single

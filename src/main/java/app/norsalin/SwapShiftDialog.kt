@@ -17,7 +17,7 @@ import app.network.ApiClient
 import app.ess.api.EssApiService
 import app.cache.GlobalPreferences
 import app.calendar.ui.DatePatterns
-import app.util.date.DateUtils
+import app.timecard.ui.DateUtils
 import app.util.time.TimeFormatter
 import com.google.gson.reflect.TypeToken
 import com.valmeza.android.rws.ess.model.ESSAssociateBasicDetails
@@ -121,21 +121,21 @@ class SwapShiftDialog(
             val shiftDateTV = view.findViewById<TextView>(ViewIds.shiftDateTV)
             shiftDateTV.text = DateUtils.formatDate(
                 shifts[position].startDateSkey, "yyyyMMdd",
-                DatePatterns.ACCESSOR.getDatePattern()
+                DatePatterns.ACCESSOR.slashDayMonthYear
             )
             // Formats time zero, likely to size the hidden view to the width of a formatted time.
             view.findViewById<TextView>(ViewIds.dummyTimeView).text =
-                TimeFormatter.formatTime(0, DatePatterns.ACCESSOR.getTimePattern())
+                TimeFormatter.format(0, DatePatterns.ACCESSOR.timeOnly)
 
             val shiftTimingTV = view.findViewById<TextView>(ViewIds.shiftTimingTV)
             // The end time is startTime plus duration in the same units formatTime takes, e.g. 540
             // + 480 gives 1020.
             shiftTimingTV.text = StringBuilder()
-                .append(TimeFormatter.formatTime(shifts[position].startTime, DatePatterns.ACCESSOR.getTimePattern()))
+                .append(TimeFormatter.format(shifts[position].startTime, DatePatterns.ACCESSOR.timeOnly))
                 .append(" - ")
-                .append(TimeFormatter.formatTime(
+                .append(TimeFormatter.format(
                     shifts[position].startTime + shifts[position].duration,
-                    DatePatterns.ACCESSOR.getTimePattern()
+                    DatePatterns.ACCESSOR.timeOnly
                 ))
                 .toString()
 

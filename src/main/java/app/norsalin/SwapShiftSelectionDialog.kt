@@ -10,7 +10,7 @@ import app.cache.GlobalPreferences
 import app.network.ApiClient
 import app.popup.note.BasePopupDialog
 import app.ess.api.EssApiService
-import app.settings.CalendarSettings
+import app.config.CalendarSettings
 import app.ui.common.ResultCallback
 import app.ui.ids.ViewIds
 import com.valmeza.android.rws.ess.model.ESSAssociateBasicDetails

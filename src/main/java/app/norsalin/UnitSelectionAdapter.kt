@@ -36,7 +36,7 @@ class UnitSelectionAdapter(private val units: List<ESSUnitData>, private val err
         // Width 0 collapses the profile image, which this list does not show.
         profilePic.layoutParams.width = 0
         val nameTV = holder.itemView.findViewById<TextView>(ViewIds.nameTV)
-        nameTV.text = StringUtils.builderFor(nameTV, "holder.itemView.nameTV")
+        nameTV.text = StringUtils.newBuilder(nameTV, "holder.itemView.nameTV")
                 .append(filteredUnits[position].unitId).append(" - ").append(filteredUnits[position].unitName).toString()
         val checkMark = holder.itemView.findViewById<ImageView>(ViewIds.checkMark)
         checkMark.visibility = if (position == selectedPosition) View.VISIBLE else View.GONE

@@ -1,6 +1,6 @@
 package app.norsalin
 
-import app.util.date.startOfWeek
+import app.timecard.ui.startOfWeek
 import java.util.Calendar
 import java.util.Date
 

@@ -16,7 +16,7 @@ import app.request.adapter.RequestTypeAdapter
 import unnamed.RequestTypeClickListener
 import app.request.adapter.ShowablePopup
 import app.request.adapter.StateAdapter
-import app.resources.CollectionUtils2
+import app.util.collections.CollectionUtils2
 import app.cache.GlobalPreferences
 import com.google.gson.reflect.TypeToken
 import com.valmeza.android.rws.ess.model.CountryCodeTypeData
@@ -179,7 +179,7 @@ class RequestTypeDialog<T>(private var title: String, private var selectedText: 
             // scroll target is recomputed from the state list found by codeValue, overriding the
             // scroll to selection.position above. A code absent from the list gives indexOf -1.
             if(StateAdapter.selection.selectedCode == selectedText){
-                val stateCodeMap: Map<String, ESSStateData> = CollectionUtils2.toMap(stateListData,"codeValue")
+                val stateCodeMap: Map<String, ESSStateData> = CollectionUtils2.toMapByField(stateListData,"codeValue") as Map<String, ESSStateData>
                 val stateData = stateCodeMap[StateAdapter.selection.selectedCode]
                 layoutManager.scrollToPosition(stateListData!!.indexOf(stateData))
             }
@@ -249,7 +249,7 @@ class RequestTypeDialog<T>(private var title: String, private var selectedText: 
             var selectedReason: String? = ""
             // A missing reason map throws here, which the catch logs, leaving the dialog without a
             // list.
-            val reasonMap = GlobalPreferences.getInstance().getObject(object : TypeToken<Map<String, String?>?>() {}.type,"TC_REASON_CODE_DESC_MAP")!! as Map<String, String?>
+            val reasonMap = GlobalPreferences.getInstance().getObject<Any>(object : TypeToken<Map<String, String?>?>() {}.type,"TC_REASON_CODE_DESC_MAP")!! as Map<String, String?>
             val requestTypeList: ArrayList<String?> = ArrayList(reasonMap.values)
 
             if (mandatory)
@@ -338,7 +338,7 @@ class RequestTypeDialog<T>(private var title: String, private var selectedText: 
     fun showTransactionTypes(){
         var selectedReason: String? = ""
         try {
-            val reasonMap = GlobalPreferences.getInstance().getObject(object : TypeToken<Map<String, String?>?>() {}.type,"TC_TRANSACTION_TYPE_DESC_MAP")!! as Map<String, String?>
+            val reasonMap = GlobalPreferences.getInstance().getObject<Any>(object : TypeToken<Map<String, String?>?>() {}.type,"TC_TRANSACTION_TYPE_DESC_MAP")!! as Map<String, String?>
             val reasonList: MutableList<String> = ArrayList()
 
             val keySet: Set<String> = reasonMap.keys

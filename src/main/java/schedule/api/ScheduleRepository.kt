@@ -1,7 +1,7 @@
 package schedule.api
 
 import com.valmeza.android.rws.ess.schedule.model.ESSScheduleData
-import app.network.RfxNetworkManager
+import app.network.ApiClient
 import retrofit2.Call
 
 /**
@@ -23,7 +23,7 @@ abstract class ScheduleRepository {
                 fetchShiftTags: Boolean,
                 fetchShiftMarkers: Boolean
         ): Call<ESSScheduleData> {
-            val apiInterface = RfxNetworkManager.create(EssScheduleApi::class.java)
+            val apiInterface = ApiClient.createService(EssScheduleApi::class.java)
             val scheduleParamMap = HashMap<String, Boolean>()
             // The schedule context is requested unless this week is recorded as fetched.
             scheduleParamMap["fetchScheduleContext"] = fetchedWeeks[apiDate] != true

@@ -1,6 +1,6 @@
 package schedule.api
 
-import app.network.RfxNetworkManager
+import app.network.ApiClient
 import com.valmeza.android.rws.ess.schedule.model.ESSStoreScheduleData
 import retrofit2.Call
 import retrofit2.http.GET
@@ -16,7 +16,7 @@ interface StoreScheduleApi {
          * Each call builds a new service instance through the shared network manager.
          */
         fun createService(): StoreScheduleApi {
-            return RfxNetworkManager.create(StoreScheduleApi::class.java)
+            return ApiClient.createService(StoreScheduleApi::class.java)
         }
     }
 

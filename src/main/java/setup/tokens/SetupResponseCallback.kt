@@ -3,7 +3,7 @@ package setup.tokens
 import androidx.work.ListenableWorker
 import app.cache.GlobalPreferences
 import app.log.AppLogger
-import app.mobile.client.core.util.common.CollectionUtils2
+import app.util.collections.CollectionUtils2
 import ess.commons.callback.WorkerCallback
 import ess.commons.callback.WorkerResultHandler
 import com.valmeza.android.rws.ess.model.ESSSetupData
@@ -39,7 +39,7 @@ class SetupResponseCallback(
             val codesetIdVsValueVsDescriptionMap = setupData?.codesetIdVsValueVsDescriptionMap
             // When the codeset map is null or empty, the three codeset preferences keep whatever
             // values they already had.
-            if (!CollectionUtils2.isNullOrEmpty(codesetIdVsValueVsDescriptionMap)) {
+            if (!CollectionUtils2.isEmptyMap(codesetIdVsValueVsDescriptionMap)) {
                 codesetIdVsValueVsDescriptionMap.let { map ->
                     var rwsTaskGroupRequestMap = map?.get("RWS_TASK_GROUP_SEC")
                     // A missing codeset is saved as an empty map, so an older value for that key
@@ -69,7 +69,7 @@ class SetupResponseCallback(
             val certificationIdVsDescriptionMap = setupData?.certificationIdVsDescriptionMap
             // Certifications are written only when non-empty; otherwise the previous
             // CERTIFICATIONS_MAP stays in place.
-            if (!CollectionUtils2.isNullOrEmpty(certificationIdVsDescriptionMap)) {
+            if (!CollectionUtils2.isEmptyMap(certificationIdVsDescriptionMap)) {
                 val certf: Map<String, String> = certificationIdVsDescriptionMap ?: linkedMapOf()
                 prefs.putObject(CertificationMapToken().type, "CERTIFICATIONS_MAP", certf)
             }

@@ -14,19 +14,19 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.GlobalPreferences
-import app.client.mobile.core.calendar.CalendarSettings
+import app.config.CalendarSettings
 import app.log.AppLogger
 import app.network.ApiClient
-import app.client.mobile.core.util.collections.CollectionUtils2
-import app.client.mobile.core.util.date.RfxDateUtils
-import app.client.mobile.core.util.time.TimeFormatter
+import app.util.collections.CollectionUtils2
+import app.timecard.ui.DateUtils
+import app.util.time.TimeFormatter
 import app.ui.ids.ViewIds
 import app.client.mobile.modules.ess.absence.adapter.AbsenceListAdapter
 import ess.absencecalendar.api.AbsenceCalendarApi
 import app.ess.api.LeaveRequestApi
 import app.ess.base.ProgressFragment
 import app.ui.common.CircleIconLoader
-import app.client.mobile.modules.ess.settings.DisplayFormats
+import app.calendar.ui.DatePatterns
 import com.google.gson.reflect.TypeToken
 import com.valmeza.android.rws.ess.absenceCalendar.ESSAbsenceCalendarView
 import com.valmeza.android.rws.ess.absenceCalendar.model.ESSAbsenceCalendarRequestData
@@ -113,7 +113,7 @@ class AbsenceCalendarFragment : ProgressFragment() {
         requireView().findViewById<ESSAbsenceCalendarView>(ViewIds.essAbsenceCalendarView).firstDayForWeek = CalendarSettings.firstDayOfWeek()
         requireView().findViewById<ESSAbsenceCalendarView>(ViewIds.essAbsenceCalendarView).calendarMonthScrollListener = AbsenceDateRangeChangeListener(this)
         requireView().findViewById<ESSAbsenceCalendarView>(ViewIds.essAbsenceCalendarView).onDateSelected = { date: Date ->
-            val selectedDayKey = RfxDateUtils.formatDate(date, "yyyyMMdd")
+            val selectedDayKey = DateUtils.formatDate(date, "yyyyMMdd")
             selectedDateKey = selectedDayKey
             populateDayList(selectedDateKey!!, calendarDatewiseMap)
         }
@@ -144,7 +144,7 @@ class AbsenceCalendarFragment : ProgressFragment() {
 
         val apiService = ApiClient.createService(LeaveRequestApi::class.java)
 
-        val currentDate = RfxDateUtils.formatDate(Date(), "yyyyMMdd")
+        val currentDate = DateUtils.formatDate(Date(), "yyyyMMdd")
         val details = GlobalPreferences.getInstance().getObject(object : TypeToken<ESSAssociateBasicDetails>() {}.type, "ASSOCIATE_BASIC_DETAIL") as ESSAssociateBasicDetails?
         val essRequestContextPostParams = ESSRequestContextPost(
             currentDate,
@@ -245,17 +245,17 @@ class AbsenceCalendarFragment : ProgressFragment() {
         if (selectedDateKey == null) {
             // Today if it has requests, otherwise the earliest earlier date that has any
             if (calendarDatewiseMap != null) {
-                selectedDateKey = RfxDateUtils.formatDate(Date(), "yyyyMMdd")
+                selectedDateKey = DateUtils.formatDate(Date(), "yyyyMMdd")
                 // Starts at today and walks every key: an exact match on today stops the loop,
                 // otherwise any earlier key replaces the candidate. With keys 20240305 and
                 // 20240310 and today 20240308, the result is 20240305; keys later than today never
                 // win.
                 for ((dateKey, _) in calendarDatewiseMap!!) {
-                    if (dateKey == RfxDateUtils.formatDate(Date(), "yyyyMMdd")) {
+                    if (dateKey == DateUtils.formatDate(Date(), "yyyyMMdd")) {
                         selectedDateKey = dateKey
                         break
                     }
-                    if (RfxDateUtils.parseDate(dateKey, "yyyyMMdd").before(RfxDateUtils.parseDate(selectedDateKey, "yyyyMMdd"))) {
+                    if (DateUtils.parseDate(dateKey, "yyyyMMdd").before(DateUtils.parseDate(selectedDateKey, "yyyyMMdd"))) {
                         selectedDateKey = dateKey
                     }
                 }
@@ -266,7 +266,7 @@ class AbsenceCalendarFragment : ProgressFragment() {
             if (selectedDateKey != null) {
                 populateDayList(selectedDateKey!!, calendarDatewiseMap)
             } else {
-                selectedDateKey = RfxDateUtils.formatDate(Date(), "yyyyMMdd")
+                selectedDateKey = DateUtils.formatDate(Date(), "yyyyMMdd")
                 populateDayList(selectedDateKey!!, calendarDatewiseMap)
             }
         } else {
@@ -275,7 +275,7 @@ class AbsenceCalendarFragment : ProgressFragment() {
 
         // The calendar view is told the selection after the list is rebuilt, so the highlighted
         // date and the day list always refer to the same key.
-        requireView().findViewById<ESSAbsenceCalendarView>(ViewIds.essAbsenceCalendarView).selectedDate = RfxDateUtils.parseDate(selectedDateKey, "yyyyMMdd")
+        requireView().findViewById<ESSAbsenceCalendarView>(ViewIds.essAbsenceCalendarView).selectedDate = DateUtils.parseDate(selectedDateKey, "yyyyMMdd")
     }
 
     private fun populateDayList(dateKey: String, calendarDatewiseMap: Map<String, List<ESSAbsenceCalendarRequestData>>?) {
@@ -296,7 +296,7 @@ class AbsenceCalendarFragment : ProgressFragment() {
                     val timeString = if (requestData.requestType == ESSLeaveType.DAY_OFF.type) {
                         resources.getString(R.string.R_1000000002125)
                     } else if (requestData.requestType == ESSLeaveType.TIME_OFF.type) {
-                        TimeFormatter.formatTime(requestData.startTime, DisplayFormats.timePattern()) + " - " + TimeFormatter.formatTime(requestData.endTime, DisplayFormats.timePattern())
+                        TimeFormatter.format(requestData.startTime, DatePatterns.timeOnly) + " - " + TimeFormatter.format(requestData.endTime, DatePatterns.timeOnly)
                     } else {
                         ""
                     }
@@ -326,7 +326,7 @@ class AbsenceCalendarFragment : ProgressFragment() {
     }
 
     private fun bindDayView() {
-        requireView().findViewById<TextView>(ViewIds.tvDayDate).text = RfxDateUtils.convertDatePattern(selectedDateKey, "yyyyMMdd", DisplayFormats.dayDatePattern())
+        requireView().findViewById<TextView>(ViewIds.tvDayDate).text = DateUtils.formatDate(selectedDateKey, "yyyyMMdd", DatePatterns.longWeekdayMonthDayYear)
         requireView().findViewById<ImageView>(ViewIds.ivCollapseExpand).setOnClickListener(CalendarCollapseClickListener(this))
         val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.rvAbsenceCalendarList)
         // The adapter is normally set in onViewCreated and only refreshed here; it is created

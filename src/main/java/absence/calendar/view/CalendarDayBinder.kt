@@ -10,7 +10,7 @@ import com.kizitonwose.calendarview.ui.DayBinder
 import com.valmeza.android.rws.ess.absenceCalendar.ESSAbsenceCalendarView
 import com.valmeza.android.rws.ess.commons.RfxCalendarView
 import com.reflexisinc.reflexisess43.R
-import app.util.DateUtils
+import app.timecard.ui.DateUtils
 import app.util.StringUtils
 import org.threeten.bp.LocalDate
 

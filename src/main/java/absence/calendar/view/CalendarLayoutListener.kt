@@ -25,7 +25,7 @@ class CalendarLayoutListener(private val calendarView: ESSAbsenceCalendarView) :
         // Integer division drops the remainder, for example a width of 1000 gives days of 142 and
         // a calendar of 994 pixels.
         val daySize = pageWidth / 7
-        calendarView.findViewById<RfxCalendarView>(ViewIds.rfxCalendar).setDayWidth(daySize)
+        calendarView.findViewById<RfxCalendarView>(ViewIds.rfxCalendar).dayWidth = daySize
         val rfxCalendar = calendarView.findViewById<RfxCalendarView>(ViewIds.rfxCalendar)
         
         val cLP = rfxCalendar.layoutParams
@@ -37,7 +37,7 @@ class CalendarLayoutListener(private val calendarView: ESSAbsenceCalendarView) :
         
         // Six rows of day height is the upper bound passed for the week strip's text height.
         val height = calendarView.resources.getDimensionPixelOffset(R.dimen.calendarDayHeight) * 6
-        lP.height = StringUtils.getMaxTextHeight(
+        lP.height = StringUtils.measureTextHeight(
             calendarView.findViewById<TextView>(ViewIds.tvWeekStar),
             "tvWeekStar",
             height

@@ -10,7 +10,7 @@ import app.log.AppLogger
 import app.popup.note.BasePopupDialog
 import app.popup.note.PopupSize
 import app.ui.ids.ViewIds
-import app.util.DateUtils
+import app.timecard.ui.DateUtils
 import app.util.StringUtils
 import com.valmeza.android.reflexisui.datePicker.RUIDatePicker
 import com.reflexisinc.reflexisess43.R
@@ -28,7 +28,7 @@ class DatePickerDialog(
 ) : BasePopupDialog(context) {
     
     companion object {
-        private val TAG = StringUtils.resolveClassName(DatePickerDialog::class.java, StringUtils.builderOf("$"), "$")
+        private val TAG = StringUtils.buildTag(DatePickerDialog::class.java, StringUtils.newBuilder("$"), "$")
     }
     
     /**

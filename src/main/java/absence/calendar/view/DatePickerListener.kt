@@ -1,6 +1,6 @@
 package absence.calendar.view
 
-import app.util.DateUtils
+import app.timecard.ui.DateUtils
 import com.valmeza.android.reflexisui.datePicker.RUIDatePicker
 import java.util.Date
 

@@ -2,7 +2,7 @@ package absence.calendar.view
 
 import android.widget.TextView
 import app.cache.GlobalPreferences
-import app.resources.utils.date.DateUtils
+import app.timecard.ui.DateUtils
 import app.ui.ids.ViewIds
 import com.valmeza.android.rws.ess.model.ESSRequestReasonCode
 import java.text.SimpleDateFormat
@@ -26,8 +26,8 @@ class DateRangeChangeHandler(private val fragment: AbsenceCalendarFragment) :
     ).text = SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(majorityMonth)
     // reload data for the newly visible date range
     if (fragment.selectedDateKey != null) {
-      val startSelDate = DateUtils.getFormattedDate(firstVisibleDate, "yyyyMMdd")
-      val endSelDate = DateUtils.getFormattedDate(lastVisibleDate, "yyyyMMdd")
+      val startSelDate = DateUtils.formatDate(firstVisibleDate, "yyyyMMdd")
+      val endSelDate = DateUtils.formatDate(lastVisibleDate, "yyyyMMdd")
       fragment.fetchLeaveRequests(startSelDate, endSelDate)
     } else {
       // Otherwise the cached codes are read back from GlobalPreferences first.
@@ -38,14 +38,14 @@ class DateRangeChangeHandler(private val fragment: AbsenceCalendarFragment) :
       // With cached codes the request context is not fetched again; without them loadAbsenceData
       // loads the codes before the requests.
       if (fragment.reasonCodeMap != null) {
-        val startDate = DateUtils.getFormattedDate(firstVisibleDate, "yyyyMMdd")
-        val endDate = DateUtils.getFormattedDate(lastVisibleDate, "yyyyMMdd")
+        val startDate = DateUtils.formatDate(firstVisibleDate, "yyyyMMdd")
+        val endDate = DateUtils.formatDate(lastVisibleDate, "yyyyMMdd")
         fragment.fetchLeaveRequests(
           startDate, endDate
         )
       } else {
-        val startDate = DateUtils.getFormattedDate(firstVisibleDate, "yyyyMMdd")
-        val endDate = DateUtils.getFormattedDate(lastVisibleDate, "yyyyMMdd")
+        val startDate = DateUtils.formatDate(firstVisibleDate, "yyyyMMdd")
+        val endDate = DateUtils.formatDate(lastVisibleDate, "yyyyMMdd")
         fragment.loadAbsenceData(
           startDate, endDate
         )

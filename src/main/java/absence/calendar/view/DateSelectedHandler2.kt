@@ -1,6 +1,6 @@
 package absence.calendar.view
 
-import app.resources.utils.date.DateUtils
+import app.timecard.ui.DateUtils
 import java.util.Date
 
 /**
@@ -8,7 +8,7 @@ import java.util.Date
  */
 class DateSelectedHandler2(private val fragment: AbsenceCalendarFragment) : (Date) -> Unit {
   override fun invoke(date: Date) {
-    fragment.selectedDateKey = DateUtils.getFormattedDate(date, "yyyyMMdd")
+    fragment.selectedDateKey = DateUtils.formatDate(date, "yyyyMMdd")
     fragment.showRequestsForDate(
       fragment.selectedDateKey!!, fragment.calendarDatewiseMap
     )

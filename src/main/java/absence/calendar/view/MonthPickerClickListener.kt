@@ -1,7 +1,7 @@
 package absence.calendar.view
 
 import android.view.View
-import app.resources.utils.date.DateUtils
+import app.timecard.ui.DateUtils
 import java.util.Date
 
 class MonthPickerClickListener(val fragment: AbsenceCalendarFragment) : View.OnClickListener {

@@ -1,6 +1,6 @@
 package absence.calendar.view
 
-import app.resources.utils.collection.CollectionUtils2
+import app.util.collections.CollectionUtils2
 import app.cache.GlobalPreferences
 import com.valmeza.android.rws.ess.model.ESSRequestContext
 import com.valmeza.android.rws.ess.model.ESSRequestReasonCode

@@ -24,7 +24,7 @@ class WeekStarLayoutListener(private val calendarView: ESSAbsenceCalendarView) :
         // Width split into seven equal day columns; a remainder of up to six pixels is trimmed
         // from the calendar width below.
         val daySize = pageWidth / 7
-        calendarView.findViewById<RfxCalendarView>(ViewIds.rfxCalendar).setDayWidth(daySize)
+        calendarView.findViewById<RfxCalendarView>(ViewIds.rfxCalendar).dayWidth = daySize
         val rfxCalendar = calendarView.findViewById<RfxCalendarView>(ViewIds.rfxCalendar)
         val cLP = rfxCalendar.layoutParams
         val weekStarLayout = calendarView.findViewById<LinearLayout>(ViewIds.llWeekStar)
@@ -32,7 +32,7 @@ class WeekStarLayoutListener(private val calendarView: ESSAbsenceCalendarView) :
         cLP.width = daySize * 7
         // Six rows of day height serve as the cap for the measured week strip text height.
         val height = calendarView.resources.getDimensionPixelOffset(R.dimen.calendarDayHeight) * 6
-        lP.height = StringUtils.getMaxTextHeight(
+        lP.height = StringUtils.measureTextHeight(
             calendarView.findViewById<TextView>(
                 ViewIds.tvWeekStar), "tvWeekStar", height
         )

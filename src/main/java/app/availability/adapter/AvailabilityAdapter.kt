@@ -14,9 +14,9 @@ import ess.availability.ui.AvailabilityDataListener
 import app.calendar.ui.DatePatterns
 
 import app.log.AppLogger
-import core.util.date.DateUtils
+import app.timecard.ui.DateUtils
 
-import support.text.StringUtils
+import app.util.StringUtils
 
 import com.valmeza.android.rws.ess.model.ESSAvailabilityData
 import com.reflexisinc.reflexisess43.R
@@ -27,7 +27,7 @@ import com.reflexisinc.reflexisess43.R
  */
 class AvailabilityAdapter(private val availabilityList:List<ESSAvailabilityData>,private val mContext:Context,private val listener:ItemClickListener):RecyclerView.Adapter<RecyclerView.ViewHolder>(){
     companion object {
-        private val TAG = StringUtils.concat(AvailabilityAdapter::class.java, StringUtils.begin("$"), "$")
+        private val TAG = StringUtils.buildTag(AvailabilityAdapter::class.java, StringUtils.newBuilder("$"), "$")
     }
     override fun getItemCount(): Int {
          return availabilityList.size
@@ -77,7 +77,7 @@ class AvailabilityAdapter(private val availabilityList:List<ESSAvailabilityData>
                 }
                  // effDateSkey is read as yyyyMMdd text, so 20240115 becomes the display date
                  // pattern of that day.
-                 itemView.findViewById<TextView>(ViewIds.availRequestDateTv).text= DateUtils.formatDate(availObj.effDateSkey.toString(),"yyyyMMdd",DatePatterns.ACCESSOR.displayDate)
+                 itemView.findViewById<TextView>(ViewIds.availRequestDateTv).text= DateUtils.formatDate(availObj.effDateSkey.toString(),"yyyyMMdd",DatePatterns.ACCESSOR.monthDayYear)
                 // The icon is set only for "A", "R" and "D"; other codes keep the previous row's
                 // image.
                 when(availObj.reqStatusCd){

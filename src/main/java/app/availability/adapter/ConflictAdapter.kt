@@ -12,10 +12,10 @@ import app.ui.ids.ViewIds
 import app.calendar.ui.DatePatterns
 
 import app.log.AppLogger
-import core.util.date.DateUtils
-import core.util.time.TimeFormatter
+import app.timecard.ui.DateUtils
+import app.util.time.TimeFormatter
 
-import support.text.StringUtils
+import app.util.StringUtils
 
 import com.valmeza.android.rws.ess.model.ESSAvailabilityConflictModel
 import com.reflexisinc.reflexisess43.R
@@ -34,7 +34,7 @@ class ConflictAdapter(
      * The day names are built once from the current week when the adapter is created. Rows index
      * into them by dayIndex, so dayIndex must fall within the week's range.
      */
-    private val daysList = DateUtils.formatDayNames(DateUtils.weekStart(Date()),DateUtils.weekEnd(Date()),"EEE")
+    private val daysList = DateUtils.getAllDaysBetween(DateUtils.startOfWeek(Date()),DateUtils.endOfWeek(Date()),"EEE")
 
     inner class HeaderViewHolder(view: View) : RecyclerView.ViewHolder(view){
         // Here the position is the conflict category, not the adapter position. Categories 0 to 6
@@ -65,10 +65,10 @@ class ConflictAdapter(
               val dayName = daysList[conflictModel.dayIndex]
               // Start and end times are joined as "start - end", with each time in the time-only
               // pattern.
-              val timings =TimeFormatter.formatTime(
+              val timings =TimeFormatter.format(
                   conflictModel.predefinedAvailRangeTime.startTime,
                   DatePatterns.ACCESSOR.timeOnly
-              ) +" - "+ TimeFormatter.formatTime(
+              ) +" - "+ TimeFormatter.format(
                   conflictModel.predefinedAvailRangeTime.endTime,
                   DatePatterns.ACCESSOR.timeOnly
               )
@@ -110,7 +110,7 @@ class ConflictAdapter(
     }
 
     companion object {
-        private val TAG = StringUtils.concat(ConflictAdapter::class.java, StringUtils.begin("$"), "$")
+        private val TAG = StringUtils.buildTag(ConflictAdapter::class.java, StringUtils.newBuilder("$"), "$")
 
         private fun getLogTag(): String = TAG
     }

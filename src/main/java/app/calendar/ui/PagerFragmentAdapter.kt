@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import app.log.AppLogger
-import app.text.StringUtils
+import app.util.StringUtils
 
 class PagerFragmentAdapter(
     private val pagerFragmentList: List<TitledFragment>,

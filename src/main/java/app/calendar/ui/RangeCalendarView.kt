@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import app.settings.CalendarSettings
+import app.config.CalendarSettings
 import com.valmeza.android.rws.ess.commons.RfxCalendarView
 import com.valmeza.android.rws.ess.timecard.ESSTimecardCalendarView
 import com.reflexisinc.reflexisess43.R
@@ -50,7 +50,7 @@ open class RangeCalendarView : LinearLayout {
             refreshCalendar()
         }
     var firstDayOfWeek = DayOfWeek.SUNDAY
-    var firstDayNumberForWeek = CalendarSettings.firstDayNumberForWeek()
+    var firstDayNumberForWeek = CalendarSettings.firstDayOfWeek()
         set(value) {
             field = value
             // Values 1 to 7 map to Sunday through Saturday, and anything else falls back to

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.log.AppLogger
-import app.text.StringUtils
+import app.util.StringUtils
 import kotlin.math.max
 
 /**

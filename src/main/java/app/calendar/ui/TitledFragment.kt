@@ -1,7 +1,7 @@
 package app.calendar.ui
 
 import app.ess.base.ProgressFragment
-import app.text.StringUtils
+import app.util.StringUtils
 
 abstract class TitledFragment(
     var title: String = "",
@@ -15,6 +15,6 @@ abstract class TitledFragment(
 
     companion object {
         private val LOG_TAG =
-            StringUtils.composeTag(TitledFragment::class.java, StringUtils.newBuilder("\$"), "\$")
+            StringUtils.buildTag(TitledFragment::class.java, StringUtils.newBuilder("\$"), "\$")
     }
 }

@@ -28,7 +28,7 @@ import com.valmeza.android.rws.ess.chatbot.ESSChatDatePickerActivity
 import com.valmeza.android.rws.ess.model.ESSAssociateBasicDetails
 import com.reflexisinc.reflexisess43.R
 
-import app.resources.config.NetworkConfig
+import app.config.NetworkConfig
 import app.cache.GlobalPreferences
 import app.log.AppLogger
 import app.network.ApiClient
@@ -40,7 +40,7 @@ import chat.ui.adapter.ActionListAdapter
 import chat.ui.adapter.MessageAdapter
 import app.calendar.ui.AppUtils
 import app.calendar.ui.DatePatterns
-import app.utils.DateUtils
+import app.timecard.ui.DateUtils
 import app.ess.base.ProgressFragment
 
 import kotlinx.android.synthetic.main.fragment_chatbot.*
@@ -728,7 +728,7 @@ class ChatFragment : ProgressFragment(), ActionListAdapter.ActionClickListener {
             supportingView.setOnClickListener(ChatMenuClickListener(1, this))
         }
         catch (e:Exception){
-            AppLogger.e(TAG, e)
+            AppLogger.error(TAG, e)
         }
     }
 
@@ -779,7 +779,7 @@ class ChatFragment : ProgressFragment(), ActionListAdapter.ActionClickListener {
             chatWebView.evaluateJavascript(jsScript, IgnoreResultCallback)
         }
         catch (e: Exception){
-            AppLogger.e(TAG, e)
+            AppLogger.error(TAG, e)
         }
     }
 
@@ -790,7 +790,7 @@ class ChatFragment : ProgressFragment(), ActionListAdapter.ActionClickListener {
                         "serverLoading.remove()", NoOpValueCallback)
         }
         catch (e: Exception){
-            AppLogger.e(TAG, e)
+            AppLogger.error(TAG, e)
         }
     }
 
@@ -944,7 +944,7 @@ class ChatFragment : ProgressFragment(), ActionListAdapter.ActionClickListener {
      *
      */
     fun sendUserMessage(userMsg: String) {
-        val displayTime = DateUtils.format(Date(), DatePatterns.DateFormats.startTimeFormat).lowercase(Locale.getDefault())
+        val displayTime = DateUtils.formatDate(Date(), DatePatterns.timeOnly).lowercase(Locale.getDefault())
         val chatMessage = ChatReplyMessage(associateDetails!!.personId.toString(), userMsg, true, displayTime)
         chatHistory.add(chatMessage)
         appendOutgoingMessage(chatMessage)
@@ -977,7 +977,7 @@ class ChatFragment : ProgressFragment(), ActionListAdapter.ActionClickListener {
             client.sendMessage(ChatMessage(token, userMessage, currentLanguage))
                 .enqueue(ChatOptionCallback(this, currentAppUrl, this))
         } catch (e: Exception) {
-            AppLogger.e(TAG, e)
+            AppLogger.error(TAG, e)
         }
         // wait for reply
     }

@@ -2,7 +2,7 @@ package app.chatbot.ui
 
 import app.chat.model.ChatReplyMessage
 import app.calendar.ui.DatePatterns
-import app.util.date.DateUtils
+import app.timecard.ui.DateUtils
 import ess.commons.callback.ServiceCallHandler
 import ess.commons.callback.ServiceCallback
 import retrofit2.Call
@@ -29,9 +29,9 @@ internal class ChatOptionCallback(private val chatFragment: ChatFragment, privat
         // An empty body adds nothing to the chat, but the loading state and the input are still
         // reset.
         if (responseMessage != null) {
-            val chatTime = DateUtils.format(
+            val chatTime = DateUtils.formatDate(
                     Date(),
-                    DatePatterns.ACCESSOR.startTimeFormat)
+                    DatePatterns.ACCESSOR.timeOnly)
             // The display time is lowercased in the default locale, for example "10:05 AM" becomes
             // "10:05 am".
             responseMessage.displayTime = chatTime.lowercase(Locale.getDefault())

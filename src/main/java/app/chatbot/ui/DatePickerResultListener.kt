@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.calendar.ui.AppUtils
 import app.calendar.ui.DatePatterns
-import app.util.date.DateUtils
+import app.timecard.ui.DateUtils
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener
 import com.valmeza.android.rws.ess.chatbot.ESSChatDatePickerActivity
@@ -24,9 +24,9 @@ class DatePickerResultListener<S>(private val activity: ESSChatDatePickerActivit
         val pickedDate = calendar.time
 
         // Week pickers use the first day of the picked week
-        ESSChatDatePickerActivity.Companion.selectedOption().startDate = DateUtils.format(
+        ESSChatDatePickerActivity.Companion.selectedOption().startDate = DateUtils.formatDate(
                 if (ESSChatDatePickerActivity.Companion.selectedOption().pickerType.equals("W")) DateUtils.startOfWeek(calendar.time) else pickedDate,
-                DatePatterns.ACCESSOR.dateFormat)
+                DatePatterns.ACCESSOR.slashDayMonthYear)
         var sendMessage: String
         // One option fills only the date and then moves on to a "REASON" step.
         if (ESSChatDatePickerActivity.Companion.selectedOption().displayMessage == activity.getString(R.string.R_1000000003206)) {

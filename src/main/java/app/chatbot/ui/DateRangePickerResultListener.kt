@@ -21,8 +21,8 @@ class DateRangePickerResultListener<S>(
     : MaterialPickerOnPositiveButtonClickListener<S> {
     override fun onPositiveButtonClick(selection: S) {
         // The selection must be a Pair with both ends set. A null start or end throws here.
-        ESSChatDatePickerActivity.Companion.selectedOption().startDate = ESSChatDatePickerActivity.Companion.formatDateForActivity(activity, (picker.selection!! as Pair<Long?, Long?>).first!!, DatePatterns.ACCESSOR.dateFormat)
-        ESSChatDatePickerActivity.Companion.selectedOption().endDate = ESSChatDatePickerActivity.Companion.formatDateForActivity(activity, (picker.selection!! as Pair<Long?, Long?>).second!!, DatePatterns.ACCESSOR.dateFormat)
+        ESSChatDatePickerActivity.Companion.selectedOption().startDate = ESSChatDatePickerActivity.Companion.formatDateForActivity(activity, (picker.selection!! as Pair<Long?, Long?>).first!!, DatePatterns.ACCESSOR.slashDayMonthYear)
+        ESSChatDatePickerActivity.Companion.selectedOption().endDate = ESSChatDatePickerActivity.Companion.formatDateForActivity(activity, (picker.selection!! as Pair<Long?, Long?>).second!!, DatePatterns.ACCESSOR.slashDayMonthYear)
         var sendMessage: String
         // This option puts the range into the template and then moves on to a "REASON" step. Every
         // other option just formats the start and end dates.

@@ -12,7 +12,7 @@ import app.dialog.TimedDialog
 import app.log.AppLogger
 import com.reflexisinc.reflexisess43.R
 import ess.commons.callback.ServiceCallHandler
-import support.text.tag.format.TagStrings
+import app.util.StringUtils
 
 /**
  * Shows and hides a single shared progress dialog for service calls, and supplies the attached
@@ -119,6 +119,6 @@ class ProgressFragment : Fragment(), ServiceCallHandler {
     }
 
     companion object {
-        val logTag = TagStrings.ClassNameResolver(ProgressFragment::class.java, TagStrings.StringBuilderFactory("$"), "$")
+        val logTag = StringUtils.buildTag(ProgressFragment::class.java, StringUtils.newBuilder("$"), "$")
     }
 }

@@ -3,7 +3,7 @@ package app.ess.clock
 import android.view.View
 import app.ess.base.BaseActivity
 import app.ess.clock.ClockActions.performClockAction
-import app.utils.date.DateUtils
+import app.timecard.ui.DateUtils
 import com.valmeza.android.rws.ess.norsalin.ESSFindWorkActivity
 import java.util.Date
 

@@ -2,7 +2,7 @@ package app.ess.clock
 
 import android.transition.TransitionManager
 import android.widget.RelativeLayout
-import app.resources.utils.text.StringUtils
+import app.util.StringUtils
 import app.ui.ids.ViewIds
 import ess.commons.callback.ServiceCallHandler
 import ess.commons.callback.ServiceCallback
@@ -28,7 +28,7 @@ class ClockContextCallback(val clockFragment: ClockFragment, handler: ServiceCal
             // device-bound clock without an employee (state 4).
             var employeeId = associate?.employeeId ?: ""
 
-            if (StringUtils.isBlank(employeeId)) {
+            if (StringUtils.isEmpty(employeeId)) {
                 // Device bound clock, but no employee id available.
                 clockFragment.setClockState(4)
             } else {

@@ -29,8 +29,8 @@ import app.ess.base.BaseActivity
 import app.ess.base.ProgressFragment
 import app.log.AppLogger
 import app.network.ApiClient
-import app.common.collections.CollectionUtils2
-import app.common.text.StringUtils as TextStringUtils
+import app.util.collections.CollectionUtils2
+import app.util.StringUtils
 import app.ui.common.CircleIconLoader
 import app.ui.common.ThemeManager
 import app.ui.ids.ViewIds
@@ -63,7 +63,7 @@ class ClockFragment : ProgressFragment(), StoreSelectListener {
     private var stores = ArrayList<ESSStoreSearchDao>()
     private var storeId = ""
     private val globalData = GlobalPreferences.getInstance()
-    private var timeFormat: SimpleDateFormat = SimpleDateFormat(DatePatterns.ACCESSOR.timePattern(), Locale.getDefault())
+    private var timeFormat: SimpleDateFormat = SimpleDateFormat(DatePatterns.ACCESSOR.timeOnly, Locale.getDefault())
 
     private fun setButtonLabels() {
         val view = requireView()
@@ -230,14 +230,14 @@ class ClockFragment : ProgressFragment(), StoreSelectListener {
             view.findViewById<TextView>(
                 ViewIds.associateNameTV
             ).text = (GlobalPreferences.getInstance()
-                .getObject(StoreDetailsTypeToken().type, "ASSOCIATE_BASIC_DETAIL") as ESSAssociateBasicDetails?)
+                .getObject(AssociateDetailsTypeToken().type, "ASSOCIATE_BASIC_DETAIL") as ESSAssociateBasicDetails?)
                 ?.displayName!!
         }
     }
 
     private fun loadDashboard() {
         ApiClient.createService(AvailabilityService::class.java)
-            .getDashboardData(DashboardDataPostObj(true, false, false, false))
+            .fetchDashboard(DashboardDataPostObj(true, false, false, false))
             .enqueue(DashboardCallback(this, this))
     }
 
@@ -248,7 +248,7 @@ class ClockFragment : ProgressFragment(), StoreSelectListener {
         ).visibility = View.VISIBLE;
         val context = requireContext()
         val colorOnPrimary = ThemeManager.getThemeAttrColor(context, com.google.android.material.R.attr.colorOnPrimary)
-        val dateFormatter = SimpleDateFormat(DatePatterns.ACCESSOR.datePattern(), Locale.getDefault())
+        val dateFormatter = SimpleDateFormat(DatePatterns.ACCESSOR.slashDayMonthYear, Locale.getDefault())
         timeFormat.timeZone = TimeZone.getTimeZone(store?.timeZone ?: "")
         dateFormatter.timeZone = TimeZone.getTimeZone(store?.timeZone ?: "")
         view.findViewById<LinearLayout>(
@@ -312,7 +312,7 @@ class ClockFragment : ProgressFragment(), StoreSelectListener {
                         message.append(messageList[0])
                     }
                 }
-                if (!TextStringUtils.isEmpty(message.toString())) {
+                if (!StringUtils.isEmpty(message.toString())) {
                     view.findViewById<ImageView>(
                         ViewIds.ivMessagesAvailable
                     ).visibility = View.VISIBLE;
@@ -594,7 +594,7 @@ class ClockFragment : ProgressFragment(), StoreSelectListener {
 
     private fun loadStoreDetails(storeId: String) {
         ApiClient.createService(LocationService::class.java)
-            .getTimeClockContext(storeId)
+            .fetchClockContext(storeId)
             .enqueue(
                 DatePickerListener(
                     this,

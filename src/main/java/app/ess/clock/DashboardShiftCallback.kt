@@ -3,7 +3,7 @@ package app.ess.clock
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.resources.utils.time.TimeFormatter
+import app.util.time.TimeFormatter
 import app.calendar.ui.DatePatterns
 import ess.commons.callback.ServiceCallHandler
 import ess.commons.callback.ServiceCallback
@@ -47,8 +47,8 @@ class DashboardShiftCallback(val clockFragment: ClockFragment, handler: ServiceC
             // Both ends are formatted with the same pattern; the end value is the wrapped minute
             // count.
             var text =
-                (TimeFormatter.format(shift.startTime, DatePatterns.ACCESSOR.longWeekdayMonthDayYear()) +
-                        " - " + TimeFormatter.format(fromDate, DatePatterns.ACCESSOR.longWeekdayMonthDayYear()))
+                (TimeFormatter.format(shift.startTime, DatePatterns.ACCESSOR.timeOnly) +
+                        " - " + TimeFormatter.format(fromDate, DatePatterns.ACCESSOR.timeOnly))
 
             clockFragment.requireView().findViewById<TextView>(ViewIds.tvTodayShiftTime).text = text
             clockFragment.requireView().findViewById<TextView>(ViewIds.tvTodayShiftTime).visibility = View.VISIBLE

@@ -9,12 +9,12 @@ import android.view.ViewGroup
 import androidx.core.view.children
 import app.ess.api.LocationService
 import app.ess.base.ProgressFragment
-import app.cache.RfxGlobalData
+import app.cache.GlobalPreferences
 import app.ess.commons.ESSOnRequestListener
 import app.log.AppLogger
 import app.network.ApiClient
-import app.text.StringUtils
-import app.util.CollectionUtils2
+import app.util.StringUtils
+import app.util.collections.CollectionUtils2
 import com.valmeza.android.rws.ess.model.ESSStoreSearchDao
 import com.valmeza.android.rws.ess.model.ESSTimeClockContextData
 import com.reflexisinc.reflexisess43.R
@@ -30,7 +30,7 @@ class OtherOptionsFragment : ProgressFragment(), StoreSwitchDialog.SelectionList
      * Tag used for every error this fragment logs.
      */
     companion object {
-        val LOG_TAG: String = StringUtils.ClassNameResolver(OtherOptionsFragment::class.java, StringUtils.StringBuilderFactory("$"), "$")
+        val LOG_TAG: String = StringUtils.buildTag(OtherOptionsFragment::class.java, StringUtils.newBuilder("$"), "$")
     }
 
     /**
@@ -43,7 +43,7 @@ class OtherOptionsFragment : ProgressFragment(), StoreSwitchDialog.SelectionList
             ArrayList<ESSStoreSearchDao>()
     private var requestListener: ESSOnRequestListener? = null
     private var storeId: String = ""
-    private val generalPrefs = RfxGlobalData.getInstance()
+    private val generalPrefs = GlobalPreferences.getInstance()
     private val clockButtonClickListener = ClockButtonClickListener2(this)
 
     /**

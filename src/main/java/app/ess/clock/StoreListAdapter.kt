@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cache.GlobalPreferences
 import app.log.AppLogger
 import app.ui.ids.ViewIds
-import app.shared.text.outline.StringOutline
+import app.util.StringUtils
 import com.valmeza.android.rws.ess.model.ESSStoreSearchDao
 import com.reflexisinc.reflexisess43.R
 
@@ -75,6 +75,6 @@ class StoreListAdapter(private val switchStoreList: List<ESSStoreSearchDao>, pri
     }
 
     companion object {
-        val TAG = StringOutline.classNameResolver(StoreListAdapter::class.java, StringOutline.StringBuilderFactory("\$"), "\$")
+        val TAG = StringUtils.buildTag(StoreListAdapter::class.java, StringUtils.newBuilder("\$"), "\$")
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.log.AppLogger
-import app.resources.util.CollectionUtils2
+import app.util.collections.CollectionUtils2
 import app.ui.ids.ViewIds
 import com.valmeza.android.rws.ess.model.ESSShiftBasicDetail
 import com.valmeza.android.rws.ess.model.ESSStoreSearchDao
@@ -38,7 +38,7 @@ internal class StoreListCallback(private val fragment: HomeFragment, private val
             if (!storeId.isNullOrEmpty()) {
                 HomeFragment.setStoreIdText(fragment, storeId)
                 // Groups by storeId; when several entries share an id, the first is taken.
-                val storeListHashMap: MutableMap<String?, ArrayList<ESSStoreSearchDao?>?> = CollectionUtils2.groupByField(HomeFragment.getStoreList(fragment), "storeId")
+                val storeListHashMap: MutableMap<String?, ArrayList<ESSStoreSearchDao?>?> = CollectionUtils2.groupBy(HomeFragment.getStoreList(fragment), "storeId") as MutableMap<String?, ArrayList<ESSStoreSearchDao?>?>
                 key = HomeFragment.getStoreIdText(fragment)
                 if (storeListHashMap.containsKey(key)) {
                     HomeFragment.setStoreData(fragment, storeListHashMap.get(key)!!.get(0))

@@ -1,6 +1,6 @@
 package app.ess.clock
 
-import app.resources.utils.collections.CollectionUtils2
+import app.util.collections.CollectionUtils2
 import ess.commons.callback.BaseCallback
 import com.valmeza.android.rws.ess.model.ESSStoreSearchDao
 import retrofit2.Call
@@ -18,7 +18,7 @@ class StoreListCallback2(val clockFragment: ClockFragment,
      */
     override fun onResponse(call: Call<ArrayList<ESSStoreSearchDao>>?, response: Response<ArrayList<ESSStoreSearchDao>>?) {
 
-        if (CollectionUtils2.isNullOrEmpty(response?.body())) {
+        if (CollectionUtils2.isEmpty(response?.body())) {
             clockFragment.setClockMenuVisible(false)
             clockFragment.postLocation(searchQuery,
                 searchFilter)

@@ -12,7 +12,7 @@ import app.log.AppLogger
 import app.messages.adapter.MessageAdapter
 import app.popup.note.BasePopupDialog
 import app.popup.note.PopupSize
-import app.resources.util.CollectionUtils2
+import app.util.collections.CollectionUtils2
 import app.ui.ids.ViewIds
 import app.util.StringUtils
 import com.reflexisinc.reflexisess43.R
@@ -71,6 +71,6 @@ class StoreMessageDialog : BasePopupDialog {
     }
 
     companion object {
-        private val LOG_TAG = StringUtils.appendClassName(StoreMessageDialog::class.java, StringUtils.newBuilder("$"), "$")
+        private val LOG_TAG = StringUtils.buildTag(StoreMessageDialog::class.java, StringUtils.newBuilder("$"), "$")
     }
 }

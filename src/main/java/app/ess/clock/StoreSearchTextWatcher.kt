@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.resources.common.util.CollectionUtils2
+import app.util.collections.CollectionUtils2
 import app.ui.ids.ViewIds
 import com.valmeza.android.rws.ess.model.ESSStoreSearchDao
 import java.util.Locale

@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.GlobalPreferences
 import app.calendar.ui.DividerDecoration
-import app.common.text.util.StringUtils
+import app.util.StringUtils
 import app.log.AppLogger
 import app.popup.note.BasePopupDialog
 import app.popup.note.PopupSize
-import app.resources.common.util.CollectionUtils2
+import app.util.collections.CollectionUtils2
 import app.ui.ids.ViewIds
 import com.valmeza.android.rws.ess.model.ESSStoreSearchDao
 import com.reflexisinc.reflexisess43.R
@@ -142,7 +142,7 @@ class StoreSwitchDialog : BasePopupDialog, StoreListAdapter.StoreSelectListener 
         fun onStoreSelected(position: Int, store: ESSStoreSearchDao)
     }
     companion object {
-        val TAG: String = StringUtils.ClassNameResolver(StoreSwitchDialog::class.java, StringUtils.newBuilder("$"), "$")
+        val TAG: String = StringUtils.buildTag(StoreSwitchDialog::class.java, StringUtils.newBuilder("$"), "$")
     }
 
     init {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.location.Location
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
-import app.cache.RfxGlobalData
+import app.cache.GlobalPreferences
 import com.valmeza.android.rws.ess.home.ESSLocationActivity
 import com.reflexisinc.reflexisess43.R
 
@@ -27,12 +27,12 @@ class ToolbarMenuClickListener(private val f: ClockFragment) : Toolbar.OnMenuIte
                     f.startRefresh()
                     // Outside demo mode the device location comes from ESSLocationActivity, with
                     // its result returned under request code 9999.
-                    if (!RfxGlobalData.getInstance().getBoolean("DEMO_MODE_ENABLED", false)){
+                    if (!GlobalPreferences.getInstance().getBoolean("DEMO_MODE_ENABLED", false)){
                         val locationActivityIntent = Intent(f.activity, ESSLocationActivity::class.java)
                         f.startActivityForResult(locationActivityIntent, 9999)
                     } else {
-                        val lat = RfxGlobalData.getInstance().getString("LATITUDE", "")!!
-                        val lng = RfxGlobalData.getInstance().getString("LONGITUDE", "")!!
+                        val lat = GlobalPreferences.getInstance().getString("LATITUDE", "")!!
+                        val lng = GlobalPreferences.getInstance().getString("LONGITUDE", "")!!
                         f.postLocationSafely(
                                 lat,
                                 lng)

@@ -9,12 +9,12 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.GlobalPreferences
 import app.log.AppLogger
-import app.ess.core.common.util.date.DateUtils
-import app.ess.core.common.util.time.TimeFormatter
+import app.timecard.ui.DateUtils
+import app.util.time.TimeFormatter
 import app.ui.ids.ViewIds
 import app.ess.base.ProgressFragment
 import app.calendar.ui.DatePatterns
-import app.shared.text.outline.StringOutline
+import app.util.StringUtils
 import com.valmeza.android.rws.ess.model.ESSAssociateBasicDetails
 import com.valmeza.android.rws.ess.model.ESSDepartment
 import com.valmeza.android.rws.ess.model.ESSShiftBasicDetail
@@ -41,7 +41,7 @@ class UpcomingShiftViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         // Both dates are compared as yyyyMMdd integers, e.g. 20240315, so only a shift starting on
         // the device's current local date gets the first label prefix.
         if (currentDateValue == detailsDao.startDate) {
-            ofTheDay = StringOutline.StringBuilderFactory("").append(itemView.context.getString(R.string.R_1000000002073)).append(", ").toString()
+            ofTheDay = StringUtils.newBuilder("").append(itemView.context.getString(R.string.R_1000000002073)).append(", ").toString()
         } else {
             // Rolls the calendar forward one day; month and year ends carry over, so 20241231
             // becomes 20250101.
@@ -49,32 +49,32 @@ class UpcomingShiftViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
             val nextDate = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(currentDateCalendar.time)
             val nextDateValue = Integer.parseInt(nextDate)
             if (nextDateValue == detailsDao.startDate) {
-                ofTheDay = StringOutline.StringBuilderFactory("").append(itemView.context.getString(R.string.R_1000000002074)).append(", ").toString()
+                ofTheDay = StringUtils.newBuilder("").append(itemView.context.getString(R.string.R_1000000002074)).append(", ").toString()
             }
         }
 
         val details = DateUtils.formatDate(detailsDao.startDate.toString(),
-                "yyyyMMdd", DatePatterns.ACCESSOR.getDatePattern())
-        itemView.findViewById<TextView>(ViewIds.dateTV).text = StringOutline.StringBuilderFactory(ofTheDay)
+                "yyyyMMdd", DatePatterns.ACCESSOR.slashDayMonthYear)
+        itemView.findViewById<TextView>(ViewIds.dateTV).text = StringUtils.newBuilder(ofTheDay)
                 .append(details).toString()
         // A duration of 9999 is treated as a special shift: no times or symbol are shown and the
         // row gets no click listener.
         if (detailsDao.duration != 9999) {
             itemView.findViewById<RelativeLayout>(ViewIds.shiftSymbol).visibility = View.VISIBLE
-            itemView.findViewById<TextView>(ViewIds.startTimeTV).text = TimeFormatter.formatTime(detailsDao.startTime,
-                    DatePatterns.ACCESSOR.getTimePattern())
+            itemView.findViewById<TextView>(ViewIds.startTimeTV).text = TimeFormatter.format(detailsDao.startTime,
+                    DatePatterns.ACCESSOR.timeOnly)
             // The end time is startTime plus duration, passed to TimeFormatter as one number in
             // the same units as startTime.
-            itemView.findViewById<TextView>(ViewIds.endTimeTV).text = TimeFormatter.formatTime(detailsDao.startTime + detailsDao.duration,
-                    DatePatterns.ACCESSOR.getTimePattern())
+            itemView.findViewById<TextView>(ViewIds.endTimeTV).text = TimeFormatter.format(detailsDao.startTime + detailsDao.duration,
+                    DatePatterns.ACCESSOR.timeOnly)
         } else {
             itemView.findViewById<TextView>(ViewIds.startTimeTV).text = context.getText(R.string.R_1000000002311)
             itemView.findViewById<RelativeLayout>(ViewIds.shiftSymbol).visibility = View.GONE
         }
 
-        val details1 = GlobalPreferences.getInstance().getMap(AssociateDetailsTypeToken4().type, "ASSOCIATE_BASIC_DETAIL") as ESSAssociateBasicDetails?
-        val staffGroupDeptMap = GlobalPreferences.getInstance().getMap(NestedStringMapTypeToken().type, "STAFF_GRP_TO_DEPT_ID_MAP") as Map<String, Map<String, String>>?
-        val deptMap = GlobalPreferences.getInstance().getMap(DepartmentMapTypeToken().type, "DEPARTMENT_MAP") as Map<String, ESSDepartment>?
+        val details1 = GlobalPreferences.getInstance().getObject(AssociateDetailsTypeToken4().type, "ASSOCIATE_BASIC_DETAIL") as ESSAssociateBasicDetails?
+        val staffGroupDeptMap = GlobalPreferences.getInstance().getObject(NestedStringMapTypeToken().type, "STAFF_GRP_TO_DEPT_ID_MAP") as Map<String, Map<String, String>>?
+        val deptMap = GlobalPreferences.getInstance().getObject(DepartmentMapTypeToken().type, "DEPARTMENT_MAP") as Map<String, ESSDepartment>?
         val store = try {
             // Any null in this lookup chain throws, and the catch turns it into an empty prefix,
             // so the row still shows the unit name.
@@ -88,7 +88,7 @@ class UpcomingShiftViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
             ""
         }
 
-        itemView.findViewById<TextView>(ViewIds.storeTV).text = StringOutline.StringBuilderFactory(store).append(detailsDao.unitName).toString()
+        itemView.findViewById<TextView>(ViewIds.storeTV).text = StringUtils.newBuilder(store).append(detailsDao.unitName).toString()
 
         // The bar is tinted only when shiftTradingStatus is not "N"; otherwise its background
         // keeps whatever filter it already has.

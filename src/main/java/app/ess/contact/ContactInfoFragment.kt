@@ -11,7 +11,7 @@ import app.log.AppLogger
 import app.timecard.ui.CachedViewFragment
 import app.ui.common.ResourceControl
 import app.ui.ids.ViewIds
-import app.util.collection.CollectionUtils2
+import app.util.collections.CollectionUtils2
 import com.google.android.material.textfield.TextInputLayout
 import com.valmeza.android.rws.ess.model.ESSProfileContact
 import com.valmeza.android.rws.ess.model.ESSStateData
@@ -63,11 +63,11 @@ class ContactInfoFragment : CachedViewFragment() {
         // Field permissions are applied only if the profile and state list load. A null for either
         // throws on "!!", the catch logs it, and every field keeps its layout default.
         try {
-            profile = GlobalPreferences.getInstance().getObject(
+            profile = GlobalPreferences.getInstance().getObject<Any>(
                 ProfileContactType().type,
                 "PROFILE_CONTACT"
             )!! as ESSProfileContact
-            stateCodes = GlobalPreferences.getInstance().getObject(
+            stateCodes = GlobalPreferences.getInstance().getObject<Any>(
                 StateDataListType().type,
                 "STATE_CODE_LIST"
             )!! as List<ESSStateData>
@@ -75,7 +75,7 @@ class ContactInfoFragment : CachedViewFragment() {
             // Only the country list may be null here. A null list affects only the country lookup
             // later, and that throw is caught inside applyFieldPermissions.
             countryCodes = GlobalPreferences.getInstance().getObject(
-                StateDataListTypeToken().type,
+                StateDataListTypeToken2().type,
                 "COUNTRY_CODE_DATA"
             ) as List<ESSStateData>?
             applyFieldPermissions()
@@ -227,14 +227,14 @@ class ContactInfoFragment : CachedViewFragment() {
                     // This map is keyed by codeValue because the profile stores codes, while the
                     // field shows descriptions. A stateCd missing from the list throws, so the
                     // country field and the address locks are left unapplied.
-                    val stateCodeMap = CollectionUtils2.toMap(stateCodes, "codeValue")
+                    val stateCodeMap = CollectionUtils2.toMapByField(stateCodes, "codeValue")
                     val state = stateCodeMap[profile!!.stateCd]
                     requireView().findViewById<EditText>(ViewIds.stateEdt)
                         .setText(state!!.codeDescription)
                 }
 
                 if (!profile!!.countryCd.isNullOrEmpty()) {
-                    val countryMap = CollectionUtils2.toMap(countryCodes, "codeValue")
+                    val countryMap = CollectionUtils2.toMapByField(countryCodes, "codeValue")
                     // A profile country of "US" is looked up under the key "USA" in the country
                     // list. Every other code is looked up as it stands, and a code not in the list
                     // throws.
@@ -356,7 +356,7 @@ class ContactInfoFragment : CachedViewFragment() {
     fun showStateDialog() {
         try {
             val manager = fragmentManager
-            val stateCodeMap = CollectionUtils2.toMap(stateCodes, "codeDescription")
+            val stateCodeMap = CollectionUtils2.toMapByField(stateCodes, "codeDescription")
             // The state field holds the description, so the map here is keyed by codeDescription
             // to get back the code. Text that matches no description throws, and the catch logs
             // it.
@@ -382,7 +382,7 @@ class ContactInfoFragment : CachedViewFragment() {
      * fragment manager.
      */
     fun showCountryDialog(fragment: ContactInfoFragment) {
-        val countryMap = CollectionUtils2.toMap(fragment.countryCodes, "codeDescription")
+        val countryMap = CollectionUtils2.toMapByField(fragment.countryCodes, "codeDescription")
         val countryCurrentValue =
             if (fragment.requireView().findViewById<EditText>(ViewIds.countryEdtt).text.isNullOrEmpty()) ""
             else

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.view.View
 import android.widget.EditText
 import app.datepicker.DatePickerDialog
-import app.resources.date.DateUtils
+import app.timecard.ui.DateUtils
 import app.ui.ids.ViewIds
 import com.valmeza.android.rws.ess.profile.ESSPreferenceActivity
 import app.calendar.ui.DatePatterns
@@ -14,10 +14,10 @@ import app.calendar.ui.DatePatterns
  */
 class EffectiveDatePickedListener(val activity: ESSPreferenceActivity) : DatePickerDialog.OnOkClickListener {
     override fun onOkClick(dialog: Dialog, view: View, startDate: String) {
-        val startCal = DateUtils.parse(startDate, DatePatterns.ACCESSOR.getFormat())
-        val endCal = DateUtils.parse(activity.findViewById<EditText>(
+        val startCal = DateUtils.parseDate(startDate, DatePatterns.ACCESSOR.slashDayMonthYear)
+        val endCal = DateUtils.parseDate(activity.findViewById<EditText>(
                 ViewIds.untilDateEt).getText().toString(),
-                DatePatterns.ACCESSOR.getFormat())
+                DatePatterns.ACCESSOR.slashDayMonthYear)
         activity.findViewById<EditText>(ViewIds.effectiveDateEt).setText(startDate)
         // Keeps until on or after effective: an until of the 3rd with a new effective date of the
         // 5th becomes the 5th.
@@ -25,8 +25,8 @@ class EffectiveDatePickedListener(val activity: ESSPreferenceActivity) : DatePic
             activity.findViewById<EditText>(ViewIds.untilDateEt).setText(startDate)
         } else {
             // An unchanged until date is still reformatted to the shared date pattern.
-            activity.findViewById<EditText>(ViewIds.untilDateEt).setText(DateUtils.format(endCal,
-                    DatePatterns.ACCESSOR.getFormat()))
+            activity.findViewById<EditText>(ViewIds.untilDateEt).setText(DateUtils.formatDate(endCal,
+                    DatePatterns.ACCESSOR.slashDayMonthYear))
         }
         activity.showUntilDatePicker()
         dialog.dismiss()

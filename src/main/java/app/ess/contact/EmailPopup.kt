@@ -12,7 +12,7 @@ import app.dialog.PopupArrowDrawer
 import app.dialog.TimedDialog
 import app.ess.request.ui.ActivityHelper
 import app.log.AppLogger
-import app.resources.dimension.DimensionUtils
+import app.util.DimensionUtils
 import app.ui.ids.ViewIds
 import com.reflexisinc.reflexisess43.R
 
@@ -31,7 +31,7 @@ class EmailPopup(var context: Context, var rootView: View, var emailId: String, 
             val tempPopupWindow = PopupWindow(context)
             this.popupWindow = tempPopupWindow
             tempPopupWindow.contentView = popupView
-            tempPopupWindow.width = DimensionUtils.dp(350)
+            tempPopupWindow.width = DimensionUtils.dpToPx(350)
             tempPopupWindow.isFocusable = true
             tempPopupWindow.isOutsideTouchable = true
             // An empty emailId leaves the field as inflated; the caret is still moved to the end
@@ -50,7 +50,7 @@ class EmailPopup(var context: Context, var rootView: View, var emailId: String, 
             // A background drawable is set so that outside touches can dismiss the popup.
             tempPopupWindow.setBackgroundDrawable(BitmapDrawable())
             // Anchored below rootView, shifted 180dp left and 4dp down.
-            tempPopupWindow.showAsDropDown(rootView, DimensionUtils.dp(-180), DimensionUtils.dp(4))
+            tempPopupWindow.showAsDropDown(rootView, DimensionUtils.dpToPx(-180), DimensionUtils.dpToPx(4))
             popupView.findViewById<ImageButton>(ViewIds.sendEmailPassBtn).setOnClickListener(EmailSubmitClickListener(this, popupView))
         } catch (e: Exception) {
             AppLogger.error(TAG, e)

@@ -12,7 +12,7 @@ import app.cache.GlobalPreferences
 import app.log.AppLogger
 import app.ui.common.ResourceControl
 import app.ui.ids.ViewIds
-import app.util.collection.CollectionUtils2
+import app.util.collections.CollectionUtils2
 import com.google.android.material.textfield.TextInputLayout
 import com.valmeza.android.rws.ess.model.ESSProfileContact
 import com.valmeza.android.rws.ess.model.ESSStateData

@@ -14,7 +14,7 @@ class HomeUnitRetryListener(private val parent: DetailsUpdateCallback) : TimedDi
         dialog.dismiss()
         // Reads basic details from preferences, not the fragment; throws if they were never cached
         // under this key.
-        val basicObject = GlobalPreferences.getInstance().getObject(AssociateDetailsTypeToken().type, "ASSOCIATE_BASIC_DETAIL")!!
+        val basicObject = GlobalPreferences.getInstance().getObject<Any>(AssociateDetailsTypeToken().type, "ASSOCIATE_BASIC_DETAIL")!!
                 as ESSAssociateBasicDetails
         ProfileFragment.loadUnitDataFor(parent.fragment, basicObject.homeUnitId)
     }

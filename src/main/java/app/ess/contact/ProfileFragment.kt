@@ -30,10 +30,10 @@ import app.network.ApiClient
 import app.ui.ids.ViewIds
 import app.calendar.ui.AppUtils
 import app.calendar.ui.DatePatterns
-import app.ess.callback.CollectionUtils2
-import app.ess.callback.DateUtils
-import app.ess.callback.TimeFormatter
-import app.ess.callback.StringUtils
+import app.util.collections.CollectionUtils2
+import app.timecard.ui.DateUtils
+import app.util.time.TimeFormatter
+import app.util.StringUtils
 import com.valmeza.android.account.managers.validators.AppLevelPreferencesManager
 import com.valmeza.android.rws.ess.model.ESSAssociateBasicDetails
 import com.valmeza.android.rws.ess.model.ESSCertifications
@@ -89,7 +89,7 @@ class ProfileFragment : ProgressFragment(), ProfileImageCallback {
         val muteObject = GlobalPreferences.getInstance().getObject(NotificationMuteObjectType().type, "MUTE_PUSH_NOTIFICATION_CONFIG") as ESSNotificationMuteObject?
         basicDetails = GlobalPreferences.getInstance().getObject(AssociateBasicDetailsType().type, "ASSOCIATE_BASIC_DETAIL") as ESSAssociateBasicDetails?
         @Suppress("UNCHECKED_CAST")
-        productFeatures = GlobalPreferences.getInstance().getObject(ProductFeaturesType().type, "PRODUCT_FEATURES") as Map<String, String>?
+        productFeatures = GlobalPreferences.getInstance().getObject(StringMapType().type, "PRODUCT_FEATURES") as Map<String, String>?
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -333,9 +333,9 @@ class ProfileFragment : ProgressFragment(), ProfileImageCallback {
             requireView().findViewById<TextView>(ViewIds.profileAddressTv).text =
                 "${unitContactInfo?.addressLine1}\n${unitContactInfo?.cityName} ${unitContactInfo?.postalCode}"
             requireView().findViewById<TextView>(ViewIds.preferenceTv).text = """${getString(R.string.R_1000000002770)} ${
-                DateUtils.format(
+                DateUtils.formatDate(
                     Date(),
-                    DatePatterns.Companion.ACCESSOR.dayMonthYearPattern()
+                    DatePatterns.ACCESSOR.monthDayYear
                 )
             }"""
             // When no mute config is stored, a default is created and saved: muted from minute
@@ -354,9 +354,9 @@ class ProfileFragment : ProgressFragment(), ProfileImageCallback {
             if (muteObject.isNotificationMuted) {
                 requireView().findViewById<LinearLayout>(ViewIds.notifLayout).visibility = View.VISIBLE
                 requireView().findViewById<TextView>(ViewIds.associateMuteForNotificationsTv).text =
-                    TimeFormatter.format(muteObject.muteStartTime, DatePatterns.Companion.ACCESSOR.timePattern()).toString() + " - " +
+                    TimeFormatter.format(muteObject.muteStartTime, DatePatterns.ACCESSOR.timeOnly).toString() + " - " +
                         TimeFormatter.format(
-                            muteObject.muteEndTime, DatePatterns.Companion.ACCESSOR.timePattern()
+                            muteObject.muteEndTime, DatePatterns.ACCESSOR.timeOnly
                         ).toString()
             } else {
                 requireView().findViewById<LinearLayout>(ViewIds.notifLayout).visibility = View.GONE
@@ -366,9 +366,9 @@ class ProfileFragment : ProgressFragment(), ProfileImageCallback {
                 // dateOfBirth is read as a "yyyyMMdd" string and reformatted to the locale
                 // date-of-birth pattern.
                 if (essAssociateBasicDetails.dateOfBirth.toString().isNotEmpty()) {
-                    val str = DateUtils.format(
-                        essAssociateBasicDetails.dateOfBirth.toString(), "yyyyMMdd", DatePatterns.Companion.ACCESSOR
-                            .dateOfBirthPattern()
+                    val str = DateUtils.formatDate(
+                        essAssociateBasicDetails.dateOfBirth.toString(), "yyyyMMdd", DatePatterns.ACCESSOR
+                            .monthDayYear
                     )
                     dob.text = str
                 } else {
@@ -380,9 +380,8 @@ class ProfileFragment : ProgressFragment(), ProfileImageCallback {
             // The hire date is parsed as "yyyyMMdd" and shown in the day-month-year pattern, not
             // the date-of-birth pattern.
             if (isNotEmpty(essAssociateBasicDetails.dateOfHire.toString())) {
-                val hireDate = DateUtils.format(
-                    essAssociateBasicDetails.dateOfHire.toString(), "yyyyMMdd", DatePatterns.Companion.ACCESSOR.dayMonthYearPattern(
-                    )
+                val hireDate = DateUtils.formatDate(
+                    essAssociateBasicDetails.dateOfHire.toString(), "yyyyMMdd", DatePatterns.ACCESSOR.monthDayYear
                 )
                 requireView().findViewById<TextView>(ViewIds.hireDate).text = hireDate
             } else {
@@ -511,7 +510,7 @@ class ProfileFragment : ProgressFragment(), ProfileImageCallback {
             // code missing from that list makes the cast throw, and the outer catch then stops
             // filling every field that follows.
             val state = if (isNotEmpty(essAssociateBasicDetails.stateCd)) {
-                val stateMap = CollectionUtils2.toMap(stateList, "codeValue")
+                val stateMap = CollectionUtils2.toMapByField(stateList, "codeValue")
                 (stateMap[essAssociateBasicDetails.stateCd] as ESSStateData).codeDescription + ", "
             } else ""
             val country = if (isNotEmpty(essAssociateBasicDetails.countryCd)) essAssociateBasicDetails.countryCd + ", " else ""
@@ -584,7 +583,7 @@ class ProfileFragment : ProgressFragment(), ProfileImageCallback {
             val EC1_CITY = if (isNotEmpty(contact.ec1City)) contact.ec1City + ", " else ""
             val EC1_ZIP_CODE = if (isNotEmpty(contact.ec1ZipCd)) contact.ec1ZipCd else ""
             val EC1_STATE = if (isNotEmpty(contact.ec1StateCd)) {
-                val stateMap = CollectionUtils2.toMap(stateList, "codeValue")
+                val stateMap = CollectionUtils2.toMapByField(stateList, "codeValue")
                 (stateMap[contact.ec1StateCd] as ESSStateData).codeDescription + ", "
             } else ""
             val EC1_COUNTRY = if (isNotEmpty(contact.ec1CountryCd)) contact.ec1CountryCd + ", " else ""
@@ -644,7 +643,7 @@ class ProfileFragment : ProgressFragment(), ProfileImageCallback {
             val EC2_CITY = if (isNotEmpty(contact.ec2City)) contact.ec2City + ", " else ""
             val EC2_ZIP_CODE = if (isNotEmpty(contact.ec2ZipCd)) contact.ec2ZipCd else ""
             val EC2_STATE = if (isNotEmpty(contact.ec2StateCd)) {
-                val stateMap = CollectionUtils2.toMap(stateList, "codeValue")
+                val stateMap = CollectionUtils2.toMapByField(stateList, "codeValue")
                 (stateMap[contact.ec2StateCd] as ESSStateData).codeDescription + ", "
             } else ""
             val EC2_COUNTRY = if (isNotEmpty(contact.ec2CountryCd)) contact.ec2CountryCd + ", " else ""
@@ -782,7 +781,7 @@ class ProfileFragment : ProgressFragment(), ProfileImageCallback {
 
     companion object {
 
-        private val TAG = StringUtils.resolveClassName(ProfileFragment::class.java, StringUtils.newStringBuilder("\$"), "\$")
+        private val TAG = StringUtils.buildTag(ProfileFragment::class.java, StringUtils.newBuilder("\$"), "\$")
 
         /**
          * True only for a non-null string with at least one character; whitespace-only strings

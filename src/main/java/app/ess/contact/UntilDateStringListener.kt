@@ -2,22 +2,22 @@ package app.ess.contact
 
 import android.widget.EditText
 import app.datepicker.DatePickerDialog
-import app.resources.date.DateUtils
+import app.timecard.ui.DateUtils
 import app.ui.ids.ViewIds
 import com.valmeza.android.rws.ess.profile.ESSPreferenceActivity
 import app.calendar.ui.DatePatterns
 
 class UntilDateStringListener(val activity: ESSPreferenceActivity) : DatePickerDialog.OnDateSelectedListener {
     override fun onDateSelected(date: String) {
-        val endCal = DateUtils.parse(activity.findViewById<EditText>(
+        val endCal = DateUtils.parseDate(activity.findViewById<EditText>(
                 ViewIds.effectiveDateEt).getText().toString(),
-                DatePatterns.ACCESSOR.getFormat())
-        val effDate = DateUtils.parse(date, DatePatterns.ACCESSOR.getFormat())
+                DatePatterns.ACCESSOR.slashDayMonthYear)
+        val effDate = DateUtils.parseDate(date, DatePatterns.ACCESSOR.slashDayMonthYear)
         // Until before effective moves effective back to match it, keeping the range ordered.
         // Unlike UntilDatePickedListener, no dialog is dismissed here.
         if (effDate.before(endCal)) {
-            activity.findViewById<EditText>(ViewIds.effectiveDateEt).setText(DateUtils.format(effDate,
-                    DatePatterns.ACCESSOR.getFormat()))
+            activity.findViewById<EditText>(ViewIds.effectiveDateEt).setText(DateUtils.formatDate(effDate,
+                    DatePatterns.ACCESSOR.slashDayMonthYear))
             activity.findViewById<EditText>(ViewIds.untilDateEt).setText(date)
         } else {
             activity.findViewById<EditText>(ViewIds.untilDateEt).setText(date)

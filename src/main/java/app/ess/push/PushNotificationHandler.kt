@@ -12,7 +12,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import app.cache.GlobalPreferences
 import app.log.AppLogger
-import app.resources.time.TimeFormatter
+import app.util.time.TimeFormatter
 import com.google.firebase.messaging.RemoteMessage
 import com.valmeza.android.rws.ess.model.ESSNotificationMuteObject
 import com.valmeza.android.rws.ess.model.ESSPushNotificationData
@@ -66,8 +66,8 @@ class PushNotificationHandler(val context: Context) {
                 GlobalPreferences.getInstance().putObject(MutedNotificationListSaveToken().type, "MUTED_NOTIFICATION_LIST", mutedNotificationList)
             } else {
                 if (remoteMessage.notification != null) {
-                    // Falls back to the default title string when the notification field is null.
-                    val body = remoteMessage.notification?.a ?: defaultTitle
+                    // Falls back to the default title string when the notification has no body.
+                    val body = remoteMessage.notification?.body ?: defaultTitle
                     showNotification(appName, body, System.currentTimeMillis())
                 }
 

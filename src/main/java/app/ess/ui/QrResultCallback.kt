@@ -5,7 +5,7 @@ import android.content.Intent
 import app.log.AppLogger
 import app.network.ApiClient
 import app.ess.qr.SettingQrData
-import app.resources.strings.util.StringUtils
+import app.util.StringUtils
 import com.valmeza.android.reflexisui.qrscanner.RfxQrReaderView
 import com.valmeza.android.rws.ess.setting.ESSQrReaderActivity
 
@@ -33,8 +33,8 @@ internal class QrResultCallback(
                         .also { AppLogger.debug(ESSQrReaderActivity.TAG, qrString) }
                 }
             }
-            if (StringUtils.isNullOrEmpty(settingQrData?.kernelUrl)
-                && StringUtils.isNullOrEmpty(settingQrData?.domain)
+            if (StringUtils.isEmpty(settingQrData?.kernelUrl)
+                && StringUtils.isEmpty(settingQrData?.domain)
             ) {
                 ESSQrReaderActivity.resetScannerOnUi(activity)
             } else {

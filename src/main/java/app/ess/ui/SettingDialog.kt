@@ -14,8 +14,8 @@ import android.widget.TextView
 import app.log.AppLogger
 import app.popup.note.BasePopupDialog
 import app.popup.note.PopupSize
-import app.resources.core.App
-import app.resources.core.NetworkConfig
+import app.config.App
+import app.config.NetworkConfig
 import app.ui.common.ThemeManager
 import app.ui.ids.ViewIds
 import com.reflexisinc.reflexisess43.R
@@ -66,10 +66,10 @@ class SettingDialog(
                 PopupSize.FULL_SCREEN
             )
             var logFile: File? = null
-            if (App.getAppContext().externalCacheDir != null) {
+            if (App.getContext().externalCacheDir != null) {
                 logFile = File(
                     Objects.requireNonNull(
-                        App.getAppContext().externalCacheDir
+                        App.getContext().externalCacheDir
                     )
                         .toString() + File.separator + AppLogger.getLogFileName()
                 )
@@ -91,7 +91,7 @@ class SettingDialog(
             setSize(
                 PopupSize.FIXED
             )
-            val apiJSessionId = networkConfig.jSessionId
+            val apiJSessionId = networkConfig.jsessionId
             val kernelJSessionId = networkConfig.getString("KERNEL_JSESSIONID", "")
 
             findViewById<EditText>(ViewIds.settingDescTv)

@@ -2,8 +2,8 @@ package app.login.callbacks
 
 import app.log.AppLogger
 import com.google.android.play.core.appupdate.AppUpdateInfo
-import com.google.android.play.core.tasks.OnSuccessListener
-import com.google.android.play.core.tasks.Task
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
 import com.valmeza.android.rws.ess.login.ESSLoginActivity
 
 /**

@@ -34,6 +34,6 @@ class FirebaseTokenListener<TResult>(val activity: ESSLoginActivity, private val
         data.deviceDetails["REGISTRATION_ID"] = token ?: ""
         // The saved language overrides the locale code, falling back to the current one.
         data.localeCode = GlobalPreferences.getInstance().getString("LANGUAGE", data.localeCode)
-        callback.requestSetup(data).enqueue(SetupCallback(this))
+        callback.fetchSetupData(data).enqueue(SetupCallback(this))
     }
 }

@@ -17,15 +17,15 @@ import com.valmeza.android.rws.ess.model.ESSUICData
 import com.reflexisinc.reflexisess43.R
 import app.cache.GlobalPreferences
 import app.log.AppLogger
-import common.settings.CalendarSettings
-import common.utils.collections.CollectionUtils2
-import common.utils.text.StringUtils
+import app.config.CalendarSettings
+import app.util.collections.CollectionUtils2
+import app.util.StringUtils
 import java.net.URI
 import okhttp3.Cookie
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Response
-import shared.text.ArrayHelper
+import app.ess.api.ArrayHelper
 
 class SetupCallback(val host: FirebaseTokenListener) : BaseCallback<ESSSetupData?>() {
 
@@ -46,7 +46,7 @@ class SetupCallback(val host: FirebaseTokenListener) : BaseCallback<ESSSetupData
             val headers = response.headers().toMultimap()
             // Each Set-Cookie value is parsed against the URL that was actually requested but
             // stored under the configured server URL, so later calls to that server send it back.
-            if (!CollectionUtils2.isEmpty(headers) && headers.containsKey("Set-Cookie")) {
+            if (!CollectionUtils2.isEmptyMap(headers) && headers.containsKey("Set-Cookie")) {
                 val cookies: List<String>? = headers.getValue("Set-Cookie")
                 cookies?.let {
                     for (cookie in it) {
@@ -122,8 +122,8 @@ class SetupCallback(val host: FirebaseTokenListener) : BaseCallback<ESSSetupData
                 }
                 // Both time patterns follow the 24-hour flag from the server's date-time format,
                 // so the two always hold the same value after setup.
-                DatePatterns.sTimeOnly = if (is24HourFormat) "HH:mm" else "hh:mm a"
-                DatePatterns.sTimeOnlyAlt = if (is24HourFormat) "HH:mm" else "hh:mm a"
+                DatePatterns.timeOnly = if (is24HourFormat) "HH:mm" else "hh:mm a"
+                DatePatterns.timeOnlyAlt = if (is24HourFormat) "HH:mm" else "hh:mm a"
             } catch (e: Exception) {
                 AppLogger.error(DatePatterns.LOG_TAG, e)
             }

@@ -14,9 +14,8 @@ import app.cache.GlobalPreferences
 import app.dialog.TimedDialog
 import app.ess.base.BaseFragment
 import app.log.AppLogger
-import app.text.ClassNameResolver
-import app.ui.ids.ViewIds
 import app.util.StringUtils
+import app.ui.ids.ViewIds
 import com.google.android.material.textfield.TextInputLayout
 import com.reflexisinc.reflexisess43.R
 import org.json.JSONObject
@@ -27,7 +26,7 @@ class LoginWebFragment(val host: Host?) : BaseFragment(-1) {
 
     companion object {
         @JvmField
-        val TAG: String = ClassNameResolver.resolve(LoginWebFragment::class.java, ClassNameResolver.builder("$"), "$")
+        val TAG: String = StringUtils.buildTag(LoginWebFragment::class.java, StringUtils.newBuilder("$"), "$")
     }
 
     var webView: WebView? = null

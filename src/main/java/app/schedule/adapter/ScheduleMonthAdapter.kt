@@ -11,12 +11,12 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.network.ApiClient
-import app.cache.RfxGlobalData
+import app.cache.GlobalPreferences
 import app.ess.api.EssApiService
 import app.log.AppLogger
 import app.ui.common.ResourceControl
 import app.util.DimensionUtils
-import app.util.collection.CollectionUtils2
+import app.util.collections.CollectionUtils2
 import ess.commons.callback.ServiceCallHandler
 import com.valmeza.android.rws.ess.model.ESSShiftDetails
 import com.valmeza.android.rws.ess.model.ESSNorsalinCacheData
@@ -166,7 +166,7 @@ class ScheduleMonthAdapter(
             // If nothing is cached under "NORSALIN_CACHE", an empty instance is used, so the
             // lookup below always misses and falls through to the network call.
             var cacheData: ESSNorsalinCacheData? =
-                RfxGlobalData.getInstance().getObject(
+                GlobalPreferences.getInstance().getObject(
                     NorsalinCacheDataType().type, "NORSALIN_CACHE"
                 ) as ESSNorsalinCacheData?
             if (cacheData == null) {
@@ -264,7 +264,7 @@ class ScheduleMonthAdapter(
                         context.getString(
                             R.string.ALLOW_SHIFT_MARKERS_READ
                         )
-                    ) && CollectionUtils2.isNullOrEmpty(model.shiftMarkerList)
+                    ) && CollectionUtils2.isEmpty(model.shiftMarkerList)
                 ) {
                     itemView.findViewById<LinearLayout>(R.id.shiftMainLL).addView(
                         ESSShiftDetails.getNotesView(
@@ -401,7 +401,7 @@ class ScheduleMonthAdapter(
             // only the notes view, if any, and the header views keep their earlier text.
             itemView.findViewById<LinearLayout>(R.id.shiftMainLL).removeAllViews()
 
-            if (!CollectionUtils2.isNullOrEmpty(shiftMarkerList)) {
+            if (!CollectionUtils2.isEmpty(shiftMarkerList)) {
                 val dateValue =
                     "ADDITIONAL TASKS"
                 itemView.findViewById<TextView>(R.id.tvScheduleDate).text = dateValue

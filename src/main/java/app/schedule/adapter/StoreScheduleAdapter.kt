@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.log.AppLogger
-import app.ess.core.base.util.DimensionUtils
+import app.util.DimensionUtils
 import app.ui.ids.ViewIds
 import com.valmeza.android.rws.ess.schedule.model.ESSStoreScheduleWeekModel
 import com.valmeza.android.rws.ess.schedule.model.StoreWeekDayItem

@@ -12,8 +12,8 @@ import androidx.annotation.AttrRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.log.AppLogger
-import app.resources.util.DimensionUtils
-import app.resources.util.date.DateUtils
+import app.util.DimensionUtils
+import app.timecard.ui.DateUtils
 import app.schedule.calendar.DateSelectionListener
 import app.ui.ids.ViewIds
 import com.valmeza.android.rws.ess.schedule.model.ESSStoreScheduleWeekModel
@@ -134,10 +134,10 @@ internal class StoreScheduleAdapter2(
             // header across rows.
             lp.width = dayWidth.toInt()
             linearLayout.layoutParams = lp
-            val today = DateUtils.addDays(weekStartDate, day)
+            val today = DateUtils.addDaysToDate(weekStartDate, day)
             // Dates are compared by day key rather than Date equality, so the time of day in
             // weekStartDate or now does not matter.
-            if (DateUtils.toDayKey(today) == DateUtils.toDayKey(Date())) {
+            if (DateUtils.formatDate(today, "yyyyMMdd") == DateUtils.formatDate(Date(), "yyyyMMdd")) {
                 val value = TypedValue()
                 val color = resolveAttributeData(
                     context,

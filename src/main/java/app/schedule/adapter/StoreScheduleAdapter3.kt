@@ -13,8 +13,8 @@ import app.cache.GlobalPreferences
 import app.calendar.ui.AppUtils
 import app.calendar.ui.StripeDrawable
 import app.log.AppLogger
-import app.network.RfxNetworkConfig
-import app.resources.DimensionUtils
+import app.config.NetworkConfig
+import app.util.DimensionUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.valmeza.android.rws.ess.model.ESSAssociateBasicDetails
@@ -203,7 +203,7 @@ class StoreScheduleAdapter3(private val viewItems: List<ESSStoreScheduleDayModel
                             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                             // Keeps the view's own start and end padding and adds only vertical
                             // spacing.
-                            setPadding(paddingStart, DimensionUtils.linearLayoutHeight(5), paddingEnd, DimensionUtils.linearLayoutHeight(5))
+                            setPadding(paddingStart, DimensionUtils.dpToPx(5), paddingEnd, DimensionUtils.dpToPx(5))
                             text = innerDay
                         })
                     }
@@ -255,18 +255,18 @@ class StoreScheduleAdapter3(private val viewItems: List<ESSStoreScheduleDayModel
                             setImageResource(R.drawable.ess_default_profile_female)
                     }
                 } else {
-                    val apiRootPath = RfxNetworkConfig.getInstance().apiRootPath
+                    val apiRootPath = NetworkConfig.getInstance().baseUrl
                     // Drops the first character of the stored path before it is joined to the API
                     // root, so "/img/1.png" becomes "img/1.png".
                     val imageURLPath = associateProfilePicURL.substring(1)
-                    val glideUrl = AppUtils.getImageUrl(apiRootPath + imageURLPath)
-                    val glideRequestBuilder = Glide.with(context).load(glideUrl).d()
-                    glideRequestBuilder.d()
-                    glideRequestBuilder.diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    val glideUrl = AppUtils.buildImageRequest(apiRootPath + imageURLPath)
+                    val glideRequestBuilder = Glide.with(context).asBitmap().load(glideUrl)
+                    glideRequestBuilder.dontAnimate()
+                    glideRequestBuilder.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     glideRequestBuilder.skipMemoryCache(false)
                     // The holder and the target ImageView are handed over so the loaded picture is
                     // applied to this row.
-                    glideRequestBuilder.a(ProfileImageTarget(this, context, itemView.findViewById(R.id.ivProfileImage)))
+                    glideRequestBuilder.into(ProfileImageTarget(this, context, itemView.findViewById(R.id.ivProfileImage)))
                 }
             } else {
                 itemView.findViewById<View>(R.id.vAssociateDivider).visibility = View.GONE

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.log.AppLogger
-import app.mobile.client.core.util.DimensionUtils
+import app.util.DimensionUtils
 import app.ui.ids.ViewIds
 import app.schedule.calendar.DateSelectionListener
 import com.valmeza.android.rws.ess.schedule.model.ESSStoreScheduleWeekModel

@@ -14,8 +14,8 @@ import app.log.AppLogger
 import app.schedule.calendar.ScheduleEventListener
 import app.ui.common.DelayedFlag
 import app.ui.common.ResourceControl
-import app.util.date.DateUtils
-import app.util.dpToPx
+import app.timecard.ui.DateUtils
+import app.util.DimensionUtils
 import com.valmeza.android.rws.ess.model.ESSUICData
 import com.valmeza.android.rws.ess.schedule.model.ESSScheduleFilterData
 import com.valmeza.android.rws.ess.schedule.model.ESSWeekScheduleDayViewModel
@@ -178,11 +178,11 @@ class WeekScheduleAdapter(
                 resetSwipeOptions()
 
                 /** Configure swipe options (only for days after today) **/
-                val viewDate = DateUtils.format(viewModel.date(), "yyyyMMdd")
+                val viewDate = DateUtils.formatDate(viewModel.date(), "yyyyMMdd")
                 // Both dates are formatted as yyyyMMdd so plain string comparison matches date
                 // order, for example "20240102" > "20240101". Only days strictly after today get
                 // swipe options; today and past days keep the reset state.
-                val currentDate = DateUtils.format(Date(), "yyyyMMdd")
+                val currentDate = DateUtils.formatDate(Date(), "yyyyMMdd")
                 if (viewDate.compareTo(currentDate) > 0) {
                     when (viewModel.viewType()) {
                         0 -> {
@@ -208,15 +208,15 @@ class WeekScheduleAdapter(
                 }
 
                 /** Bind DATE & DAY **/
-                val dateFormat = DatePatterns.ACCESSOR.dateTextPattern()
-                itemView.tvDate.text = DateUtils.format(viewModel.date(), dateFormat)
+                val dateFormat = DatePatterns.ACCESSOR.shortDayMonth
+                itemView.tvDate.text = DateUtils.formatDate(viewModel.date(), dateFormat)
                 // Today is detected by comparing the model date with today's server date, not with
                 // the yyyyMMdd strings used for the swipe check; if they disagree, today's row
                 // shows the weekday name.
-                itemView.tvDay.text = if (viewModel.date() == DateUtils.toServerDate(Date())) {
+                itemView.tvDay.text = if (viewModel.date() == DateUtils.formatDate(Date(), "yyyyMMdd")) {
                     itemView.context.getString(R.string.R_1000000002073)
                 } else {
-                    DateUtils.format(viewModel.date(), "EEE")
+                    DateUtils.formatDate(viewModel.date(), "EEE")
                 }
 
                 /** Bind SCHEDULE OBJECT SUMMARY **/
@@ -350,9 +350,9 @@ class WeekScheduleAdapter(
                         )
                         textView.setPadding(
                             textView.paddingStart,
-                            5.dpToPx(),
+                            DimensionUtils.dpToPx(5),
                             textView.paddingEnd,
-                            5.dpToPx()
+                            DimensionUtils.dpToPx(5)
                         )
                         textView.text = task
                         itemView.llDynamicList.addView(textView)
@@ -385,9 +385,9 @@ class WeekScheduleAdapter(
                             )
                             textView.setPadding(
                                 textView.paddingStart,
-                                5.dpToPx(),
+                                DimensionUtils.dpToPx(5),
                                 textView.paddingEnd,
-                                5.dpToPx()
+                                DimensionUtils.dpToPx(5)
                             )
                             textView.text = task
                             itemView.llDynamicList.addView(textView)

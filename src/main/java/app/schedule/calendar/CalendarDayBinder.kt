@@ -3,9 +3,9 @@ package app.schedule.calendar
 import android.graphics.PorterDuff
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.resources.utils.DateUtils
+import app.timecard.ui.DateUtils
 import app.ui.ids.ViewIds
-import app.utils.StringUtils
+import app.util.StringUtils
 import com.kizitonwose.calendarview.model.CalendarDay
 import com.kizitonwose.calendarview.model.DayOwner
 import com.kizitonwose.calendarview.ui.DayBinder
@@ -85,8 +85,8 @@ class CalendarDayBinder(private val calendarView: ESSScheduleCalendarView)
 
             if (calendarView.monthlyDetailsData != null &&
                 calendarView.monthlyDetailsData?.dayWiseDetails != null &&
-                calendarView.monthlyDetailsData?.dayWiseDetails!!.containsKey(DateUtils.format(todayDate, "yyyyMMdd"))) {
-                val selectedDayDetail = calendarView.monthlyDetailsData!!.dayWiseDetails?.get(DateUtils.format(todayDate, "yyyyMMdd"))
+                calendarView.monthlyDetailsData?.dayWiseDetails!!.containsKey(DateUtils.formatDate(todayDate, "yyyyMMdd"))) {
+                val selectedDayDetail = calendarView.monthlyDetailsData!!.dayWiseDetails?.get(DateUtils.formatDate(todayDate, "yyyyMMdd"))
                 container.statusIcon.visibility = View.VISIBLE
                 // Status indicators are always hidden in week mode, even when details exist.
                 if (calendarView.isWeekMode()) container.statusIcon.visibility = View.INVISIBLE

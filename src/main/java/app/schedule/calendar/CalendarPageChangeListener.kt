@@ -3,7 +3,7 @@ package app.schedule.calendar
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.ui.ids.ViewIds
-import app.util.date.RfxDateUtils
+import app.timecard.ui.DateUtils
 import com.valmeza.android.rws.ess.schedule.ESSScheduleCalendarView
 
 /**
@@ -28,7 +28,7 @@ internal class CalendarPageChangeListener(private val owner: ScheduleFragment2, 
                 owner.requireView().findViewById<ESSScheduleCalendarView>(ViewIds.scheduleCalendarView).setSelectedDate(page.date!!)
                 owner.requireView().findViewById<ESSScheduleCalendarView>(ViewIds.scheduleCalendarView).selectDate(page.date!!)
                 // Dates are passed on as yyyyMMdd strings, so 5 March 2024 becomes "20240305".
-                val selectedDate = RfxDateUtils.getFormattedDate(page.date!!, "yyyyMMdd")
+                val selectedDate = DateUtils.formatDate(page.date!!, "yyyyMMdd")
                 owner.applySelectedDate(selectedDate)
                 // Copies the owner's selected date after applySelectedDate so the filter sees the
                 // updated value.
@@ -42,7 +42,7 @@ internal class CalendarPageChangeListener(private val owner: ScheduleFragment2, 
             if (page is ScheduleFetchFragment) {
                 owner.requireView().findViewById<ESSScheduleCalendarView>(ViewIds.scheduleCalendarView).setSelectedDate(page.date!!)
                 owner.requireView().findViewById<ESSScheduleCalendarView>(ViewIds.scheduleCalendarView).selectDate(page.date!!)
-                val selectedDate = RfxDateUtils.getFormattedDate(page.date!!, "yyyyMMdd")
+                val selectedDate = DateUtils.formatDate(page.date!!, "yyyyMMdd")
                 owner.applySelectedDate(selectedDate)
                 owner.filterData.selectedDate = owner.selectedDate
             }
@@ -52,7 +52,7 @@ internal class CalendarPageChangeListener(private val owner: ScheduleFragment2, 
             if (page is ScheduleFragment) {
                 owner.requireView().findViewById<ESSScheduleCalendarView>(ViewIds.scheduleCalendarView).setSelectedDate(page.pagerDate)
                 owner.requireView().findViewById<ESSScheduleCalendarView>(ViewIds.scheduleCalendarView).selectDate(page.pagerDate)
-                val selectedDate = RfxDateUtils.getFormattedDate(page.pagerDate, "yyyyMMdd")
+                val selectedDate = DateUtils.formatDate(page.pagerDate, "yyyyMMdd")
                 owner.applySelectedDate(selectedDate)
                 owner.filterData.selectedDate = owner.selectedDate
             }

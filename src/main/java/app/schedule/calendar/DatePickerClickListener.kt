@@ -3,7 +3,7 @@ package app.schedule.calendar
 import android.view.View
 import android.widget.TextView
 import absence.calendar.view.DatePickerDialog
-import app.resources.utils.DateUtils
+import app.timecard.ui.DateUtils
 import app.ui.ids.ViewIds
 import com.valmeza.android.rws.ess.schedule.ESSScheduleCalendarView
 
@@ -20,18 +20,18 @@ class DatePickerClickListener(private val fragment: ScheduleFragment2) : View.On
             fragment.selectedDate = it
             fragment.getFilterData().setDate(fragment.selectedDate)
             fragment.loadScheduleForDate(fragment.selectedDate)
-            val selectedDate  = DateUtils.parse(fragment.selectedDate, "yyyyMMdd")
+            val selectedDate  = DateUtils.parseDate(fragment.selectedDate, "yyyyMMdd")
             fragment.requireView().findViewById<ESSScheduleCalendarView>(ViewIds.scheduleCalendarView).setSelectedDate(selectedDate)
             fragment.requireView().findViewById<ESSScheduleCalendarView>(ViewIds.scheduleCalendarView).selectDate(selectedDate)
             fragment.requireView().findViewById<TextView>(ViewIds.tvMonthYear).text =
-                DateUtils.format(DateUtils.parse(fragment.selectedDate, "yyyyMMdd"), "MMMM yyyy")
-            val startDate = DateUtils.parse(DateUtils.getMonthStart(selectedDate, "yyyyMMdd"), "yyyyMMdd")
-            val endDate = DateUtils.parse(DateUtils.getMonthEnd(selectedDate, "yyyyMMdd"), "yyyyMMdd")
+                DateUtils.formatDate(DateUtils.parseDate(fragment.selectedDate, "yyyyMMdd"), "MMMM yyyy")
+            val startDate = DateUtils.parseDate(DateUtils.getMonthStartDate(selectedDate, "yyyyMMdd"), "yyyyMMdd")
+            val endDate = DateUtils.parseDate(DateUtils.getMonthEndDate(selectedDate, "yyyyMMdd"), "yyyyMMdd")
 
             // The fetch range widens to whole weeks, so leading and trailing days shown from the
             // neighbouring months also get details.
-            val startOfWeek: String = DateUtils.getWeekStart(startDate, "yyyyMMdd")
-            val endOfWeek: String = DateUtils.getWeekEnd(endDate, "yyyyMMdd")
+            val startOfWeek: String = DateUtils.getWeekStartDate(startDate, "yyyyMMdd")
+            val endOfWeek: String = DateUtils.getWeekEndDate(endDate, "yyyyMMdd")
             fragment.fetchMonthlyDetails(startOfWeek, endOfWeek)
         }
         datePicker.show()

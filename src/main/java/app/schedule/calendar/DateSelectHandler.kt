@@ -1,6 +1,6 @@
 package app.schedule.calendar
 
-import app.resources.utils.DateUtils
+import app.timecard.ui.DateUtils
 import app.ui.ids.ViewIds
 import com.valmeza.android.rws.ess.schedule.ESSScheduleCalendarView
 import java.util.Date
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
  */
 class DateSelectHandler(private val fragment: ScheduleFragment2) : Lambda<Unit>(1), ((Date) -> Unit) {
     override fun invoke(date: Date) {
-        fragment.selectedDate =  DateUtils.format(date, "yyyyMMdd")
+        fragment.selectedDate =  DateUtils.formatDate(date, "yyyyMMdd")
         fragment.getFilterData().setDate(fragment.selectedDate)
         fragment.loadScheduleForDate(fragment.selectedDate)
         // The calendar selection is set to weekStartDate, not to the tapped date.

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.ui.ids.ViewIds
-import app.utils.StringUtils
+import app.util.StringUtils
 import com.valmeza.android.rws.ess.commons.RfxCalendarView
 import com.valmeza.android.rws.ess.schedule.ESSScheduleCalendarView
 import com.reflexisinc.reflexisess43.R
@@ -30,19 +30,19 @@ class DayWidthLayoutListener2(private val calendarView: ESSScheduleCalendarView)
         // Integer division, so for example 800 / 8 gives 100 px per column and the calendar gets
         // 700.
         val dayWidth = calendarView.width / 8
-        calendarView.findViewById<RfxCalendarView>(ViewIds.rfxCalendar).setDayWidth(dayWidth)
+        calendarView.findViewById<RfxCalendarView>(ViewIds.rfxCalendar).dayWidth = dayWidth
         val rfxCalendarParams = calendarView.findViewById<RfxCalendarView>(ViewIds.rfxCalendar).layoutParams
         val llAllParams = calendarView.findViewById<LinearLayout>(ViewIds.llAll).layoutParams
         val llWeekNoParams = calendarView.findViewById<LinearLayout>(ViewIds.llWeekNo).layoutParams
         rfxCalendarParams.width = dayWidth * 7
         llAllParams.width = dayWidth
         val defaultDayHeight = calendarView.resources.getDimensionPixelOffset(R.dimen.calendarDayHeight)
-        llAllParams.height = StringUtils.measureHeight(calendarView.findViewById<TextView>(ViewIds.tvAll), "tvAll", defaultDayHeight)
+        llAllParams.height = StringUtils.measureTextHeight(calendarView.findViewById<TextView>(ViewIds.tvAll), "tvAll", defaultDayHeight)
 
         llWeekNoParams.width = dayWidth
         // Six day-row heights serve as the fallback for the week-number strip.
         val defaultWeekHeight = calendarView.resources.getDimensionPixelOffset(R.dimen.calendarDayHeight) * 6
-        llWeekNoParams.height = StringUtils.measureHeight(calendarView.findViewById<TextView>(ViewIds.tvAll), "tvAll", defaultWeekHeight)
+        llWeekNoParams.height = StringUtils.measureTextHeight(calendarView.findViewById<TextView>(ViewIds.tvAll), "tvAll", defaultWeekHeight)
         calendarView.findViewById<RfxCalendarView>(ViewIds.rfxCalendar).layoutParams = rfxCalendarParams
         calendarView.findViewById<LinearLayout>(ViewIds.llAll).layoutParams = llAllParams
         calendarView.findViewById<LinearLayout>(ViewIds.llWeekNo).layoutParams = llWeekNoParams

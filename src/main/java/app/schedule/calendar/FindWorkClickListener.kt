@@ -1,7 +1,7 @@
 package app.schedule.calendar
 
 import android.view.View
-import app.core.date.DateUtils
+import app.timecard.ui.DateUtils
 import com.valmeza.android.rws.ess.norsalin.ESSFindWorkActivity
 
 /**
@@ -12,9 +12,9 @@ class FindWorkClickListener(val fragment: WeekScheduleFragment) : View.OnClickLi
 
         // The context must not be null, so this may only run while the fragment is attached.
         fragment.startActivity(ESSFindWorkActivity.newIntent(fragment.context!!,
-            DateUtils.getWeekStartDate(DateUtils.getDateFromString(fragment.weekStartDate, "yyyyMMdd"),
+            DateUtils.getWeekStartDate(DateUtils.parseDate(fragment.weekStartDate, "yyyyMMdd"),
                 "yyyyMMdd"),
-            DateUtils.getWeekEndDate(DateUtils.getDateFromString(fragment.weekStartDate, "yyyyMMdd"),
+            DateUtils.getWeekEndDate(DateUtils.parseDate(fragment.weekStartDate, "yyyyMMdd"),
                 "yyyyMMdd")))
     }
 }

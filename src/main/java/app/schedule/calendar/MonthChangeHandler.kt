@@ -1,7 +1,7 @@
 package app.schedule.calendar
 
 import android.widget.TextView
-import app.resources.utils.DateUtils
+import app.timecard.ui.DateUtils
 import app.ui.ids.ViewIds
 import com.valmeza.android.rws.ess.schedule.ESSScheduleCalendarView
 import java.util.Date
@@ -13,17 +13,17 @@ import kotlin.jvm.internal.Lambda
  */
 class MonthChangeHandler(private val fragment: ScheduleFragment2) : Lambda<Unit>(3), ((Date, Date, Date) -> Unit) {
     override fun invoke(startDay: Date, endDay: Date, majorityDate: Date) {
-        fragment.requireView().findViewById<TextView>(ViewIds.tvMonthYear).text = DateUtils.format(majorityDate, "MMMM yyyy")
+        fragment.requireView().findViewById<TextView>(ViewIds.tvMonthYear).text = DateUtils.formatDate(majorityDate, "MMMM yyyy")
         val monthlyDetails = fragment.getMonthlyDetails()
         // Publish statuses are keyed by "yyyyMMdd" start dates. A cached hit avoids a fetch, and a
         // null or missing key triggers one.
-        if (monthlyDetails?.publishStatuses != null && monthlyDetails.publishStatuses!!.containsKey(DateUtils.format(startDay, "yyyyMMdd"))) {
+        if (monthlyDetails?.publishStatuses != null && monthlyDetails.publishStatuses!!.containsKey(DateUtils.formatDate(startDay, "yyyyMMdd"))) {
             fragment.requireView().findViewById<ESSScheduleCalendarView>(ViewIds.scheduleCalendarView).updateWeekNumbers(true)
         } else {
             // The range runs from the first to the last day of the month containing startDay, not
             // majorityDate.
-            val startDate = DateUtils.getMonthStart(startDay, "yyyyMMdd")
-            val endDate = DateUtils.getMonthEnd(startDay, "yyyyMMdd")
+            val startDate = DateUtils.getMonthStartDate(startDay, "yyyyMMdd")
+            val endDate = DateUtils.getMonthEndDate(startDay, "yyyyMMdd")
             fragment.fetchMonthlyDetails(startDate, endDate)
         }
     }

@@ -2,7 +2,7 @@ package app.schedule.calendar
 
 import android.widget.TextView
 import app.ui.ids.ViewIds
-import app.util.date.RfxDateUtils
+import app.timecard.ui.DateUtils
 import java.util.Calendar
 import java.util.Date
 
@@ -15,14 +15,14 @@ internal class MonthHeaderUpdater(private val owner: ScheduleFragment2) : (Date,
 
         // The title uses the majority month, while the fetch spans the full visible range, which
         // can cross months.
-        owner.requireView().findViewById<TextView>(ViewIds.tvMonthYear).text = RfxDateUtils.getFormattedDate(majorityMonthYearDate, "MMMM yyyy")
+        owner.requireView().findViewById<TextView>(ViewIds.tvMonthYear).text = DateUtils.formatDate(majorityMonthYearDate, "MMMM yyyy")
 
         // This calendar instance is never used.
         val cal = Calendar.getInstance()
         cal.time = majorityMonthYearDate
 
-        val calendarMonthStart = RfxDateUtils.getFormattedDate(firstVisibleDate, "yyyyMMdd")
-        val calendarMonthEnd = RfxDateUtils.getFormattedDate(lastVisibleDate, "yyyyMMdd")
+        val calendarMonthStart = DateUtils.formatDate(firstVisibleDate, "yyyyMMdd")
+        val calendarMonthEnd = DateUtils.formatDate(lastVisibleDate, "yyyyMMdd")
 
         // Both bounds are yyyyMMdd strings covering the first through last visible days.
         owner.fetchMonthlyDetails(calendarMonthStart, calendarMonthEnd)

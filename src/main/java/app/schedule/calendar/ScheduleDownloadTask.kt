@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.AsyncTask
 import android.widget.Toast
 import app.log.AppLogger
-import app.network.NetworkConfig
+import app.config.NetworkConfig
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileOutputStream

@@ -13,7 +13,7 @@ import app.calendar.ui.DatePatterns
 import app.popup.note.BasePopupDialog
 import app.popup.note.PopupSize
 import app.ui.ids.ViewIds
-import app.util.text.StringUtils
+import app.util.StringUtils
 import com.valmeza.android.reflexisui.datePicker.RfxDatePicker
 import com.valmeza.android.rws.ess.model.ESSUICData
 import com.valmeza.android.rws.ess.schedule.model.ESSScheduleFilterData
@@ -34,7 +34,7 @@ class ScheduleFilterDialog(context: Context, var scheduleFilterObject: ESSSchedu
 
         findViewById<RfxDatePicker>(ViewIds.rfxDatePicker).setOutputFormat("yyyyMMdd")
 
-        findViewById<RfxDatePicker>(ViewIds.rfxDatePicker).setInputFormat(DatePatterns.ACCESSOR.get())
+        findViewById<RfxDatePicker>(ViewIds.rfxDatePicker).setInputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
 
         // Throws if no UI config is cached under "UIC_DATA"; each show flag cast below also throws
         // if its key is missing or not a Boolean.

@@ -33,10 +33,10 @@ import schedule.api.ScheduleRepository
 import app.timecard.ui.MonthPickerDialog
 import app.ui.common.CircleIconLoader
 import app.ui.common.ResourceControl
-import app.utils.collections.CollectionUtils2
-import app.utils.dates.DateUtils
-import app.utils.strings.StringUtils
-import app.utils.times.TimeFormatter
+import app.util.collections.CollectionUtils2
+import app.timecard.ui.DateUtils
+import app.util.StringUtils
+import app.util.time.TimeFormatter
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.reflect.TypeToken
 import com.valmeza.android.rws.ess.commons.SlidingCell.ESSSlidingSuportViewPager
@@ -86,8 +86,8 @@ class ScheduleFragment2 : ProgressFragment(),
     var selectedDate: String = DateUtils.formatDate(Date(), "yyyyMMdd")
         set(value) {
             field = value
-            val weekHeaderDate = DateUtils.formatDisplayDate(DateUtils.parseDate(value, "yyyyMMdd"),
-                    DatePatterns.ACCESSOR.headerDatePattern())
+            val weekHeaderDate = DateUtils.formatDate(DateUtils.parseDate(value, "yyyyMMdd"),
+                    DatePatterns.ACCESSOR.dayMonthYearComma)
             view?.findViewById<TextView>(R.id.tvWeekHeader)?.let {
                 it.text = getString(R.string.R_1000000002102) + " " + weekHeaderDate
             }
@@ -97,8 +97,8 @@ class ScheduleFragment2 : ProgressFragment(),
     var scheduleData: ESSScheduleData? = null
     var selectedShiftSeqNo: Int? = null
     var filterData = ESSScheduleFilterData(DateUtils.formatDate(Date(), "yyyyMMdd"), 0, false, false)
-    var weekStartDate: Date = DateUtils.getZeroTimeDate(Date())
-    var weekEndDate: Date = DateUtils.getZeroTimeDate(Date())
+    var weekStartDate: Date = DateUtils.startOfDay(Date())
+    var weekEndDate: Date = DateUtils.startOfDay(Date())
     var syncCalendarItems : MutableList<SyncCalendarData> = mutableListOf()
     var viewPagerPosition = 1
     var pageChangeListener: ViewPager.OnPageChangeListener? = null
@@ -404,13 +404,13 @@ class ScheduleFragment2 : ProgressFragment(),
     fun parseWeekStart(dateStr: String?): Date {
         val format = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
         val date = format.parse(dateStr)
-        return DateUtils.getWeekStartDate(date)
+        return DateUtils.startOfWeek(date)
     }
 
     fun parseWeekEnd(dateStr: String?): Date {
         val format = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
         val date = format.parse(dateStr)
-        return DateUtils.getWeekEndDate(date)
+        return DateUtils.endOfWeek(date)
     }
 
     fun fetchMonthlyDetails(gte: String, lte: String) {
@@ -471,10 +471,10 @@ class ScheduleFragment2 : ProgressFragment(),
                 scheduleItems.add(ScheduleFetchFragment.create(DateUtils.addDaysToDate(weekStartDate, -1),
                         false, null))
                 for (dayStr in dateRange) {
-                    val key = DateUtils.reformatDate(dayStr, "yyyyMMdd", "yyyy-MM-dd")
+                    val key = DateUtils.formatDate(dayStr, "yyyyMMdd", "yyyy-MM-dd")
                     val items = mutableListOf<ESSScheduleDetailDayViewModel>()
-                    val dateString = DateUtils.reformatDate(dayStr, "yyyyMMdd",
-                            DatePatterns.ACCESSOR.dayLabelPattern())
+                    val dateString = DateUtils.formatDate(dayStr, "yyyyMMdd",
+                            DatePatterns.ACCESSOR.weekdayDayMonth)
                     var hasData = false
                     val hasShifts: Boolean
                     val shifts = scheduleData.shifts
@@ -491,9 +491,9 @@ class ScheduleFragment2 : ProgressFragment(),
                                 // Times are minutes from midnight; start 480 with duration 510
                                 // formats as the 480 and 990 minute marks, e.g. 08:00 - 16:30 in a
                                 // 24h pattern.
-                                val shiftTime = TimeFormatter.formatMinutes(
-                                        shift.startTime, DatePatterns.ACCESSOR.timePattern()) + " - " +
-                                        TimeFormatter.formatMinutes(shift.startTime + shift.duration, DatePatterns.ACCESSOR.timePattern())
+                                val shiftTime = TimeFormatter.format(
+                                        shift.startTime, DatePatterns.ACCESSOR.timeOnly) + " - " +
+                                        TimeFormatter.format(shift.startTime + shift.duration, DatePatterns.ACCESSOR.timeOnly)
                                 val unitName = shift.unitId
                                 val deptName = if (deptMap != null)
                                     deptMap[staffGroupMap?.get(shift.staffGroupId)?.deptId]?.deptName
@@ -509,8 +509,8 @@ class ScheduleFragment2 : ProgressFragment(),
                                 val taskList = mutableListOf<ESSWTaskViewItem>()
 
                                 for ((index, task) in shift.wtasks.withIndex()) {
-                                    val startTime = TimeFormatter.formatMinutes(task.startTime,
-                                            DatePatterns.ACCESSOR.timePattern())
+                                    val startTime = TimeFormatter.format(task.startTime,
+                                            DatePatterns.ACCESSOR.timeOnly)
                                     // hideTaskDetails takes precedence over any description
                                     // lookup; "T" tasks are described by task id, all others by
                                     // their activity-type group.
@@ -532,9 +532,9 @@ class ScheduleFragment2 : ProgressFragment(),
                                     // end time, so a shift with three tasks yields four rows.
                                     val isLast = index == shift.wtasks.size - 1
                                     if (isLast) {
-                                        taskList.add(ESSWTaskViewItem(TimeFormatter.formatMinutes(task.startTime +
+                                        taskList.add(ESSWTaskViewItem(TimeFormatter.format(task.startTime +
                                                 task.duration,
-                                                DatePatterns.ACCESSOR.timePattern()), 0, getString(R.string.R_1000000002307), ""))
+                                                DatePatterns.ACCESSOR.timeOnly), 0, getString(R.string.R_1000000002307), ""))
                                     }
                                 }
                                 val futureComments = mutableListOf<String>()
@@ -565,8 +565,8 @@ class ScheduleFragment2 : ProgressFragment(),
                                         if (timeEvent.duration == 1440) {
                                             getString(R.string.R_1000000002309)
                                         } else {
-                                            getString(R.string.R_1000000002308) + " " + TimeFormatter.formatMinutes(timeEvent.startTime, DatePatterns.ACCESSOR.timePattern()) + " - " +
-                                                    TimeFormatter.formatMinutes(timeEvent.startTime + timeEvent.duration, DatePatterns.ACCESSOR.timePattern())
+                                            getString(R.string.R_1000000002308) + " " + TimeFormatter.format(timeEvent.startTime, DatePatterns.ACCESSOR.timeOnly) + " - " +
+                                                    TimeFormatter.format(timeEvent.startTime + timeEvent.duration, DatePatterns.ACCESSOR.timeOnly)
                                         }
                                     } else {
                                         ""
@@ -601,7 +601,7 @@ class ScheduleFragment2 : ProgressFragment(),
                                 question.shiftDetailData = shift
                                 question.notes = scheduleData.shiftNotes?.get(dayStr)
                                         ?: mutableListOf()
-                                if (!CollectionUtils2.isMapEmpty(scheduleData.shiftTags)) {
+                                if (!CollectionUtils2.isEmptyMap(scheduleData.shiftTags)) {
                                     if (scheduleData.shiftTags!!.containsKey(shift.shiftSeqNo.toString())) {
                                         val shifTagConfigMap: Map<String, ESSShiftTagConfig>? = GlobalPreferences.getInstance().getObject(
                                                 object : TypeToken<Map<String, ESSShiftTagConfig>>() {}.type, "SHIFT_TAG_CONFIG")
@@ -639,10 +639,10 @@ class ScheduleFragment2 : ProgressFragment(),
                         val shiftsData = shifts!![dayStr]
                         if (shiftsData != null) {
                             for (shift in shiftsData) {
-                                if (!CollectionUtils2.isMapEmpty(markers) && markers!!.containsKey(dayStr)) {
+                                if (!CollectionUtils2.isEmptyMap(markers) && markers!!.containsKey(dayStr)) {
                                     val markerList: List<ESSShiftMarkerData> = markers[dayStr]!!
                                     for (shiftMarker in markerList) {
-                                        if (!CollectionUtils2.isListEmpty(shiftMarker.markerShifts)) {
+                                        if (!CollectionUtils2.isEmpty(shiftMarker.markerShifts)) {
                                             for (shiftList in shiftMarker.markerShifts!!) {
                                                 if (shiftList.shiftSequenceNo != null && shiftList.shiftSequenceNo == shift.shiftSeqNo) {
                                                     val filterService = ESSScheduleDetailDayViewModel.createMarkerDay(markerList, dayStr)
@@ -663,9 +663,9 @@ class ScheduleFragment2 : ProgressFragment(),
                         if (timeOffs != null) {
                             val offTime = mutableListOf<String>()
                             for (offTimes in timeOffs) {
-                                offTime.add(TimeFormatter.formatMinutes(offTimes.startTime,
-                                        DatePatterns.ACCESSOR.timePattern()) + " - " + TimeFormatter.formatMinutes(offTimes.startTime + offTimes.duration,
-                                        DatePatterns.ACCESSOR.timePattern()))
+                                offTime.add(TimeFormatter.format(offTimes.startTime,
+                                        DatePatterns.ACCESSOR.timeOnly) + " - " + TimeFormatter.format(offTimes.startTime + offTimes.duration,
+                                        DatePatterns.ACCESSOR.timeOnly))
                             }
                             items.add(ESSScheduleDetailDayViewModel.createTimeOffDay(2,
                                     dateString, getString(R.string.R_1000000002127), offTime))
@@ -727,8 +727,8 @@ class ScheduleFragment2 : ProgressFragment(),
                         false, null))
                 for (dateStr: String in dateRange) {
                     val listDays = mutableListOf<ESSScheduleDetailDayViewModel>()
-                    val dateString = DateUtils.reformatDate(dateStr, "yyyyMMdd",
-                            DatePatterns.ACCESSOR.dayLabelPattern())
+                    val dateString = DateUtils.formatDate(dateStr, "yyyyMMdd",
+                            DatePatterns.ACCESSOR.weekdayDayMonth)
                     listDays.add(ESSScheduleDetailDayViewModel.createOffDay(dateString))
                     scheduleItems.add(ScheduleFragment.create(DateUtils.parseDate(dateStr, "yyyyMMdd"),
                             listDays, filterData.viewType == 0,
@@ -761,7 +761,7 @@ class ScheduleFragment2 : ProgressFragment(),
             } else if (fragment is WeekScheduleFragment) {
                 // Reformatting with identical patterns normalises the stored week start to
                 // "yyyyMMdd" before comparing.
-                if (DateUtils.reformatDate(fragment.weekStartDate, "yyyyMMdd", "yyyyMMdd") == selectedDate) {
+                if (DateUtils.formatDate(fragment.weekStartDate, "yyyyMMdd", "yyyyMMdd") == selectedDate) {
                     viewPagerPosition = index.index
                     break
                 }
@@ -781,11 +781,11 @@ class ScheduleFragment2 : ProgressFragment(),
     override fun onShiftClicked(unitId: String, genShiftId: Int, shiftSeqNo: Int, dateKey: String) {
 
         var shiftMarkers = ArrayList<ESSShiftMarkerData>()
-        if (!CollectionUtils2.isMapEmpty(scheduleData?.shiftMarkers) &&
+        if (!CollectionUtils2.isEmptyMap(scheduleData?.shiftMarkers) &&
                 scheduleData?.shiftMarkers!!.containsKey(dateKey)) {
             val filteredMarkers = scheduleData!!.shiftMarkers?.get(dateKey)!!
             for (filteredMarker in filteredMarkers) {
-                if (!CollectionUtils2.isListEmpty(filteredMarker.markerShifts)) {
+                if (!CollectionUtils2.isEmpty(filteredMarker.markerShifts)) {
                     val markerShift = filteredMarker.markerShifts!!
                     for (shift in markerShift) {
                         if (shift.shiftSequenceNo != null && shift.shiftSequenceNo == shiftSeqNo) {
@@ -798,7 +798,7 @@ class ScheduleFragment2 : ProgressFragment(),
             }
         }
         var listShiftsTags = ""
-        if (!CollectionUtils2.isMapEmpty(scheduleData?.shiftTags) &&
+        if (!CollectionUtils2.isEmptyMap(scheduleData?.shiftTags) &&
                 scheduleData?.shiftTags!!.containsKey(shiftSeqNo.toString())) {
             val shifTagConfigMap: Map<String, ESSShiftTagConfig>? = GlobalPreferences.getInstance().getObject(
                     object : TypeToken<Map<String, ESSShiftTagConfig>>() {}.type, "SHIFT_TAG_CONFIG")
@@ -891,11 +891,11 @@ class ScheduleFragment2 : ProgressFragment(),
                                 // true.
                                 val endNextDate = (shift.startTime +
                                         shift.duration > 1440)
-                                val syncCalendarStartTime = TimeFormatter.formatMinutes(shift.startTime,
-                                        DatePatterns.ACCESSOR.timePattern())
-                                val syncCalendarEndTime = TimeFormatter.formatMinutes(shift.startTime +
+                                val syncCalendarStartTime = TimeFormatter.format(shift.startTime,
+                                        DatePatterns.ACCESSOR.timeOnly)
+                                val syncCalendarEndTime = TimeFormatter.format(shift.startTime +
                                         shift.duration,
-                                        DatePatterns.ACCESSOR.timePattern())
+                                        DatePatterns.ACCESSOR.timeOnly)
                                 val shiftTime = syncCalendarStartTime + " - " + syncCalendarEndTime
                                 val deptName = if (deptMap != null) deptMap[staffGroupMap?.get(shift.staffGroupId)?.deptId]?.deptName
                                         ?: "" else ""
@@ -906,8 +906,8 @@ class ScheduleFragment2 : ProgressFragment(),
                                 val tasks = mutableListOf<String>()
                                 for (index in shift.wtasks.withIndex()) {
                                     val task = shift.wtasks[index.index]
-                                    val startTime = TimeFormatter.formatMinutes(task.startTime,
-                                            DatePatterns.ACCESSOR.timePattern())
+                                    val startTime = TimeFormatter.format(task.startTime,
+                                            DatePatterns.ACCESSOR.timeOnly)
                                     val description = when {
                                         shiftDetailConfigMap?.get("hideTaskDetails") == true -> {
                                             "(" + task.activityType + ")"
@@ -922,9 +922,9 @@ class ScheduleFragment2 : ProgressFragment(),
                                     tasks.add(startTime + "      " + description)
                                     val isLast = index.index == shift.wtasks.size - 1
                                     if (isLast) {
-                                        tasks.add(TimeFormatter.formatMinutes(task.startTime +
+                                        tasks.add(TimeFormatter.format(task.startTime +
                                                 task.duration,
-                                                DatePatterns.ACCESSOR.timePattern()) + "      " + getString(R.string.R_1000000002307))
+                                                DatePatterns.ACCESSOR.timeOnly) + "      " + getString(R.string.R_1000000002307))
                                     }
                                 }
                                 val unitContext = unitContextMap?.get(shift.unitId)
@@ -957,10 +957,10 @@ class ScheduleFragment2 : ProgressFragment(),
                             val timeOff = getString(R.string.R_1000000002127)
                             val offTime = mutableListOf<String>()
                             for (offTimes in timeOffs) {
-                                offTime.add(TimeFormatter.formatMinutes(offTimes.startTime, DatePatterns.ACCESSOR.timePattern()) +
-                                        " - " + TimeFormatter.formatMinutes(offTimes.startTime +
+                                offTime.add(TimeFormatter.format(offTimes.startTime, DatePatterns.ACCESSOR.timeOnly) +
+                                        " - " + TimeFormatter.format(offTimes.startTime +
                                         offTimes.duration,
-                                        DatePatterns.ACCESSOR.timePattern()))
+                                        DatePatterns.ACCESSOR.timeOnly))
                             }
                             weekViewModels.add(ESSWeekScheduleDayViewModel(
                                     pagerDate,

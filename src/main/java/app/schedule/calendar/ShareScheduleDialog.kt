@@ -15,8 +15,8 @@ import app.config.NetworkConfig
 import app.ess.base.BaseDialogFragment
 import app.calendar.ui.DatePatterns
 import app.log.AppLogger
-import app.utils.date.DateUtils
-import app.utils.text.StringUtils
+import app.timecard.ui.DateUtils
+import app.util.StringUtils
 import com.valmeza.android.rws.ess.model.ESSAssociateBasicDetails
 import com.valmeza.android.rws.ess.model.ESSUICData
 import com.reflexisinc.reflexisess43.R
@@ -339,7 +339,7 @@ class ShareScheduleDialog : BaseDialogFragment() {
         // Each start and end is built as shiftStartDate, a space, then the time text, so
         // shiftStartDate must render as yyyyMMdd for this pattern to parse.
         val dateTimePattern = "yyyyMMdd " + DatePatterns.ACCESSOR
-            .timePattern()
+            .timeOnly
         val idList: MutableList<Long> = ArrayList()
         // Every event gets the unit's time zone, or an empty string when none is stored.
         val utz = GlobalPreferences.getInstance().getString("UNIT_TIME_ZONE", "")

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.annotation.WorkerThread
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.date.DateUtils
+import app.timecard.ui.DateUtils
 import app.log.AppLogger
 import app.ess.base.ProgressFragment
 import app.schedule.adapter.WeekScheduleAdapter
@@ -106,7 +106,7 @@ class WeekScheduleFragment : ProgressFragment() {
      */
     init {
         this.viewItems = ArrayList()
-        this.weekStartDate = DateUtils.getDateString(Date(), "yyyyMMdd")
+        this.weekStartDate = DateUtils.formatDate(Date(), "yyyyMMdd")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -144,7 +144,7 @@ class WeekScheduleFragment : ProgressFragment() {
 
             // The start dates are compared as yyyyMMdd integers, where numeric order matches date
             // order. Find Work is hidden for weeks before the current one.
-            if (DateUtils.getWeekStartDate(DateUtils.getDateFromString(this.weekStartDate, "yyyyMMdd"), "yyyyMMdd").toInt() < DateUtils.getWeekStartDate(Date(), "yyyyMMdd").toInt()) {
+            if (DateUtils.getWeekStartDate(DateUtils.parseDate(this.weekStartDate, "yyyyMMdd"), "yyyyMMdd").toInt() < DateUtils.getWeekStartDate(Date(), "yyyyMMdd").toInt()) {
                 findWorkTV.visibility = View.GONE
             }
 

@@ -8,7 +8,7 @@ import app.ui.ids.ViewIds
 import app.popup.note.PopupSize
 import ess.commons.callback.ServiceCallHandler
 import ess.commons.callback.ServiceCallback
-import app.core.util.collections.CollectionUtils
+import app.util.collections.CollectionUtils2
 import ess.timecard.adapter.LocationAdapter
 import com.valmeza.android.rws.ess.timecard.model.ESSLocationsData
 import retrofit2.Call
@@ -20,7 +20,7 @@ import retrofit2.Response
 class LocationsResponseCallback(val dialog: SearchDialog<*>, serviceCallHandler: ServiceCallHandler) : ServiceCallback<List<ESSLocationsData>>(serviceCallHandler) {
 
     override fun onResponseSuccess(call: Call<List<ESSLocationsData>>, response: Response<List<ESSLocationsData>>) {
-        if (CollectionUtils.isEmpty(response.body())) {
+        if (CollectionUtils2.isEmpty(response.body())) {
             dialog.findViewById<RecyclerView>(ViewIds.dialogRecyclerView)!!.visibility = View.GONE
             dialog.findViewById<TextView>(ViewIds.dialogErrorTv)!!.visibility = View.VISIBLE
 
@@ -29,7 +29,7 @@ class LocationsResponseCallback(val dialog: SearchDialog<*>, serviceCallHandler:
             dialog.findViewById<TextView>(ViewIds.dialogErrorTv)!!.visibility = View.GONE
 
             // Sorted by unitId before the adapter is built, so rows appear in that order.
-            CollectionUtils.sortByProperty(response.body(), "unitId", true)
+            CollectionUtils2.sortByField(response.body(), "unitId", true)
 
             // More than 4 results switches the popup to full screen; for example, 5 results gives
             // FULL_SCREEN and 4 gives FIXED.

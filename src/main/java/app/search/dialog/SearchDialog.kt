@@ -15,10 +15,10 @@ import app.ui.ids.ViewIds
 import app.popup.note.BasePopupDialog
 import app.popup.note.PopupSize
 import ess.commons.callback.ServiceCallHandler
-import app.core.data.RfxGlobalData
-import app.core.logging.Logger
+import app.cache.GlobalPreferences
+import app.log.AppLogger
 import app.network.ApiClient
-import app.core.util.collections.CollectionUtils
+import app.util.collections.CollectionUtils2
 import ess.timecard.adapter.ActivityCodeAdapter
 import ess.timecard.adapter.DepartmentAdapter
 import ess.timecard.adapter.LocationAdapter
@@ -146,7 +146,7 @@ class SearchDialog<T>(context: Context, private var dialogTitle: String, private
             findViewById<TextView>(ViewIds.tvButtonNegative)!!.let { negative -> negative.setOnClickListener(LocationPickerClickListener(2, this)) }
 
         } catch (e: Exception) {
-            Logger.error(TAG, e)
+            AppLogger.error(TAG, e)
         }
 
     }
@@ -167,7 +167,7 @@ class SearchDialog<T>(context: Context, private var dialogTitle: String, private
             ApiClient.createService(TimecardApi::class.java).getLocationDropdown(text).enqueue(LocationsResponseCallback(this, this))
 
         } catch (e: Exception) {
-            Logger.error(TAG, e)
+            AppLogger.error(TAG, e)
         }
 
     }
@@ -180,10 +180,10 @@ class SearchDialog<T>(context: Context, private var dialogTitle: String, private
         try {
             findViewById<FrameLayout>(ViewIds.dialogSearchLayout)!!.visibility = View.GONE
 
-            val tc_DepartmentList = RfxGlobalData.getInstance().getObject(DepartmentsTypeToken().type, "TC_DEPT_LIST")
+            val tc_DepartmentList = GlobalPreferences.getInstance().getObject<List<ESSDepartment>>(DepartmentsTypeToken().type, "TC_DEPT_LIST")
 
             tc_DepartmentList?.let { departmentList ->
-                CollectionUtils.sortByProperty(departmentList, "deptName", true)
+                CollectionUtils2.sortByField(departmentList, "deptName", true)
                 val linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                 findViewById<RecyclerView>(ViewIds.dialogRecyclerView)!!.layoutManager = linearLayoutManager
 
@@ -201,7 +201,7 @@ class SearchDialog<T>(context: Context, private var dialogTitle: String, private
             } ?: throw NullPointerException()
 
         } catch (e: Exception) {
-            Logger.error(TAG, e)
+            AppLogger.error(TAG, e)
         }
 
     }
@@ -211,13 +211,13 @@ class SearchDialog<T>(context: Context, private var dialogTitle: String, private
 
             // The activity code becomes mandatory only when "MANDATORY_ACTIVITY_CODE" is exactly
             // "Y" in the product features map.
-            val tcShowFullDept = RfxGlobalData.getInstance().getObject(PropertiesTypeToken().type, "PRODUCT_FEATURES") ?: throw NullPointerException()
+            val tcShowFullDept = GlobalPreferences.getInstance().getObject(PropertiesTypeToken().type, "PRODUCT_FEATURES") ?: throw NullPointerException()
 
             isMandatory = tcShowFullDept.containsKey("MANDATORY_ACTIVITY_CODE") && "Y" == tcShowFullDept["MANDATORY_ACTIVITY_CODE"]
 
             findViewById<FrameLayout>(ViewIds.dialogSearchLayout)!!.visibility = View.GONE
 
-            val activityCodes = RfxGlobalData.getInstance().getObject(ActivityCodesTypeToken().type, "TC_ACTIVITY_CODES") ?: throw NullPointerException()
+            val activityCodes = GlobalPreferences.getInstance().getObject(ActivityCodesTypeToken().type, "TC_ACTIVITY_CODES") ?: throw NullPointerException()
 
             val activityCodesList = ArrayList<ESSActivityCodes>()
 
@@ -226,7 +226,7 @@ class SearchDialog<T>(context: Context, private var dialogTitle: String, private
                 activityCodes[key]?.let { activityCodesList.add(it) } ?: throw NullPointerException()
             }
 
-            CollectionUtils.sortByProperty(activityCodesList, "description", true)
+            CollectionUtils2.sortByField(activityCodesList, "description", true)
 
             val linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             findViewById<RecyclerView>(ViewIds.dialogRecyclerView)!!.layoutManager = linearLayoutManager
@@ -243,7 +243,7 @@ class SearchDialog<T>(context: Context, private var dialogTitle: String, private
             findViewById<TextView>(ViewIds.tvButtonNegative)!!.let { negative -> negative.setOnClickListener(ActivityCodeDialogClickListener(2, this)) }
 
         } catch (e: Exception) {
-            Logger.error(TAG, e)
+            AppLogger.error(TAG, e)
         }
 
     }

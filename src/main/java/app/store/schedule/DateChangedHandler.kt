@@ -1,6 +1,6 @@
 package app.store.schedule
 
-import app.resources.util.date.DateUtils
+import app.timecard.ui.DateUtils
 import app.ui.ids.ViewIds
 import com.valmeza.android.rws.ess.commons.RfxCalendarView
 import java.util.Date

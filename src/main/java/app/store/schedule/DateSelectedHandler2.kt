@@ -1,6 +1,6 @@
 package app.store.schedule
 
-import app.utils.date.RfxDateUtils
+import app.timecard.ui.DateUtils
 import com.valmeza.android.rws.ess.schedule.model.ESSStoreScheduleData
 import kotlin.jvm.internal.Lambda
 
@@ -10,8 +10,8 @@ internal class DateSelectedHandler2(private val fragment: StoreScheduleFragment,
      * 20240103.
      */
     public override fun invoke(day: Int) {
-        val selectedWeekDate: java.util.Date = RfxDateUtils.addDays(getWeekStart(fragment), day)
-        setSelectedDateText(fragment, RfxDateUtils.format(selectedWeekDate, "yyyyMMdd"))
+        val selectedWeekDate: java.util.Date = DateUtils.addDaysToDate(getWeekStart(fragment), day)
+        setSelectedDateText(fragment, DateUtils.formatDate(selectedWeekDate, "yyyyMMdd"))
 
         // The selected date is read back after being set so the filter, header and list all use
         // the same string.

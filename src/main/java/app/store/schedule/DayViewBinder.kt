@@ -4,10 +4,10 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.timecard.ui.DayViewHolder
-import com.valmeza.android.rws.ess.commons.DayBinder
-import com.valmeza.android.rws.ess.commons.MonthPosition
-import com.valmeza.android.rws.ess.commons.RfxCalendarSelection
-import com.valmeza.android.rws.ess.commons.ViewContainer
+import com.kizitonwose.calendarview.model.CalendarDay
+import com.kizitonwose.calendarview.model.DayOwner
+import com.kizitonwose.calendarview.ui.DayBinder
+import com.kizitonwose.calendarview.ui.ViewContainer
 import com.reflexisinc.reflexisess43.R
 import org.threeten.bp.LocalDate
 
@@ -15,20 +15,20 @@ import org.threeten.bp.LocalDate
  * Binds data to day views
  */
 class DayViewBinder(private val calendarView: StoreScheduleFragment, private val dayBackground: Drawable?) :
-    DayBinder {
+    DayBinder<ViewContainer> {
     /**
-     * Each holder built by createViewHolder shares this one listener instance, created once per
+     * Each holder built by create shares this one listener instance, created once per
      * binder.
      */
     private val clickListener: (LocalDate) -> Unit = TimecardDateSelectedAction(this)
-    override fun bind(container: ViewContainer, data: RfxCalendarSelection) {
+    override fun bind(container: ViewContainer, data: CalendarDay) {
         // Throws ClassCastException if the calendar supplies any container not made by
-        // createViewHolder.
+        // create.
         container as DayViewHolder
         container.day = data
         container.title.text = data.date.dayOfMonth.toString()
         // Days that spill in from the adjacent months are greyed so the current month stands out.
-        if (data.position == MonthPosition.PREVIOUS_MONTH || data.position == MonthPosition.NEXT_MONTH) {
+        if (data.owner == DayOwner.PREVIOUS_MONTH || data.owner == DayOwner.NEXT_MONTH) {
             container.title.setTextColor(
                 ContextCompat.getColor(
                     calendarView.context!!,
@@ -65,7 +65,7 @@ class DayViewBinder(private val calendarView: StoreScheduleFragment, private val
         }
     }
 
-    override fun createViewHolder(view: View): ViewContainer {
+    override fun create(view: View): ViewContainer {
         return DayViewHolder(view, clickListener, dayBackground)
     }
 }

@@ -2,7 +2,7 @@ package app.store.schedule
 
 import app.cache.GlobalPreferences
 import com.valmeza.android.rws.ess.schedule.model.ESSStoreScheduleFilterData
-import app.utils.date.RfxDateUtils
+import app.timecard.ui.DateUtils
 
 /**
  * Saves the chosen filter and then redraws everything for its selected date.
@@ -16,7 +16,7 @@ internal class FilterSaveAction(private val fragment: StoreScheduleFragment) : (
         fragment.updateWeekHeaderFor(fragment.getSelectedDate())
         fragment.loadScheduleFor(fragment.getSelectedDate())
         // The selected date must be in yyyyMMdd format, or the parse cannot succeed.
-        val localDate = RfxDateUtils.parse(fragment.getFilterData().selectedDate, "yyyyMMdd")
+        val localDate = DateUtils.parseDate(fragment.getFilterData().selectedDate, "yyyyMMdd")
         fragment.selectDate(localDate)
     }
 }

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.viewpager.widget.ViewPager
 import app.ui.ids.ViewIds
 import app.calendar.RfxCalendarExtensions
-import app.utils.date.RfxDateUtils
+import app.timecard.ui.DateUtils
 import com.valmeza.android.rws.ess.commons.RfxCalendarView
 
 /**
@@ -21,18 +21,18 @@ internal class SchedulePageChangeListener(private val fragment: StoreScheduleFra
             // The date moves by seven days in view types 1 and 2 and by one day in view type 3.
             // For example, 20240110 becomes 20240103 or 20240109.
             if (fragment.getFilterData().viewType == 1 || fragment.getFilterData().viewType == 2) {
-                fragment.setSelectedDate(RfxDateUtils.addDays(fragment.getSelectedDate(), "yyyyMMdd", -7))
+                fragment.setSelectedDate(DateUtils.addDays(fragment.getSelectedDate(), "yyyyMMdd", -7))
             } else if (fragment.getFilterData().viewType == 3) {
-                fragment.setSelectedDate(RfxDateUtils.addDays(fragment.getSelectedDate(), "yyyyMMdd", -1))
+                fragment.setSelectedDate(DateUtils.addDays(fragment.getSelectedDate(), "yyyyMMdd", -1))
             }
             val toolbar = fragment.requireView().findViewById<View>(ViewIds.toolbar) as Toolbar
             // Menu item 1 is shown after moving back and hidden after moving forward.
             toolbar.menu.getItem(1).isVisible = true
         } else if (position == dateFlowable.size - 1) {
             if (fragment.getFilterData().viewType == 1 || fragment.getFilterData().viewType == 2) {
-                fragment.setSelectedDate(RfxDateUtils.addDays(fragment.getSelectedDate(), "yyyyMMdd", 7))
+                fragment.setSelectedDate(DateUtils.addDays(fragment.getSelectedDate(), "yyyyMMdd", 7))
             } else if (fragment.getFilterData().viewType == 3) {
-                fragment.setSelectedDate(RfxDateUtils.addDays(fragment.getSelectedDate(), "yyyyMMdd", 1))
+                fragment.setSelectedDate(DateUtils.addDays(fragment.getSelectedDate(), "yyyyMMdd", 1))
             }
             val toolbar = fragment.requireView().findViewById<View>(ViewIds.toolbar) as Toolbar
             toolbar.menu.getItem(1).isVisible = false
@@ -42,7 +42,7 @@ internal class SchedulePageChangeListener(private val fragment: StoreScheduleFra
         fragment.updateWeekHeaderFor(fragment.getSelectedDate())
         fragment.getFilterData().selectedDate = fragment.getSelectedDate()
         fragment.loadScheduleFor(fragment.getSelectedDate())
-        val localDate = RfxDateUtils.parse(fragment.getFilterData().selectedDate, "yyyyMMdd")
+        val localDate = DateUtils.parseDate(fragment.getFilterData().selectedDate, "yyyyMMdd")
         fragment.selectDate(localDate)
         val calendarView = fragment.requireView().findViewById<View>(ViewIds.rfxCalendar) as RfxCalendarView
         // The calendar is redrawn last, so it shows the date that was just selected.

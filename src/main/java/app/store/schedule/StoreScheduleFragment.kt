@@ -35,10 +35,10 @@ import org.threeten.bp.DateTimeUtils
 import org.threeten.bp.LocalDate
 import app.cache.GlobalPreferences
 import app.log.AppLogger
-import app.resources.util.DateUtils
-import app.resources.util.TimeFormatter
-import app.resources.util.CollectionUtils
-import app.settings.CalendarSettings
+import app.timecard.ui.DateUtils
+import app.util.time.TimeFormatter
+import app.util.collections.CollectionUtils2
+import app.config.CalendarSettings
 import app.ui.common.ResultCallback
 import app.ui.common.CircleIconLoader
 import app.calendar.ui.setupTabs
@@ -240,20 +240,20 @@ class StoreScheduleFragment : ProgressFragment(), ScheduleRefreshListener{
         when(filterData.viewType){
             1 -> {
                 // Week views show the start date of the week containing the date.
-                val date1 = DateUtils.getWeekStartDate(DateUtils.parseDate(date, "yyyyMMdd"))
-                text= getString(R.string.R_1000000002102) + " " + DateUtils.formatDate(date1, DatePatterns.ACCESSOR.weekHeaderFormat)
+                val date1 = DateUtils.startOfWeek(DateUtils.parseDate(date, "yyyyMMdd"))
+                text= getString(R.string.R_1000000002102) + " " + DateUtils.formatDate(date1, DatePatterns.ACCESSOR.dayMonthYearComma)
             }
             2 -> {
-                val date1 = DateUtils.getWeekStartDate(DateUtils.parseDate(date, "yyyyMMdd"))
-                text= getString(R.string.R_1000000002102) + " " + DateUtils.formatDate(date1, DatePatterns.ACCESSOR.weekHeaderFormat)
+                val date1 = DateUtils.startOfWeek(DateUtils.parseDate(date, "yyyyMMdd"))
+                text= getString(R.string.R_1000000002102) + " " + DateUtils.formatDate(date1, DatePatterns.ACCESSOR.dayMonthYearComma)
             }
             3 -> {
                 // Today's date gets a "today" prefix and its own pattern.
                 text = if(DateUtils.formatDate(Date(), "yyyyMMdd")==date){
-                    getString(R.string.R_1000000002073) + ", " + DateUtils.convertDateFormat(date, "yyyyMMdd", DatePatterns.ACCESSOR.todayHeaderFormat)
+                    getString(R.string.R_1000000002073) + ", " + DateUtils.formatDate(date, "yyyyMMdd", DatePatterns.ACCESSOR.longDayMonth)
                 }
                 else{
-                    DateUtils.convertDateFormat(date, "yyyyMMdd", DatePatterns.ACCESSOR.dayHeaderFormat)
+                    DateUtils.formatDate(date, "yyyyMMdd", DatePatterns.ACCESSOR.weekdayDayMonth)
                 }
             }
 
@@ -276,7 +276,7 @@ class StoreScheduleFragment : ProgressFragment(), ScheduleRefreshListener{
     private fun loadSchedule(date: String) {
         // Cached data is reused only when the date lies inside the week last fetched and data is
         // held. Any other date falls through to a network fetch.
-        if (DateUtils.isBetween(DateUtils.parseDate(date, "yyyyMMdd"), weekStart,weekEnd) && scheduleData!=null) {
+        if (DateUtils.isDateInRange(DateUtils.parseDate(date, "yyyyMMdd"), weekStart,weekEnd) && scheduleData!=null) {
             populateSchedule(filterData,scheduleData!!,date)
             return
         }
@@ -284,8 +284,8 @@ class StoreScheduleFragment : ProgressFragment(), ScheduleRefreshListener{
         val parsed = DateUtils.parseDate(date, "yyyyMMdd")
         // Sets the cached week bounds before the request goes out, so the next in-week date is
         // judged against this week.
-        weekStart = DateUtils.getWeekStartDate(parsed)
-        weekEnd = DateUtils.getWeekEndDate(parsed)
+        weekStart = DateUtils.startOfWeek(parsed)
+        weekEnd = DateUtils.endOfWeek(parsed)
         val unitCache = GlobalPreferences.getInstance().getObject(object : TypeToken<ESSUnitContactInfoDetailData>(){}.type, "UNIT_CONTACT_INFO_DETAILS") as ESSUnitContactInfoDetailData?
         val unitId = unitCache?.unitId ?: ""
         // The weekly request is keyed by the formatted week start. With no cached unit info, the
@@ -349,7 +349,7 @@ class StoreScheduleFragment : ProgressFragment(), ScheduleRefreshListener{
         }
         val deptMap              = glPrefs.getObject(object : TypeToken<Map<String, ESSDepartment>>(){}.type, "DEPARTMENT_MAP") as Map<String, ESSDepartment>?
         val unitContactInfoData  = GlobalPreferences.getInstance().getObject(object : TypeToken<ESSUnitContactInfoDetailData?>() {}.type, "UNIT_CONTACT_INFO_DETAILS") as ESSUnitContactInfoDetailData?
-        CollectionUtils.sortBy(data.associates!!,"displayName", true)
+        CollectionUtils2.sortByField(data.associates!!,"displayName", true)
         for (associate in data.associates!!) {
             // Falls back to the raw home department id when the department map is missing or has
             // no entry.
@@ -374,10 +374,10 @@ class StoreScheduleFragment : ProgressFragment(), ScheduleRefreshListener{
                     if (list == null) {
                         list = mutableListOf()
                     }
-                    val shiftStartTime = TimeFormatter.format(shiftData.startTime, DatePatterns.ACCESSOR.storeScheduleWeekTimeFormat)
+                    val shiftStartTime = TimeFormatter.format(shiftData.startTime, DatePatterns.ACCESSOR.timeOnly)
                     // The end time is start plus duration, formatted in the same pattern as the
                     // start.
-                    val shiftEndTime = TimeFormatter.format(shiftData.startTime + shiftData.duration, DatePatterns.ACCESSOR.storeScheduleWeekTimeFormat)
+                    val shiftEndTime = TimeFormatter.format(shiftData.startTime + shiftData.duration, DatePatterns.ACCESSOR.timeOnly)
                     list.add(StoreWeekDayItem(0, shiftStartTime, shiftEndTime, shiftData))
                     dateShifts[index] = list
                     hasVisibleAccess = true
@@ -403,7 +403,7 @@ class StoreScheduleFragment : ProgressFragment(), ScheduleRefreshListener{
                 if (v.eventType == "TIMEOFF") {
                     for (eventStartTime in v.eventTimes) { // each time off has a start time
                         if(filterData.showAll){
-                            var s = TimeFormatter.format(eventStartTime.startTime, DatePatterns.ACCESSOR.storeScheduleWeekTimeFormat)
+                            var s = TimeFormatter.format(eventStartTime.startTime, DatePatterns.ACCESSOR.timeOnly)
                             // Drops the final character of the formatted time and then at most one
                             // leading zero. The week cell shows a shorter time-off label than the
                             // shift times.
@@ -412,7 +412,7 @@ class StoreScheduleFragment : ProgressFragment(), ScheduleRefreshListener{
                                 s = s.drop(1)
                             }
                             val eventEndTime = eventStartTime.startTime + eventStartTime.duration
-                            var e = TimeFormatter.format(eventEndTime, DatePatterns.ACCESSOR.storeScheduleWeekTimeFormat)
+                            var e = TimeFormatter.format(eventEndTime, DatePatterns.ACCESSOR.timeOnly)
                             e = e.dropLast(1)
                             if (e.startsWith("0")) {
                                 e = e.drop(1)
@@ -523,7 +523,7 @@ class StoreScheduleFragment : ProgressFragment(), ScheduleRefreshListener{
             val deptMap             = glPrefs.getObject(object : TypeToken<Map<String, ESSDepartment>>() {}.type,"DEPARTMENT_MAP") as Map<String, ESSDepartment>?
             val staffMap            = GlobalPreferences.getInstance().getObject(object : TypeToken<Map<String, ESSStaffGroupData>>() {}.type,"STAFF_GROUP_MAP") as Map<String, ESSStaffGroupData>?
             val unitContactInfoData = GlobalPreferences.getInstance().getObject(object : TypeToken<ESSUnitContactInfoDetailData?>() {}.type,"UNIT_CONTACT_INFO_DETAILS") as ESSUnitContactInfoDetailData?
-            CollectionUtils.sortBy(data.associates!!,"displayName",true)
+            CollectionUtils2.sortByField(data.associates!!,"displayName",true)
             for (associate in data.associates!!) {
                 // set once any row was added for the associate
                 var expanded = false
@@ -538,8 +538,8 @@ class StoreScheduleFragment : ProgressFragment(), ScheduleRefreshListener{
                     expanded = false
                     for (shiftData in shiftDataList) {
                         if (shiftData.shiftDate == date) {
-                            val s = TimeFormatter.format(shiftData.startTime, DatePatterns.ACCESSOR.storeScheduleDayTimeFormat)
-                            val e = TimeFormatter.format(shiftData.startTime + shiftData.duration, DatePatterns.ACCESSOR.storeScheduleDayTimeFormat)
+                            val s = TimeFormatter.format(shiftData.startTime, DatePatterns.ACCESSOR.timeOnly)
+                            val e = TimeFormatter.format(shiftData.startTime + shiftData.duration, DatePatterns.ACCESSOR.timeOnly)
                             val time = "$s - $e"
                             // shifts in another unit show that unit after the staff group
                             var department = ""
@@ -688,8 +688,8 @@ class StoreScheduleFragment : ProgressFragment(), ScheduleRefreshListener{
         // when building the day list.
         val eventStartTimes = associate.contextinfo.dayInfoMap[selectedDate]?.eventTimes ?: arrayListOf()
         for (eventStartTime in eventStartTimes) { // each time off has a start time
-            val s = TimeFormatter.format(eventStartTime.startTime, DatePatterns.ACCESSOR.storeScheduleDayTimeFormat)
-            val e = TimeFormatter.format(eventStartTime.startTime + eventStartTime.duration, DatePatterns.ACCESSOR.storeScheduleDayTimeFormat)
+            val s = TimeFormatter.format(eventStartTime.startTime, DatePatterns.ACCESSOR.timeOnly)
+            val e = TimeFormatter.format(eventStartTime.startTime + eventStartTime.duration, DatePatterns.ACCESSOR.timeOnly)
             list.add("$s - $e")
         }
         // A time-off row is added only if something was already shown for the associate or showAll

@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.popup.note.BasePopupDialog
 import app.popup.note.PopupSize
 import app.ui.ids.ViewIds
-import app.utils.date.RfxDateUtils
+import app.timecard.ui.DateUtils
 import com.valmeza.android.reflexisui.datePicker.RfxDatePicker
 import com.valmeza.android.rws.ess.schedule.model.ESSStoreScheduleFilterData
 import com.reflexisinc.reflexisess43.R
@@ -42,7 +42,7 @@ class StoreSchedulePreferenceDialog(context : Context, var storeScheduleFilterDa
 
         // Today is chosen only when the stored date equals today's date in yyyyMMdd; any other or
         // empty value selects the explicit date option.
-        if (RfxDateUtils.format(Date(),"yyyyMMdd") == storeScheduleFilterData.selectedDate)
+        if (DateUtils.formatDate(Date(),"yyyyMMdd") == storeScheduleFilterData.selectedDate)
             view?.findViewById<RadioButton>(ViewIds.rbToday)?.isChecked = true
         else
             view?.findViewById<RadioButton>(ViewIds.rbSelectDate)?.isChecked = true
@@ -72,7 +72,7 @@ class StoreSchedulePreferenceDialog(context : Context, var storeScheduleFilterDa
                 // onDateChanged.
                 view?.let {
                     view.findViewById<RfxDatePicker>(ViewIds.rfxDatePicker)?.let { rfxDatePicker ->
-                        rfxDatePicker.setDateFromString(RfxDateUtils.format(Date(),"yyyyMMdd"),"yyyyMMdd")
+                        rfxDatePicker.setDateFromString(DateUtils.formatDate(Date(),"yyyyMMdd"),"yyyyMMdd")
                     }
                 }
 

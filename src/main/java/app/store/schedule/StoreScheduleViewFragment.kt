@@ -11,9 +11,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.calendar.ui.SectionHeaderDecoration
 import app.ess.base.ProgressFragment
 import app.log.AppLogger
-import app.resources.util.DimensionUtils
-import app.resources.util.collection.CollectionUtils2
-import app.resources.util.date.DateUtils
+import app.util.DimensionUtils
+import app.util.collections.CollectionUtils2
+import app.timecard.ui.DateUtils
 import app.schedule.adapter.StoreScheduleAdapter3
 import app.schedule.calendar.ScheduleRefreshCallback
 import app.ui.ids.ViewIds
@@ -84,7 +84,7 @@ class StoreScheduleViewFragment : ProgressFragment() {
             view.findViewById<RecyclerView>(ViewIds.rvStoreScheduleList).layoutManager = layoutManager
 
 
-            view.findViewById<TextView>(ViewIds.selectedDayTV).text = DateUtils.formatDate(selectedDate, "yyyyMMdd", DatePatterns.displayDateFormat())
+            view.findViewById<TextView>(ViewIds.selectedDayTV).text = DateUtils.formatDate(selectedDate, "yyyyMMdd", DatePatterns.slashDayMonthYear)
 
 
             // Section headers are added only when the first row's viewType is not 4 or 5.
@@ -99,7 +99,7 @@ class StoreScheduleViewFragment : ProgressFragment() {
             }
             // Sorting by department must happen before the adapter is set, because
             // WeekHeaderCallback compares neighbouring rows to find where a department starts.
-            CollectionUtils2.sortByKey(dayViewList, "departmentName", true)
+            CollectionUtils2.sortByField(dayViewList, "departmentName", true)
             view.findViewById<RecyclerView>(ViewIds.rvStoreScheduleList).adapter = StoreScheduleAdapter3(
                 dayViewList,
                 context!!,

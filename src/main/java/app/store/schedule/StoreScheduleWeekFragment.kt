@@ -11,9 +11,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.calendar.ui.SectionHeaderDecoration
 import app.ess.base.ProgressFragment
 import app.log.AppLogger
-import app.resources.settings.CalendarSettings
-import app.resources.util.DimensionUtils
-import app.resources.util.collection.CollectionUtils2
+import app.config.CalendarSettings
+import app.util.DimensionUtils
+import app.util.collections.CollectionUtils2
 import app.schedule.adapter.StoreScheduleWeekAdapter
 import app.schedule.calendar.ScheduleRefreshListener
 import app.ui.ids.ViewIds

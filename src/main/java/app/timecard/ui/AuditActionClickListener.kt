@@ -2,7 +2,7 @@ package app.timecard.ui
 
 import android.view.View
 import app.dialog.TimedDialog
-import app.util.collection.CollectionUtils2
+import app.util.collections.CollectionUtils2
 import com.reflexisinc.reflexisess43.R
 
 /**

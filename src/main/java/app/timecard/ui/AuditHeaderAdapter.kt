@@ -5,7 +5,6 @@ import android.widget.TextView
 import app.calendar.ui.DatePatterns
 import app.calendar.ui.SectionHeaderDecoration
 import app.ui.ids.ViewIds
-import app.util.date.DateUtils
 import com.reflexisinc.reflexisess43.R
 
 /**
@@ -37,7 +36,7 @@ class AuditHeaderAdapter(
     // Same source time as the section title, shown in the DatePatterns.ACCESSOR format.
     shiftDateView.text = DateUtils.formatDate(
       AuditActionListener.getAuditList(fragment)!![position].auditTime.toString(),
-      "yyyyMMddHHmmss", DatePatterns.ACCESSOR
+      "yyyyMMddHHmmss", DatePatterns.ACCESSOR.slashDateTime
     )
   }
 }

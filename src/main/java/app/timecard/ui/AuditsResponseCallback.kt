@@ -23,7 +23,7 @@ class AuditsResponseCallback(
     call: Call<ESSResponseData>,
     response: Response<ESSResponseData>
   ) {
-    val token: Type = AuditDataListToken().type
+    val token: Type = AuditListToken().type
     val gson = Gson()
     // Throws if the body or its metaInfo is null; an absent "audits" key becomes the string
     // "null", which Gson reads as a null list.
@@ -33,7 +33,7 @@ class AuditsResponseCallback(
     // Stored under a different token than the one used to parse; both must describe the same list
     // type.
     GlobalPreferences.getInstance().putObject(
-      AuditDataListTypeToken().type, "TC_AUDIT_LIST", auditList
+      AuditDataListTypeToken2().type, "TC_AUDIT_LIST", auditList
     )
     TimedDialog(fragment.requireContext()).apply {
       type = 0

@@ -33,7 +33,7 @@ internal class CalendarLayoutListener(private val calendarView: ESSTimeCardMonth
 		// 1 pixels stay unused.
 		val dayWidth = calendarView.width / columnCount
 		val calendar = calendarView.findViewById<RfxCalendarView>(ViewIds.rfxCalendar)
-		calendar.setDayWidth(dayWidth)
+		calendar.dayWidth = dayWidth
 
 		//In order to set the width on the layout, the layout params for the
 		//view are extracted from the layout and updated.  The result is

@@ -36,12 +36,13 @@ class DateUtils{
 
         /**
          * Rewrites a date text from one pattern to another, for example "20240315" from "yyyyMMdd"
-         * to "MM/dd/yyyy" as "03/15/2024". Returns an empty string for empty or unparsable input.
+         * to "MM/dd/yyyy" as "03/15/2024". Returns an empty string for null, empty or unparsable
+         * input.
          */
         @JvmStatic
-        fun formatDate(date: String, fromFormat:String, toFormat:String): String {
+        fun formatDate(date: String?, fromFormat:String, toFormat:String): String {
             var formatedDate =""
-            if (date.isNotEmpty()) {
+            if (!date.isNullOrEmpty()) {
                 try {
                     val d = getFormatterFromPattern(fromFormat).parse(date)
                     formatedDate = getFormatterFromPattern(toFormat).format(d!!)
@@ -54,10 +55,11 @@ class DateUtils{
         }
 
         /**
-         * Parses a date text in the given pattern. Text that does not match throws ParseException.
+         * Parses a date text in the given pattern. Text that does not match throws ParseException,
+         * and null throws NullPointerException.
          */
         @JvmStatic
-        fun parseDate(date: String, pattern: String): Date {
+        fun parseDate(date: String?, pattern: String): Date {
             return getFormatterFromPattern(pattern).parse(date)!!
         }
 
@@ -100,7 +102,7 @@ class DateUtils{
          * Moves a date text by whole days, keeping its pattern: "20240330" plus 3 is "20240402".
          */
         @JvmStatic
-        fun addDays(date: String, pattern: String, days: Int): String {
+        fun addDays(date: String?, pattern: String, days: Int): String {
             return formatDate(addDaysToDate(parseDate(date, pattern), days), pattern)
         }
 
@@ -123,7 +125,7 @@ class DateUtils{
          */
         @JvmStatic
         fun startOfWeek(date: Date): Date {
-            return startOfWeekFor(date, CalendarSettings.getFirstDayOfWeek())
+            return startOfWeekFor(date, CalendarSettings.firstDayOfWeek())
         }
 
         /**
@@ -204,7 +206,7 @@ class DateUtils{
         @JvmStatic
         fun getWeekNumber(date: Date): Int {
             val cal = Calendar.getInstance()
-            cal.firstDayOfWeek = CalendarSettings.getFirstDayOfWeek()
+            cal.firstDayOfWeek = CalendarSettings.firstDayOfWeek()
             cal.time = date
             return cal.get(Calendar.WEEK_OF_YEAR)
         }
@@ -242,6 +244,6 @@ fun Date.formatDate(pattern: String): String = DateUtils.formatDate(this, patter
 /**
  * Rewrites a date key such as "20240315" from one pattern to another.
  */
-fun String.formatDateSkey(fromFormat: String, toFormat: String): String = DateUtils.formatDate(this, fromFormat, toFormat)
+fun String?.formatDateSkey(fromFormat: String, toFormat: String): String = DateUtils.formatDate(this, fromFormat, toFormat)
 
 fun Date.startOfWeek(): Date = DateUtils.startOfWeek(this)

@@ -1,6 +1,6 @@
 package app.timecard.ui
 
-import app.util.CollectionUtils2
+import app.util.collections.CollectionUtils2
 import com.valmeza.android.rws.ess.model.ESSDepartment
 import ess.commons.callback.ServiceCallHandler
 import ess.commons.callback.ServiceCallback

@@ -1,6 +1,6 @@
 package app.timecard.ui
 
-import app.util.collection.CollectionUtils2
+import app.util.collections.CollectionUtils2
 import com.valmeza.android.rws.ess.model.ESSDepartment
 import com.valmeza.android.rws.ess.timecard.ESSTcAddShiftActivity
 import ess.commons.callback.ServiceCallHandler

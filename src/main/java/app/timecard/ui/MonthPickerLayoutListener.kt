@@ -35,7 +35,7 @@ class MonthPickerLayoutListener(private val calendarView: ESSTimeCardMonthPicker
         // day.
         val dayWidth = calendarView.width / pads
         calendarView.findViewById<RfxCalendarView>(R.id.rfxCalendar)
-            .setDayWidth(dayWidth)
+            .dayWidth = dayWidth
         // Fixed height for six rows of days, so the column does not change height from month to
         // month.
         val freezingHeight = calendarView.resources.getDimensionPixelOffset(

@@ -1,7 +1,7 @@
 package app.timecard.ui
 
 import ess.timecard.adapter.TimecardNotesAdapter
-import app.client.core.util.log.Logger
+import app.log.AppLogger
 import com.reflexisinc.reflexisess43.R
 import com.valmeza.android.rws.ess.timecard.model.ESSTimecardNotes
 
@@ -26,7 +26,7 @@ internal class NoteEditListener(private val outer: NotesDialogOkListener) :
             ).show()
         } catch (e: Exception) {
             // Any failure while building or showing the dialog is logged and swallowed.
-            Logger.error(TimecardNotesFragment.LOG_TAG, e)
+            AppLogger.error(TimecardNotesFragment.LOG_TAG, e)
         }
     }
 }

@@ -16,8 +16,7 @@ import app.log.AppLogger
 import app.ui.common.ResourceControl
 import app.ui.common.ThemeManager
 import app.ui.ids.ViewIds
-import app.util.collection.CollectionUtils2
-import app.util.date.RfxDateUtils
+import app.util.collections.CollectionUtils2
 import app.session.SessionManager
 import com.valmeza.android.rws.ess.timecard.model.ESSNotesData
 import com.valmeza.android.rws.ess.timecard.model.ESSTimecardNotes
@@ -72,44 +71,44 @@ class NotesDialog(
         setDialogTitle(dialogTitle)
 
         // Saved notes, grouped by their date key
-        val allNotes = GlobalPreferences.getInstance().getObject(
-            NotesListTypeToken2().type,
+        val allNotes = GlobalPreferences.getInstance().getObject<Any>(
+            NotesListTypeToken().type,
             "TC_NOTES_DATA"
         )!! as List<ESSTimecardNotes>
         // An empty or missing saved list leaves notesByDate null. showDayNotes and showWeeklyNotes
         // then return early and leave the editor untouched.
         if (!CollectionUtils2.isEmpty(allNotes)) {
-            notesByDate = CollectionUtils2.groupByField(allNotes, "dateSkey")
+            notesByDate = CollectionUtils2.groupBy(allNotes, "dateSkey")
         }
 
         // Both branches build the same list because selectedDate and date start out equal. The
         // list is the seven "yyyyMMdd" keys from week start to week end.
         try {
             dateList =
-                if (allDaysMode) RfxDateUtils.getAllDaysBetween(
-                    RfxDateUtils.getStartOfWeek(
-                        RfxDateUtils.parseDate(
+                if (allDaysMode) DateUtils.getAllDaysBetween(
+                    DateUtils.startOfWeek(
+                        DateUtils.parseDate(
                             selectedDate,
                             "yyyyMMdd"
                         )
                     ),
-                    RfxDateUtils.getEndOfWeek(
-                        RfxDateUtils.parseDate(
+                    DateUtils.endOfWeek(
+                        DateUtils.parseDate(
                             selectedDate,
                             "yyyyMMdd"
                         )
                     ),
                     "yyyyMMdd"
                 )
-                else RfxDateUtils.getAllDaysBetween(
-                    RfxDateUtils.getStartOfWeek(
-                        RfxDateUtils.parseDate(
+                else DateUtils.getAllDaysBetween(
+                    DateUtils.startOfWeek(
+                        DateUtils.parseDate(
                             date,
                             "yyyyMMdd"
                         )
                     ),
-                    RfxDateUtils.getEndOfWeek(
-                        RfxDateUtils.parseDate(date, "yyyyMMdd")
+                    DateUtils.endOfWeek(
+                        DateUtils.parseDate(date, "yyyyMMdd")
                     ),
                     "yyyyMMdd"
                 )
@@ -205,9 +204,9 @@ class NotesDialog(
             }
 
             currentDate = date
-            val weekStartDate = RfxDateUtils.formatDate(
-                RfxDateUtils.getStartOfWeek(
-                    RfxDateUtils.parseDate(
+            val weekStartDate = DateUtils.formatDate(
+                DateUtils.startOfWeek(
+                    DateUtils.parseDate(
                         currentDate,
                         "yyyyMMdd"
                     )
@@ -241,15 +240,15 @@ class NotesDialog(
                     // The week is recomputed from weekStartDate. Because weekStartDate equals date
                     // here, this gives the same seven days as the list built above.
                     dateList =
-                        RfxDateUtils.getAllDaysBetween(
-                            RfxDateUtils.getStartOfWeek(
-                                RfxDateUtils.parseDate(
+                        DateUtils.getAllDaysBetween(
+                            DateUtils.startOfWeek(
+                                DateUtils.parseDate(
                                     weekStartDate,
                                     "yyyyMMdd"
                                 )
                             ),
-                            RfxDateUtils.getEndOfWeek(
-                                RfxDateUtils.parseDate(
+                            DateUtils.endOfWeek(
+                                DateUtils.parseDate(
                                     weekStartDate,
                                     "yyyyMMdd"
                                 )
@@ -311,15 +310,15 @@ class NotesDialog(
 
                 // Colour only the selected day
                 dateList =
-                    RfxDateUtils.getAllDaysBetween(
-                        RfxDateUtils.getStartOfWeek(
-                            RfxDateUtils.parseDate(
+                    DateUtils.getAllDaysBetween(
+                        DateUtils.startOfWeek(
+                            DateUtils.parseDate(
                                 date,
                                 "yyyyMMdd"
                             )
                         ),
-                        RfxDateUtils.getEndOfWeek(
-                            RfxDateUtils.parseDate(date, "yyyyMMdd")
+                        DateUtils.endOfWeek(
+                            DateUtils.parseDate(date, "yyyyMMdd")
                         ),
                         "yyyyMMdd"
                     )
@@ -394,7 +393,7 @@ class NotesDialog(
                 calendar.time = fmt.parse(dateList[selectedDay])
                 // Moves selectedDate to the start of the tapped day's week, so a later tap on the
                 // all-days layout finds the weekly notes under that key.
-                selectedDate = RfxDateUtils.getWeekStartDate(
+                selectedDate = DateUtils.getWeekStartDate(
                     calendar.time,
                     "yyyyMMdd"
                 )

@@ -5,7 +5,6 @@ import android.widget.TextView
 import app.calendar.ui.DatePatterns
 import app.calendar.ui.SectionHeaderDecoration
 import app.ui.ids.ViewIds
-import app.util.date.DateUtils
 import com.reflexisinc.reflexisess43.R
 
 /**
@@ -26,7 +25,7 @@ class NotesHeaderCallback(private val fragment: TimecardNotesFragment) : Section
             val shiftDateTv = header.findViewById<TextView>(ViewIds.headerShiftDateTv)
             shiftDateTv.text = DateUtils.formatDate(fragment.notes!![position].dateSkey.toString(),
                     "yyyyMMdd",
-                    DatePatterns.defaultPattern)
+                    DatePatterns.slashDayMonthYear)
         }
     }
 

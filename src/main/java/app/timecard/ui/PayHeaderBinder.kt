@@ -2,7 +2,6 @@ package app.timecard.ui
 
 import android.view.View
 import android.widget.TextView
-import app.ess.core.common.util.date.DateUtils
 import app.ui.ids.ViewIds
 import app.calendar.ui.DatePatterns
 import app.calendar.ui.SectionHeaderDecoration.SectionCallback
@@ -23,7 +22,7 @@ class PayHeaderBinder(private val owner: PayResultFragment) : SectionCallback {
     // results throw here.
     shiftDateTv.text = DateUtils.formatDate(
       PayResultFragment.getPayResults(owner)!![headerPosition].segmentDate.toString(),
-      "yyyyMMdd", DatePatterns.ACCESSOR.pattern()
+      "yyyyMMdd", DatePatterns.ACCESSOR.slashDayMonthYear
     )
   }
 

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.cache.GlobalPreferences
 import app.calendar.ui.SectionHeaderDecoration
 import app.log.AppLogger
-import app.resources.util.DimensionUtils
-import app.resources.util.collection.CollectionUtils2
+import app.util.DimensionUtils
+import app.util.collections.CollectionUtils2
 import ess.timecard.adapter.PayResultAdapter
 import com.valmeza.android.rws.ess.model.ESSPayCodeData
 import com.valmeza.android.rws.ess.timecard.ESSPayResultDetailsActivity
@@ -61,8 +61,8 @@ class PayResultFragment : CachedViewFragment(), PayResultAdapter.OnItemClickList
         super.onViewCreated(view, savedInstanceState)
         try {
             // Both values come from the shared cache by fixed keys, and either may be null.
-            payResults = cacheManager.getObject(PayResultListToken().type, "TC_PAY_RESULT_DATA")
-            payCodeMap = cacheManager.getObject(PayCodeMapTypeToken().type, "TC_PAY_CODE_MAP")
+            payResults = cacheManager.getObject(PayResultsListTypeToken().type, "TC_PAY_RESULT_DATA")
+            payCodeMap = cacheManager.getObject(PayCodeMapTypeToken3().type, "TC_PAY_CODE_MAP")
             var hourlyWorked = 0.0
             var dailyWorked = 0.0
             var hourlyFixed = 0.0

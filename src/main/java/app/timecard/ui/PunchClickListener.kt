@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.EditText
 import app.ui.ids.ViewIds
 import requesttype.dialog.RequestTypeDialog
-import app.support.text.helpers.StringUtils
+import app.util.StringUtils
 import com.google.android.material.textfield.TextInputLayout
 import com.valmeza.android.rws.ess.timecard.ESSTcAddPunchActivity
 import com.reflexisinc.reflexisess43.R
@@ -24,7 +24,7 @@ class PunchClickListener(val activity: ESSTcAddPunchActivity) : View.OnClickList
        // back through TransactionTypeCallback.
        RequestTypeDialog(
           activity.getString(R.string.R_1000000002488),
-          StringUtils.getText(activity.findViewById<EditText>(ViewIds.tcPunchTransactionEdt), "tcPunchTransactionEdt"),
+          StringUtils.textOf(activity.findViewById<EditText>(ViewIds.tcPunchTransactionEdt), "tcPunchTransactionEdt"),
           TransactionTypeCallback(this)
         ).show(activity.supportFragmentManager, ESSTcAddPunchActivity.TAG)
       }

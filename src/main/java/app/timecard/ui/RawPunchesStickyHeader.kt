@@ -3,7 +3,6 @@ package app.timecard.ui
 import android.view.View
 import android.widget.TextView
 import app.ui.ids.ViewIds
-import app.util.date.DateUtils
 import com.valmeza.android.rws.ess.timecard.model.ESSRawPunches
 import com.reflexisinc.reflexisess43.R
 import app.calendar.ui.DatePatterns
@@ -35,7 +34,7 @@ class RawPunchesStickyHeader(private val owner: TimecardRawPunchesFragment)
     override fun bindHeader(header: View, position: Int) {
         (header.findViewById<View>(ViewIds.headerShiftDateTv) as TextView).text = DateUtils.formatDate(owner.punches!![position].punchDate.toString(),
                 "yyyyMMdd",
-                DatePatterns.ACCESSOR.displayDateFormat())
+                DatePatterns.ACCESSOR.slashDayMonthYear)
     }
 
 }

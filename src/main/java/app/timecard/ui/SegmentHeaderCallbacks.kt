@@ -5,7 +5,6 @@ import android.widget.TextView
 import app.calendar.ui.DatePatterns
 import app.calendar.ui.SectionHeaderDecoration
 import app.ui.ids.ViewIds
-import app.util.date.DateUtils
 import com.reflexisinc.reflexisess43.R
 
 /**
@@ -29,7 +28,7 @@ class SegmentHeaderCallbacks(private val fragment: SpecialPayFragment) : Section
         // pattern.
         tv.text = DateUtils.formatDate(
             (fragment.specialPays!![position].segmentDate).toString(),
-            "yyyyMMdd", DatePatterns.PATTERN_SHIFT_DATE_UI
+            "yyyyMMdd", DatePatterns.weekdayDayMonthYear
         )
     }
 

@@ -2,7 +2,7 @@ package app.timecard.ui
 
 import app.cache.GlobalPreferences
 import app.log.AppLogger
-import app.util.collection.CollectionUtils2
+import app.util.collections.CollectionUtils2
 import com.valmeza.android.rws.ess.model.ESSPayCodeData
 import com.valmeza.android.rws.ess.model.ESSSetupData
 import ess.commons.callback.ServiceCallHandler
@@ -21,19 +21,19 @@ internal class SetupDataCallback(val fragment: SessionManager, handler: ServiceC
                 putObject(StringMapTokenG().type, "TC_TRANSACTION_TYPE_DESC_MAP", response.body()?.transactionTypeDescriptionMap ?: LinkedHashMap())
                 // Activity codes are keyed by their activityCode field, and unlike the
                 // neighbouring entries no empty fallback is supplied.
-                putObject(ActivityCodesMapTokenB().type, "TC_ACTIVITY_CODES", CollectionUtils2.listToMap(response.body()?.activityCodes, "activityCode"))
+                putObject(ActivityCodesMapTokenB().type, "TC_ACTIVITY_CODES", CollectionUtils2.toMapByField(response.body()?.activityCodes, "activityCode"))
                 putObject(StringMapTypeToken().type, "TC_REASON_CODE_DESC_MAP", response.body()?.punchReasonCodeDescriptionMap ?: LinkedHashMap())
                 putObject(StringMapTypeToken2().type, "TC_AUDIT_SOURCE_DESC_MAP", response.body()?.timecardAuditSourceDescMap ?: LinkedHashMap())
                 putObject(StringMapTypeToken3().type, "TC_AUDIT_ACTION_DESC_MAP", response.body()?.timecardAuditActionDescMap ?: LinkedHashMap())
                 putObject(StringMapTypeToken4().type, "TC_AUDIT_TYPE_DESC_MAP", response.body()?.timecardAuditTypeDescMap ?: LinkedHashMap())
                 putObject(StringMapTypeToken22().type, "PROFILE_ID_VS_NAME_MAP", response.body()?.profileIdVsProfileNameMap ?: LinkedHashMap())
                 // Pay codes are keyed by payCode, and a null result is stored as an empty map.
-                putObject(PayCodeMapType().type, "TC_PAY_CODE_MAP", (CollectionUtils2.listToMap(response.body()?.payCodes, "payCode") as MutableMap<String, ESSPayCodeData>?) ?: LinkedHashMap())
-                putObject(StringMaptoken24().type, "TC_ERROR_CODE_DESC_MAP", response.body()?.errorCodeDescriptionMap ?: LinkedHashMap())
+                putObject(PayCodeMapType().type, "TC_PAY_CODE_MAP", (CollectionUtils2.toMapByField(response.body()?.payCodes, "payCode") as MutableMap<String, ESSPayCodeData>?) ?: LinkedHashMap())
+                putObject(StringMapToken2().type, "TC_ERROR_CODE_DESC_MAP", response.body()?.errorCodeDescriptionMap ?: LinkedHashMap())
                 putObject(StringMapToken2().type, "TC_REVIEW_WARNING_ERROR_CODE_DESC_MAP", response.body()?.reviewWarningReasonCodeDescriptionMap ?: LinkedHashMap())
                 putObject(StringToStringMapToken().type, "TC_AUDIT_REVIEW_STATUS_DESC_MAP", response.body()?.timecardAuditReviewStatusDescMap ?: LinkedHashMap())
-                putObject(StringMapTypeTokenThree().type, "TC_PAY_CATEGORY_DESC_MAP", response.body()?.payCategoryDescriptionMap ?: LinkedHashMap())
-                putObject(StringMapTypeTokenFour().type, "TC_JOB_DESC_MAP", response.body()?.jobCodesDescriptionMap ?: LinkedHashMap())
+                putObject(StringMapTypeToken().type, "TC_PAY_CATEGORY_DESC_MAP", response.body()?.payCategoryDescriptionMap ?: LinkedHashMap())
+                putObject(StringMapTypeTokenF().type, "TC_JOB_DESC_MAP", response.body()?.jobCodesDescriptionMap ?: LinkedHashMap())
                 putObject(StringMapTokenB().type, "TC_SPECIAL_PAY_REASON_CODE_MAP", response.body()?.specialPayReasonCodeDescriptionMap ?: LinkedHashMap())
                 putObject(IntegerListToken().type, "TC_UNIT_TRANSACTION_TYPES", response.body()?.unitTransactionTypes ?: ArrayList())
 

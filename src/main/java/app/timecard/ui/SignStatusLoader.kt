@@ -15,7 +15,7 @@ class SignStatusLoader(private val calendar: TimecardFragment) :
     kotlin.jvm.functions.Function4<Date, Date, Date, Boolean, Unit> {
 
     override fun invoke(start: Date, end: Date, majorityMonth: Date, time: Boolean) {
-        val pObj = GlobalPreferences.getInstance().getValue(
+        val pObj = GlobalPreferences.getInstance().getObject(
             AssociateDetailsTypeCopy().type,
             "ASSOCIATE_BASIC_DETAIL"
         ) as ESSAssociateBasicDetails?

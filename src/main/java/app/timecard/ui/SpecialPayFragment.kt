@@ -13,7 +13,7 @@ import app.log.AppLogger
 import app.cache.GlobalPreferences
 import app.ui.ids.ViewIds
 import app.util.DimensionUtils
-import app.util.collection.CollectionUtils2
+import app.util.collections.CollectionUtils2
 import com.valmeza.android.rws.ess.timecard.ESSSpecialPayDetailsActivity
 import com.valmeza.android.rws.ess.timecard.model.ESSSpecialPayData
 import com.reflexisinc.reflexisess43.R
@@ -50,11 +50,11 @@ class SpecialPayFragment : CachedViewFragment(), SpecialPayAdapter.SpecialPayLis
             // When the session flag is on, all segment days are shown, sorted by segmentDate so
             // that equal dates sit next to each other for the headers.
             if (SessionManager.isEnabled()) {
-                if (!CollectionUtils2.isNullOrEmpty(specialPays)) {
-                    CollectionUtils2.sortBy(specialPays, "segmentDate", true)
+                if (!CollectionUtils2.isEmpty(specialPays)) {
+                    CollectionUtils2.sortByField(specialPays, "segmentDate", true)
                 }
             } else {
-                if (!CollectionUtils2.isNullOrEmpty(specialPays)) {
+                if (!CollectionUtils2.isEmpty(specialPays)) {
                     // Keep only the entries of the current segment day
                     val specialPayMap = CollectionUtils2.groupBy(specialPays, "segmentDate")
                     // The map is keyed by the segment day id as an Int; a day with no entries
@@ -63,7 +63,7 @@ class SpecialPayFragment : CachedViewFragment(), SpecialPayAdapter.SpecialPayLis
                         specialPayMap[SessionManager.getSegmentDayId().toInt()] as List<ESSSpecialPayData>?
                 }
             }
-            if (!CollectionUtils2.isNullOrEmpty(specialPays)) {
+            if (!CollectionUtils2.isEmpty(specialPays)) {
                 requireView().findViewById<TextView>(ViewIds.tcSpecialPayErrorTv).visibility =
                     View.GONE
                 requireView().findViewById<RecyclerView>(ViewIds.tcSpecialPayRecyclerView).visibility =

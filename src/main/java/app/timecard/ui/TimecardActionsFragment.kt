@@ -11,12 +11,12 @@ import android.widget.TextView
 import app.cache.GlobalPreferences
 import app.log.AppLogger
 import app.network.ApiClient
-import app.ess.core.common.util.collection.CollectionUtils2
+import app.util.collections.CollectionUtils2
 import app.ui.ids.ViewIds
 import app.ess.api.TimecardApi
 import app.ess.base.BaseDialogFragment
 import app.ui.common.ResourceControl
-import app.support.text.helpers.StringUtils
+import app.util.StringUtils
 import com.valmeza.android.rws.ess.model.ESSAssociateBasicDetails
 import com.valmeza.android.rws.ess.timecard.model.ESSNotesData
 import com.reflexisinc.reflexisess43.R
@@ -36,7 +36,7 @@ class TimecardActionsFragment(private val weekStartDate: String) : BaseDialogFra
       fragment.postNotes(timePeriodType, weekStartDate, notesData)
     }
 
-    private val TAG = StringUtils.appendClassName(TimecardActionsFragment::class.java, StringUtils.newBuilder("\$"), "\$")
+    private val TAG = StringUtils.buildTag(TimecardActionsFragment::class.java, StringUtils.newBuilder("\$"), "\$")
   }
 
   private val store: GlobalPreferences = GlobalPreferences.getInstance()
@@ -80,8 +80,8 @@ class TimecardActionsFragment(private val weekStartDate: String) : BaseDialogFra
     // Both values come from the shared preferences store; either may be null when nothing is
     // stored under its key.
     basicDetails =
-        store.getObject(AssociateDetailsTypeToken().type, "ASSOCIATE_BASIC_DETAIL") as ESSAssociateBasicDetails?
-    transactionTypes = store.getObject(IntegerListTypeToken().type, "TC_UNIT_TRANSACTION_TYPES") as List<Int>?
+        store.getObject(AssociateDetailsTypeToken2().type, "ASSOCIATE_BASIC_DETAIL") as ESSAssociateBasicDetails?
+    transactionTypes = store.getObject(IntegerListToken().type, "TC_UNIT_TRANSACTION_TYPES") as List<Int>?
 
     if (StringUtils.isResourceEnabled(this, R.string.ALLOW_TIMECARD_EDIT, "getString(R.string.ALLOW_TIMECARD_EDIT)", ResourceControl)) {
       view.findViewById<LinearLayout>(ViewIds.addNotesLayout).run {

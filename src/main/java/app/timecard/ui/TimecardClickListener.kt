@@ -3,7 +3,6 @@ package app.timecard.ui
 import android.view.View
 import android.widget.TextView
 import app.ui.ids.ViewIds
-import app.util.DateUtils
 import com.valmeza.android.rws.ess.timecard.ESSTimecardCalendarView
 import com.reflexisinc.reflexisess43.R
 import app.calendar.ui.DatePatterns
@@ -36,15 +35,15 @@ class TimecardClickListener(val fragment: TimecardFragment) : View.OnClickListen
                 val calendar = Calendar.getInstance()
                 calendar.time = fragment.weekStartDate
                 calendar.add(Calendar.DATE, 7)
-                fragment.weekStartDate = DateUtils.getWeekStartDate(calendar.time)
+                fragment.weekStartDate = DateUtils.startOfWeek(calendar.time)
                 // The week number, date keys, calendar selection and static fields all derive from
                 // the new start, so it must be set first.
                 val newWeekNumber = DateUtils.getWeekNumber(fragment.weekStartDate!!)
                 fragment.onWeekChanged(newWeekNumber)
                 // Keys use yyyyMMdd, e.g. a week starting on 3 March 2025 gives "20250303".
-                val startDateKey = DateUtils.getWeekStartDateString(fragment.weekStartDate!!, "yyyyMMdd")
+                val startDateKey = DateUtils.getWeekStartDate(fragment.weekStartDate!!, "yyyyMMdd")
                 fragment.setStartDateKey(startDateKey)
-                val endDateKey = DateUtils.getWeekEndDateString(fragment.weekStartDate!!, "yyyyMMdd")
+                val endDateKey = DateUtils.getWeekEndDate(fragment.weekStartDate!!, "yyyyMMdd")
                 fragment.setEndDateKey(endDateKey)
                 fragment.requireView().findViewById<ESSTimecardCalendarView>(ViewIds.essTimeCardCalendarView).setSelectedDate(fragment.weekStartDate!!)
                 fragment.requireView().findViewById<ESSTimecardCalendarView>(ViewIds.essTimeCardCalendarView).highlightDate(fragment.weekStartDate!!)
@@ -56,7 +55,7 @@ class TimecardClickListener(val fragment: TimecardFragment) : View.OnClickListen
                 TimecardFragment.needsRefresh = true
                 val weekHeaderTv = fragment.requireView().findViewById<TextView>(ViewIds.weekHeaderTv)
                 weekHeaderTv.text = fragment.getString(R.string.R_1000000002102) + " " +
-                    DateUtils.formatDate(fragment.weekStartDate!!, DatePatterns.ACCESSOR.serverDateFormat())
+                    DateUtils.formatDate(fragment.weekStartDate!!, DatePatterns.ACCESSOR.slashDayMonthYear)
                 // Reload comes last, after keys and header are updated, so it fetches the week now
                 // shown.
                 fragment.reloadTimecard()
@@ -67,12 +66,12 @@ class TimecardClickListener(val fragment: TimecardFragment) : View.OnClickListen
                 val calendar = Calendar.getInstance()
                 calendar.time = fragment.weekStartDate
                 calendar.add(Calendar.DATE, -7)
-                fragment.weekStartDate = DateUtils.getWeekStartDate(calendar.time)
+                fragment.weekStartDate = DateUtils.startOfWeek(calendar.time)
                 val newWeekNumber = DateUtils.getWeekNumber(fragment.weekStartDate!!)
                 fragment.onWeekChanged(newWeekNumber)
-                val startDateKey = DateUtils.getWeekStartDateString(fragment.weekStartDate!!, "yyyyMMdd")
+                val startDateKey = DateUtils.getWeekStartDate(fragment.weekStartDate!!, "yyyyMMdd")
                 fragment.setStartDateKey(startDateKey)
-                val endDateKey = DateUtils.getWeekEndDateString(fragment.weekStartDate!!, "yyyyMMdd")
+                val endDateKey = DateUtils.getWeekEndDate(fragment.weekStartDate!!, "yyyyMMdd")
                 fragment.setEndDateKey((endDateKey))
                 fragment.requireView().findViewById<ESSTimecardCalendarView>(ViewIds.essTimeCardCalendarView).setSelectedDate(fragment.weekStartDate!!)
                 fragment.requireView().findViewById<ESSTimecardCalendarView>(ViewIds.essTimeCardCalendarView).highlightDate(fragment.weekStartDate!!)
@@ -81,7 +80,7 @@ class TimecardClickListener(val fragment: TimecardFragment) : View.OnClickListen
                 TimecardFragment.needsRefresh = true
                 val weekHeaderTv = fragment.requireView().findViewById<TextView>(ViewIds.weekHeaderTv)
                 weekHeaderTv.text = fragment.getString(R.string.R_1000000002102) + " " +
-                    DateUtils.formatDate(fragment.weekStartDate!!, DatePatterns.ACCESSOR.serverDateFormat())
+                    DateUtils.formatDate(fragment.weekStartDate!!, DatePatterns.ACCESSOR.slashDayMonthYear)
                 fragment.reloadTimecard()
             }
         }

@@ -7,7 +7,7 @@ import ess.commons.callback.ServiceCallHandler
 import ess.commons.callback.ServiceCallback
 import app.client.core.feature.main.common.setupTabs
 import app.client.core.feature.main.util.Permissions
-import com.fasterxml.jackson.core.type.TypeReference
+import com.google.gson.reflect.TypeToken
 import com.google.android.material.tabs.TabLayout
 import com.valmeza.android.rws.ess.timecard.model.ESSTimecardData
 import com.reflexisinc.reflexisess43.R
@@ -34,7 +34,7 @@ class TimecardLoadCallback(
     ) {
         // Cached under "TC_UNIT_NAME_MAP"; a missing body is stored as an empty map so later
         // readers find an entry instead of nothing.
-        fragment.cache.putObject(object : TypeReference<Map<String, String?>?>() {}.type,
+        fragment.cache.putObject(object : TypeToken<Map<String, String?>?>() {}.type,
             "TC_UNIT_NAME_MAP", response.body() ?: LinkedHashMap<String, String>()
         )
         // A fresh list replaces the previous pages, so a reload never keeps tabs from an earlier

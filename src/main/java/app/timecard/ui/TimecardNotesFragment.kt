@@ -14,7 +14,7 @@ import app.log.AppLogger
 import app.network.ApiClient
 import app.ui.ids.ViewIds
 import app.util.DimensionUtils
-import app.util.collection.CollectionUtils
+import app.util.collections.CollectionUtils2
 import com.google.gson.reflect.TypeToken
 import com.valmeza.android.rws.ess.model.ESSAssociateBasicDetails
 import com.valmeza.android.rws.ess.timecard.model.ESSNotesData
@@ -77,7 +77,7 @@ class TimecardNotesFragment : CachedViewFragment() {
             notes = ArrayList()
 
             // Day notes are collected, the week note is kept aside to be shown last
-            if (!CollectionUtils.isEmpty(timeCardNotes)) {
+            if (!CollectionUtils2.isEmpty(timeCardNotes)) {
                 // Only "D" and "W" notes are kept. If several "W" notes exist, the last one wins.
                 for (index in timeCardNotes.indices) {
                     if ("D" == timeCardNotes[index].noteType) {
@@ -92,13 +92,13 @@ class TimecardNotesFragment : CachedViewFragment() {
             // Sort before appending the week note, so it stays at the end instead of being sorted
             // among the day notes.
             if (tcNotes != null) {
-                if (!CollectionUtils.isEmpty(notes))
-                    CollectionUtils.sortByKey(notes, "dateSkey", true)
+                if (!CollectionUtils2.isEmpty(notes))
+                    CollectionUtils2.sortByField(notes, "dateSkey", true)
                 notes!!.add(tcNotes)
-            } else if (!CollectionUtils.isEmpty(notes))
-                CollectionUtils.sortByKey(notes, "dateSkey", true)
+            } else if (!CollectionUtils2.isEmpty(notes))
+                CollectionUtils2.sortByField(notes, "dateSkey", true)
 
-            if (!CollectionUtils.isEmpty(notes)) {
+            if (!CollectionUtils2.isEmpty(notes)) {
                 // Only hides the error text. The branches below may show it again if filtering
                 // leaves nothing.
                 requireView().findViewById<TextView>(ViewIds.tcNotesErrorTv).visibility = View.GONE
@@ -109,7 +109,7 @@ class TimecardNotesFragment : CachedViewFragment() {
                 // date key.
                 if (!TimecardFragment.isOffline()) {
                     // Online, only the notes of the current date are shown
-                    val rawPunchMap = CollectionUtils.groupBy(notes, "dateSkey")
+                    val rawPunchMap = CollectionUtils2.groupBy(notes, "dateSkey")
                     // groupBy keys on dateSkey as an Int, so currentDateKey must parse as an Int
                     // or the catch below handles the exception.
                     notes = if (rawPunchMap.containsKey(TimecardFragment.currentDateKey.toInt()))
@@ -120,15 +120,15 @@ class TimecardNotesFragment : CachedViewFragment() {
                     // The week note is appended only when fewer than two notes remain for the day.
                     // For example, one day note plus the week note gives two rows.
                     if (tcNotes != null && notes!!.size < 2) {
-                        if (!CollectionUtils.isEmpty(notes))
-                            CollectionUtils.sortByKey(notes, "dateSkey", true)
+                        if (!CollectionUtils2.isEmpty(notes))
+                            CollectionUtils2.sortByField(notes, "dateSkey", true)
                         notes!!.add(tcNotes)
                     }
                 }
 
                 // Reached when the current date has no notes and no week note was appended. This
                 // shows the same message as the online empty case below.
-                if (CollectionUtils.isEmpty(notes)) {
+                if (CollectionUtils2.isEmpty(notes)) {
                     requireView().findViewById<RecyclerView>(ViewIds.tcNotesRecyclerView).visibility = View.GONE
                     requireView().findViewById<TextView>(ViewIds.tcNotesErrorTv).apply {
                         visibility = View.VISIBLE

@@ -2,7 +2,7 @@ package app.timecard.ui
 
 import app.cache.GlobalPreferences
 import app.dialog.TimedDialog
-import app.utils.CollectionUtils2
+import app.util.collections.CollectionUtils2
 import com.google.gson.Gson
 import com.valmeza.android.rws.ess.model.ESSResponseData
 import com.valmeza.android.rws.ess.timecard.model.ESSTimecardNotes
@@ -27,7 +27,7 @@ class TimecardNotesResponseCallback(
             response: Response<ESSResponseData>
     ) {
         // Assumes cached notes already exist; a missing cache throws here.
-        val savedNotes = GlobalPreferences.getInstance().getObject(NotesListTypeToken().type,
+        val savedNotes = GlobalPreferences.getInstance().getObject<Any>(NotesListTypeToken().type,
                 "TC_NOTES_DATA")!! as List<ESSTimecardNotes>
         var tempMap: MutableMap<Int, MutableList<ESSTimecardNotes>> = CollectionUtils2.groupBy(savedNotes, "dateSkey") as MutableMap<Int, MutableList<ESSTimecardNotes>> // mapping key with the list of notes for a particular date
         // Only the first element of the returned "notes" array is read to decide the note type.
@@ -81,7 +81,7 @@ class TimecardNotesResponseCallback(
         }
 
         // overwriting existing notes in preference
-        GlobalPreferences.getInstance().putObject(SavedNotesListTypeToken().type, "TC_NOTES_DATA", notes)
+        GlobalPreferences.getInstance().putObject(NotesListTypeToken().type, "TC_NOTES_DATA", notes)
 
         // Adding all the notes for the day in local notes object
         TimecardNotesFragment.setNotes(fragment,arrayListOf())
@@ -101,10 +101,10 @@ class TimecardNotesResponseCallback(
         if (null != weekNote) {
             // Day notes are passed to putDateKey before the week note is appended, so the week
             // note is never included in that call.
-            if (!CollectionUtils2.isEmpty(TimecardNotesFragment.getNotes(fragment))) CollectionUtils2.putDateKey(TimecardNotesFragment.getNotes(fragment), "dateSkey", true)
+            if (!CollectionUtils2.isEmpty(TimecardNotesFragment.getNotes(fragment))) CollectionUtils2.sortByField(TimecardNotesFragment.getNotes(fragment), "dateSkey", true)
             TimecardNotesFragment.getNotes(fragment)!!.add(weekNote)
         } else {
-            if (!CollectionUtils2.isEmpty(TimecardNotesFragment.getNotes(fragment))) CollectionUtils2.putDateKey(TimecardNotesFragment.getNotes(fragment), "dateSkey", true)
+            if (!CollectionUtils2.isEmpty(TimecardNotesFragment.getNotes(fragment))) CollectionUtils2.sortByField(TimecardNotesFragment.getNotes(fragment), "dateSkey", true)
         }
 
         // Type 0 dialog; its OK button is wired to NotesDialogOkListener with this callback.

@@ -12,7 +12,7 @@ import app.cache.GlobalPreferences
 import app.log.AppLogger
 import app.ui.ids.ViewIds
 import app.util.DimensionUtils
-import app.util.collection.CollectionUtils2
+import app.util.collections.CollectionUtils2
 import com.valmeza.android.rws.ess.timecard.ESSRawPunchesDetailsActivity
 import com.valmeza.android.rws.ess.timecard.model.ESSRawPunches
 import com.reflexisinc.reflexisess43.R
@@ -38,14 +38,14 @@ class TimecardRawPunchesFragment : CachedViewFragment(), RawPunchesAdapter.RawPu
         try {
             // Reads the list cached under "TC_RAW_PUNCHES_LIST"; any failure here or below is
             // logged and the view is left as inflated.
-            punches = GlobalPreferences.getInstance().getObject(RawPunchesListTypeToken().type, "TC_RAW_PUNCHES_LIST") as List<ESSRawPunches>?
+            punches = GlobalPreferences.getInstance().getObject(RawPunchesListTypeTokenA().type, "TC_RAW_PUNCHES_LIST") as List<ESSRawPunches>?
             // Either all punches sorted by date, or only the group of the selected date
             if (TimecardFragment.isAllDatesSelected())
                 // Sorts the list in place, so the cached instance held in punches is reordered
                 // too.
                 CollectionUtils2.sortByField(punches, "punchDate", true)
             else
-                punches = CollectionUtils2.groupByField(punches, "punchDate")[TimecardFragment.getSelectedDate().toInt()] as List<ESSRawPunches>?
+                punches = CollectionUtils2.groupBy(punches, "punchDate")[TimecardFragment.getSelectedDate().toInt()] as List<ESSRawPunches>?
             if (CollectionUtils2.isEmpty(punches)) {
                 (requireView().findViewById<View>(ViewIds.tcRawPunchesRecyclerView) as RecyclerView).visibility = View.GONE
                 (requireView().findViewById<View>(ViewIds.tcRawPunchesErrorTv) as TextView).visibility = View.VISIBLE

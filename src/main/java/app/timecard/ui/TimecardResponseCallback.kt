@@ -3,7 +3,7 @@ package app.timecard.ui
 import android.view.View
 import android.widget.FrameLayout
 import androidx.viewpager.widget.ViewPager
-import app.resources.util.collections.CollectionUtils
+import app.util.collections.CollectionUtils2
 import com.google.gson.reflect.TypeToken
 import com.valmeza.android.rws.ess.timecard.model.ESSAuditData
 import com.valmeza.android.rws.ess.timecard.model.ESSPayResultData
@@ -69,7 +69,7 @@ class TimecardResponseCallback(private val fragment: TimecardFragment, handler: 
             )
             // A null or empty pay list removes the key, so an earlier timecard's pay data is never
             // left behind.
-            if (!CollectionUtils.isEmpty(response.body()?.payDetails)) {
+            if (!CollectionUtils2.isEmpty(response.body()?.payDetails)) {
                 val payDetails = response.body()?.payDetails
                 fragment.cache.putObject(
                     object : TypeToken<List<ESSPayResultData>>() {}.type,
@@ -81,7 +81,7 @@ class TimecardResponseCallback(private val fragment: TimecardFragment, handler: 
             }
             // Notes are always written; a null or empty list stores an empty list instead of
             // removing the key.
-            if (!CollectionUtils.isEmpty(response.body()?.notes)) {
+            if (!CollectionUtils2.isEmpty(response.body()?.notes)) {
                 val notes = response.body()?.notes
                 fragment.cache.putObject(
                     object : TypeToken<List<ESSTimecardNotes>>() {}.type,

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import app.calendar.ui.DatePatterns
 import app.calendar.ui.SectionHeaderDecoration
-import app.common.util.DateUtils
 import app.ui.ids.ViewIds
 import com.valmeza.android.rws.ess.timecard.model.ESSWarningsData
 import com.reflexisinc.reflexisess43.R
@@ -42,7 +41,7 @@ class WarningHeaderBinder(private val adapter: WarningsTabFragment) :
         shiftDateTv.text = DateUtils.formatDate(
             ("" + (filteredWarnings[position] as ESSWarningsData).errorDate),
             "yyyyMMdd",
-            DatePatterns.ACCESSOR.localePattern()
+            DatePatterns.ACCESSOR.weekdayDayMonthYear
         )
     }
 

@@ -15,7 +15,7 @@ import app.log.AppLogger
 import app.ui.ids.ViewIds
 import app.util.DimensionUtils
 import app.util.collections.CollectionUtils2
-import util.text.StringUtils
+import app.util.StringUtils
 import com.valmeza.android.rws.ess.timecard.ESSWarningDetailsActivity
 import com.valmeza.android.rws.ess.timecard.model.ESSPunchesData
 import com.valmeza.android.rws.ess.timecard.model.ESSWarningsData
@@ -44,7 +44,7 @@ class WarningsTabFragment: CachedViewFragment(), WarningsAdapter.WarningSelectio
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Throws if the preferences instance or the cached warnings list is missing.
-        warnings = GlobalPreferences.getInstance()?.getObject(WarningsListTypeToken().type, "TC_WARNINGS_LIST")!! as List<ESSWarningsData>
+        warnings = GlobalPreferences.getInstance()?.getObject<Any>(WarningsListTypeToken2().type, "TC_WARNINGS_LIST")!! as List<ESSWarningsData>
         // Keep only the warnings whose code and date match this punch
         if (!CollectionUtils2.isEmpty(punchData?.warnings)){
             for (i in punchData?.warnings!!.indices){
@@ -71,7 +71,7 @@ class WarningsTabFragment: CachedViewFragment(), WarningsAdapter.WarningSelectio
                 requireView().findViewById<RecyclerView>(ViewIds.tcWarningsRecyclerView).removeItemDecorationAt(0)
             }
             // Section headers are 25 dp tall, converted to pixels.
-            requireView().findViewById<RecyclerView>(ViewIds.tcWarningsRecyclerView).addItemDecoration(SectionHeaderDecoration(true, WarningHeaderBinder(this), DimensionUtils.toPixels(25)))
+            requireView().findViewById<RecyclerView>(ViewIds.tcWarningsRecyclerView).addItemDecoration(SectionHeaderDecoration(true, WarningHeaderBinder(this), DimensionUtils.dpToPx(25)))
             requireView().findViewById<RecyclerView>(ViewIds.tcWarningsRecyclerView).addItemDecoration(DividerDecoration(activity!!, LinearLayoutManager.VERTICAL))
             // Needs the fragment attached; a null context or activity throws here.
             requireView().findViewById<RecyclerView>(ViewIds.tcWarningsRecyclerView).adapter= WarningsAdapter(filteredWarnings!!, context!!, this)
@@ -84,7 +84,7 @@ class WarningsTabFragment: CachedViewFragment(), WarningsAdapter.WarningSelectio
     }
 
     companion object{
-        val TAG: String = StringUtils.getClassTag(WarningsTabFragment::class.java, StringUtils.newBuilder("\$"), "\$")
+        val TAG: String = StringUtils.buildTag(WarningsTabFragment::class.java, StringUtils.newBuilder("\$"), "\$")
 
         /**
          * Title and punch are set as fields, not arguments, so they are not restored when the

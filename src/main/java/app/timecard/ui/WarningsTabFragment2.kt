@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.GlobalPreferences
 import app.log.AppLogger
-import app.resources.util.DimensionUtils
-import app.resources.util.collections.CollectionUtils
+import app.util.DimensionUtils
+import app.util.collections.CollectionUtils2
 import ess.timecard.adapter.WarningsAdapter
 import com.google.gson.reflect.TypeToken
 import com.valmeza.android.rws.ess.timecard.ESSWarningDetailsActivity
@@ -49,7 +49,7 @@ class WarningsTabFragment2 : CachedViewFragment(), WarningsAdapter.WarningSelect
                 )!!
             // Rebuilt on every view creation, so warnings from an earlier pass do not pile up.
             warnings = ArrayList()
-            if (!CollectionUtils.isEmpty(warningsList)) {
+            if (!CollectionUtils2.isEmpty(warningsList)) {
                 for (i in warningsList.indices) {
                     // Only entries of type "W" are kept; any other error type stays off this tab.
                     if ("W" == warningsList.get(i).getErrorType()) {
@@ -62,16 +62,16 @@ class WarningsTabFragment2 : CachedViewFragment(), WarningsAdapter.WarningSelect
             // must match the errorDate grouping key.
             if (!TimecardFragment.isAllDatesSelected()) {
                 val warningMap: Map<Int, MutableList<ESSWarningsData>?> =
-                    CollectionUtils.groupByField(warnings, "errorDate")
+                    CollectionUtils2.groupBy(warnings, "errorDate") as Map<Int, MutableList<ESSWarningsData>?>
                 // With no warnings on the selected date this gives null, which the empty check
                 // below treats as no data.
                 warnings = warningMap.get(Integer.parseInt(TimecardFragment.getSelectedDateKey()))
             } else {
                 // With all dates shown, the list is sorted by errorDate, ascending if the true
                 // flag means that.
-                CollectionUtils.sortByField(warnings, "errorDate", true)
+                CollectionUtils2.sortByField(warnings, "errorDate", true)
             }
-            if (!CollectionUtils.isEmpty(warnings)) {
+            if (!CollectionUtils2.isEmpty(warnings)) {
                 (requireView().findViewById<View>(R.id.tcWarningsErrorTv) as TextView).setVisibility(View.GONE)
                 (requireView().findViewById<View>(R.id.tcWarningsRecyclerView) as RecyclerView).setVisibility(View.VISIBLE)
                 val llm: LinearLayoutManager = LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false)

@@ -3,7 +3,7 @@ package app.timecard.ui
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import util.text.StringUtils
+import app.util.StringUtils
 import com.valmeza.android.rws.ess.commons.RfxCalendarView
 import com.valmeza.android.rws.ess.timecard.ESSTimecardCalendarView
 import com.reflexisinc.reflexisess43.R

@@ -3,7 +3,6 @@ package app.timecard.ui
 import android.widget.TextView
 import app.calendar.ui.DatePatterns
 import app.ui.ids.ViewIds
-import app.util.date.RfxDateUtils
 import com.reflexisinc.reflexisess43.R
 import java.util.Date
 
@@ -15,12 +14,12 @@ class WeekRangeChangeHandler(
 ) : kotlin.jvm.functions.Function3<Date, Date, Date, Unit> {
 
     override fun invoke(firstVisibleDate: Date, p2: Date, p3: Date) {
-        TimecardFragment.setWeekStartDate(calendar, RfxDateUtils.startOfWeek(firstVisibleDate))
+        TimecardFragment.setWeekStartDate(calendar, DateUtils.startOfWeek(firstVisibleDate))
         // The week start must be stored first, because every later step reads it back through
         // getWkStartDate.
-        TimecardFragment.onWeekChanged(calendar, RfxDateUtils.endOfWeek(TimecardFragment.getWkStartDate(calendar)!!))
-        TimecardFragment.setWeekStartDateString(calendar, RfxDateUtils.getWeekStartDateString(TimecardFragment.getWkStartDate(calendar)!!, "yyyyMMdd"))
-        TimecardFragment.setWeekEndDateString(calendar, RfxDateUtils.getWeekEndDateString(TimecardFragment.getWkStartDate(calendar)!!, "yyyyMMdd"))
+        TimecardFragment.onWeekChanged(calendar, DateUtils.endOfWeek(TimecardFragment.getWkStartDate(calendar)!!))
+        TimecardFragment.setWeekStartDateString(calendar, DateUtils.getWeekStartDate(TimecardFragment.getWkStartDate(calendar)!!, "yyyyMMdd"))
+        TimecardFragment.setWeekEndDateString(calendar, DateUtils.getWeekEndDate(TimecardFragment.getWkStartDate(calendar)!!, "yyyyMMdd"))
 
         // Reload timecard when week changes
         val sdfst = java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.getDefault())
@@ -31,7 +30,7 @@ class WeekRangeChangeHandler(
         TimecardFragment.Companion.setNeedsRefresh(true)
         calendar.requireView().findViewById<TextView>(ViewIds.weekHeaderTv)
             .setText(StringBuilder().append(calendar.getString(R.string.R_1000000002102)).append(" ")
-                .append(RfxDateUtils.formatDate(TimecardFragment.getWkStartDate(calendar)!!, DatePatterns.ACCESSOR.getShortDayMonthYear())).toString())
+                .append(DateUtils.formatDate(TimecardFragment.getWkStartDate(calendar)!!, DatePatterns.ACCESSOR.shortDayMonthYear)).toString())
         TimecardFragment.reloadTimecard(calendar)
     }
 }

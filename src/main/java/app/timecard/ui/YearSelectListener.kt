@@ -1,7 +1,6 @@
 package app.timecard.ui
 
 import android.view.View
-import app.util.date.DateUtils
 
 /**
  * Reports the chosen year to the adapter's optional callback as a date.

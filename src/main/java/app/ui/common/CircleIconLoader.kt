@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import app.calendar.ui.AppUtils
-import app.mobile.client.resources.network.RfxNetworkConfig
+import app.config.NetworkConfig
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.reflexisinc.reflexisess43.R
@@ -24,16 +24,16 @@ object CircleIconLoader {
             return
         }
 
-        val baseUrl = RfxNetworkConfig.getInstance().getBaseUrl()
+        val baseUrl = NetworkConfig.getInstance().getBaseUrl()
         // substring(1) drops the first character of url, so a leading slash is not doubled after
         // the base url; a one-character url becomes the bare base url.
         val request = AppUtils.buildImageRequest(baseUrl + url.substring(1))
 
         Glide
             .with(context)
+            .asBitmap()
             .load(request)
-            .d()
-            .d()
+            .dontAnimate()
             .diskCacheStrategy(DiskCacheStrategy.NONE)
             .skipMemoryCache(true)
             .into(FallbackAvatarTarget(context, target, target))
@@ -51,14 +51,14 @@ object CircleIconLoader {
             return
         }
 
-        val baseUrl = RfxNetworkConfig.getInstance().getBaseUrl()
+        val baseUrl = NetworkConfig.getInstance().getBaseUrl()
         val request = AppUtils.buildImageRequest(baseUrl + url.substring(1))
 
         Glide
             .with(context)
+            .asBitmap()
             .load(request)
-            .d()
-            .d()
+            .dontAnimate()
             .diskCacheStrategy(DiskCacheStrategy.NONE)
             .skipMemoryCache(true)
             .into(ScaledFallbackAvatarTarget(context, resultCallback))

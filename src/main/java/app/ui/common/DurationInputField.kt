@@ -3,7 +3,7 @@ package app.ui.common
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import app.resources.util.time.RfxTimeUtils
+import app.util.time.TimeFormatter
 import com.valmeza.android.reflexisui.commonControls.RUITimePicker
 
 class DurationInputField(private val durationPicker: RUITimePicker,
@@ -19,7 +19,7 @@ class DurationInputField(private val durationPicker: RUITimePicker,
     override fun applyValue(input: String) {
         // Undoes the display format by turning h back into ! and m into @; an empty input resets
         // to defaultTime, which is 0.
-        durationPicker.time = if (input != "") RfxTimeUtils.fromDisplay(input.replace("h", "!").replace("m", "@"), "HH! mm@") else defaultTime
+        durationPicker.time = if (input != "") TimeFormatter.parseMinutes(input.replace("h", "!").replace("m", "@"), "HH! mm@") else defaultTime
     }
 
     companion object {

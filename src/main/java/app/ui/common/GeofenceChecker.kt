@@ -1,6 +1,6 @@
 package app.ui.common
 
-import app.cache.RfxGlobalData
+import app.cache.GlobalPreferences
 import app.calendar.ui.AppUtils
 import app.log.AppLogger
 import com.valmeza.android.rws.ess.model.ESSProductFeatures
@@ -13,7 +13,7 @@ object GeofenceChecker {
     fun isGeofenced(func: String): Boolean {
         // With geofencing off every function is allowed.
         if (ESSProductFeatures.get("ENABLE_MOBILE_GEOFENCING") != "Y") return true
-        val map: MutableMap<String, String> = RfxGlobalData.getInstance().getObject(StringMapTypeToken().type, "GEOFENCE_OPTIONS") ?: mutableMapOf()
+        val map: MutableMap<String, String> = GlobalPreferences.getInstance().getObject(StringMapTypeToken().type, "GEOFENCE_OPTIONS") ?: mutableMapOf()
         val status = try {
             // A key present with a null value counts as S; a missing key gives an empty status and
             // is denied.

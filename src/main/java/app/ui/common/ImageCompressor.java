@@ -7,7 +7,7 @@ import android.graphics.Matrix;
 import android.media.ExifInterface;
 
 import app.log.AppLogger;
-import app.util.ClassNameResolver;
+import app.util.StringUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -18,7 +18,7 @@ import java.io.IOException;
  * Decodes, scales, rotates and writes a photo as JPEG, returning the final bitmap.
  */
 public class ImageCompressor {
-    public static final String TAG = ClassNameResolver.resolve(ImageCompressor.class, ClassNameResolver.prefix("$"), "$");
+    public static final String TAG = StringUtils.buildTag(ImageCompressor.class, StringUtils.newBuilder("$"), "$");
 
     public enum ImageSize {
         SIZE_BASED,

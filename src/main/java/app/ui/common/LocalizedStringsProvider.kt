@@ -1,6 +1,6 @@
 package app.ui.common
 
-import app.cache.RfxGlobalData
+import app.cache.GlobalPreferences
 import dev.b3nedikt.restring.Restring
 import java.util.Locale
 
@@ -15,9 +15,9 @@ class LocalizedStringsProvider : Restring.StringsLoader {
     override fun getStrings(locale: Locale): Map<String, CharSequence> {
         // When nothing is stored an empty map is returned; the stored language picks the inner
         // map, and a missing language also gives an empty map.
-        val all = RfxGlobalData.getInstance().getObject(NestedMapTypeToken().type, "LAST_UPDATED_TIME") as MutableMap<String, MutableMap<String, CharSequence>>? ?: return mutableMapOf()
+        val all = GlobalPreferences.getInstance().getObject(NestedMapTypeToken().type, "LAST_UPDATED_TIME") as MutableMap<String, MutableMap<String, CharSequence>>? ?: return mutableMapOf()
         all.let {
-            val lang: String? = RfxGlobalData.getInstance().getString("LANGUAGE", "")
+            val lang: String? = GlobalPreferences.getInstance().getString("LANGUAGE", "")
             val strings = it[lang]
             return strings ?: mutableMapOf()
         }

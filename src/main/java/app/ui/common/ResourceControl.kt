@@ -15,7 +15,7 @@ class ResourceControl {
          * to the caller.
          */
         fun isAllowed(inputKey:String): Boolean {
-            val data = GlobalPreferences.getInstance().getObject(
+            val data = GlobalPreferences.getInstance().getObject<Any>(
                 object : TypeToken<Map<String, String?>?>() {}.type,
                 "RESOURCE_CONTROL_LIST"
             )!! as Map<String, String>

@@ -12,9 +12,9 @@ class TimeChangeListener(private val owner: TimePickerInput) :
     RUITimePicker.OnTimeChangedListener {
     override fun onTimeChanged(previousTime: Int, time: Int) {
         owner.selectedField.setText(
-            TimeFormatter.formatTime(
+            TimeFormatter.format(
                 time,
-                DatePatterns.ACCESSOR.getTimeFormat()
+                DatePatterns.ACCESSOR.timeOnly
             )
         )
     }

@@ -144,10 +144,11 @@ public class CollectionUtils2 {
     }
 
     /**
-     * Sorts in natural order, in place.
+     * Sorts Comparable elements (such as Strings) in natural order, in place; a null element
+     * throws NullPointerException.
      */
-    public static <T extends Comparable<? super T>> void sort(List<T> list) {
-        Collections.sort(list);
+    public static <T> void sort(List<T> list) {
+        Collections.sort(list, null);
     }
 
     /**

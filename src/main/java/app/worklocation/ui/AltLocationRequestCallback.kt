@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ids.ViewIds
-import app.util.CollectionUtils2
+import app.util.collections.CollectionUtils2
 import com.valmeza.android.rws.ess.workLocations.model.ESSAltWorkLocationRequest
 import com.valmeza.android.rws.ess.workLocations.model.ESSEmployeeShareRequestsData
 import com.valmeza.android.rws.ess.workLocations.model.ESSWorkLocations
@@ -79,7 +79,7 @@ class AltLocationRequestCallback(
             }
             // Eligible units are stored only when present, so an empty response keeps any earlier
             // stored value.
-            if (!CollectionUtils2.isMapEmpty(locationRequest?.eligibleUnits)) {
+            if (!CollectionUtils2.isEmptyMap(locationRequest?.eligibleUnits)) {
                 AltWorkRequestTabFragment.getStorage(fragment).putObject(
                     EligibleUnitsType().type,
                     "ALT_LOCATIONS_ELIGIBLE_UNIT_LIST",

@@ -30,16 +30,16 @@ internal class AltLocationSelectHandler(
                 selectedLocations.removeAt(position)
                 // Only non-empty lists are written, so removing the last item leaves the stored
                 // value as it was.
-                if (!CollectionUtils2.isEmptyCollection(selectedLocations)) {
+                if (!CollectionUtils2.isEmpty(selectedLocations)) {
                     GlobalPreferences.getInstance().putObject(
-                        SelectedAltLocationsToken().type,
+                        SelectedLocationListWriteType().type,
                         "ALT_SELECTED_LOCATIONS",
                         selectedLocations
                     )
                 }
             }
             // The header shows the count, e.g. three locations give "(3)".
-            if (!CollectionUtils2.isEmptyCollection(selectedLocations)) {
+            if (!CollectionUtils2.isEmpty(selectedLocations)) {
                 activity.findViewById<TextView>(
                     ViewIds.requestSelectedLocationHdrTv
                 ).text =

@@ -46,14 +46,14 @@ internal class AltLocationsCallback(
                 ).visibility = View.GONE
                 // Requests are grouped by unitId; when there are none, nothing is written and any
                 // earlier stored map stays.
-                if (!CollectionUtils2.isEmptyCollection(response.body()?.requests)) {
+                if (!CollectionUtils2.isEmpty(response.body()?.requests)) {
                     val alternateWorkLocationRequestMap =
                         CollectionUtils2.groupBy(
                             response.body()?.requests,
                             "unitId"
                         ) as MutableMap<String, MutableList<ESSWorkLocationRequest>>
                     GlobalPreferences.getInstance().putObject(
-                        AltWorkLocationRequestMapToken().type,
+                        WorkLocationRequestMapToken().type,
                         "ALT_APPROVED_REQUEST",
                         alternateWorkLocationRequestMap
                     )
@@ -65,7 +65,7 @@ internal class AltLocationsCallback(
                     )
                 // Sorted in place by unitId; the search filter walks this same list, so filtered
                 // results keep this order.
-                CollectionUtils2.sortByOrder(
+                CollectionUtils2.sortByField(
                     fragment.locations,
                     "unitId",
                     true

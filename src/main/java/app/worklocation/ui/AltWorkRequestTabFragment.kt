@@ -18,8 +18,8 @@ import app.log.AppLogger
 import app.network.ApiClient
 import app.timecard.ui.CachedViewFragment
 import app.util.collections.CollectionUtils2
-import app.util.date.DateUtils
-import app.util.text.StringUtils
+import app.timecard.ui.DateUtils
+import app.util.StringUtils
 import com.valmeza.android.rws.ess.model.ESSAssociateBasicDetails
 import com.valmeza.android.rws.ess.model.ESSProductFeatures
 import com.valmeza.android.rws.ess.workLocations.model.ESSEmployeeShareRequestsData
@@ -78,9 +78,9 @@ class AltWorkRequestTabFragment : CachedViewFragment() {
         val calendarStartDate = if (StringUtils.isEmpty(requireView().findViewById<TextView>(R.id.requestAsOfEndDateTv)?.text.toString())) {
             DateUtils.getMonthStartDate(today, "yyyyMMdd")
         } else {
-            DateUtils.convertDateFormat(
+            DateUtils.formatDate(
                 requireView().findViewById<TextView>(R.id.requestAsOfStartDateTv).text.toString().replace(" - ", ""),
-                DatePatterns.ACCESSOR.defaultPattern(),
+                DatePatterns.ACCESSOR.slashDayMonthYear,
                 "yyyyMMdd"
             )
         }
@@ -89,9 +89,9 @@ class AltWorkRequestTabFragment : CachedViewFragment() {
         val calendarEndDate = if (StringUtils.isEmpty(requireView().findViewById<TextView>(R.id.requestAsOfEndDateTv)?.text.toString())) {
             DateUtils.getMonthEndDate(today, "yyyyMMdd")
         } else {
-            DateUtils.convertDateFormat(
+            DateUtils.formatDate(
                 requireView().findViewById<TextView>(R.id.requestAsOfEndDateTv).text.toString(),
-                DatePatterns.ACCESSOR.defaultPattern(),
+                DatePatterns.ACCESSOR.slashDayMonthYear,
                 "yyyyMMdd"
             )
         }
@@ -111,8 +111,8 @@ class AltWorkRequestTabFragment : CachedViewFragment() {
             val today = Date()
             // Display strings use the default pattern while the request strings below use
             // yyyyMMdd; both describe the same month.
-            val calendarStartDateDisplay =  DateUtils.getMonthStartDate(today, DatePatterns.ACCESSOR.defaultPattern())
-            val calendarEndDateDisplay = DateUtils.getMonthEndDate(today, DatePatterns.ACCESSOR.defaultPattern())
+            val calendarStartDateDisplay =  DateUtils.getMonthStartDate(today, DatePatterns.ACCESSOR.slashDayMonthYear)
+            val calendarEndDateDisplay = DateUtils.getMonthEndDate(today, DatePatterns.ACCESSOR.slashDayMonthYear)
             val calendarStartDate =  DateUtils.getMonthStartDate(today, "yyyyMMdd")
             val calendarEndDate = DateUtils.getMonthEndDate(today, "yyyyMMdd")
 
@@ -139,8 +139,8 @@ class AltWorkRequestTabFragment : CachedViewFragment() {
                 isMandatory = true
                 // Arrows appear only when the SHOW_DEV_FEATURES feature value is exactly "Y".
                 showArrows = ESSProductFeatures.get("SHOW_DEV_FEATURES") == "Y"
-                setInputFormat(DatePatterns.ACCESSOR.defaultPattern())
-                setOutputFormat(DatePatterns.ACCESSOR.defaultPattern())
+                setInputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
+                setOutputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
                 // Seeds the picker with the end label text, which has no separator to strip.
                 setDate(requireView().findViewById<TextView>(R.id.requestAsOfEndDateTv).text.toString())
                 setOkText(getString(R.string.R_1000000002070))
@@ -163,8 +163,8 @@ class AltWorkRequestTabFragment : CachedViewFragment() {
                 dialogTitle = getString(R.string.R_1000000002118)
                 isMandatory = true
                 showArrows = ESSProductFeatures.get("SHOW_DEV_FEATURES") == "Y"
-                setInputFormat(DatePatterns.ACCESSOR.defaultPattern())
-                setOutputFormat(DatePatterns.ACCESSOR.defaultPattern())
+                setInputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
+                setOutputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
                 // The " - " separator is removed so the picker receives a plain date in the
                 // default pattern.
                 setDate(requireView().findViewById<TextView>(R.id.requestAsOfStartDateTv).text.toString().replace(" - ", ""))
@@ -187,8 +187,8 @@ class AltWorkRequestTabFragment : CachedViewFragment() {
             // before the list is fetched again.
             associateDetails = storage.getObject(AssociateBasicDetailsType().type, "ASSOCIATE_BASIC_DETAIL") as ESSAssociateBasicDetails?
 
-            val calendarStartDate = DateUtils.convertDateFormat(requireView().findViewById<TextView>(R.id.requestAsOfStartDateTv).text.toString().replace(" - ", ""), DatePatterns.ACCESSOR.defaultPattern(), "yyyyMMdd")
-            val calendarEndDate = DateUtils.convertDateFormat(requireView().findViewById<TextView>(R.id.requestAsOfEndDateTv).text.toString(), DatePatterns.ACCESSOR.defaultPattern(), "yyyyMMdd")
+            val calendarStartDate = DateUtils.formatDate(requireView().findViewById<TextView>(R.id.requestAsOfStartDateTv).text.toString().replace(" - ", ""), DatePatterns.ACCESSOR.slashDayMonthYear, "yyyyMMdd")
+            val calendarEndDate = DateUtils.formatDate(requireView().findViewById<TextView>(R.id.requestAsOfEndDateTv).text.toString(), DatePatterns.ACCESSOR.slashDayMonthYear, "yyyyMMdd")
 
             fetchRequests(calendarStartDate, calendarEndDate)
         }catch (e: Exception){
@@ -207,7 +207,7 @@ class AltWorkRequestTabFragment : CachedViewFragment() {
             startProgressBar()
 
             val shareRequestApiService = ApiClient.createService(ShareRequestApi::class.java)
-            val workLocationRequestCall = shareRequestApiService.getDatedShareRequests(
+            val workLocationRequestCall = shareRequestApiService.getMobileShareRequestContext(
                 associateDetails!!.personId, calendarStartDate, calendarEndDate)
             val workLocationsRequestRecyclerView=requireView().findViewById<RecyclerView>(
                 R.id.workLocationsRequestRecyclerView
@@ -231,11 +231,11 @@ class AltWorkRequestTabFragment : CachedViewFragment() {
         try {
             // With duplicate requestNo values only one entry per number survives in the returned
             // map.
-            groupByRequestNumber= CollectionUtils2.mapByField(esseEmployeeShareRequestsDataList, "requestNo") as MutableMap<Int, ESSEmployeeShareRequestsData>
+            groupByRequestNumber= CollectionUtils2.toMapByField(esseEmployeeShareRequestsDataList, "requestNo") as MutableMap<Int, ESSEmployeeShareRequestsData>
 
             for (requestNumber in groupByRequestNumber.keys) {
-                val sourceStatusUnitMap = CollectionUtils2.groupByField(groupByRequestNumber[requestNumber]!!.shareRequestDetailsMap, "sourceStoreStatus") as MutableMap<String, MutableList<ESSShareRequestDetailsData>>
-                val destStatusUnitMap = CollectionUtils2.groupByField(groupByRequestNumber[requestNumber]!!.shareRequestDetailsMap, "destStoreStatus") as MutableMap<String, MutableList<ESSShareRequestDetailsData>>
+                val sourceStatusUnitMap = CollectionUtils2.groupBy(groupByRequestNumber[requestNumber]!!.shareRequestDetailsMap, "sourceStoreStatus") as MutableMap<String, MutableList<ESSShareRequestDetailsData>>
+                val destStatusUnitMap = CollectionUtils2.groupBy(groupByRequestNumber[requestNumber]!!.shareRequestDetailsMap, "destStoreStatus") as MutableMap<String, MutableList<ESSShareRequestDetailsData>>
                 AppLogger.debug("StatusUnitMap", "sourceStatusUnitMap : " + sourceStatusUnitMap.size)
                 AppLogger.debug("StatusUnitMap", "destStatusUnitMap : " + destStatusUnitMap.size)
                 // Destination groups overwrite source groups under the same status key, so a count

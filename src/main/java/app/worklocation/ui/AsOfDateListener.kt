@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import app.datepicker.OnOkClickListener
 import app.ui.ids.ViewIds
-import app.util.date.DateUtils
+import app.timecard.ui.DateUtils
 import com.reflexisinc.reflexisess43.R
 import app.calendar.ui.DatePatterns
 
@@ -18,7 +18,7 @@ internal class AsOfDateListener(private val fragment: WorkLocationsTabFragment) 
         fragment.requireView().findViewById<TextView>(ViewIds.locationAsOf).text = StringBuilder().append(
             fragment.getString(R.string.R_1000000003420)
         ).append(" ").append(outputDate).toString()
-        val startDate = DateUtils.convertDate(outputDate, DatePatterns.displayDateFormat(), "yyyyMMdd")
+        val startDate = DateUtils.formatDate(outputDate, DatePatterns.slashDayMonthYear, "yyyyMMdd")
         fragment.loadWorkLocations(startDate)
         dialog.dismiss()
     }

@@ -4,7 +4,7 @@ import android.widget.TextView
 import app.calendar.ui.DatePatterns
 import app.datepicker.DatePickerDialog
 import app.ui.ids.ViewIds
-import app.util.date.RfxDateUtils
+import app.timecard.ui.DateUtils
 
 internal class DateRangeConfirmListener(
     private val fragment: AltWorkRequestTabFragment,
@@ -17,17 +17,17 @@ internal class DateRangeConfirmListener(
     override fun onDateSelected(dateString: String) {
         val tv = fragment.requireView().findViewById<TextView>(ViewIds.requestAsOfEndDateTv)
         tv.text = dateString
-        val startDate = RfxDateUtils
-            .convert(
+        val startDate = DateUtils
+            .formatDate(
                 fragment.requireView()
                     .findViewById<TextView>(ViewIds.requestAsOfStartDateTv).text.toString().replace(" - ", ""),
-                DatePatterns.ACCESSOR.filterDateSDF,
+                DatePatterns.ACCESSOR.slashDayMonthYear,
                 "yyyyMMdd"
             )
-        val endDate = RfxDateUtils
-            .convert(
+        val endDate = DateUtils
+            .formatDate(
                 fragment.requireView().findViewById<TextView>(ViewIds.requestAsOfEndDateTv).text.toString(),
-                DatePatterns.ACCESSOR.filterDateSDF,
+                DatePatterns.ACCESSOR.slashDayMonthYear,
                 "yyyyMMdd"
             )
         AltWorkRequestTabFragment.fetchRequestsFor(fragment, startDate, endDate)

@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.calendar.ui.DatePatterns
 import app.datepicker.DatePickerDialog
 import app.ui.ids.ViewIds
-import app.util.date.RfxDateUtils
+import app.timecard.ui.DateUtils
 
 internal class DateRangeSelectListener(private val fragment: AltWorkRequestTabFragment) : DatePickerDialog.OnOkClickListener {
     /**
@@ -17,17 +17,17 @@ internal class DateRangeSelectListener(private val fragment: AltWorkRequestTabFr
         tv.text = outputDate
         // The start label ends with " - ", which is stripped before parsing, e.g. "<date> - "
         // becomes "<date>".
-        val startDate = RfxDateUtils.convert(
+        val startDate = DateUtils.formatDate(
             fragment.requireView()
                 .findViewById<TextView>(ViewIds.requestAsOfStartDateTv).text.toString().replace(" - ", ""),
-            DatePatterns.ACCESSOR.filterDateSDF,
+            DatePatterns.ACCESSOR.slashDayMonthYear,
             "yyyyMMdd"
         )
         // Read back from the label just set, so this equals outputDate converted to "yyyyMMdd".
-        val endDate = RfxDateUtils
-            .convert(
+        val endDate = DateUtils
+            .formatDate(
                 fragment.requireView().findViewById<TextView>(ViewIds.requestAsOfEndDateTv).text.toString(),
-                DatePatterns.ACCESSOR.filterDateSDF,
+                DatePatterns.ACCESSOR.slashDayMonthYear,
                 "yyyyMMdd"
             )
         AltWorkRequestTabFragment.fetchRequestsFor(fragment, startDate, endDate)

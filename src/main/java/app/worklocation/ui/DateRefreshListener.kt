@@ -2,7 +2,7 @@ package app.worklocation.ui
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.ids.ViewIds
-import app.util.date.DateUtils
+import app.timecard.ui.DateUtils
 import java.util.Date
 
 /**

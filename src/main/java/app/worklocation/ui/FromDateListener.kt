@@ -4,7 +4,7 @@ import android.widget.EditText
 import app.calendar.ui.DatePatterns
 import app.datepicker.DatePickerDialog
 import app.ui.ids.ViewIds
-import app.util.date.DateUtils
+import app.timecard.ui.DateUtils
 import com.google.android.material.textfield.TextInputLayout
 import com.valmeza.android.rws.ess.workLocations.ESSAddAltWorkLocationActivity
 
@@ -22,12 +22,12 @@ class FromDateListener (
     override fun onDateSelected(dateString: String) {
         // Parsing and formatting share one pattern, so the text round-trips in the picker's
         // format.
-        val d = DateUtils.parseDate(dateString, DatePatterns.ACCESSOR.format)
+        val d = DateUtils.parseDate(dateString, DatePatterns.ACCESSOR.slashDayMonthYear)
         activity.findViewById<EditText>(ViewIds.locationFromDateEdt)
                 .setText(
                         DateUtils.formatDate(
                                 DateUtils.startOfWeek(d),
-                                DatePatterns.ACCESSOR.format)
+                                DatePatterns.ACCESSOR.slashDayMonthYear)
                 )
         // Clears the validation error now that a date is set.
         activity.findViewById<TextInputLayout>(ViewIds.locationFromDateInputLayout)

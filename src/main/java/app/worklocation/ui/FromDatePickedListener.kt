@@ -6,7 +6,7 @@ import android.widget.EditText
 import app.calendar.ui.DatePatterns
 import app.datepicker.DatePickerDialog
 import app.ui.ids.ViewIds
-import app.util.date.DateUtils
+import app.timecard.ui.DateUtils
 import com.google.android.material.textfield.TextInputLayout
 import com.valmeza.android.rws.ess.workLocations.ESSAddAltWorkLocationActivity
 
@@ -23,12 +23,12 @@ class FromDatePickedListener (
     override fun onOkClick(dialog: Dialog, view: View, outputDate: String) {
         // The string is parsed and re-formatted with the same pattern, so the field keeps the
         // picker's format.
-        val date = DateUtils.parseDate(outputDate, DatePatterns.ACCESSOR.format)
+        val date = DateUtils.parseDate(outputDate, DatePatterns.ACCESSOR.slashDayMonthYear)
         activity.findViewById<EditText>(ViewIds.locationFromDateEdt)
                 .setText(
                         DateUtils.formatDate(
                                 DateUtils.startOfWeek(date),
-                                DatePatterns.ACCESSOR.format)
+                                DatePatterns.ACCESSOR.slashDayMonthYear)
                 )
         // A value is now present, so any earlier error on the field is cleared.
         activity.findViewById<TextInputLayout>(ViewIds.locationFromDateInputLayout)

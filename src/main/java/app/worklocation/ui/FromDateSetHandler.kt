@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.calendar.ui.DatePatterns
 import app.datepicker.DatePickerDialog
 import app.ui.ids.ViewIds
-import app.util.date.DateUtils
+import app.timecard.ui.DateUtils
 import com.valmeza.android.rws.ess.workLocations.ESSWorkRequestDetailsActivity
 
 /**
@@ -17,7 +17,7 @@ class FromDateSetHandler (val activity: ESSWorkRequestDetailsActivity) : DatePic
 	override fun onOkClick(dialog: Dialog, view: View, outputDate: String) {
 		// Parsing and formatting use the same pattern, so the field keeps that format while a
 		// mid-week pick becomes its week's first day.
-		val firstDay = DateUtils.formatDate(DateUtils.startOfWeek(DateUtils.parseDate(outputDate, DatePatterns.ACCESSOR.pattern)),DatePatterns.ACCESSOR.pattern)
+		val firstDay = DateUtils.formatDate(DateUtils.startOfWeek(DateUtils.parseDate(outputDate, DatePatterns.ACCESSOR.slashDayMonthYear)),DatePatterns.ACCESSOR.slashDayMonthYear)
 		(activity.findViewById(ViewIds.requestFromDateEdt) as EditText).setText(firstDay)
 		(activity.findViewById(ViewIds.tvResubmitWorkLocationRequest) as TextView).visibility = View.VISIBLE
 		(activity.findViewById(ViewIds.tvWorkLocationRequestOk) as TextView).visibility = View.GONE

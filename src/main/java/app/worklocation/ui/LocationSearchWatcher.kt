@@ -48,7 +48,7 @@ class LocationSearchWatcher(
             }
             // With at least one match, the error text is hidden and a new adapter is built over
             // the filtered list. With none, only the error text shows.
-            if (!CollectionUtils2.isEmptyCollection(activity.getFilteredLocations())) {
+            if (!CollectionUtils2.isEmpty(activity.getFilteredLocations())) {
                 activity.findViewById<TextView>(ViewIds.workLocationErrTv)
                         .visibility = View.GONE
                 activity.findViewById<RecyclerView>(ViewIds.addWorkLocationList)

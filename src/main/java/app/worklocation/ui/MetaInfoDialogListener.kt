@@ -11,7 +11,7 @@ import com.valmeza.android.rws.ess.workLocations.ESSWorkRequestDetailsActivity
  */
 class MetaInfoDialogListener(
     val callback: WorkRequestMetaSuccessCallback,
-    val response: http.Response<*>,
+    val response: retrofit2.Response<*>,
 ) : TimedDialog.DialogClickListener {
     /**
      * Throws if the body or its metaInfo is null; metaInfo must be a string map.
@@ -20,6 +20,6 @@ class MetaInfoDialogListener(
         dialog.dismiss()
         val activity: ESSWorkRequestDetailsActivity = callback.activity
         ESSWorkRequestDetailsActivity.showServerLogs(activity,
-            ((response.body as ESSResponseMetaData<*>?)?.metaInfo as MutableMap<String?, String?>?)!!)
+            ((response.body() as ESSResponseMetaData<*>?)?.metaInfo as MutableMap<String?, String?>?)!!)
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cache.GlobalPreferences
 import app.dialog.TimedDialog.DialogClickListener
 import app.ui.ids.ViewIds
-import app.util.CollectionUtils2
+import app.util.collections.CollectionUtils2
 import app.util.StringUtils
 import com.valmeza.android.rws.ess.workLocations.ESSWorkRequestDetailsActivity
 import com.valmeza.android.rws.ess.workLocations.model.ESSAltWorkLocation
@@ -35,7 +35,7 @@ class RemoveLocationDialogListener(
             // An emptied list is not written back, so storage keeps its previous contents in that
             // case.
             if (!CollectionUtils2.isEmpty(allLocations)) GlobalPreferences.getInstance()
-                .putObject(SelectedLocationListType().type, "ALT_SELECTED_LOCATIONS", allLocations)
+                .putObject(SelectedLocationListWriteType().type, "ALT_SELECTED_LOCATIONS", allLocations)
         }
         // The header always shows the count, for example "(3)" after removing one of four.
         if (!CollectionUtils2.isEmpty(allLocations)) {

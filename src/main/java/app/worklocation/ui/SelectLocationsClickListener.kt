@@ -2,7 +2,7 @@ package app.worklocation.ui
 
 import android.view.View
 import android.widget.TextView
-import app.resources.CollectionUtils
+import app.util.collections.CollectionUtils2
 import app.ui.ids.ViewIds
 import app.calendar.ui.AppUtils
 import com.valmeza.android.rws.ess.workLocations.ESSSelectLocationsActivity
@@ -40,7 +40,7 @@ class SelectLocationsClickListener(val activity: ESSSelectLocationsActivity) : V
 
                         // selection map holds every location keyed by unitId
                         ESSSelectLocationsActivity.setSelectedLocationMap(activity,
-                            CollectionUtils.toMapByField(ESSSelectLocationsActivity.getLocations(activity), "unitId") as MutableMap<String?, ESSAltWorkLocation?>)
+                            CollectionUtils2.toMapByField(ESSSelectLocationsActivity.getLocations(activity), "unitId") as MutableMap<String?, ESSAltWorkLocation?>)
 
                         // The button count is the full list size, and the map holds the same
                         // number unless two locations share a unitId.
@@ -113,7 +113,7 @@ class SelectLocationsClickListener(val activity: ESSSelectLocationsActivity) : V
 
                 // Persistence is skipped when nothing is selected, but result 7001 is still
                 // returned.
-                if (!CollectionUtils.isEmpty(ESSSelectLocationsActivity.getSelectedLocations(activity))) {
+                if (!CollectionUtils2.isEmpty(ESSSelectLocationsActivity.getSelectedLocations(activity))) {
                     // persist selected locations
                     ESSSelectLocationsActivity.persistSelectedLocations(activity, ESSSelectLocationsActivity.getSelectedLocations(activity))
                 }

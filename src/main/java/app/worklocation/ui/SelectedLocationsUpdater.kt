@@ -2,7 +2,7 @@ package app.worklocation.ui
 
 import android.view.View
 import android.widget.TextView
-import app.resources.CollectionUtils
+import app.util.collections.CollectionUtils2
 import app.ui.ids.ViewIds
 import com.valmeza.android.rws.ess.workLocations.ESSAddAltWorkLocationActivity
 import com.valmeza.android.rws.ess.workLocations.model.ESSAltWorkLocation
@@ -19,7 +19,7 @@ class SelectedLocationsUpdater(val activity: ESSAddAltWorkLocationActivity) : Ad
     override fun updateSelectedLocations(position: Int, aLocation: MutableList<ESSAltWorkLocation?>) {
         // A non-empty selection only updates the count, so it does not bring back the list hidden
         // by the empty branch.
-        if (!CollectionUtils.isEmpty(aLocation)) {
+        if (!CollectionUtils2.isEmpty(aLocation)) {
             val tv = activity.findViewById<TextView>(ViewIds.selectedLocationHdrTv)
             val headerText =
                 StringBuilder().append(activity.getString(R.string.R_1000000002608))

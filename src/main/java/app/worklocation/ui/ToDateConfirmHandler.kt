@@ -6,7 +6,7 @@ import android.widget.EditText
 import app.calendar.ui.DatePatterns
 import app.datepicker.DatePickerDialog
 import app.ui.ids.ViewIds
-import app.util.date.DateUtils
+import app.timecard.ui.DateUtils
 import com.valmeza.android.rws.ess.workLocations.ESSWorkRequestDetailsActivity
 
 /**
@@ -16,8 +16,8 @@ class ToDateConfirmHandler(val activity: ESSWorkRequestDetailsActivity) : DatePi
 	override fun onOkClick(dialog: Dialog, view: View, outputDate: String) {
 		val lastDay = DateUtils.formatDate(
 			DateUtils.endOfWeek(
-				DateUtils.parseDate(outputDate, DatePatterns.ACCESSOR.pattern)
-			), DatePatterns.ACCESSOR.pattern
+				DateUtils.parseDate(outputDate, DatePatterns.ACCESSOR.slashDayMonthYear)
+			), DatePatterns.ACCESSOR.slashDayMonthYear
 		)
 		(activity.findViewById(ViewIds.requestToDateEdt) as EditText).setText(lastDay)
 		// The dialog is dismissed before onToDateChanged runs, so the activity already sees it

@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.calendar.ui.DatePatterns
 import app.datepicker.DatePickerDialog
 import app.ui.ids.ViewIds
-import app.util.date.DateUtils
+import app.timecard.ui.DateUtils
 import com.valmeza.android.rws.ess.workLocations.ESSWorkRequestDetailsActivity
 
 /**
@@ -15,8 +15,8 @@ import com.valmeza.android.rws.ess.workLocations.ESSWorkRequestDetailsActivity
  */
 class ToDateDismissHandler (val activity: ESSWorkRequestDetailsActivity, val dialog: DatePickerDialog) : DatePickerDialog.OnDateSelectedListener {
 	override fun onDateSelected(dateString: String) {
-		val firstDay = DateUtils.formatDate(DateUtils.startOfWeek(DateUtils.parseDate(dateString, DatePatterns.ACCESSOR.pattern)),
-			DatePatterns.ACCESSOR.pattern)
+		val firstDay = DateUtils.formatDate(DateUtils.startOfWeek(DateUtils.parseDate(dateString, DatePatterns.ACCESSOR.slashDayMonthYear)),
+			DatePatterns.ACCESSOR.slashDayMonthYear)
 		(activity.findViewById(ViewIds.requestFromDateEdt) as EditText).setText(firstDay)
 		(activity.findViewById(ViewIds.tvResubmitWorkLocationRequest) as TextView).visibility = View.VISIBLE
 		(activity.findViewById(ViewIds.tvWorkLocationRequestOk) as TextView).visibility = View.GONE

@@ -4,7 +4,7 @@ import android.widget.EditText
 import app.calendar.ui.DatePatterns
 import app.datepicker.DatePickerDialog
 import app.ui.ids.ViewIds
-import app.util.date.DateUtils
+import app.timecard.ui.DateUtils
 import com.valmeza.android.rws.ess.workLocations.ESSWorkRequestDetailsActivity
 
 /**
@@ -16,9 +16,9 @@ class ToDateDismissNoSetHandler(val activity: ESSWorkRequestDetailsActivity, val
 			DateUtils.endOfWeek(
 				DateUtils.parseDate(
 					dateString,
-					DatePatterns.ACCESSOR.pattern
+					DatePatterns.ACCESSOR.slashDayMonthYear
 				)
-			), DatePatterns.ACCESSOR.pattern
+			), DatePatterns.ACCESSOR.slashDayMonthYear
 		)
 		(activity.findViewById(ViewIds.requestToDateEdt) as EditText).setText(lastDay)
 		dialog.dismiss()

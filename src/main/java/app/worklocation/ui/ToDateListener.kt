@@ -4,7 +4,7 @@ import android.widget.EditText
 import app.calendar.ui.DatePatterns
 import app.datepicker.DatePickerDialog
 import app.ui.ids.ViewIds
-import app.util.date.DateUtils
+import app.timecard.ui.DateUtils
 import com.google.android.material.textfield.TextInputLayout
 import com.valmeza.android.rws.ess.workLocations.ESSAddAltWorkLocationActivity
 
@@ -21,12 +21,12 @@ class ToDateListener (
      */
     override fun onDateSelected(dateString: String) {
         // The same pattern parses and formats, so the text round-trips unchanged in format.
-        val d = DateUtils.parseDate(dateString, DatePatterns.ACCESSOR.format)
+        val d = DateUtils.parseDate(dateString, DatePatterns.ACCESSOR.slashDayMonthYear)
         activity.findViewById<EditText>(ViewIds.locationToDateEdt)
                 .setText(
                         DateUtils.formatDate(
                                 DateUtils.endOfWeek(d),
-                                DatePatterns.ACCESSOR.format)
+                                DatePatterns.ACCESSOR.slashDayMonthYear)
                 )
         activity.findViewById<TextInputLayout>(ViewIds.locationToDateInputLayout)
                 .isErrorEnabled = false

@@ -6,7 +6,7 @@ import android.widget.EditText
 import app.calendar.ui.DatePatterns
 import app.datepicker.DatePickerDialog
 import app.ui.ids.ViewIds
-import app.util.date.DateUtils
+import app.timecard.ui.DateUtils
 import com.google.android.material.textfield.TextInputLayout
 import com.valmeza.android.rws.ess.workLocations.ESSAddAltWorkLocationActivity
 
@@ -22,12 +22,12 @@ class ToDatePickedListener (
      */
     override fun onOkClick(dialog: Dialog, view: View, outputDate: String) {
         // Parsed and formatted with the same pattern, so the field keeps the picker's format.
-        val date = DateUtils.parseDate(outputDate, DatePatterns.ACCESSOR.format)
+        val date = DateUtils.parseDate(outputDate, DatePatterns.ACCESSOR.slashDayMonthYear)
         activity.findViewById<EditText>(ViewIds.locationToDateEdt)
                 .setText(
                         DateUtils.formatDate(
                                 DateUtils.endOfWeek(date),
-                                DatePatterns.ACCESSOR.format)
+                                DatePatterns.ACCESSOR.slashDayMonthYear)
                 )
         // A date is now present, so the earlier error on the field is cleared.
         activity.findViewById<TextInputLayout>(ViewIds.locationToDateInputLayout)

@@ -17,7 +17,7 @@ import app.ui.ids.ViewIds
 import app.log.AppLogger
 import app.network.ApiClient
 import app.timecard.ui.CachedViewFragment
-import app.util.date.RfxDateUtils
+import app.timecard.ui.DateUtils
 import com.valmeza.android.rws.ess.model.ESSProductFeatures
 import com.valmeza.android.rws.ess.workLocations.model.ESSWorkLocations
 import com.reflexisinc.reflexisess43.R
@@ -45,8 +45,8 @@ internal class WorkLocationsTabFragment : CachedViewFragment() {
             // Arrows show only when the SHOW_DEV_FEATURES product feature is exactly "Y".
             dialog.showArrows = ESSProductFeatures.get("SHOW_DEV_FEATURES") == "Y"
             // Input and output use the same filter pattern, so filterDate must already be in it.
-            dialog.setInputFormat(DatePatterns.ACCESSOR.filterDateSDF)
-            dialog.setOutputFormat(DatePatterns.ACCESSOR.filterDateSDF)
+            dialog.setInputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
+            dialog.setOutputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
             dialog.setDate(filterDate)
             dialog.okText = getString(R.string.R_1000000002070)
             dialog.okListener = DatePickerOkListener(this)
@@ -68,7 +68,7 @@ internal class WorkLocationsTabFragment : CachedViewFragment() {
     override fun onResume() {
         super.onResume()
         val d = Date()
-        val date = RfxDateUtils.getFormattedDate(d, "yyyyMMdd")
+        val date = DateUtils.formatDate(d, "yyyyMMdd")
         loadWorkLocations(date)
     }
 
@@ -79,7 +79,7 @@ internal class WorkLocationsTabFragment : CachedViewFragment() {
         requireView().findViewById<ImageView>(ViewIds.workLocationsFilterIv).setOnClickListener(filterClickListener)
         // filterDate is set here, so showDateRangePicker relies on the view having been created
         // first.
-        filterDate = RfxDateUtils.getFormattedDate(date, DatePatterns.ACCESSOR.filterDateSDF)
+        filterDate = DateUtils.formatDate(date, DatePatterns.ACCESSOR.slashDayMonthYear)
         val textView = requireView().findViewById<TextView>(ViewIds.locationAsOf)
         textView.text = getString(R.string.R_1000000003420) + " " + filterDate
         requireView().findViewById<SwipeRefreshLayout>(ViewIds.workLocationSwipeRefreshLayout).setOnRefreshListener(DashboardDataCallback(this, date))

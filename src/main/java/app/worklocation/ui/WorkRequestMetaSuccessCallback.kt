@@ -7,8 +7,8 @@ import com.reflexisinc.reflexisess43.R
 import app.dialog.TimedDialog
 import ess.commons.callback.ServiceCallHandler
 import ess.commons.callback.ServiceCallback
-import http.Call
-import http.Response
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * Callback that shows a success dialog whose button hands the response meta info to the activity.
@@ -25,7 +25,7 @@ class WorkRequestMetaSuccessCallback(
         val successDialog = TimedDialog(activity)
         successDialog.type = 0
         successDialog.titleText = activity.getString(R.string.R_1000000002071)
-        successDialog.messageText = (response.body as ESSResponseMetaData<*>?)?.message
+        successDialog.messageText = (response.body() as ESSResponseMetaData<*>?)?.message
         val positiveBtnText = activity.resources.getString(R.string.R_1000000002070)
         // The listener keeps the response so the button can hand its meta info on.
         val positiveBtnClickListener: TimedDialog.DialogClickListener? = MetaInfoDialogListener(this, response)

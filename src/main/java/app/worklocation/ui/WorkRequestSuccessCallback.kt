@@ -6,8 +6,8 @@ import com.reflexisinc.reflexisess43.R
 import app.dialog.TimedDialog
 import ess.commons.callback.ServiceCallHandler
 import ess.commons.callback.ServiceCallback
-import http.Call
-import http.Response
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * Shows a success dialog whose button returns an update-location result to the caller.
@@ -27,7 +27,7 @@ class WorkRequestSuccessCallback(
         successDialog.type = 0
         successDialog.titleText = activity.getString(R.string.R_1000000002071)
         // A null body leaves the message empty instead of throwing.
-        successDialog.messageText = response.body?.message
+        successDialog.messageText = response.body()?.message
         val positiveBtnText = activity.resources.getString(R.string.R_1000000002070)
         // Passing this callback lets the listener reach the activity for setResult and finish.
         val positiveBtnClickListener: TimedDialog.DialogClickListener? = UpdateLocationDialogListener(this)

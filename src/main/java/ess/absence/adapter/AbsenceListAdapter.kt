@@ -8,7 +8,7 @@ import android.widget.TextView
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar.ui.AppUtils
-import app.config.RfxNetworkConfig
+import app.config.NetworkConfig
 import app.ui.ids.ViewIds
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -60,7 +60,7 @@ class AbsenceListAdapter(val viewItems: List<ESSAbsenceListModel>, val context: 
                     dataHolder.itemView.findViewById<ImageView>(ViewIds.ivProfileImage).setImageResource(R.drawable.ess_default_profile_female)
                 }
             } else {
-                val serverBaseUrl = RfxNetworkConfig.getInstance().serverBaseUrl
+                val serverBaseUrl = NetworkConfig.getInstance().baseUrl
                 // Drops the first character, assumed to be a leading slash. For example,
                 // "/img/7.png" becomes "img/7.png", which is then appended to serverBaseUrl. An
                 // empty path never reaches this point.
@@ -69,9 +69,9 @@ class AbsenceListAdapter(val viewItems: List<ESSAbsenceListModel>, val context: 
                 val httpUrl = AppUtils.buildImageRequest(fullUrl)
                 // The bitmap goes through ProfileImageTarget rather than straight into the view,
                 // so it is drawn circular. The final result is cached on disk and in memory.
-                Glide.with(context).load(httpUrl).asBitmap()
+                Glide.with(context).asBitmap().load(httpUrl)
                         .dontAnimate()
-                        .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .skipMemoryCache(false)
                         .into(ProfileImageTarget(dataHolder, context, dataHolder.itemView.findViewById<ImageView>(ViewIds.ivProfileImage)))
             }

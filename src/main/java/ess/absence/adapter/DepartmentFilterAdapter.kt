@@ -24,7 +24,7 @@ class DepartmentFilterAdapter(departmentMap: Map<String, ESSDepartment>, selecte
         val sortedDepartments = departmentMap.values.toMutableList()
         // Sorting happens once here, so positions match this order for the adapter's whole
         // lifetime.
-        CollectionUtils2.sortByOrder(sortedDepartments, "deptName", true)
+        CollectionUtils2.sortByField(sortedDepartments, "deptName", true)
         departments = sortedDepartments
     }
 

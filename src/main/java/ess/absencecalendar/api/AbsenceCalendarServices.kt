@@ -1,6 +1,6 @@
 package ess.absencecalendar.api
 
-import app.network.RfxNetworkManager
+import app.network.ApiClient
 import com.valmeza.android.rws.ess.absenceCalendar.model.ESSAbsenceCalendarRequestData
 import retrofit2.Call
 import retrofit2.http.GET
@@ -23,6 +23,6 @@ interface AbsenceCalendarServices {
 
         // Builds a new service proxy on every access rather than caching one.
         val factory: AbsenceCalendarServices
-            get() = RfxNetworkManager.create(AbsenceCalendarServices::class.java)
+            get() = ApiClient.createService(AbsenceCalendarServices::class.java)
     }
 }

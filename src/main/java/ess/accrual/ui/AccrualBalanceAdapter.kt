@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.log.AppLogger
-import app.text.StringUtils
+import app.util.StringUtils
 import app.ui.ids.ViewIds
 import com.valmeza.android.rws.ess.model.ESSAccrualBalanceType
 import com.reflexisinc.reflexisess43.R

@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ess.api.AccrualBalanceApi
 import app.cache.GlobalPreferences
 import app.datepicker.DatePickerDialog
-import app.date.RfxDateUtils
+import app.timecard.ui.DateUtils
 import app.ess.base.ProgressFragment
 import app.log.AppLogger
-import app.network.RfxNetworkManager
+import app.network.ApiClient
 import app.ui.common.CircleIconLoader
 import app.ui.ids.ViewIds
 import com.valmeza.android.rws.ess.model.ESSAssociateBasicDetails
@@ -61,7 +61,7 @@ class AccrualBalanceFragment : ProgressFragment() {
         accrualTxt.text = StringBuilder().append(getString(R.string.R_1000000002266)).append(" ").append(getString(R.string.R_1000000002718)).append(" ").toString()
 
         // The shown date uses the display format, which the picker and both listeners parse back.
-        requireView().findViewById<TextView>(ViewIds.accrualTxt2).text = RfxDateUtils.getFormattedDate(Date(), DatePatterns.ACCESSOR.getDisplayDateFormat())
+        requireView().findViewById<TextView>(ViewIds.accrualTxt2).text = DateUtils.formatDate(Date(), DatePatterns.ACCESSOR.slashDayMonthYear)
         requireView().findViewById<ImageView>(ViewIds.downArrow).setOnClickListener {
             // Changing the date is only possible when the SHOW_DEV_FEATURES flag is exactly "Y";
             // otherwise taps do nothing.
@@ -78,7 +78,7 @@ class AccrualBalanceFragment : ProgressFragment() {
             it.addItemDecoration(DividerDecoration(activity!!, 1))
         }
         // Initial load uses today in yyyyMMdd, matching what the date listeners send.
-        loadBalances(RfxDateUtils.getFormattedDate(Date(), "yyyyMMdd"))
+        loadBalances(DateUtils.formatDate(Date(), "yyyyMMdd"))
     }
 
     /**
@@ -92,8 +92,8 @@ class AccrualBalanceFragment : ProgressFragment() {
             datePickerDialog.showArrows = ESSProductFeatures.get("SHOW_DEV_FEATURES") == "Y"
             // The input format must match how accrualTxt2 is written, since that text is
             // preselected below.
-            datePickerDialog.setInputFormat(DatePatterns.ACCESSOR.getInputDateFormat())
-            datePickerDialog.setOutputFormat(DatePatterns.ACCESSOR.getDisplayDateFormat())
+            datePickerDialog.setInputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
+            datePickerDialog.setOutputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
 
             // Preselect the date currently shown
             datePickerDialog.setDate(requireView().findViewById<TextView>(ViewIds.accrualTxt2).text.toString())
@@ -115,6 +115,6 @@ class AccrualBalanceFragment : ProgressFragment() {
      */
     fun loadBalances(dateSkey: String) {
         startProgressBar()
-        RfxNetworkManager.create(AccrualBalanceApi::class.java).getAccrualBalances(dateSkey).enqueue(AccrualBalanceResponseHandler(this, this))
+        ApiClient.createService(AccrualBalanceApi::class.java).getAccrualBalances(dateSkey).enqueue(AccrualBalanceResponseHandler(this, this))
     }
 }

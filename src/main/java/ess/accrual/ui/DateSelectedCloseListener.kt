@@ -1,7 +1,7 @@
 package ess.accrual.ui
 
 import android.widget.TextView
-import app.date.RfxDateUtils
+import app.timecard.ui.DateUtils
 import app.datepicker.DatePickerDialog
 import app.ui.ids.ViewIds
 import app.calendar.ui.DatePatterns
@@ -13,7 +13,7 @@ class DateSelectedCloseListener (private val fragment: AccrualBalanceFragment, p
     override fun onDateSelected(dateString: String) {
         fragment.requireView().findViewById<TextView>(ViewIds.accrualTxt2).text = dateString
         // Same conversion as the OK path: display format in, yyyyMMdd out for the request.
-        fragment.loadBalances(RfxDateUtils.getFormattedDate(dateString, DatePatterns.ACCESSOR.getDisplayDateFormat(), "yyyyMMdd"))
+        fragment.loadBalances(DateUtils.formatDate(dateString, DatePatterns.ACCESSOR.slashDayMonthYear, "yyyyMMdd"))
         dialog.dismiss()
     }
 }

@@ -3,7 +3,7 @@ package ess.accrual.ui
 import android.app.Dialog
 import android.view.View
 import android.widget.TextView
-import app.date.RfxDateUtils
+import app.timecard.ui.DateUtils
 import app.datepicker.DatePickerDialog
 import app.ui.ids.ViewIds
 import app.calendar.ui.DatePatterns
@@ -16,7 +16,7 @@ class DialogDateSelectedListener(private val fragment: AccrualBalanceFragment) :
         fragment.requireView().findViewById<TextView>(ViewIds.accrualTxt2).text = outputDate
         // outputDate arrives in the display format, e.g. a displayed date becomes "20240315" for
         // the request.
-        fragment.loadBalances(RfxDateUtils.getFormattedDate(outputDate, DatePatterns.ACCESSOR.getDisplayDateFormat(), "yyyyMMdd"))
+        fragment.loadBalances(DateUtils.formatDate(outputDate, DatePatterns.ACCESSOR.slashDayMonthYear, "yyyyMMdd"))
         dialog.dismiss()
     }
 }

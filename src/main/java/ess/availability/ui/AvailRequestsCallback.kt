@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.availability.adapter.AvailabilityAdapter
 import app.ui.ids.ViewIds
-import app.util.collection.CollectionUtils2
+import app.util.collections.CollectionUtils2
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.valmeza.android.rws.ess.model.ESSAvailabilityData

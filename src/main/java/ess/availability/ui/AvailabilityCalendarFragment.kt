@@ -17,11 +17,11 @@ import app.ui.ids.ViewIds
 import app.calendar.ui.TitledFragment
 import app.ess.api.LeaveRequestApi
 import app.availability.api.AvailabilityApi
-import app.client.core.util.helpers.collections.CollectionUtils2
+import app.util.collections.CollectionUtils2
 import app.log.AppLogger
 import app.network.ApiClient
-import app.client.core.util.settings.CalendarSettings
-import shared.lib.calendar.date.util.ArrayHelper
+import app.config.CalendarSettings
+import app.ess.api.ArrayHelper
 import org.threeten.bp.LocalDate
 import java.util.Calendar
 import java.util.Date
@@ -124,7 +124,7 @@ class AvailabilityCalendarFragment : TitledFragment() {
         calendar.setup(
             startMonth,
             endMonth,
-            ArrayHelper.toList(RfxCalendarView.daysOfWeekFrom(firstDayOfWeek))
+            RfxCalendarView.daysOfWeekFrom(firstDayOfWeek).first()
         )
         // Scrolls to selectedDate, which is today unless changed before the view is built.
         calendar.scrollToDate(selectedDate)
@@ -137,15 +137,15 @@ class AvailabilityCalendarFragment : TitledFragment() {
 
     internal fun loadAvailability(startDate: String?, endDate: String?) {
         startProgressBar()
-        val api = ApiClient.create(AvailabilityApi::class.java)
+        val api = ApiClient.createService(LeaveRequestApi::class.java)
         // Both dates must be non-null, or this throws before any request is made; the progress bar
         // has already started by then.
-        api.getAvailabilities(startDate!!, endDate!!).enqueue(AvailabilityResponseCallback(this, this))
+        api.getAvailabilityList(startDate!!, endDate!!).enqueue(AvailabilityResponseCallback(this, this))
     }
 
     internal fun loadDayWiseAvailability(startDate: String?, endDate: String?) {
         startProgressBar()
-        ApiClient.create(LeaveRequestApi::class.java).getDayWiseDetails(startDate, endDate)
+        ApiClient.createService(AvailabilityApi::class.java).getDayWiseDetails(startDate!!, endDate!!)
             .enqueue(DayWiseAvailabilityCallback(this, this))
     }
 

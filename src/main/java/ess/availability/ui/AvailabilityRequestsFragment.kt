@@ -17,7 +17,7 @@ import app.log.AppLogger
 import app.network.ApiClient
 import app.ess.api.LeaveRequestApi
 import app.ui.ids.ViewIds
-import app.util.date.DateUtils
+import app.timecard.ui.DateUtils
 import com.google.gson.JsonArray
 import com.valmeza.android.rws.ess.availability.ESSReviewAvailabilityActivity
 import com.valmeza.android.rws.ess.model.ESSAvailabilityData
@@ -63,8 +63,8 @@ class AvailabilityRequestsFragment : TitledFragment(), DateFilterListener {
             // Throws if the fragment is detached; the catch below only logs it.
             val datePicker = DatePickerDialog(context!!).apply {
                 dialogTitle = getString(R.string.R_1000000002119)
-                inputFormat = DatePatterns.ACCESSOR.displayDateFormat()
-                outputFormat = DatePatterns.ACCESSOR.displayDateFormat()
+                inputFormat = DatePatterns.ACCESSOR.slashDayMonthYear
+                outputFormat = DatePatterns.ACCESSOR.slashDayMonthYear
                 date = requireView().findViewById<TextView>(ViewIds.filterTextEndDate).text.toString()
                 okText = getString(R.string.R_1000000002070)
                 cancelText = getString(R.string.R_1000000002591)
@@ -87,8 +87,8 @@ class AvailabilityRequestsFragment : TitledFragment(), DateFilterListener {
             // The start picker's OK moves on to end-date selection instead of applying the range.
             val datePicker = DatePickerDialog(context!!).apply {
                 dialogTitle = getString(R.string.R_1000000002118)
-                inputFormat = DatePatterns.ACCESSOR.displayDateFormat()
-                outputFormat = DatePatterns.ACCESSOR.displayDateFormat()
+                inputFormat = DatePatterns.ACCESSOR.slashDayMonthYear
+                outputFormat = DatePatterns.ACCESSOR.slashDayMonthYear
                 date =
                     requireView().findViewById<TextView>(ViewIds.filterTextStartDate).text.toString()
                 okText = getString(R.string.R_1000000002151)
@@ -206,9 +206,9 @@ class AvailabilityRequestsFragment : TitledFragment(), DateFilterListener {
     private fun loadRequests(startDate: String, endDate: String) {
         // Labels update only while a view exists; the request is sent regardless.
         view?.findViewById<TextView>(ViewIds.filterTextStartDate)
-            ?.let { it.text = DateUtils.convertDateFormat(startDate , "yyyyMMdd" , DatePatterns.ACCESSOR.displayDateFormat()) }
+            ?.let { it.text = DateUtils.formatDate(startDate , "yyyyMMdd" , DatePatterns.ACCESSOR.slashDayMonthYear) }
         view?.findViewById<TextView>(ViewIds.filterTextEndDate)
-            ?.let { it.text = DateUtils.convertDateFormat(endDate , "yyyyMMdd" ,DatePatterns.ACCESSOR.displayDateFormat())}
+            ?.let { it.text = DateUtils.formatDate(endDate , "yyyyMMdd" ,DatePatterns.ACCESSOR.slashDayMonthYear)}
 
         showProgress()
         ApiClient.createService(LeaveRequestApi::class.java)

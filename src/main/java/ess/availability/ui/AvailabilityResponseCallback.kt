@@ -1,6 +1,6 @@
 package ess.availability.ui
 
-import app.common.utils.collection.RfxCollectionUtils
+import app.util.collections.CollectionUtils2
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.valmeza.android.rws.ess.availability.ESSReviewAvailabilityActivity
@@ -54,7 +54,7 @@ internal class AvailabilityResponseCallback(
             }
         }
         // Sorted on effDate; the first entry after sorting is the one opened for review.
-        screen.availabilityList = RfxCollectionUtils.sortByField(screen.availabilityList, "effDate", false)
+        screen.availabilityList = CollectionUtils2.sortByField(screen.availabilityList, "effDate", false)
         // An empty result launches nothing and only stops the progress bar.
         if (screen.availabilityList.isNotEmpty()) {
             ESSReviewAvailabilityActivity.launch(

@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.client.core.resources.common.format.TimeFormatter
-import app.client.core.resources.common.util.DateUtils
+import app.util.time.TimeFormatter
+import app.timecard.ui.DateUtils
 import app.ui.ids.ViewIds
 import app.ui.common.ResultCallback
-import app.client.core.ui.staff.settings.AppSettings
+import app.calendar.ui.DatePatterns
 import com.valmeza.android.rws.ess.model.ESSAvailabilityRuleData
 import com.reflexisinc.reflexisess43.R
 import java.util.ArrayList
@@ -31,7 +31,7 @@ class AvailabilityRuleAdapter(ruleList: List<ESSAvailabilityRuleData>, callback:
      */
     fun buildDayList(rule: ESSAvailabilityRuleData): String {
         // Day names come from the current week, in the order startOfWeek gives.
-        val fullWeek = DateUtils.formatDayNames(
+        val fullWeek = DateUtils.getAllDaysBetween(
             DateUtils.startOfWeek(Date()),
             DateUtils.endOfWeek(Date()),
             "EEE"
@@ -64,9 +64,9 @@ class AvailabilityRuleAdapter(ruleList: List<ESSAvailabilityRuleData>, callback:
         if (!noRulesShown) {
             (holder.itemView.findViewById<View>(ViewIds.tvNoWindow) as TextView).setVisibility(View.GONE)
             (holder.itemView.findViewById<View>(ViewIds.timeRangeTV) as TextView).setText(
-                "${TimeFormatter.format(ruleList[position].startTime, AppSettings.ACCESSOR.timeFormat())}" +
+                "${TimeFormatter.format(ruleList[position].startTime, DatePatterns.ACCESSOR.timeOnly)}" +
                     " - " +
-                    "${TimeFormatter.format(ruleList[position].endTime, AppSettings.ACCESSOR.timeFormat())}"
+                    "${TimeFormatter.format(ruleList[position].endTime, DatePatterns.ACCESSOR.timeOnly)}"
             )
             (holder.itemView.findViewById<View>(ViewIds.dayListTV) as TextView)
                 .setText(if (buildDayList(ruleList[position]).length == 0) holder.itemView.getContext()

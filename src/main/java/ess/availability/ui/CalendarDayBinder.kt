@@ -3,7 +3,7 @@ package ess.availability.ui
 import android.graphics.PorterDuff
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.common.utils.date.RfxDateUtils
+import app.timecard.ui.DateUtils
 import app.ui.common.ThemeManager
 import absence.calendar.view.DayViewHolder
 import com.kizitonwose.calendarview.model.CalendarDay
@@ -56,7 +56,7 @@ class CalendarDayBinder(
 
         // The map is keyed by dates in yyyyMMdd form, so the cell date is converted to match, for
         // example 2024-03-05 becomes 20240305.
-        val dateKey = RfxDateUtils.formatDate(
+        val dateKey = DateUtils.formatDate(
             RfxCalendarView.threeTenSDF.parse(day.date.toString()),
             "yyyyMMdd"
         )
@@ -95,7 +95,7 @@ class CalendarDayBinder(
         }
 
         val key = RfxCalendarView.threeTenSDF.parse(day.date.toString())
-        val apiKey = RfxDateUtils.formatDate(key, "yyyyMMdd")
+        val apiKey = DateUtils.formatDate(key, "yyyyMMdd")
 
         // The dot appears only for dates present in the map; with a null map every dot stays
         // hidden.

@@ -2,7 +2,7 @@ package ess.availability.ui
 
 import android.view.View
 import android.widget.TextView
-import app.common.utils.date.RfxDateUtils
+import app.timecard.ui.DateUtils
 import com.valmeza.android.rws.ess.commons.RfxCalendarView
 import com.reflexisinc.reflexisess43.R
 import org.threeten.bp.DateTimeUtils
@@ -22,7 +22,7 @@ class CalendarPickerClickListener(
             screen.currentDate!!
         ) { selectedDate ->
             val headerTextView = screen.requireView().findViewById<TextView>(R.id.tvScheduleDateHeader)
-            headerTextView.text = RfxDateUtils.formatDate(selectedDate, "MMMM yyyy")
+            headerTextView.text = DateUtils.formatDate(selectedDate, "MMMM yyyy")
             screen.currentDate = selectedDate
 
             val cal = Calendar.getInstance()
@@ -33,14 +33,14 @@ class CalendarPickerClickListener(
             val calendarView = screen.requireView().findViewById<RfxCalendarView>(R.id.rfxCalendar)
             calendarView.scrollToDate(localeDate)
 
-            val startDate = RfxDateUtils.getMonthStartDate(selectedDate, "yyyyMMdd")
-            val endDate = RfxDateUtils.getMonthEndDate(selectedDate, "yyyyMMdd")
+            val startDate = DateUtils.getMonthStartDate(selectedDate, "yyyyMMdd")
+            val endDate = DateUtils.getMonthEndDate(selectedDate, "yyyyMMdd")
 
             // The range runs from the start of the week holding the month's first day to the end
             // of the week holding its last day.
-            val monthStart = RfxDateUtils.getWeekStartDate(RfxDateUtils.parseDate(startDate, "yyyyMMdd"), "yyyyMMdd")
-            val rawMonthEnd = RfxDateUtils.getWeekEndDate(
-                RfxDateUtils.parseDate(endDate, "yyyyMMdd"),
+            val monthStart = DateUtils.getWeekStartDate(DateUtils.parseDate(startDate, "yyyyMMdd"), "yyyyMMdd")
+            val rawMonthEnd = DateUtils.getWeekEndDate(
+                DateUtils.parseDate(endDate, "yyyyMMdd"),
                 "yyyyMMdd"
             )
 
@@ -48,8 +48,8 @@ class CalendarPickerClickListener(
             val adjustedEnd = when (screen.weeksInMonth(selectedDate)) {
                 // A four-week month adds two weeks and a five-week month adds one, so exactly six
                 // weeks are requested, matching the calendar grid.
-                4 -> RfxDateUtils.addDays(rawMonthEnd, "yyyyMMdd", 14)
-                5 -> RfxDateUtils.addDays(rawMonthEnd, "yyyyMMdd", 7)
+                4 -> DateUtils.addDays(rawMonthEnd, "yyyyMMdd", 14)
+                5 -> DateUtils.addDays(rawMonthEnd, "yyyyMMdd", 7)
                 else -> rawMonthEnd
             }
             screen.loadPendingAvailability(monthStart, adjustedEnd)

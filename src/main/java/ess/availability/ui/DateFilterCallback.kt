@@ -3,7 +3,7 @@ package ess.availability.ui
 import android.widget.TextView
 import app.calendar.ui.DatePatterns
 import app.datepicker.DatePickerDialog
-import app.date.DateUtils
+import app.timecard.ui.DateUtils
 import app.ui.ids.ViewIds
 
 /**
@@ -13,9 +13,9 @@ import app.ui.ids.ViewIds
 class DateFilterCallback(private val fragment: AvailabilityRequestsFragment, private val dialog: DatePickerDialog):
     DatePickerDialog.OnDateSelectedListener {
     override fun onDateSelected(dateString: String) {
-        val newStartDate = DateUtils.parseDate(dateString, DatePatterns.displayFormat)
+        val newStartDate = DateUtils.parseDate(dateString, DatePatterns.slashDayMonthYear)
         val tvEndDate: TextView = fragment.requireView().findViewById(ViewIds.filterTextEndDate)
-        val currentEndDate = DateUtils.parseDate(tvEndDate.text.toString(), DatePatterns.displayFormat)
+        val currentEndDate = DateUtils.parseDate(tvEndDate.text.toString(), DatePatterns.slashDayMonthYear)
         val tvStartDate: TextView = fragment.requireView().findViewById(ViewIds.filterTextStartDate)
         tvStartDate.text = dateString
 
@@ -27,10 +27,10 @@ class DateFilterCallback(private val fragment: AvailabilityRequestsFragment, pri
             tvEndDate.text = dateString
             // The filter holds compact "yyyyMMdd" strings while the text views show the display
             // format, so both are written on each branch.
-            val convertDate = DateUtils.convertDate(dateString, DatePatterns.displayFormat, "yyyyMMdd")
+            val convertDate = DateUtils.formatDate(dateString, DatePatterns.slashDayMonthYear, "yyyyMMdd")
             timeFilter.endDate = convertDate
         } else {
-            tvEndDate.text = DateUtils.formatDate(currentEndDate, DatePatterns.displayFormat)
+            tvEndDate.text = DateUtils.formatDate(currentEndDate, DatePatterns.slashDayMonthYear)
             val convertDate = DateUtils.formatDate(currentEndDate, "yyyyMMdd")
             timeFilter.endDate = convertDate
         }

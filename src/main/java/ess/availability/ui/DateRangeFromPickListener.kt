@@ -7,7 +7,7 @@ import app.datepicker.DatePickerDialog
 import app.calendar.ui.DatePatterns
 import app.ui.ids.ViewIds
 import com.valmeza.android.rws.ess.availability.ESSAvailabilityFilterActivity
-import app.util.date.DateUtils
+import app.timecard.ui.DateUtils
 
 class DateRangeFromPickListener(val activity: ESSAvailabilityFilterActivity) :
     DatePickerDialog.OnOkClickListener {
@@ -18,12 +18,12 @@ class DateRangeFromPickListener(val activity: ESSAvailabilityFilterActivity) :
     override fun onOkClick(dialog: Dialog, view: View, outputDate: String) {
         // Parsing depends on the field already holding text in the ACCESSOR pattern.
         val firstDate = DateUtils.parseDate(
-            activity.findViewById<EditText>(ViewIds.availDateRangeFromEdt).text.toString(), DatePatterns.ACCESSOR
+            activity.findViewById<EditText>(ViewIds.availDateRangeFromEdt).text.toString(), DatePatterns.ACCESSOR.slashDayMonthYear
         )
-        val secondDate = DateUtils.parseDate(outputDate, DatePatterns.ACCESSOR)
+        val secondDate = DateUtils.parseDate(outputDate, DatePatterns.ACCESSOR.slashDayMonthYear)
         if (secondDate.before(firstDate)) {
             activity.findViewById<EditText>(ViewIds.availDateRangeFromEdt).setText(
-                DateUtils.formatDate(secondDate, DatePatterns.ACCESSOR)
+                DateUtils.formatDate(secondDate, DatePatterns.ACCESSOR.slashDayMonthYear)
             )
             activity.findViewById<EditText>(ViewIds.availDateRangeToEdt).setText(outputDate)
         } else {

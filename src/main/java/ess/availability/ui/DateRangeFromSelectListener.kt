@@ -5,7 +5,7 @@ import app.datepicker.DatePickerDialog
 import app.calendar.ui.DatePatterns
 import app.ui.ids.ViewIds
 import com.valmeza.android.rws.ess.availability.ESSAvailabilityFilterActivity
-import app.util.date.DateUtils
+import app.timecard.ui.DateUtils
 
 class DateRangeFromSelectListener(
     val activity: ESSAvailabilityFilterActivity,
@@ -18,13 +18,13 @@ class DateRangeFromSelectListener(
      */
     override fun onDateSelected(dateString: String) {
         val firstDate = DateUtils.parseDate(
-            activity.findViewById<EditText>(ViewIds.availDateRangeFromEdt).text.toString(), DatePatterns.ACCESSOR
+            activity.findViewById<EditText>(ViewIds.availDateRangeFromEdt).text.toString(), DatePatterns.ACCESSOR.slashDayMonthYear
         )
-        val secondDate = DateUtils.parseDate(dateString, DatePatterns.ACCESSOR)
+        val secondDate = DateUtils.parseDate(dateString, DatePatterns.ACCESSOR.slashDayMonthYear)
         // Equal dates are not "before", so "from" stays as it is.
         if (secondDate.before(firstDate)) {
             activity.findViewById<EditText>(ViewIds.availDateRangeFromEdt).setText(
-                DateUtils.formatDate(secondDate, DatePatterns.ACCESSOR)
+                DateUtils.formatDate(secondDate, DatePatterns.ACCESSOR.slashDayMonthYear)
             )
             activity.findViewById<EditText>(ViewIds.availDateRangeToEdt).setText(dateString)
         } else {

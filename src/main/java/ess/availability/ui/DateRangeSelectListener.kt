@@ -18,19 +18,19 @@ class DateRangeSelectListener(val owner: AvailabilityRequestsFragment) :
         val startDateView: TextView = owner.requireView().findViewById(ViewIds.filterTextStartDate)
         // The start date is read from the label text in display format, so the label has to match
         // the filter.
-        val startDate = app.resources.date.DateUtils.parse(startDateView.text.toString(), DatePatterns.ACCESSOR.dateFormat())
-        val endDate = app.resources.date.DateUtils.parse(outputDate, DatePatterns.ACCESSOR.dateFormat())
+        val startDate = app.timecard.ui.DateUtils.parseDate(startDateView.text.toString(), DatePatterns.ACCESSOR.slashDayMonthYear)
+        val endDate = app.timecard.ui.DateUtils.parseDate(outputDate, DatePatterns.ACCESSOR.slashDayMonthYear)
         val endDateView: TextView = owner.requireView().findViewById(ViewIds.filterTextEndDate)
         endDateView.text = outputDate
         val update = AvailabilityRequestsFragment.getFilter(owner)
         // The filter keeps dates as yyyyMMdd, for example 20240131, while labels use the display
         // pattern.
-        update.endDate = app.resources.date.DateUtils.format(endDate, "yyyyMMdd")
+        update.endDate = app.timecard.ui.DateUtils.formatDate(endDate, "yyyyMMdd")
         // Keeps start on or before end: if the end is earlier, the start becomes the same day.
         if (endDate.before(startDate)) {
-            startDateView.text = app.resources.date.DateUtils.format(endDate, DatePatterns.ACCESSOR.dateFormat())
+            startDateView.text = app.timecard.ui.DateUtils.formatDate(endDate, DatePatterns.ACCESSOR.slashDayMonthYear)
             val update2 = AvailabilityRequestsFragment.getFilter(owner)
-            update2.startDate = app.resources.date.DateUtils.format(endDate, "yyyyMMdd")
+            update2.startDate = app.timecard.ui.DateUtils.formatDate(endDate, "yyyyMMdd")
         }
         dialog.dismiss()
         // Reloads only after the filter holds both final dates.

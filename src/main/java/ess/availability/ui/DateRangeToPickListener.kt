@@ -7,7 +7,7 @@ import app.datepicker.DatePickerDialog
 import app.calendar.ui.DatePatterns
 import app.ui.ids.ViewIds
 import com.valmeza.android.rws.ess.availability.ESSAvailabilityFilterActivity
-import app.util.date.DateUtils
+import app.timecard.ui.DateUtils
 
 class DateRangeToPickListener(val activity: ESSAvailabilityFilterActivity) :
     DatePickerDialog.OnOkClickListener {
@@ -16,9 +16,9 @@ class DateRangeToPickListener(val activity: ESSAvailabilityFilterActivity) :
      * to 3, pick 8: both become 8.
      */
     override fun onOkClick(dialog: Dialog, view: View, outputDate: String) {
-        val firstDate = DateUtils.parseDate(outputDate, DatePatterns.ACCESSOR)
+        val firstDate = DateUtils.parseDate(outputDate, DatePatterns.ACCESSOR.slashDayMonthYear)
         val secondDate = DateUtils.parseDate(
-            activity.findViewById<EditText>(ViewIds.availDateRangeToEdt).text.toString(), DatePatterns.ACCESSOR
+            activity.findViewById<EditText>(ViewIds.availDateRangeToEdt).text.toString(), DatePatterns.ACCESSOR.slashDayMonthYear
         )
         // Set "from" only after "to" has been read, so the old "to" value is compared.
         activity.findViewById<EditText>(ViewIds.availDateRangeFromEdt).setText(outputDate)
@@ -26,7 +26,7 @@ class DateRangeToPickListener(val activity: ESSAvailabilityFilterActivity) :
             activity.findViewById<EditText>(ViewIds.availDateRangeToEdt).setText(outputDate)
         } else {
             activity.findViewById<EditText>(ViewIds.availDateRangeToEdt).setText(
-                DateUtils.formatDate(secondDate, DatePatterns.ACCESSOR)
+                DateUtils.formatDate(secondDate, DatePatterns.ACCESSOR.slashDayMonthYear)
             )
         }
         // Opens the to-date picker next, so the end date is chosen straight after the start date.

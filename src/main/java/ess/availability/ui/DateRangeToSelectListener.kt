@@ -5,7 +5,7 @@ import app.datepicker.DatePickerDialog
 import app.calendar.ui.DatePatterns
 import app.ui.ids.ViewIds
 import com.valmeza.android.rws.ess.availability.ESSAvailabilityFilterActivity
-import app.util.date.DateUtils
+import app.timecard.ui.DateUtils
 
 class DateRangeToSelectListener(val activity: ESSAvailabilityFilterActivity, val dialog: DatePickerDialog) :
     DatePickerDialog.OnDateSelectedListener {
@@ -14,9 +14,9 @@ class DateRangeToSelectListener(val activity: ESSAvailabilityFilterActivity, val
      * holds.
      */
     override fun onDateSelected(dateString: String) {
-        val firstDate = DateUtils.parseDate(dateString, DatePatterns.ACCESSOR)
+        val firstDate = DateUtils.parseDate(dateString, DatePatterns.ACCESSOR.slashDayMonthYear)
         val secondDate = DateUtils.parseDate(
-            activity.findViewById<EditText>(ViewIds.availDateRangeToEdt).text.toString(), DatePatterns.ACCESSOR
+            activity.findViewById<EditText>(ViewIds.availDateRangeToEdt).text.toString(), DatePatterns.ACCESSOR.slashDayMonthYear
         )
         activity.findViewById<EditText>(ViewIds.availDateRangeFromEdt).setText(dateString)
         // Equal dates keep "to" as well, reformatted to the ACCESSOR pattern.
@@ -24,7 +24,7 @@ class DateRangeToSelectListener(val activity: ESSAvailabilityFilterActivity, val
             activity.findViewById<EditText>(ViewIds.availDateRangeToEdt).setText(dateString)
         } else {
             activity.findViewById<EditText>(ViewIds.availDateRangeToEdt).setText(
-                DateUtils.formatDate(secondDate, DatePatterns.ACCESSOR)
+                DateUtils.formatDate(secondDate, DatePatterns.ACCESSOR.slashDayMonthYear)
             )
         }
         dialog.dismiss()

@@ -14,16 +14,16 @@ class DateSelectListener(val owner: AvailabilityRequestsFragment, val dialog: Da
 
     override fun onDateSelected(dateString: String) {
         val startDateView: TextView = owner.requireView().findViewById(ViewIds.filterTextStartDate)
-        val startDate = app.resources.date.DateUtils.parse(startDateView.text.toString(), DatePatterns.ACCESSOR.dateFormat())
-        val endDate = app.resources.date.DateUtils.parse(dateString, DatePatterns.ACCESSOR.dateFormat())
+        val startDate = app.timecard.ui.DateUtils.parseDate(startDateView.text.toString(), DatePatterns.ACCESSOR.slashDayMonthYear)
+        val endDate = app.timecard.ui.DateUtils.parseDate(dateString, DatePatterns.ACCESSOR.slashDayMonthYear)
         val endDateView: TextView = owner.requireView().findViewById(ViewIds.filterTextEndDate)
         endDateView.text = dateString
         // If the end falls before the start, the start moves to the end date so the range never
         // inverts.
         if (endDate.before(startDate)) {
-            startDateView.text = app.resources.date.DateUtils.format(endDate, DatePatterns.ACCESSOR.dateFormat())
+            startDateView.text = app.timecard.ui.DateUtils.formatDate(endDate, DatePatterns.ACCESSOR.slashDayMonthYear)
             val update = AvailabilityRequestsFragment.getFilter(owner)
-            update.startDate = app.resources.date.DateUtils.format(endDate, "yyyyMMdd")
+            update.startDate = app.timecard.ui.DateUtils.formatDate(endDate, "yyyyMMdd")
         }
         dialog.dismiss()
         AvailabilityRequestsFragment.loadRequestsFor(owner, AvailabilityRequestsFragment.getFilter(owner).startDate, AvailabilityRequestsFragment.getFilter(owner).endDate)

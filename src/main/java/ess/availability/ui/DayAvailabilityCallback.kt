@@ -1,6 +1,6 @@
 package ess.availability.ui
 
-import app.common.utils.collection.RfxCollectionUtils
+import app.util.collections.CollectionUtils2
 import com.valmeza.android.rws.ess.commons.RfxCalendarView
 import com.valmeza.android.rws.ess.model.ESSDayWiseVailabilityData
 import com.reflexisinc.reflexisess43.R
@@ -27,7 +27,7 @@ internal class DayAvailabilityCallback(
         response: Response<List<ESSDayWiseVailabilityData>>
     ) {
         // Day-wise availability keyed by its start date
-        screen.dayDataMap = RfxCollectionUtils.mapByField(response.body(), "startDate")
+        screen.dayDataMap = CollectionUtils2.toMapByField(response.body(), "startDate")
                 as MutableMap<String, ESSDayWiseVailabilityData>?
         screen.requireView().findViewById<RfxCalendarView>(R.id.rfxCalendar).notifyCalendarChanged()
         // Runs only after the map and the redraw are in place.

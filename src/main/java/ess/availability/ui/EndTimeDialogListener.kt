@@ -7,7 +7,7 @@ import com.valmeza.android.rws.ess.availability.ESSAddEditAvailabilityWindow
 import app.datepicker.TimePickerDialog2
 import app.ui.ids.ViewIds
 import app.calendar.ui.DatePatterns
-import app.client.core.util.helpers.time.TimeFormatter
+import app.util.time.TimeFormatter
 
 /**
  * Despite the name, handles a picked start time and keeps the end at or after it.
@@ -16,7 +16,7 @@ class EndTimeDialogListener(
     val window: ESSAddEditAvailabilityWindow
 ) : TimePickerDialog2.OnTimeSelectedListener {
     override fun onTimeSelected(dialog: Dialog, view: View, time: String) {
-        val format = DatePatterns.ACCESSOR.timeFormat()
+        val format = DatePatterns.ACCESSOR.timeOnly
         val selectedStart = TimeFormatter.parseMinutes(time, format)
         val existingEnd = TimeFormatter.parseMinutes(
             window.findViewById<EditText>(ViewIds.endTimeET).text.toString(),
@@ -29,7 +29,7 @@ class EndTimeDialogListener(
             window.findViewById<EditText>(ViewIds.endTimeET).setText(time)
         } else {
             window.findViewById<EditText>(ViewIds.endTimeET).setText(
-                TimeFormatter.formatMinutes(existingEnd, format)
+                TimeFormatter.format(existingEnd, format)
             )
         }
         // Opens the end-time picker next, so choosing a start leads straight into choosing an end.

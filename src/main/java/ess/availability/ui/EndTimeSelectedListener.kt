@@ -5,7 +5,7 @@ import com.valmeza.android.rws.ess.availability.ESSAddEditAvailabilityWindow
 import app.datepicker.TimePickerDialog2
 import app.ui.ids.ViewIds
 import app.calendar.ui.DatePatterns
-import app.client.core.util.helpers.time.TimeFormatter
+import app.util.time.TimeFormatter
 
 /**
  * Same start-time rule as the dialog listener, without opening the end picker afterwards.
@@ -15,7 +15,7 @@ class EndTimeSelectedListener(
     val picker: TimePickerDialog2
 ) : TimePickerDialog2.OnTimeStringListener {
     override fun onTimeString(time: String) {
-        val format = DatePatterns.ACCESSOR.timeFormat()
+        val format = DatePatterns.ACCESSOR.timeOnly
         val selectedStart = TimeFormatter.parseMinutes(time, format)
         val existingEnd = TimeFormatter.parseMinutes(
             window.findViewById<EditText>(ViewIds.endTimeET).text.toString(),
@@ -26,7 +26,7 @@ class EndTimeSelectedListener(
             window.findViewById<EditText>(ViewIds.endTimeET).setText(time)
         } else {
             window.findViewById<EditText>(ViewIds.endTimeET).setText(
-                TimeFormatter.formatMinutes(existingEnd, format)
+                TimeFormatter.format(existingEnd, format)
             )
         }
         picker.dismiss()

@@ -1,7 +1,7 @@
 package ess.availability.ui
 
 import android.widget.TextView
-import app.common.utils.date.RfxDateUtils
+import app.timecard.ui.DateUtils
 import com.reflexisinc.reflexisess43.R
 import java.util.Date
 
@@ -24,12 +24,12 @@ class MonthHeaderUpdater(
         result: Boolean
     ) {
         val headerTextView = screen.requireView().findViewById<TextView>(R.id.tvScheduleDateHeader)
-        headerTextView.text = RfxDateUtils.formatDate(majorityMonth, "MMMM yyyy")
+        headerTextView.text = DateUtils.formatDate(majorityMonth, "MMMM yyyy")
         screen.currentDate = majorityMonth
 
         screen.loadPendingAvailability(
-            RfxDateUtils.formatDate(firstVisibleDate, "yyyyMMdd"),
-            RfxDateUtils.formatDate(lastVisibleDate, "yyyyMMdd")
+            DateUtils.formatDate(firstVisibleDate, "yyyyMMdd"),
+            DateUtils.formatDate(lastVisibleDate, "yyyyMMdd")
         )
     }
 }

@@ -16,11 +16,11 @@ class MonthYearClick(val holder: MonthYearPickerDialog.MonthAdapter.MonthViewHol
         val selected = holder.adapter.monthSelectListener
         // Parses just the month number with pattern MM, so the remaining fields are left to the
         // parser's defaults.
-        selected?.invoke(app.resources.date.DateUtils.parse(month.toString(), "MM"))
+        selected?.invoke(app.timecard.ui.DateUtils.parseDate(month.toString(), "MM"))
         val materialListDialog: MonthYearPickerDialog = holder.adapter.dialog
         materialListDialog.findViewById<RecyclerView>(ViewIds.rvMonths)?.adapter?.notifyDataSetChanged()
         materialListDialog.findViewById<RecyclerView>(ViewIds.rvYears)?.adapter?.notifyDataSetChanged()
         // Year list position is year minus 1968, so 1968 is position 0 and 2024 is position 56.
-        materialListDialog.findViewById<RecyclerView>(ViewIds.rvYears)!!.scrollToPosition(app.resources.date.DateUtils.format(materialListDialog.selectedDate, "yyyy").toInt()-1968)
+        materialListDialog.findViewById<RecyclerView>(ViewIds.rvYears)!!.scrollToPosition(app.timecard.ui.DateUtils.formatDate(materialListDialog.selectedDate, "yyyy").toInt()-1968)
     }
 }

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.date.DateUtils
+import app.timecard.ui.DateUtils
 import app.log.AppLogger
 import app.popup.note.BasePopupDialog
 import app.popup.note.PopupSize
@@ -156,7 +156,7 @@ class MonthYearPickerDialog(
             }
 
             val selectedMonth = Integer.parseInt(DateUtils.formatDate(selectedDate, "MM"))
-            val formattedMonth = DateUtils.convertDate(month.toString(), "MM", "MMM")
+            val formattedMonth = DateUtils.formatDate(month.toString(), "MM", "MMM")
             holder.itemView.findViewById<TextView>(ViewIds.tvMonthName).text = formattedMonth
 
             // The selected month gets the highlight; otherwise the current month gets the theme

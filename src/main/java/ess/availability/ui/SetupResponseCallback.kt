@@ -40,8 +40,8 @@ class SetupResponseCallback(
         }
         // The map is stored whether or not the denial reason codes were found.
         val preferences = GlobalPreferences.getInstance()
-        preferences.putSharedValue(
-            LocationCallback3().type, "ID_VS_VALUE_VS_DESC_MAP", codesetIdVsValueVsDescriptionMap
+        preferences.putObject(
+            CodesetMapTypeToken().type, "ID_VS_VALUE_VS_DESC_MAP", codesetIdVsValueVsDescriptionMap
         )
     }
 

@@ -7,7 +7,7 @@ import com.valmeza.android.rws.ess.availability.ESSAddEditAvailabilityWindow
 import app.datepicker.TimePickerDialog2
 import app.ui.ids.ViewIds
 import app.calendar.ui.DatePatterns
-import app.client.core.util.helpers.time.TimeFormatter
+import app.util.time.TimeFormatter
 
 /**
  * Despite the name, handles a picked end time and keeps the start from falling after it.
@@ -16,7 +16,7 @@ class StartTimeDialogListener(
     val window: ESSAddEditAvailabilityWindow
 ) : TimePickerDialog2.OnTimeSelectedListener {
     override fun onTimeSelected(dialog: Dialog, view: View, time: String) {
-        val format = DatePatterns.ACCESSOR.timeFormat()
+        val format = DatePatterns.ACCESSOR.timeOnly
         val existingStart = TimeFormatter.parseMinutes(
             window.findViewById<EditText>(ViewIds.startTimeET).text.toString(),
             format
@@ -28,7 +28,7 @@ class StartTimeDialogListener(
         // zero-length range.
         if (selectedEnd < existingStart) {
             window.findViewById<EditText>(ViewIds.startTimeET).setText(
-                TimeFormatter.formatMinutes(selectedEnd, format)
+                TimeFormatter.format(selectedEnd, format)
             )
             window.findViewById<EditText>(ViewIds.endTimeET).setText(time)
         } else {

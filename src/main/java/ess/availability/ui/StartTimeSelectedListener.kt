@@ -5,7 +5,7 @@ import com.valmeza.android.rws.ess.availability.ESSAddEditAvailabilityWindow
 import app.datepicker.TimePickerDialog2
 import app.ui.ids.ViewIds
 import app.calendar.ui.DatePatterns
-import app.client.core.util.helpers.time.TimeFormatter
+import app.util.time.TimeFormatter
 
 /**
  * Same end-time rule as the dialog listener, but midnight stays 0 here, so an end of 00:00 moves
@@ -16,7 +16,7 @@ class StartTimeSelectedListener(
     val picker: TimePickerDialog2
 ) : TimePickerDialog2.OnTimeStringListener {
     override fun onTimeString(time: String) {
-        val format = DatePatterns.ACCESSOR.timeFormat()
+        val format = DatePatterns.ACCESSOR.timeOnly
         val existingStart = TimeFormatter.parseMinutes(
             window.findViewById<EditText>(ViewIds.startTimeET).text.toString(),
             format
@@ -24,7 +24,7 @@ class StartTimeSelectedListener(
         val selectedEnd = TimeFormatter.parseMinutes(time, format)
         if (selectedEnd < existingStart) {
             window.findViewById<EditText>(ViewIds.startTimeET).setText(
-                TimeFormatter.formatMinutes(selectedEnd, format)
+                TimeFormatter.format(selectedEnd, format)
             )
             window.findViewById<EditText>(ViewIds.endTimeET).setText(time)
         } else {

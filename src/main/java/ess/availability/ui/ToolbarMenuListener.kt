@@ -3,7 +3,7 @@ package ess.availability.ui
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
-import app.common.date.RfxDateUtils
+import app.timecard.ui.DateUtils
 import app.ui.common.LegendDialog
 import app.ui.common.LegendDialog.LegendObject
 import app.ui.ids.ViewIds
@@ -41,12 +41,12 @@ internal class ToolbarMenuListener(val fragment: AvailabilityMainFragment) :
                                     permTempInd = "P"
                                     // Both dates are today as yyyyMMdd integers, for example
                                     // 20240315, so a new request starts as a single day.
-                                    effDateSkey = RfxDateUtils.getFormattedDate(
-                                        RfxDateUtils.startOfDay(Date()),
+                                    effDateSkey = DateUtils.formatDate(
+                                        DateUtils.startOfDay(Date()),
                                         "yyyyMMdd"
                                     ).toInt()
-                                    endDateSkey = RfxDateUtils.getFormattedDate(
-                                        RfxDateUtils.endOfDay(Date()),
+                                    endDateSkey = DateUtils.formatDate(
+                                        DateUtils.endOfDay(Date()),
                                         "yyyyMMdd"
                                     ).toInt()
                                 }

@@ -3,7 +3,7 @@ package ess.availability.ui
 import android.widget.EditText
 import app.calendar.ui.DatePatterns
 import app.ui.ids.ViewIds
-import app.util.date.DateUtils
+import app.timecard.ui.DateUtils
 import com.valmeza.android.rws.ess.availability.ESSReviewAvailabilityActivity
 import com.valmeza.android.rws.ess.model.ESSMobileWeekCalendar
 
@@ -19,10 +19,10 @@ class WeekCalendarCallback(val activity: ESSReviewAvailabilityActivity) :
         // 20240105 < 20240112.
         activity.getAvailability().endDateSkey = calendar.weekEndDate
         activity.findViewById<EditText>(ViewIds.weekEndET).setText(
-            DateUtils.convertDateFormat(
+            DateUtils.formatDate(
                 calendar.weekEndDate.toString()
                 , "yyyyMMdd",
-                DatePatterns.ACCESSOR.displayDateFormat()
+                DatePatterns.ACCESSOR.slashDayMonthYear
             )
         )
         // A missing start date counts as 0, so it never triggers the reset.
@@ -30,10 +30,10 @@ class WeekCalendarCallback(val activity: ESSReviewAvailabilityActivity) :
             // End date is before start date, set start date also
             activity.getAvailability().effDateSkey = calendar.weekStartDate
             activity.findViewById<EditText>(ViewIds.weekStartET).setText(
-                DateUtils.convertDateFormat(
+                DateUtils.formatDate(
                     calendar.weekStartDate.toString()
                     , "yyyyMMdd",
-                    DatePatterns.ACCESSOR.displayDateFormat()
+                    DatePatterns.ACCESSOR.slashDayMonthYear
                 )
             )
         }

@@ -1,6 +1,6 @@
 package ess.availability.ui
 
-import app.common.utils.date.RfxDateUtils
+import app.timecard.ui.DateUtils
 import java.util.Date
 
 /**
@@ -16,8 +16,8 @@ class WeekChangeHandler(
      */
     override fun invoke(date: Date) {
         screen.loadApprovedAvailability(
-            RfxDateUtils.getWeekStartDate(date, "yyyyMMdd"),
-            RfxDateUtils.getWeekEndDate(date, "yyyyMMdd")
+            DateUtils.getWeekStartDate(date, "yyyyMMdd"),
+            DateUtils.getWeekEndDate(date, "yyyyMMdd")
         )
     }
 }

@@ -1,7 +1,7 @@
 package ess.availability.ui
 
 import android.view.View
-import app.client.core.resources.common.collections.CollectionUtils2
+import app.util.collections.CollectionUtils2
 import com.valmeza.android.rws.ess.availability.ESSAddAvailabilityRequestActivity
 
 /**
@@ -15,7 +15,7 @@ class WeekPickerClickListener(activity: ESSAddAvailabilityRequestActivity,dialog
         var weekOffset = 0
         // The offset is DEF_WEEK_OFFSET from the temporary options and must parse as an int; with
         // no options it is 0.
-        if (!CollectionUtils2.isNullOrEmpty(ESSAddAvailabilityRequestActivity.getUicData(activity)!!.temporaryAvailUIOptions)) {
+        if (!CollectionUtils2.isEmptyMap(ESSAddAvailabilityRequestActivity.getUicData(activity)!!.temporaryAvailUIOptions)) {
             val weekOffsetObj =
                 ESSAddAvailabilityRequestActivity.getUicData(activity)!!.temporaryAvailUIOptions.get(
                     "DEF_WEEK_OFFSET"

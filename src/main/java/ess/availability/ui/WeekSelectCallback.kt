@@ -1,7 +1,7 @@
 package ess.availability.ui
 
 import android.widget.EditText
-import app.common.date.RfxDateUtils
+import app.timecard.ui.DateUtils
 import app.ui.ids.ViewIds
 import com.valmeza.android.rws.ess.availability.ESSReviewAvailabilityActivity
 import com.valmeza.android.rws.ess.model.ESSMobileWeekCalendar
@@ -24,10 +24,10 @@ class WeekSelectCallback(val activity: ESSReviewAvailabilityActivity) :
             .effDateSkey = calObject.weekStartDate
         activity.findViewById<EditText>(ViewIds.weekStartET)
             .setText(
-                RfxDateUtils.reformat(
+                DateUtils.formatDate(
                     calObject.weekStartDate.toString(),
                     "yyyyMMdd",
-                    DatePatterns.ACCESSOR.serverDateFormat()
+                    DatePatterns.ACCESSOR.slashDayMonthYear
                 )
             )
 
@@ -44,10 +44,10 @@ class WeekSelectCallback(val activity: ESSReviewAvailabilityActivity) :
             ).endDateSkey = calObject.weekEndDate
             activity.findViewById<EditText>(ViewIds.weekEndET)
                 .setText(
-                    RfxDateUtils.reformat(
+                    DateUtils.formatDate(
                         calObject.weekEndDate.toString(),
                         "yyyyMMdd",
-                        DatePatterns.ACCESSOR.serverDateFormat()
+                        DatePatterns.ACCESSOR.slashDayMonthYear
                     )
                 )
         }

@@ -15,7 +15,7 @@ import app.log.AppLogger
 import app.popup.note.BasePopupDialog
 import app.popup.note.PopupSize
 import app.ui.ids.ViewIds
-import app.util.date.DateUtils
+import app.timecard.ui.DateUtils
 import com.google.android.material.tabs.TabLayout
 import com.valmeza.android.rws.ess.model.ESSMobileWeekCalendar
 import com.reflexisinc.reflexisess43.R
@@ -148,7 +148,7 @@ class WeekSelectionDialog(
             val week_selectdate = holder.itemView.context
                     .resources.getString(R.string.R_1000000002102)
             val rw = if (showStartDate) week.weekStartDate else week.weekEndDate
-            val v = DateUtils.reformatDate(rw.toString(), "yyyyMMdd", DatePatterns.ACCESSOR.formatter())
+            val v = DateUtils.formatDate(rw.toString(), "yyyyMMdd", DatePatterns.ACCESSOR.slashDayMonthYear)
 
             holder.itemView.findViewById<TextView>(ViewIds.nameTV).text = "$week_selectdate $v"
 
@@ -180,7 +180,7 @@ class WeekSelectionDialog(
                 val weekDate = if (showStartDate) week.weekStartDate else week.weekEndDate
                 // The from date is moved to its period start or end to match the field being
                 // compared, then compared as yyyyMMdd integers, whose order matches date order.
-                val fromDate = if (showStartDate) DateUtils.formatDate(DateUtils.toPeriodStart(DateUtils.parseDate(showFromDate, "yyyyMMdd")), "yyyyMMdd").toInt() else DateUtils.formatDate(DateUtils.toPeriodEnd(DateUtils.parseDate(showFromDate, "yyyyMMdd")), "yyyyMMdd").toInt()
+                val fromDate = if (showStartDate) DateUtils.formatDate(DateUtils.startOfWeek(DateUtils.parseDate(showFromDate, "yyyyMMdd")), "yyyyMMdd").toInt() else DateUtils.formatDate(DateUtils.endOfWeek(DateUtils.parseDate(showFromDate, "yyyyMMdd")), "yyyyMMdd").toInt()
                 if(fromDate <= weekDate) {   // keep only weeks on or after the from date
                     // the first four digits of a yyyyMMdd date are its year
                     val year = weekDate.toString().take(4)

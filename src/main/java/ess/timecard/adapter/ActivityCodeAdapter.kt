@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.log.AppLogger
 import app.search.dialog.ActivityCodeSelectHandler
 import app.ui.ids.ViewIds
-import app.util.ClassNameResolver
+import app.util.StringUtils
 import com.valmeza.android.rws.ess.model.ESSActivityCodes
 import com.reflexisinc.reflexisess43.R
 
@@ -76,8 +76,8 @@ class ActivityCodeAdapter(
      * the last choice already checked.
      */
     companion object SelectedDescriptionHolder {
-        val TAG: String = ClassNameResolver.resolveClassName(
-                ActivityCodeAdapter::class.java, ClassNameResolver.newBuilder("\$"), "\$")
+        val TAG: String = StringUtils.buildTag(
+                ActivityCodeAdapter::class.java, StringUtils.newBuilder("\$"), "\$")
         /**
          * Empty means no selection, unless a code has an empty description.
          */

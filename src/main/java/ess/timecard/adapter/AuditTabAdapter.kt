@@ -14,8 +14,8 @@ import app.cache.GlobalPreferences
 import app.calendar.ui.DatePatterns
 import app.calendar.ui.ZonedDateFormat
 import app.log.AppLogger
-import app.resources.collections.CollectionUtils2
-import app.resources.utils.RfxDateUtils
+import app.util.collections.CollectionUtils2
+import app.timecard.ui.DateUtils
 import app.timecard.ui.AuditActionListener
 import app.ui.ids.ViewIds
 import app.util.StringUtils
@@ -41,7 +41,7 @@ class AuditTabAdapter(
     private var checkedItems: MutableMap<Int, ESSAuditDetailsData> = LinkedHashMap()
     private var productFeatures: Map<String, String>? = LinkedHashMap<String, String>()
     companion object {
-        private val TAG = StringUtils.appendClassName(AuditTabAdapter::class.java, StringUtils.newBuilder("\$"), "\$")
+        private val TAG = StringUtils.buildTag(AuditTabAdapter::class.java, StringUtils.newBuilder("\$"), "\$")
     }
     inner class AuditItemViewHolder(itemView: View): RecyclerView.ViewHolder(itemView), View.OnClickListener, CompoundButton.OnCheckedChangeListener {
         init
@@ -75,7 +75,7 @@ class AuditTabAdapter(
     init {
         var typeToken = object : TypeToken<Map<String, String>>(){}.type
         actionDescMap = GlobalPreferences.getInstance()
-                .getObject(typeToken, "TC_TRANSACTION_TYPE_DESC_MAP")!! as Map<String, String>
+                .getObject<Any>(typeToken, "TC_TRANSACTION_TYPE_DESC_MAP")!! as Map<String, String>
         typeToken = object : TypeToken<Map<String, String>>(){}.type
         actionDescMap = GlobalPreferences.getInstance()
                 .getObject(typeToken, "TC_AUDIT_ACTION_DESC_MAP") as Map<String, String>?
@@ -85,7 +85,7 @@ class AuditTabAdapter(
         profileNameMap = GlobalPreferences.getInstance()
                 .getObject(object : TypeToken<Map<String, String>>(){}.type, "PROFILE_ID_VS_NAME_MAP") as Map<String, String>?
         specialPayList = GlobalPreferences.getInstance()
-                .getObject(object : TypeToken<List<ESSSpecialPayData>>(){}.type, "TC_SPECIAL_PAY_LIST")!! as List<ESSSpecialPayData>
+                .getObject<Any>(object : TypeToken<List<ESSSpecialPayData>>(){}.type, "TC_SPECIAL_PAY_LIST")!! as List<ESSSpecialPayData>
         productFeatures = GlobalPreferences.getInstance()
                 .getObject(object : TypeToken<Map<String, String>>(){}.type, "PRODUCT_FEATURES") as Map<String, String>?
         approveEnabled = productFeatures!!.containsKey("TCARD_AUDITS_EMP_APPROVE")
@@ -103,8 +103,8 @@ class AuditTabAdapter(
         // exists. Rows are compared by yyyyMMdd as integers, so 20240105093000 and 20240105174500
         // both give 20240105 and share a day. The last item never gets a gap.
         if (position+1 < auditItems.size) {
-            val nextAuditDate = Integer.parseInt(RfxDateUtils.getFormattedDate(auditItems[position + 1].auditTime.toString(), "yyyyMMddHHmmss", "yyyyMMdd"))
-            val auditDate = Integer.parseInt(RfxDateUtils.getFormattedDate(auditItems[position].auditTime.toString(), "yyyyMMddHHmmss", "yyyyMMdd"))
+            val nextAuditDate = Integer.parseInt(DateUtils.formatDate(auditItems[position + 1].auditTime.toString(), "yyyyMMddHHmmss", "yyyyMMdd"))
+            val auditDate = Integer.parseInt(DateUtils.formatDate(auditItems[position].auditTime.toString(), "yyyyMMddHHmmss", "yyyyMMdd"))
             if (nextAuditDate != auditDate) {
                 showHeaderSpace = true
             }
@@ -183,22 +183,22 @@ class AuditTabAdapter(
             // Audits from source C are reformatted as plain local text. Other sources are parsed
             // as zoned date-times and formatted with the user's pattern.
             if ("C" == auditObj.auditSource) {
-                time = RfxDateUtils.getFormattedDate(auditObj.auditTime.toString(), "yyyyMMddHHmmss", DatePatterns.tcDateSDF).toLowerCase()
+                time = DateUtils.formatDate(auditObj.auditTime.toString(), "yyyyMMddHHmmss", DatePatterns.slashDateTime).toLowerCase()
                 viewHolder.itemView.findViewById<TextView>(ViewIds.tvAuditTime).text = time
             } else {
-                val userFormat: String = DatePatterns.tcDateSDF
+                val userFormat: String = DatePatterns.slashDateTime
                 val zonedDateTime = app.timecard.ui.DateUtils.parseDateTime(auditObj.auditTime.toString())
                 time = ZonedDateFormat(userFormat,mContext).format(zonedDateTime)
                 viewHolder.itemView.findViewById<TextView>(ViewIds.tvAuditTime).text = time
             }
 
             //Old
-            time = RfxDateUtils.getFormattedDate(auditObj.adjStartTimeP.toString(), "yyyyMMddHHmmss", DatePatterns.startTimeFormat).toLowerCase()
+            time = DateUtils.formatDate(auditObj.adjStartTimeP.toString(), "yyyyMMddHHmmss", DatePatterns.timeOnly).toLowerCase()
             viewHolder.itemView.findViewById<TextView>(ViewIds.tvAuditOldValue).text = time
             viewHolder.itemView.findViewById<TextView>(ViewIds.tvAuditOldValue).paintFlags = viewHolder.itemView.findViewById<TextView>(ViewIds.tvAuditNewValue).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
             //New
-            time = RfxDateUtils.getFormattedDate(auditObj.adjStartTimeN.toString(), "yyyyMMddHHmmss", DatePatterns.startTimeFormat).toLowerCase()
+            time = DateUtils.formatDate(auditObj.adjStartTimeN.toString(), "yyyyMMddHHmmss", DatePatterns.timeOnly).toLowerCase()
             viewHolder.itemView.findViewById<TextView>(ViewIds.tvAuditNewValue).text = time
 
             // Special-pay changes (type S) replace the time values set just above with amounts. An
@@ -208,7 +208,7 @@ class AuditTabAdapter(
                 if (!CollectionUtils2.isEmpty(specialPayList)) {
                     // The list is indexed by timeSegmentId on every bind. A segment with no match
                     // leaves unitMeasure empty, so the amount is shown without a unit.
-                    val specialPayMap: Map<Any, ESSSpecialPayData> = CollectionUtils2.mapByField(specialPayList, "timeSegmentId")
+                    val specialPayMap: Map<Any, ESSSpecialPayData> = CollectionUtils2.toMapByField(specialPayList, "timeSegmentId")
                     if (specialPayMap.containsKey(auditObj.timeSegmentId)) {
                         unitMeasure = specialPayMap[auditObj.timeSegmentId]!!.unitUsage
                     }

@@ -11,7 +11,7 @@ import app.calendar.ui.DatePatterns
 import app.log.AppLogger
 import app.timecard.ui.PayResultFragment
 import app.ui.ids.ViewIds
-import app.util.date.DateUtils
+import app.timecard.ui.DateUtils
 import com.valmeza.android.rws.ess.model.ESSPayCodeData
 import com.valmeza.android.rws.ess.timecard.model.ESSPayResultData
 import com.reflexisinc.reflexisess43.R
@@ -27,9 +27,9 @@ class PayResultAdapter(private val payResultItems: List<ESSPayResultData>, priva
      * Here and on the next line, !! throws while the adapter is being built if no map is stored;
      * payCodeMap below may stay null.
      */
-    private var payCategoryDescMap: Map<String, String>? = GlobalPreferences.getInstance()[PayCategoryDescTypeToken().type, "TC_PAY_CATEGORY_DESC_MAP"]!!
-    private var jobDescMap: Map<String, String>? = GlobalPreferences.getInstance()[JobDescTypeToken().type, "TC_JOB_DESC_MAP"]!!
-    private var payCodeMap: Map<String, ESSPayCodeData?>? = GlobalPreferences.getInstance()[PayCodeMapTypeToken().type, "TC_PAY_CODE_MAP"]
+    private var payCategoryDescMap: Map<String, String>? = GlobalPreferences.getInstance().getObject(PayCategoryDescTypeToken().type, "TC_PAY_CATEGORY_DESC_MAP")!!
+    private var jobDescMap: Map<String, String>? = GlobalPreferences.getInstance().getObject(JobDescTypeToken().type, "TC_JOB_DESC_MAP")!!
+    private var payCodeMap: Map<String, ESSPayCodeData?>? = GlobalPreferences.getInstance().getObject(PayCodeMapTypeToken().type, "TC_PAY_CODE_MAP")
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(mContext)
@@ -89,13 +89,13 @@ class PayResultAdapter(private val payResultItems: List<ESSPayResultData>, priva
                 if (payResult.payDurationDec < 10) wholeHours = "0$wholeHours"
 
                 // Pay Time
-                var payTimeTxt = DateUtils.convertDate(payResult.payStartTime.toString(), "yyyyMMddHHmmss",
-                        DatePatterns.startTimeFormat)
+                var payTimeTxt = DateUtils.formatDate(payResult.payStartTime.toString(), "yyyyMMddHHmmss",
+                        DatePatterns.timeOnly)
                 // Start and end are stored as yyyyMMddHHmmss values, converted to the display
                 // pattern, then lowercased.
                 payTimeTxt = payTimeTxt.lowercase(Locale.getDefault())
-                var endTimeTxt = DateUtils.convertDate(payResult.payEndTime.toString(), "yyyyMMddHHmmss",
-                        DatePatterns.startTimeFormat)
+                var endTimeTxt = DateUtils.formatDate(payResult.payEndTime.toString(), "yyyyMMddHHmmss",
+                        DatePatterns.timeOnly)
                 endTimeTxt = endTimeTxt.lowercase(Locale.getDefault())
                 // This text is set only when unitUsage is empty; otherwise bind leaves this view
                 // untouched.

@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.GlobalPreferences
 import app.log.AppLogger
-import app.resources.collection.CollectionUtils
-import app.resources.date.DateUtils
+import app.util.collections.CollectionUtils2
+import app.timecard.ui.DateUtils
 import com.valmeza.android.rws.ess.timecard.model.ESSRawPunches
 import com.reflexisinc.reflexisess43.R
 import app.ui.ids.ViewIds
@@ -85,8 +85,8 @@ class RawPunchesAdapter(
             // reformatted with the start-time pattern. The result is lowercased, so AM/PM markers
             // come out as am/pm.
             var date = punches.punchTime.toString()
-            date = DateUtils.getFormattedDate(
-                date, "yyyyMMddHHmmss", DatePatterns.ACCESSOR.startTimeFormat
+            date = DateUtils.formatDate(
+                date, "yyyyMMddHHmmss", DatePatterns.ACCESSOR.timeOnly
             )
             timeTv.text = date.lowercase(Locale.getDefault())
 
@@ -148,7 +148,7 @@ class RawPunchesAdapter(
             }
 
             // show alert image
-            if (!CollectionUtils.isEmpty(punches.unAcceptedPunches)) {
+            if (!CollectionUtils2.isEmpty(punches.unAcceptedPunches)) {
                 rawPunchViewHolder.itemView.findViewById<ImageView>(ViewIds.rawPunchAlertImage).visibility =
                     View.VISIBLE
                 rawPunchViewHolder.itemView.findViewById<ImageView>(ViewIds.rawPunchAlertImage)

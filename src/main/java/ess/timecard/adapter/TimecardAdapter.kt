@@ -11,9 +11,9 @@ import app.cache.GlobalPreferences
 import app.log.AppLogger
 import app.timecard.ui.TimecardTabFragment
 import app.ui.ids.ViewIds
-import shared.text.StringUtils
+import app.util.StringUtils
 import app.util.collections.CollectionUtils2
-import app.util.date.DateUtils
+import app.timecard.ui.DateUtils
 import app.calendar.ui.DatePatterns
 import com.valmeza.android.rws.ess.timecard.model.ESSPunchesData
 import com.reflexisinc.reflexisess43.R
@@ -38,7 +38,7 @@ class TimecardAdapter(private val timecardItems: List<ESSPunchesData>,
         // The cached map must exist: the non-null assertion throws while the adapter is being
         // built if it is absent.
         transactionTypeDescriptions =
-        GlobalPreferences.getInstance().getObject(AssociateDetailsTypeToken().type,
+        GlobalPreferences.getInstance().getObject<Any>(AssociateDetailsTypeToken().type,
             "TC_TRANSACTION_TYPE_DESC_MAP")!! as Map<String, String>
     }
 
@@ -79,13 +79,13 @@ class TimecardAdapter(private val timecardItems: List<ESSPunchesData>,
                 // The time is read as a yyyyMMddHHmmss digit string, e.g. 20240101093000, and
                 // shown in lowercase, so "AM" becomes "am".
                 val formattedDate = DateUtils.formatDate(shift.scheduleTime.toString(),
-                "yyyyMMddHHmmss", DatePatterns.ACCESSOR.startTimeFormat)
+                "yyyyMMddHHmmss", DatePatterns.ACCESSOR.timeOnly)
                 viewHolder.itemView.findViewById<TextView>(ViewIds.tcScheduleDurationTv)
                 .text = formattedDate.lowercase(Locale.getDefault())
             }
             if (shift.actualTime.toInt() != 0) {
                 val formattedDate = DateUtils.formatDate(shift.actualTime.toString(),
-                "yyyyMMddHHmmss", DatePatterns.ACCESSOR.startTimeFormat)
+                "yyyyMMddHHmmss", DatePatterns.ACCESSOR.timeOnly)
                 viewHolder.itemView.findViewById<TextView>(ViewIds.tcActualDurationTv)
                 .text = formattedDate.lowercase(Locale.getDefault())
             }
@@ -202,7 +202,7 @@ class TimecardAdapter(private val timecardItems: List<ESSPunchesData>,
     interface OnItemClickListener
 
     companion object {
-        private val TAG = StringUtils.tagFor(TimecardAdapter::class.java,
-            StringUtils.builderOf("\$"), "\$")
+        private val TAG = StringUtils.buildTag(TimecardAdapter::class.java,
+            StringUtils.newBuilder("\$"), "\$")
     }
 }

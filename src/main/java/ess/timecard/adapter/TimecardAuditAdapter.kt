@@ -9,15 +9,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.base.text.util.StringUtils
+import app.util.StringUtils
 import app.cache.GlobalPreferences
 import app.log.AppLogger
-import app.ess.client.core.util.date.DateUtils
+import app.timecard.ui.DateUtils
 import app.ui.ids.ViewIds
 import app.calendar.ui.DatePatterns
 import app.calendar.ui.ZonedDateFormat
 import app.ess.client.module.main.timecard.TimecardAuditItemClickHandler
-import app.ess.client.module.main.timecard.TimecardDateUtils
 import com.google.gson.reflect.TypeToken
 import com.valmeza.android.rws.ess.timecard.model.ESSAuditData
 import com.valmeza.android.rws.ess.timecard.model.ESSAuditDetailsData
@@ -93,11 +92,11 @@ class TimecardAuditAdapter(private val auditItems: List<ESSAuditDetailsData>, pr
                 // from an earlier row.
                 if (data.adjStartTimeP != 0L) {
                     auditHolder.itemView.findViewById<TextView>(ViewIds.tvAuditOldValue).text = DateUtils.formatDate(data.adjStartTimeP
-                        .toString(), "yyyyMMddHHmmss", DatePatterns.ACCESSOR.timeFormat())
+                        .toString(), "yyyyMMddHHmmss", DatePatterns.ACCESSOR.timeOnly)
                 }
                 if (data.adjStartTimeN != 0L) {
                     auditHolder.itemView.findViewById<TextView>(ViewIds.tvAuditNewValue).text = DateUtils.formatDate(data.adjStartTimeN
-                        .toString(), "yyyyMMddHHmmss", DatePatterns.ACCESSOR.timeFormat())
+                        .toString(), "yyyyMMddHHmmss", DatePatterns.ACCESSOR.timeOnly)
                 }
             } else {
                 // A zero amount is shown as blank rather than "0.0".
@@ -108,8 +107,8 @@ class TimecardAuditAdapter(private val auditItems: List<ESSAuditDetailsData>, pr
             // Source "C" times are parsed as yyyyMMddHHmmss strings and lowercased; other sources
             // go through the zoned formatter.
             if ("C" == data.auditSource) auditHolder.itemView.findViewById<TextView>(ViewIds.tvAuditTime).text = DateUtils.formatDate(auditData
-                .auditTime.toString(), "yyyyMMddHHmmss", DatePatterns.ACCESSOR.tcDateFormat()).lowercase(Locale.getDefault()) else {
-                val format: String = ZonedDateFormat(DatePatterns.ACCESSOR.tcDateFormat(), mContext).format(TimecardDateUtils.parse(auditData
+                .auditTime.toString(), "yyyyMMddHHmmss", DatePatterns.ACCESSOR.slashDateTime).lowercase(Locale.getDefault()) else {
+                val format: String = ZonedDateFormat(DatePatterns.ACCESSOR.slashDateTime, mContext).format(DateUtils.parseDateTime(auditData
                     .auditTime.toString()))
                 auditHolder.itemView.findViewById<TextView>(ViewIds.tvAuditTime).text = format
             }
@@ -137,7 +136,7 @@ class TimecardAuditAdapter(private val auditItems: List<ESSAuditDetailsData>, pr
     }
 
     companion object {
-        val TAG = StringUtils.resolveClassName(TimecardAuditAdapter::class.java, StringUtils.newBuilder("$"), "$")
+        val TAG = StringUtils.buildTag(TimecardAuditAdapter::class.java, StringUtils.newBuilder("$"), "$")
     }
 
     /**
@@ -150,7 +149,7 @@ class TimecardAuditAdapter(private val auditItems: List<ESSAuditDetailsData>, pr
         val nexJson = "TC_TRANSACTION_TYPE_DESC_MAP"
         // The non-null assertion throws if this preference holds nothing, and the adapter cannot
         // be built.
-        typeDescMap = GlobalPreferences.getInstance().getObject(xpressKey, nexJson)!! as Map<String?, String?>
+        typeDescMap = GlobalPreferences.getInstance().getObject<Any>(xpressKey, nexJson)!! as Map<String?, String?>
         val nexJsons = "TC_AUDIT_ACTION_DESC_MAP"
         actionDescMap = GlobalPreferences.getInstance().getObject(xpressKey, nexJsons) as Map<String?, String?>?
         val nexJsons2 = "TC_AUDIT_TYPE_DESC_MAP"

@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.base.text.util.StringUtils
+import app.util.StringUtils
 import app.cache.GlobalPreferences
 import app.log.AppLogger
 import app.ui.ids.ViewIds
 import app.calendar.ui.DatePatterns
 import app.calendar.ui.ZonedDateFormat
-import app.ess.client.module.main.timecard.TimecardDateUtils
+import app.timecard.ui.DateUtils
 import com.valmeza.android.rws.ess.model.ESSAssociateBasicDetails
 import com.valmeza.android.rws.ess.timecard.model.ESSTimecardNotes
 import com.reflexisinc.reflexisess43.R
@@ -50,7 +50,7 @@ class TimecardNotesAdapter(private val notesItems: List<ESSTimecardNotes>, priva
             noteHolder.itemView.findViewById<TextView>(ViewIds.dailyNotesByTv).text = associateDetails?.displayName
             // lastEditTime is turned to a string and parsed again; a value that fails to parse is
             // caught below and leaves the timestamp unset.
-            val format: String = ZonedDateFormat(DatePatterns.ACCESSOR.tcDateFormat(), mContext).format(TimecardDateUtils.parse(note
+            val format: String = ZonedDateFormat(DatePatterns.ACCESSOR.slashDateTime, mContext).format(DateUtils.parseDateTime(note
                 .lastEditTime.toString()))
             noteHolder.itemView.findViewById<TextView>(ViewIds.dailyNotesLastUpdatedTv).text = format
         } catch (e: Exception) {
@@ -77,7 +77,7 @@ class TimecardNotesAdapter(private val notesItems: List<ESSTimecardNotes>, priva
         /**
          * The log tag is resolved from the notes model class, not from this adapter.
          */
-        private val TAG: String = StringUtils.resolveClassName(ESSTimecardNotes::class.java, StringUtils.newBuilder("$"), "$")
+        private val TAG: String = StringUtils.buildTag(ESSTimecardNotes::class.java, StringUtils.newBuilder("$"), "$")
     }
 
     /**

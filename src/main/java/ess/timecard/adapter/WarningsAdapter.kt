@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cache.GlobalPreferences
 import app.log.AppLogger
 import app.ui.ids.ViewIds
-import app.util.ClassNameResolver
+import app.util.StringUtils
 import com.valmeza.android.rws.ess.timecard.model.ESSWarningsData
 import com.reflexisinc.reflexisess43.R
 
@@ -32,11 +32,11 @@ class WarningsAdapter(
      */
     init {
         @Suppress("UNCHECKED_CAST")
-        transactionTypeDescMap = GlobalPreferences.getInstance().getObject(
+        transactionTypeDescMap = GlobalPreferences.getInstance().getObject<Any>(
                 TransactionTypeDescMapToken().type, "TC_TRANSACTION_TYPE_DESC_MAP")!! as Map<String, String>
 
         @Suppress("UNCHECKED_CAST")
-        errorCodeDescMap = GlobalPreferences.getInstance().getObject(
+        errorCodeDescMap = GlobalPreferences.getInstance().getObject<Any>(
                 ErrorCodeDescMapToken().type, "TC_ERROR_CODE_DESC_MAP")!! as Map<String, String>
     }
 
@@ -160,8 +160,8 @@ class WarningsAdapter(
          * The tag is resolved from DashboardCallback, not this class, so log lines carry that
          * name.
          */
-        val TAG = ClassNameResolver.resolveClassName(
-                DashboardCallback::class.java, ClassNameResolver.newBuilder("\$"), "\$")
+        val TAG = StringUtils.buildTag(
+                DashboardCallback::class.java, StringUtils.newBuilder("\$"), "\$")
     }
 
 }

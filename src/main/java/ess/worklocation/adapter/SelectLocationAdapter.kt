@@ -11,11 +11,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.GlobalPreferences
 import app.log.AppLogger
-import app.resources.DimensionUtils
-import app.resources.collections.CollectionUtils2
+import app.util.DimensionUtils
+import app.util.collections.CollectionUtils2
 import com.valmeza.android.rws.ess.workLocations.model.ESSAltWorkLocation
 import com.reflexisinc.reflexisess43.R
-import common.util.StringUtils
+import app.util.StringUtils
 import app.ui.ids.ViewIds
 
 /**

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.log.AppLogger
-import app.util.date.DateUtils
+import app.timecard.ui.DateUtils
 import com.valmeza.android.rws.ess.workLocations.model.ESSEmployeeShareRequestsData
 import com.reflexisinc.reflexisess43.R
 import app.calendar.ui.DatePatterns
@@ -34,10 +34,10 @@ class ShareRequestAdapter(
             // the catch below logs it.
             viewHolder.itemView.altLocationRequestDateTv.text = DateUtils.formatDate(
                 shareRequest.shareRequestDetailsMap[0].effDateSkey.toString(),
-                "yyyyMMdd", DatePatterns.ACCESSOR.displayDatePattern()
+                "yyyyMMdd", DatePatterns.ACCESSOR.weekdayDayMonth
             ) + " - " + DateUtils.formatDate(
                 shareRequest.shareRequestDetailsMap[0].endDateSkey.toString(),
-                "yyyyMMdd", DatePatterns.ACCESSOR.displayDatePattern()
+                "yyyyMMdd", DatePatterns.ACCESSOR.weekdayDayMonth
             )
 
             // A count above one takes the plural label; zero and one both take the singular label.

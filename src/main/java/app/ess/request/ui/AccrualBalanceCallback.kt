@@ -3,7 +3,7 @@ package app.ess.request.ui
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.utils.collection.CollectionUtils2
+import app.util.collections.CollectionUtils2
 import ess.accrual.ui.AccrualBalanceAdapter
 import ess.commons.callback.ServiceCallHandler
 import ess.commons.callback.ServiceCallback

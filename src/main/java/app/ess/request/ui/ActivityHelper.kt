@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import app.calendar.ui.DatePatterns
 import app.util.StringUtils
-import app.util.date.DateUtils
+import app.timecard.ui.DateUtils
 import app.util.time.TimeFormatter
 import com.google.android.material.textfield.TextInputLayout
 import com.valmeza.android.rws.ess.commons.EditText.RfxEditText
@@ -22,7 +22,7 @@ class ActivityHelper(private val context: Context) {
 
     companion object {
         init {
-            StringUtils.appendClass(ESSAddDayOfActivity::class.java, StringUtils.start("\$"), "\$")
+            StringUtils.buildTag(ESSAddDayOfActivity::class.java, StringUtils.newBuilder("\$"), "\$")
         }
     }
 
@@ -31,8 +31,8 @@ class ActivityHelper(private val context: Context) {
      * "09:00" to "00:00" becomes 540 to 1440 minutes and passes.
      */
     fun validateTimeRangeField(time1: String, time2: String, textInputLayout: RfxEditText, message: String): Boolean {
-        val startTime = TimeFormatter.parseMinutes(time1, DatePatterns.ACCESSOR.timePattern())
-        var endTime = TimeFormatter.parseMinutes(time2, DatePatterns.ACCESSOR.timePattern())
+        val startTime = TimeFormatter.parseMinutes(time1, DatePatterns.ACCESSOR.timeOnly)
+        var endTime = TimeFormatter.parseMinutes(time2, DatePatterns.ACCESSOR.timeOnly)
         // An end time of midnight counts as the end of the day
         if (endTime == 0) {
             // 1440 is 24 × 60 minutes, so an end of 00:00 is later than any start in the same day.
@@ -51,8 +51,8 @@ class ActivityHelper(private val context: Context) {
      * Returns true only when the end is before the start. Equal times pass.
      */
     fun validateTimeOrderLayout(time1: String, time2: String, textInputLayout: TextInputLayout, message: String): Boolean {
-        val startTime = TimeFormatter.parseMinutes(time1, DatePatterns.ACCESSOR.timePattern())
-        var endTime = TimeFormatter.parseMinutes(time2, DatePatterns.ACCESSOR.timePattern())
+        val startTime = TimeFormatter.parseMinutes(time1, DatePatterns.ACCESSOR.timeOnly)
+        var endTime = TimeFormatter.parseMinutes(time2, DatePatterns.ACCESSOR.timeOnly)
         // An end time of midnight counts as the end of the day
         if (endTime == 0) {
             endTime = 1440

@@ -13,7 +13,7 @@ import com.valmeza.android.rws.ess.request.ESSAddDayOfActivity
 import com.reflexisinc.reflexisess43.R
 import ess.commons.callback.BaseCallback
 import app.ui.ids.ViewIds
-import app.resources.util.collections.CollectionUtils2
+import app.util.collections.CollectionUtils2
 import retrofit2.Call
 import retrofit2.Response
 import org.json.JSONArray
@@ -65,7 +65,7 @@ class AddDayOfActivityCallback(val activity : ESSAddDayOfActivity)
         // Available hours are stored only for request type "D" with a non-empty map; otherwise any
         // previously stored JSON is kept.
         if ("D" == ESSAddDayOfActivity.getRequestType(activity)) {
-            if (!CollectionUtils2.isNullOrEmpty(response.body()?.empAvailHours)) {
+            if (!CollectionUtils2.isEmptyMap(response.body()?.empAvailHours)) {
                 // Create an object with the available hours by date.
                 val jArray = JSONArray()
                 // Map keys are ignored; array order follows the map's iteration order, e.g. two
@@ -98,7 +98,7 @@ class AddDayOfActivityCallback(val activity : ESSAddDayOfActivity)
                                        response.body()?.avpConflicts ?: mutableListOf<ESSAvpConflicts>())
         val conflictText: String
         val conflictsCount: Int
-        if (!CollectionUtils2.isNullOrEmpty(response.body()?.shiftConflicts)) {
+        if (!CollectionUtils2.isEmpty(response.body()?.shiftConflicts)) {
             conflictsCount = response.body()!!.shiftConflicts.size
             // One conflict uses the singular message and more use the plural; the count fills the
             // message's placeholder.

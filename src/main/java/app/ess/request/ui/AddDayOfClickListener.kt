@@ -27,8 +27,8 @@ class AddDayOfClickListener(val activity: ESSAddDayOfActivity) : View.OnClickLis
             R.id.partialStartDateEdt -> {
                 val dialog = DatePickerDialog(activity)
                 dialog.dialogTitle = activity.getString(R.string.R_1000000002147)
-                dialog.inputFormat = ACCESSOR.inputFormat()
-                dialog.outputFormat = ACCESSOR.outputFormat()
+                dialog.inputFormat = ACCESSOR.slashDayMonthYear
+                dialog.outputFormat = ACCESSOR.slashDayMonthYear
                 // Seeds the picker with the current start-date text, which must match the
                 // accessor's input format.
                 dialog.setDate(activity.findViewById<RfxEditText>(ViewIds.partialStartDateEdt).text.toString())
@@ -58,8 +58,8 @@ class AddDayOfClickListener(val activity: ESSAddDayOfActivity) : View.OnClickLis
                 } else{
                     val dialog = DatePickerDialog(activity)
                     dialog.dialogTitle = activity.getString(R.string.R_1000000002144)
-                    dialog.inputFormat = ACCESSOR.inputFormat()
-                    dialog.outputFormat = ACCESSOR.outputFormat()
+                    dialog.inputFormat = ACCESSOR.slashDayMonthYear
+                    dialog.outputFormat = ACCESSOR.slashDayMonthYear
                     // The approval picker starts from the start-date field, not from any earlier
                     // approval date.
                     dialog.setDate(activity.findViewById<RfxEditText>(ViewIds.partialStartDateEdt).text.toString())

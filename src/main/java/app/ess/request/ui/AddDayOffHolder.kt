@@ -36,8 +36,8 @@ class AddDayOffHolder(val activity: ESSAddDayOfActivity) : View.OnClickListener 
                 val datePicker = DatePickerDialog(activity)
                 datePicker.dialogTitle = activity.getString(R.string.R_1000000002267)
                 datePicker.skipText = activity.getString(R.string.R_1000000002327)
-                datePicker.setInputFormat(DatePatterns.ACCESSOR.inputFormat)
-                datePicker.setOutputFormat(DatePatterns.ACCESSOR.outputFormat)
+                datePicker.setInputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
+                datePicker.setOutputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
                 // Arrow navigation is shown only when the SHOW_DEV_FEATURES product feature equals
                 // "Y".
                 datePicker.showArrows = ESSProductFeatures.get("SHOW_DEV_FEATURES") == "Y"
@@ -65,8 +65,8 @@ class AddDayOffHolder(val activity: ESSAddDayOfActivity) : View.OnClickListener 
                 // The start date cannot be skipped, unlike the due-by date.
                 startDatePicker.mandatory = true
                 startDatePicker.showArrows = ESSProductFeatures.get("SHOW_DEV_FEATURES") == "Y"
-                startDatePicker.setInputFormat(DatePatterns.ACCESSOR.inputFormat)
-                startDatePicker.setOutputFormat(DatePatterns.ACCESSOR.outputFormat)
+                startDatePicker.setInputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
+                startDatePicker.setOutputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
                 startDatePicker.setDate(activity.findViewById<RfxEditText>(ViewIds.etStartDate).getText().toString())
                 startDatePicker.okText = activity.getString(R.string.R_1000000002151)
                 startDatePicker.okListener = StartDateOkListener(this)

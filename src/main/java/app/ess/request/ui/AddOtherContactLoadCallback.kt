@@ -4,7 +4,7 @@ import android.widget.EditText
 import app.cache.GlobalPreferences
 import app.request.adapter.StateAdapter
 import app.ui.ids.ViewIds
-import app.util.collection.CollectionUtils2
+import app.util.collections.CollectionUtils2
 import com.google.android.material.textfield.TextInputLayout
 import com.valmeza.android.rws.ess.model.ESSContactContext
 import com.valmeza.android.rws.ess.model.ESSStateData
@@ -29,7 +29,7 @@ class AddOtherContactLoadCallback(val activity: ESSAddOtherRequestActivity, hand
                 ?: ArrayList<ESSStateData>())
         GlobalPreferences.getInstance().putObject(StateListTypeToken().getType(), "STATE_CODE_LIST", response.body()?.stateCodes
                 ?: ArrayList<ESSStateData>())
-        GlobalPreferences.getInstance().putObject(StateDataTypeToken().getType(), "STATE_LIST", response.body()?.states
+        GlobalPreferences.getInstance().putObject(OfflinePunchesToken().getType(), "STATE_LIST", response.body()?.states
                 ?: mutableMapOf<String, List<ESSStateData>>())
         val stateNameList = CollectionUtils2.toMapByField(response.body()?.stateCodes, "codeValue")
         // Only the request whose title matches this string loads the state list and preselects a

@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.core.util.date.DateUtils
+import app.timecard.ui.DateUtils
 import app.dialog.TimedDialog.DialogClickListener
 import app.ui.ids.ViewIds
 import app.calendar.ui.DatePatterns
@@ -22,9 +22,9 @@ class DateConfirmClickListener(val responseHandler: SubmitResponseHandler): Dial
         // key REQUEST_DATE.
         data.putString(
             "REQUEST_DATE",
-            DateUtils.convert(
+            DateUtils.formatDate(
                 responseHandler.activity.findViewById<RfxEditText>(ViewIds.etStartDate).text.toString(),
-                DatePatterns.ACCESSOR.requestDateFormat,
+                DatePatterns.ACCESSOR.slashDayMonthYear,
                 "yyyyMMdd"
             )
         )

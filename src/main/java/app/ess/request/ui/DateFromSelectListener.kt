@@ -3,7 +3,7 @@ package app.ess.request.ui
 import android.widget.EditText
 import app.datepicker.DatePickerDialog
 import app.ui.ids.ViewIds
-import app.util.DateUtils
+import app.timecard.ui.DateUtils
 import com.valmeza.android.rws.ess.request.ESSRequestFilterActivity
 import app.calendar.ui.DatePatterns
 
@@ -18,11 +18,11 @@ class DateFromSelectListener
             val fromDateStr = activity.findViewById<EditText>(ViewIds.dateRangeFromEdt).text.toString()
             val from = DateUtils.parseDate(
                 fromDateStr,
-                DatePatterns.ACCESSOR.pattern()
+                DatePatterns.ACCESSOR.slashDayMonthYear
             )
             val selected = DateUtils.parseDate(
                 selectedDate,
-                DatePatterns.ACCESSOR.pattern()
+                DatePatterns.ACCESSOR.slashDayMonthYear
             )
             // An earlier pick collapses the range to a single day: both fields end up holding the
             // selected date.
@@ -32,7 +32,7 @@ class DateFromSelectListener
                 activity.findViewById<EditText>(ViewIds.dateRangeFromEdt).setText(
                     DateUtils.formatDate(
                         selected,
-                        DatePatterns.ACCESSOR.pattern()
+                        DatePatterns.ACCESSOR.slashDayMonthYear
                     )
                 )
                 activity.findViewById<EditText>(ViewIds.dateRangeToEdt).setText(selectedDate)

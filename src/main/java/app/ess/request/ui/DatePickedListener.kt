@@ -3,7 +3,7 @@ package app.ess.request.ui
 import app.datepicker.DatePickerDialog
 import app.ui.ids.ViewIds
 import app.calendar.ui.DatePatterns
-import app.resources.util.date.DateUtils
+import app.timecard.ui.DateUtils
 import com.valmeza.android.rws.ess.commons.EditText.RfxEditText
 
 /**
@@ -13,15 +13,15 @@ internal class DatePickedListener(val fragment: RequestFormClickListener, val di
     DatePickerDialog.OnDateSelectedListener {
     override fun onDateSelected(dateString: String) {
 
-        val etSelectedDate = DateUtils.parse(
+        val etSelectedDate = DateUtils.parseDate(
             dateString,
-            DatePatterns.ACCESSOR.getDatePattern()
+            DatePatterns.ACCESSOR.slashDayMonthYear
         )
         // The end date is read before the start field is written, so it is compared against its
         // earlier value.
-        val etEndDate = DateUtils.parse(
+        val etEndDate = DateUtils.parseDate(
             fragment.host.requireView().findViewById<RfxEditText>(ViewIds.endDateEdt).text.toString(),
-            DatePatterns.ACCESSOR.getDatePattern()
+            DatePatterns.ACCESSOR.slashDayMonthYear
         )
 
         fragment.host.requireView().findViewById<RfxEditText>(ViewIds.etStartDate).setText(
@@ -35,7 +35,7 @@ internal class DatePickedListener(val fragment: RequestFormClickListener, val di
                 .setText(dateString)
         } else {
             fragment.host.requireView().findViewById<RfxEditText>(ViewIds.endDateEdt).setText(
-                DateUtils.format(etEndDate, DatePatterns.ACCESSOR.getDatePattern())
+                DateUtils.formatDate(etEndDate, DatePatterns.ACCESSOR.slashDayMonthYear)
             )
         }
         // The approval-due date always follows the selected start date.

@@ -27,8 +27,8 @@ class DatePickerHost(private val fragment: AddDayOffFragment) : View.OnClickList
                 }
                 val dateDialog = DatePickerDialog(fragment.activity!!).apply {
                     dialogTitle = fragment.getString(R.string.R_1000000002144)
-                    setInputFormat(DatePatterns.ACCESSOR.datePattern())
-                    setOutputFormat(DatePatterns.ACCESSOR.displayPattern())
+                    setInputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
+                    setOutputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
                     val startDateEdt = fragment.view!!.findViewById<RfxEditText>(ViewIds.partialStartDateEdt)
                     // The picker opens on the current start-date text, read with datePattern.
                     setDate(startDateEdt.text.toString())
@@ -72,8 +72,8 @@ class DatePickerHost(private val fragment: AddDayOffFragment) : View.OnClickList
             R.id.partialStartDateEdt -> {
                 val startDateDialog = DatePickerDialog(fragment.activity!!).apply {
                     dialogTitle = fragment.getString(R.string.R_1000000002147)
-                    setInputFormat(DatePatterns.ACCESSOR.datePattern())
-                    setOutputFormat(DatePatterns.ACCESSOR.displayPattern())
+                    setInputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
+                    setOutputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
                     val startDateEdt = fragment.view!!.findViewById<RfxEditText>(ViewIds.partialStartDateEdt)
                     setDate(startDateEdt.text.toString())
                     showArrows = ESSProductFeatures.get("SHOW_DEV_FEATURES") == "Y"

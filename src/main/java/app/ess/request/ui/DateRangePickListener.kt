@@ -6,7 +6,7 @@ import android.widget.EditText
 import app.calendar.ui.DatePatterns
 import app.datepicker.DatePickerDialog
 import app.ui.ids.ViewIds
-import app.util.date.DateUtils
+import app.timecard.ui.DateUtils
 import com.valmeza.android.rws.ess.request.ESSRequestFilterActivity
 
 /**
@@ -21,11 +21,11 @@ class DateRangePickListener(private val activity: ESSRequestFilterActivity) : Da
      * at !!.
      */
     override fun onOkClick(dialog: Dialog, view: View, outputDate: String) {
-        val fromDate = DateUtils.parseDate(activity.findViewById<EditText>(ViewIds.dateRangeFromEdt).text.toString(), DatePatterns.ACCESSOR.datePattern())!!
-        val toDate = DateUtils.parseDate(outputDate, DatePatterns.ACCESSOR.datePattern())!!
+        val fromDate = DateUtils.parseDate(activity.findViewById<EditText>(ViewIds.dateRangeFromEdt).text.toString(), DatePatterns.ACCESSOR.slashDayMonthYear)!!
+        val toDate = DateUtils.parseDate(outputDate, DatePatterns.ACCESSOR.slashDayMonthYear)!!
         if(toDate.before(fromDate)){
             // Written back in datePattern so the next parse of this field succeeds.
-            activity.findViewById<EditText>(ViewIds.dateRangeFromEdt).setText(DateUtils.formatDate(toDate, DatePatterns.ACCESSOR.datePattern()))
+            activity.findViewById<EditText>(ViewIds.dateRangeFromEdt).setText(DateUtils.formatDate(toDate, DatePatterns.ACCESSOR.slashDayMonthYear))
             activity.findViewById<EditText>(ViewIds.dateRangeToEdt).setText(outputDate)
         } else {
             activity.findViewById<EditText>(ViewIds.dateRangeToEdt).setText(outputDate)

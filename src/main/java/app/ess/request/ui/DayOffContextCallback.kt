@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.ui.ids.ViewIds
-import app.util.collection.CollectionUtils2
+import app.util.collections.CollectionUtils2
 import com.valmeza.android.rws.ess.model.ESSRequestContext
 import com.reflexisinc.reflexisess43.R
 import ess.commons.callback.BaseCallback
@@ -55,7 +55,7 @@ class DayOffContextCallback(private val addDayOffFragment: AddDayOffFragment) : 
             // Available hours are serialized only for full-day requests ("D"); for other types the
             // previous value is kept.
             if ("D" == addDayOffFragment.selectedType) {
-                if (!CollectionUtils2.isMapEmpty(response.body()?.empAvailHours)) {
+                if (!CollectionUtils2.isEmptyMap(response.body()?.empAvailHours)) {
                     val jsonArray = JSONArray()
                     val availableHoursDetails = response.body()?.empAvailHours ?: LinkedHashMap()
                     // Each entry becomes {"leaveDateSkey": string, "hours": float}; an entry that
@@ -80,7 +80,7 @@ class DayOffContextCallback(private val addDayOffFragment: AddDayOffFragment) : 
             addDayOffFragment.dataStore.putObject(AvpConflictsListType().type, "AVP_CONFLICTS_LIST", response.body()?.avpConflicts ?: ArrayList())
             var countShiftConflict = 0
             var shiftConflictsMessage = ""
-            if (!CollectionUtils2.isListEmpty(response.body()?.shiftConflicts)) {
+            if (!CollectionUtils2.isEmpty(response.body()?.shiftConflicts)) {
                 countShiftConflict = response.body()!!.shiftConflicts.size
                 // One conflict picks the singular pattern; two or more the plural, with the count
                 // as argument {0}.

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.view.View
 import app.datepicker.DatePickerDialog
 import app.ui.ids.ViewIds
-import app.util.date.DateUtils
+import app.timecard.ui.DateUtils
 import com.valmeza.android.rws.ess.commons.EditText.RfxEditText
 import com.valmeza.android.rws.ess.request.ESSAddDayOfActivity
 import app.calendar.ui.DatePatterns.ACCESSOR
@@ -14,11 +14,11 @@ import app.calendar.ui.DatePatterns.ACCESSOR
  */
 class DayOffDateConfirmListener(val activity : ESSAddDayOfActivity, val allDay : Boolean) : DatePickerDialog.OnOkClickListener{
     override fun onOkClick(dialog: Dialog, view: View, outputDate: String) {
-        val startDate = DateUtils.parseDate(activity.findViewById<RfxEditText>(ViewIds.etStartDate).text.toString(), ACCESSOR.outputFormat())
-        val endDate = DateUtils.parseDate(outputDate, ACCESSOR.outputFormat())
+        val startDate = DateUtils.parseDate(activity.findViewById<RfxEditText>(ViewIds.etStartDate).text.toString(), ACCESSOR.slashDayMonthYear)
+        val endDate = DateUtils.parseDate(outputDate, ACCESSOR.slashDayMonthYear)
         // If the end precedes the start, the start moves to the end, giving a one-day range.
         if(endDate.before(startDate)){
-            activity.findViewById<RfxEditText>(ViewIds.etStartDate).setText(DateUtils.formatDate(endDate, ACCESSOR.outputFormat()))
+            activity.findViewById<RfxEditText>(ViewIds.etStartDate).setText(DateUtils.formatDate(endDate, ACCESSOR.slashDayMonthYear))
             activity.findViewById<RfxEditText>(ViewIds.endDateEdt).setText(outputDate)
         } else activity.findViewById<RfxEditText>(ViewIds.endDateEdt).setText(outputDate)
         ESSAddDayOfActivity.callShowMessageDialog(activity, "DO", allDay)

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.view.View
 import app.datepicker.DatePickerDialog
 import app.ui.ids.ViewIds
-import app.util.DateUtils
+import app.timecard.ui.DateUtils
 import com.valmeza.android.rws.ess.commons.EditText.RfxEditText
 import app.calendar.ui.DatePatterns
 
@@ -18,13 +18,13 @@ class DayOffEndDateDialogListener(
 
     override fun onOkClick(dialog: Dialog, v: View, outputDate: String) {
         val fromDateStr = requestActivityRef.requireView().findViewById<RfxEditText>(ViewIds.etStartDate).text.toString()
-        val from = DateUtils.parseDate(fromDateStr, DatePatterns.ACCESSOR.shortPattern())
-        val selected = DateUtils.parseDate(outputDate, DatePatterns.ACCESSOR.shortPattern())
+        val from = DateUtils.parseDate(fromDateStr, DatePatterns.ACCESSOR.slashDayMonthYear)
+        val selected = DateUtils.parseDate(outputDate, DatePatterns.ACCESSOR.slashDayMonthYear)
         // Start date is moved to the chosen end date when the end falls earlier, so the range is
         // never inverted.
         if (selected.before(from)) {
             requestActivityRef.requireView().findViewById<RfxEditText>(ViewIds.etStartDate)
-                .setText(DateUtils.formatDate(selected, DatePatterns.ACCESSOR.shortPattern()))
+                .setText(DateUtils.formatDate(selected, DatePatterns.ACCESSOR.slashDayMonthYear))
             requestActivityRef.requireView().findViewById<RfxEditText>(ViewIds.endDateEdt).setText(outputDate)
         } else {
             requestActivityRef.requireView().findViewById<RfxEditText>(ViewIds.endDateEdt).setText(outputDate)

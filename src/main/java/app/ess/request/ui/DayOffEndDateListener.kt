@@ -3,7 +3,7 @@ package app.ess.request.ui
 import com.valmeza.android.rws.ess.commons.EditText.RfxEditText
 import app.datepicker.DatePickerDialog
 import app.ui.ids.ViewIds
-import app.util.DateUtils
+import app.timecard.ui.DateUtils
 import app.calendar.ui.DatePatterns
 
 /**
@@ -17,14 +17,14 @@ class DayOffEndDateListener
 
     override fun onDateSelected(selectedDate: String) {
         val fromDateStr = requestActivityRef.requireView().findViewById<RfxEditText>(ViewIds.etStartDate).text.toString()
-        val from = DateUtils.parseDate(fromDateStr, DatePatterns.ACCESSOR.shortPattern())
-        val selected = DateUtils.parseDate(selectedDate, DatePatterns.ACCESSOR.shortPattern())
+        val from = DateUtils.parseDate(fromDateStr, DatePatterns.ACCESSOR.slashDayMonthYear)
+        val selected = DateUtils.parseDate(selectedDate, DatePatterns.ACCESSOR.slashDayMonthYear)
         // An end date before the start moves the start to the same day, leaving a one-day range.
         if (selected.before(from)) {
             requestActivityRef.requireView().findViewById<RfxEditText>(ViewIds.etStartDate).setText(
                 DateUtils.formatDate(
                     selected,
-                    DatePatterns.ACCESSOR.shortPattern()
+                    DatePatterns.ACCESSOR.slashDayMonthYear
                 )
             )
             requestActivityRef.requireView().findViewById<RfxEditText>(ViewIds.endDateEdt).setText(selectedDate)

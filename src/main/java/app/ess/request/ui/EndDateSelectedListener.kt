@@ -3,7 +3,7 @@ package app.ess.request.ui
 import app.calendar.ui.DatePatterns
 import app.datepicker.DatePickerDialog
 import app.ui.ids.ViewIds
-import app.util.date.DateUtils
+import app.timecard.ui.DateUtils
 import com.valmeza.android.rws.ess.commons.EditText.RfxEditText
 
 /**
@@ -14,9 +14,9 @@ class EndDateSelectedListener(val parent: DayOfActivityClickListener, val dialog
 
     override fun onDateSelected(time: String) {
         val context = parent.activity
-        val outputDateFormat = DatePatterns.ACCESSOR.dateFormat()
-        val dateFormat = DateUtils.parse(time, outputDateFormat)
-        val endDate = DateUtils.parse(
+        val outputDateFormat = DatePatterns.ACCESSOR.slashDayMonthYear
+        val dateFormat = DateUtils.parseDate(time, outputDateFormat)
+        val endDate = DateUtils.parseDate(
             context.findViewById<RfxEditText>(ViewIds.endDateEdt).text.toString(), outputDateFormat)
 
 
@@ -28,7 +28,7 @@ class EndDateSelectedListener(val parent: DayOfActivityClickListener, val dialog
             context.findViewById<RfxEditText>(ViewIds.endDateEdt).setText(time)
         }
         else {
-            context.findViewById<RfxEditText>(ViewIds.endDateEdt).setText(DateUtils.format(endDate, outputDateFormat))
+            context.findViewById<RfxEditText>(ViewIds.endDateEdt).setText(DateUtils.formatDate(endDate, outputDateFormat))
         }
         // The approval due date always follows the chosen date.
         context.findViewById<RfxEditText>(ViewIds.approvalDueByEdt).setText(time)

@@ -12,11 +12,11 @@ import com.valmeza.android.rws.ess.commons.EditText.RfxEditText
 class EndTimeSelectedListener(val fragment: AddDayOffFragment, val dialog: TimePickerDialog2) : TimePickerDialog2.OnTimeStringListener {
 
     override fun onTimeString(time: String) {
-        val timeFormat = DatePatterns.ACCESSOR.timeFormat()
+        val timeFormat = DatePatterns.ACCESSOR.timeOnly
 
-        val time1 = TimeFormatter.parse(time, timeFormat)
+        val time1 = TimeFormatter.parseMinutes(time, timeFormat)
 
-        var time2 = TimeFormatter.parse(
+        var time2 = TimeFormatter.parseMinutes(
             fragment.requireView().findViewById<RfxEditText>(ViewIds.partialEndTimeEdt).text.toString(), timeFormat)
 
         // an end time of midnight counts as the end of the day

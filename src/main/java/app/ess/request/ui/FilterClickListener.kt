@@ -24,8 +24,8 @@ class FilterClickListener(val activity: ESSRequestFilterActivity) : View.OnClick
                 // text round-trips through the picker unchanged.
                 val datePicker = DatePickerDialog(activity)
                 datePicker.dialogTitle = activity.getString(R.string.R_1000000002759)
-                datePicker.setInputFormat(DatePatterns.ACCESSOR.displayDateFormat())
-                datePicker.setOutputFormat(DatePatterns.ACCESSOR.displayDateFormat())
+                datePicker.setInputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
+                datePicker.setOutputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
                 val text = activity.findViewById<EditText>(ViewIds.dateRangeFromEdt).text.toString()
                 datePicker.setDate(text)
                 datePicker.okText = activity.getString(R.string.R_1000000002151)

@@ -11,7 +11,7 @@ import app.calendar.ui.DividerDecoration
 import app.network.ApiClient
 import app.timecard.ui.CachedViewFragment
 import app.ui.ids.ViewIds
-import app.utils.date.DateUtils
+import app.timecard.ui.DateUtils
 import com.reflexisinc.reflexisess43.R
 import java.util.Date
 

@@ -25,7 +25,7 @@ import app.timecard.ui.CachedViewFragment
 import app.ui.common.CircleIconLoader
 import app.ui.common.ResourceControl
 import app.ui.ids.ViewIds
-import app.util.date.DateUtils
+import app.timecard.ui.DateUtils
 import com.google.android.material.tabs.TabLayout
 import com.valmeza.android.rws.ess.commons.SlidingCell.ESSSlidingSuportViewPager
 import com.valmeza.android.rws.ess.dashboard.ESSLandingActivity

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.EditText
 import app.popup.note.NotePopupDialog2
 import app.ui.ids.ViewIds
-import app.util.text.StringUtils
+import app.util.StringUtils
 import com.valmeza.android.rws.ess.commons.EditText.RfxEditText
 
 /**
@@ -28,7 +28,7 @@ class NotePopupConfirmListener(
 
         // Typed text wins over the chip; blank typed text falls back to the selected chip text.
         val text = if (popup.findViewById<EditText>(ViewIds.etNote).text.toString().isNotBlank()) {
-           StringUtils.getValue(popup.findViewById(ViewIds.etNote), "popup.etNote")
+           StringUtils.textOf(popup.findViewById(ViewIds.etNote), "popup.etNote")
         }
         else {
             popup.chipText

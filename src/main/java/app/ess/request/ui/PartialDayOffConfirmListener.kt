@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 
 import app.calendar.ui.DatePatterns
-import app.common.date.DateUtils
+import app.timecard.ui.DateUtils
 import app.dialog.TimedDialog
 import app.ui.ids.ViewIds
 import com.valmeza.android.rws.ess.commons.EditText.RfxEditText
@@ -21,7 +21,7 @@ class PartialDayOffConfirmListener(private val listener: DayOffSubmitCallback) :
 		AddDayOffFragment.lockPartialFields(listener.fragment)
 		val holidayResult = Bundle()
 		// Converts the partial start date from the display pattern to yyyyMMdd.
-		holidayResult.putString("REQUEST_DATE", DateUtils.reformat(listener.fragment.requireView().findViewById<RfxEditText>(ViewIds.partialStartDateEdt).text.toString(), DatePatterns.ACCESSOR.primaryPattern, "yyyyMMdd"))
+		holidayResult.putString("REQUEST_DATE", DateUtils.formatDate(listener.fragment.requireView().findViewById<RfxEditText>(ViewIds.partialStartDateEdt).text.toString(), DatePatterns.ACCESSOR.slashDayMonthYear, "yyyyMMdd"))
 		Intent().putExtras(holidayResult)
 		val listener = listener.fragment.getListener()
 		// A non-null listener must be a LeaveRequestScreen, otherwise the cast throws.

@@ -2,7 +2,7 @@ package app.ess.request.ui
 
 import android.app.Dialog
 import android.view.View
-import app.core.util.time.TimeFormatter
+import app.util.time.TimeFormatter
 import app.datepicker.TimePickerDialog2
 import app.ui.ids.ViewIds
 import app.calendar.ui.DatePatterns
@@ -16,10 +16,10 @@ import com.reflexisinc.reflexisess43.R
 class PartialStartTimeListener(val activity: ESSAddDayOfActivity) : TimePickerDialog2.OnTimeSelectedListener {
     override fun onStartTimeSet(dialog: Dialog, timePicker: View, timeString: String) {
         // Both times become minutes since midnight so they compare as numbers, e.g. 09:30 is 570.
-        val startTimeInMinutes = TimeFormatter.toMinutes(timeString, DatePatterns.ACCESSOR.timeFormat)
-        val endTimeInMinutes = TimeFormatter.toMinutes(
+        val startTimeInMinutes = TimeFormatter.parseMinutes(timeString, DatePatterns.ACCESSOR.timeOnly)
+        val endTimeInMinutes = TimeFormatter.parseMinutes(
             activity.findViewById<RfxEditText>(ViewIds.partialEndTimeEdt).text.toString(),
-            DatePatterns.ACCESSOR.timeFormat
+            DatePatterns.ACCESSOR.timeOnly
         )
 
         activity.findViewById<RfxEditText>(ViewIds.partialStartTimeEdt).setText(timeString)
@@ -30,7 +30,7 @@ class PartialStartTimeListener(val activity: ESSAddDayOfActivity) : TimePickerDi
         } else {
             // Otherwise the end is rewritten in the current time format.
             activity.findViewById<RfxEditText>(ViewIds.partialEndTimeEdt)
-                .setText(TimeFormatter.toTimeString(endTimeInMinutes, DatePatterns.ACCESSOR.timeFormat))
+                .setText(TimeFormatter.format(endTimeInMinutes, DatePatterns.ACCESSOR.timeOnly))
         }
         // Opens the end-time picker next, so start and end are chosen in sequence.
         ESSAddDayOfActivity.callShowEndTimePicker(

@@ -20,19 +20,19 @@ class PartialTimeConfirmListener(val activity: ESSAddDayOfActivity) : TimePicker
 
     @SuppressLint("SetTextI18n")
     override fun onTimeConfirmed(dialog: Dialog, view: View, timeString: String) {
-        val startTime = TimeFormatter.parseMinutes(activity.findViewById<RfxEditText>(ViewIds.partialStartTimeEdt).text.toString(), ACCESSOR.timeFormat())
-        var endTime = TimeFormatter.parseMinutes(timeString, ACCESSOR.timeFormat())
+        val startTime = TimeFormatter.parseMinutes(activity.findViewById<RfxEditText>(ViewIds.partialStartTimeEdt).text.toString(), ACCESSOR.timeOnly)
+        var endTime = TimeFormatter.parseMinutes(timeString, ACCESSOR.timeOnly)
         // an end time of midnight counts as the end of the day
         if(endTime == 0) endTime = 1440
         // An earlier end pulls the start down to it, so the shown duration is zero, never
         // negative.
         if(endTime < startTime){
-            activity.findViewById<RfxEditText>(ViewIds.partialStartTimeEdt).setText(TimeFormatter.formatMinutes(endTime, ACCESSOR.timeFormat()))
+            activity.findViewById<RfxEditText>(ViewIds.partialStartTimeEdt).setText(TimeFormatter.format(endTime, ACCESSOR.timeOnly))
             activity.findViewById<RfxEditText>(ViewIds.partialEndTimeEdt).setText(timeString)
         } else activity.findViewById<RfxEditText>(ViewIds.partialEndTimeEdt).setText(timeString)
         // Parsed again from the fields because the start may have just been rewritten.
-        val startMinutes = TimeFormatter.parseMinutes(activity.findViewById<RfxEditText>(ViewIds.partialStartTimeEdt).text.toString(), ACCESSOR.timeFormat())
-        var endMinutes = TimeFormatter.parseMinutes(activity.findViewById<RfxEditText>(ViewIds.partialEndTimeEdt).text.toString(), ACCESSOR.timeFormat())
+        val startMinutes = TimeFormatter.parseMinutes(activity.findViewById<RfxEditText>(ViewIds.partialStartTimeEdt).text.toString(), ACCESSOR.timeOnly)
+        var endMinutes = TimeFormatter.parseMinutes(activity.findViewById<RfxEditText>(ViewIds.partialEndTimeEdt).text.toString(), ACCESSOR.timeOnly)
         // Midnight is mapped to 1440 again, since the field holds the raw picked string.
         if(endMinutes == 0) endMinutes = 1440
         val totalMinutes = endMinutes - startMinutes

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.graphics.Typeface
 import android.widget.TextView
 import app.datepicker.TimePickerDialog2
-import app.resources.util.time.TimeFormatter
+import app.util.time.TimeFormatter
 import app.ui.ids.ViewIds
 import app.calendar.ui.DatePatterns
 import com.valmeza.android.rws.ess.commons.EditText.RfxEditText
@@ -20,17 +20,17 @@ class PartialTimeListener(
     {
         activity.requireView().apply {
             // Times are handled as minutes from midnight, e.g. "10:00" becomes 600.
-            val startTime = TimeFormatter.parseTime(
-                findViewById<RfxEditText>(ViewIds.partialStartTimeEdt).text.toString(), DatePatterns.formats
+            val startTime = TimeFormatter.parseMinutes(
+                findViewById<RfxEditText>(ViewIds.partialStartTimeEdt).text.toString(), DatePatterns.timeOnly
             )
-            var endTime = TimeFormatter.parseTime(formattedTime, DatePatterns.formats)
+            var endTime = TimeFormatter.parseMinutes(formattedTime, DatePatterns.timeOnly)
             // An end time of midnight counts as the end of the day.
             if (endTime == 0)
                 endTime = 1440
             // When the chosen end is before the start, both fields are set to the chosen time,
             // giving a zero-length range.
             if (endTime < startTime) {
-                findViewById<RfxEditText>(ViewIds.partialStartTimeEdt).setText(TimeFormatter.formatTime(endTime, DatePatterns.formats))
+                findViewById<RfxEditText>(ViewIds.partialStartTimeEdt).setText(TimeFormatter.format(endTime, DatePatterns.timeOnly))
                 findViewById<RfxEditText>(ViewIds.partialEndTimeEdt).setText(formattedTime)
             }
             else
@@ -38,11 +38,11 @@ class PartialTimeListener(
 
             // Both fields are read again after the edits above, so the duration reflects what is
             // displayed.
-            val newStartTime = TimeFormatter.parseTime(
-                findViewById<RfxEditText>(ViewIds.partialStartTimeEdt).text.toString(), DatePatterns.formats
+            val newStartTime = TimeFormatter.parseMinutes(
+                findViewById<RfxEditText>(ViewIds.partialStartTimeEdt).text.toString(), DatePatterns.timeOnly
             )
-            val newEndTime = TimeFormatter.parseTime(
-                findViewById<RfxEditText>(ViewIds.partialEndTimeEdt).text.toString(), DatePatterns.formats
+            val newEndTime = TimeFormatter.parseMinutes(
+                findViewById<RfxEditText>(ViewIds.partialEndTimeEdt).text.toString(), DatePatterns.timeOnly
             )
             // The requested hours come from end minus start in minutes, e.g. 600 to 720 gives 120.
             val requestedHrs = activity.formatHours((newEndTime - newStartTime).toLong())

@@ -17,18 +17,18 @@ import app.calendar.ui.DatePatterns.ACCESSOR
 class PartialTimeSelectedListener(val activity: ESSAddDayOfActivity, val dialog: TimePickerDialog2) : TimePickerDialog2.OnTimeStringListener {
     @SuppressLint("SetTextI18n")
     override fun onTimeSelected(timeString: String) {
-        val startTime = TimeFormatter.parseMinutes(activity.findViewById<RfxEditText>(ViewIds.partialStartTimeEdt).text.toString(), ACCESSOR.timeFormat())
+        val startTime = TimeFormatter.parseMinutes(activity.findViewById<RfxEditText>(ViewIds.partialStartTimeEdt).text.toString(), ACCESSOR.timeOnly)
         // Unlike the confirm path, midnight is not mapped to 1440, so 00:00 sorts as the earliest
         // time.
-        val endTime = TimeFormatter.parseMinutes(timeString, ACCESSOR.timeFormat())
+        val endTime = TimeFormatter.parseMinutes(timeString, ACCESSOR.timeOnly)
         // An end before the start moves the start to the end, giving zero minutes.
         if (endTime < startTime) {
-            activity.findViewById<RfxEditText>(ViewIds.partialStartTimeEdt).setText(TimeFormatter.formatMinutes(endTime, ACCESSOR.timeFormat()))
+            activity.findViewById<RfxEditText>(ViewIds.partialStartTimeEdt).setText(TimeFormatter.format(endTime, ACCESSOR.timeOnly))
             activity.findViewById<RfxEditText>(ViewIds.partialEndTimeEdt).setText(timeString)
         } else activity.findViewById<RfxEditText>(ViewIds.partialEndTimeEdt).setText(timeString)
         // Values are reparsed because the start field may have just changed.
-        val startMinutes = TimeFormatter.parseMinutes(activity.findViewById<RfxEditText>(ViewIds.partialStartTimeEdt).text.toString(), ACCESSOR.timeFormat())
-        val endMinutes = TimeFormatter.parseMinutes(activity.findViewById<RfxEditText>(ViewIds.partialEndTimeEdt).text.toString(), ACCESSOR.timeFormat())
+        val startMinutes = TimeFormatter.parseMinutes(activity.findViewById<RfxEditText>(ViewIds.partialStartTimeEdt).text.toString(), ACCESSOR.timeOnly)
+        val endMinutes = TimeFormatter.parseMinutes(activity.findViewById<RfxEditText>(ViewIds.partialEndTimeEdt).text.toString(), ACCESSOR.timeOnly)
         val totalMinutes = endMinutes - startMinutes
         val duration = activity.formatDuration(totalMinutes)
         // Visibility is not set here; the label updates only if the field is already shown.

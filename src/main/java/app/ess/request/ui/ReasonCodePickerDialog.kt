@@ -157,7 +157,7 @@ class ReasonCodePickerDialog(context: Context, private val requestType: String, 
         when (requestType) {
             "DO" -> {
                 // The cached list is required; when it is absent the !! throws and onCreate fails.
-                list = store.getObject(
+                list = store.getObject<Any>(
                     ReasonCodeListType().type,
                     "DAY_OFF_REQUEST_TYPE"
                 )!! as List<ESSRequestReasonCode>
@@ -187,7 +187,7 @@ class ReasonCodePickerDialog(context: Context, private val requestType: String, 
                 findViewById<RecyclerView>(ViewIds.requestTypeRecyclerView).adapter = adapter
             }
             "TO" -> {
-                list = store.getObject(
+                list = store.getObject<Any>(
                     ReasonCodeFilterListType().type,
                     "TIME_OFF_REQUEST_TYPE"
                 )!! as List<ESSRequestReasonCode>
@@ -215,7 +215,7 @@ class ReasonCodePickerDialog(context: Context, private val requestType: String, 
             else -> {
                 // Balance mode reads a separate cached list; the balances map is checked only for
                 // null and not passed on.
-                val leaveBalances = store.getObject(
+                val leaveBalances = store.getObject<Any>(
                     LeaveBalanceListType().type,
                     "CHECK_ACCRUAL_BALANCE"
                 )!! as List<ESSEmpLeaveBalance>

@@ -29,11 +29,11 @@ class ReasonCodesCallback(val presenter: MonthlyRequestsFragment) : BaseCallback
 
             // Keyed by "tmoffCd" and read back from local storage under "ACCRUAL_BALANCE".
             presenter.localStore.putObject(LeaveBalanceMapToken().type, "ACCRUAL_BALANCE",
-                    CollectionUtils2.pick(response.body()?.employeeAccrualBalanceBO, "tmoffCd"))
+                    CollectionUtils2.toMapByField(response.body()?.employeeAccrualBalanceBO, "tmoffCd"))
             // Keyed by "requestTypeCode" and stored under "RWS_REASON_CODES"; the token type must
             // match on read.
             presenter.localStore.putObject(ReasonCodeMapListToken().type, "RWS_REASON_CODES",
-                    CollectionUtils2.pick(response.body()?.rwsLeaveReasonCodes, "requestTypeCode"))
+                    CollectionUtils2.toMapByField(response.body()?.rwsLeaveReasonCodes, "requestTypeCode"))
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 import app.calendar.ui.DatePatterns
 import app.dialog.TimedDialog
 import app.ui.ids.ViewIds
-import app.util.date.DateUtils
+import app.timecard.ui.DateUtils
 import com.valmeza.android.rws.ess.commons.EditText.RfxEditText
 
 /**
@@ -23,9 +23,9 @@ class RequestConfirmListener(val wrapper: ResponseSuccessHandler) : TimedDialog.
 
         intent.also {
             // Stores the start date reformatted to yyyyMMdd regardless of the display date format.
-            it.putString("REQUEST_DATE", DateUtils.reformat(
+            it.putString("REQUEST_DATE", DateUtils.formatDate(
                     wrapper.fragment.requireView().findViewById<RfxEditText>(ViewIds.etStartDate).text.toString(),
-                    DatePatterns.ACCESSOR.dateFormat(), "yyyyMMdd"))
+                    DatePatterns.ACCESSOR.slashDayMonthYear, "yyyyMMdd"))
         }
         Intent().also { it.putExtras(intent) }
         // The listener must be a RequestScreen; any other type throws a ClassCastException here.

@@ -26,14 +26,14 @@ class RequestContextCallback(val presenter: AddDayOffFragment) : BaseCallback<ES
 
             //store accrual balance
             presenter.dataStore.putObject(
-                AccrualBalanceTypeToken().type, "ACCRUAL_BALANCE",
-                CollectionUtils2.indexBy(response.body()?.employeeAccrualBalanceBO, "tmoffCd")
+                LeaveBalanceMapTypeToken().type, "ACCRUAL_BALANCE",
+                CollectionUtils2.toMapByField(response.body()?.employeeAccrualBalanceBO, "tmoffCd")
             )
             // Reason codes are cached keyed by requestTypeCode, so a later lookup by request type
             // needs no scan of the list.
             presenter.dataStore.putObject(
                 ReasonCodeListTypeToken().type, "RWS_REASON_CODES",
-                CollectionUtils2.indexBy(response.body()?.rwsLeaveReasonCodes, "requestTypeCode")
+                CollectionUtils2.toMapByField(response.body()?.rwsLeaveReasonCodes, "requestTypeCode")
             )
             // The context is assigned only after both cache writes have run.
             presenter.requestContext = response.body()

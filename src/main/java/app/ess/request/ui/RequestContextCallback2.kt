@@ -28,11 +28,11 @@ class RequestContextCallback2(private val activity: ESSAddDayOfActivity) :
             // Balances are keyed by tmoffCd. The token's type must match this map shape.
             storage.putObject(
                     LeaveBalanceMapToken3().type,
-                    "ACCRUAL_BALANCE", CollectionUtils2.indexBy(response.body()?.employeeAccrualBalanceBO, "tmoffCd")
+                    "ACCRUAL_BALANCE", CollectionUtils2.toMapByField(response.body()?.employeeAccrualBalanceBO, "tmoffCd")
             )
             storage.putObject(
                     ReasonCodeMapToken().type, "RWS_REASON_CODES",
-                    CollectionUtils2.indexBy(response.body()?.rwsLeaveReasonCodes, "requestTypeCode")
+                    CollectionUtils2.toMapByField(response.body()?.rwsLeaveReasonCodes, "requestTypeCode")
             )
             activity.setRequestContext(response.body())
             activity.stopProgressBar()

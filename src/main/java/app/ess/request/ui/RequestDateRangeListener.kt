@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.view.View
 import android.widget.TextView
 import app.datepicker.DatePickerDialog
-import app.resources.util.date.DateUtils
+import app.timecard.ui.DateUtils
 import app.calendar.ui.DatePatterns
 import app.ui.ids.ViewIds
 
@@ -25,12 +25,12 @@ class RequestDateRangeListener(private val presenter: MonthlyRequestsFragment) :
         val requestStartDate = presenter.requireView().findViewById<TextView>(ViewIds.requestStartDateTv)
         // Both ends are converted to yyyyMMdd keys, e.g. a start parsing to 5 March 2024 becomes
         // "20240305", before the fetch.
-        val startSKeyDate = DateUtils.format(
-            DateUtils.parse(requestStartDate.getText().toString(), DatePatterns.ACCESSOR.inputFormat),
+        val startSKeyDate = DateUtils.formatDate(
+            DateUtils.parseDate(requestStartDate.getText().toString(), DatePatterns.ACCESSOR.slashDayMonthYear),
             "yyyyMMdd"
         )
-        val endSKeyDate = DateUtils.format(
-            DateUtils.parse(outputDate, DatePatterns.ACCESSOR.inputFormat),
+        val endSKeyDate = DateUtils.formatDate(
+            DateUtils.parseDate(outputDate, DatePatterns.ACCESSOR.slashDayMonthYear),
             "yyyyMMdd"
         )
         presenter.fetchRequests(startSKeyDate, endSKeyDate)

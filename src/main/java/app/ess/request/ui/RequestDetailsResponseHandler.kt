@@ -3,7 +3,7 @@ package app.ess.request.ui
 import android.annotation.SuppressLint
 import android.view.View
 import android.widget.EditText
-import app.core.util.collection.CollectionUtils2
+import app.util.collections.CollectionUtils2
 import app.ui.ids.ViewIds
 import ess.commons.callback.ServiceCallHandler
 import ess.commons.callback.ServiceCallback

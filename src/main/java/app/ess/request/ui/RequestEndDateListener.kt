@@ -1,10 +1,10 @@
 package app.ess.request.ui
 
 import android.widget.TextView
-import app.calendar.ui.DateFormats
+import app.calendar.ui.DatePatterns
 import app.datepicker.DatePickerDialog
 import app.ui.ids.ViewIds
-import app.utils.date.DateUtils
+import app.timecard.ui.DateUtils
 
 /**
  * Callback used when selecting the end date; reloads the requests for the selected date range.
@@ -27,12 +27,12 @@ internal class RequestEndDateListener(
         val startSkey = DateUtils.formatDate(
             DateUtils.parseDate(
                 startDateField.text.toString(),
-                DateFormats.ACCESSOR.formatter()
+                DatePatterns.ACCESSOR.slashDayMonthYear
             ),
             "yyyyMMdd"
         )
         val endSkey = DateUtils.formatDate(
-            DateUtils.parseDate(dateString, DateFormats.ACCESSOR.formatter()),
+            DateUtils.parseDate(dateString, DatePatterns.ACCESSOR.slashDayMonthYear),
             "yyyyMMdd"
         )
         // Both bounds are re-read from the fields and reformatted as yyyyMMdd keys, e.g. a start

@@ -51,11 +51,11 @@ internal class RequestFormClickListener(val host: AddDayOffFragment) : View.OnCl
                 val picker = DatePickerDialog(host.activity!!)
                 picker.dialogTitle = host.getString(R.string.R_1000000002267)
                 picker.skipText = host.getString(R.string.R_1000000002327)
-                picker.setInputFormat(DatePatterns.ACCESSOR.inputPattern())
+                picker.setInputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
                 // Arrows show only when the feature flag is exactly "Y"; a missing flag hides
                 // them.
                 picker.showArrows = "Y" == ESSProductFeatures.get("SHOW_DEV_FEATURES")
-                picker.setOutputFormat(DatePatterns.ACCESSOR.outputPattern())
+                picker.setOutputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
                 if (host.isAllowDayOffCommentsEdit) picker.okText = host.getString(R.string.R_1000000002151)
                 else picker.okText = host.getString(R.string.R_1000000002070)
                 // Opens on the current start date so the due date begins near it.
@@ -73,8 +73,8 @@ internal class RequestFormClickListener(val host: AddDayOffFragment) : View.OnCl
                 // Mandatory start-date picker.
                 picker.isMandatory = true
                 picker.showArrows = "Y" == ESSProductFeatures.get("SHOW_DEV_FEATURES")
-                picker.setInputFormat(DatePatterns.ACCESSOR.inputPattern())
-                picker.setOutputFormat(DatePatterns.ACCESSOR.outputPattern())
+                picker.setInputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
+                picker.setOutputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
                 picker.setDate(host.requireView().findViewById<RfxEditText>(ViewIds.etStartDate).text.toString())
                 picker.okText = host.getString(R.string.R_1000000002151)
                 picker.okListener = StartDatePickedListener2(this)
@@ -112,7 +112,7 @@ internal class RequestFormClickListener(val host: AddDayOffFragment) : View.OnCl
                 warningTv.visibility = View.GONE
                 val beanItem = ESSRequestReasonCode()
                 // Stores an empty reason code so a previous selection does not carry over.
-                GlobalPreferences.getInstance().putObject(SelectedReasonCodeType().type, "CURRENT_SELECTED_REASON_OBJECT", beanItem)
+                GlobalPreferences.getInstance().putObject(ReasonCodeType().type, "CURRENT_SELECTED_REASON_OBJECT", beanItem)
                 host.prepareDefaultDates()
             }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cache.GlobalPreferences
 import ess.commons.callback.ServiceCallback
 import ess.commons.callback.ServiceCallHandler
-import app.common.collections.CollectionUtils2
+import app.util.collections.CollectionUtils2
 import app.ui.ids.ViewIds
 import com.valmeza.android.rws.ess.model.ESSMonthlyRequest
 import com.valmeza.android.rws.ess.request.ESSRequestFilterActivity

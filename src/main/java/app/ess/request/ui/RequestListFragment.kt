@@ -25,8 +25,8 @@ import app.network.ApiClient
 import app.request.adapter.RequestListAdapter
 import app.timecard.ui.CachedViewFragment
 import app.ui.ids.ViewIds
-import app.utils.collection.CollectionUtils2
-import app.utils.date.DateUtils
+import app.util.collections.CollectionUtils2
+import app.timecard.ui.DateUtils
 import com.valmeza.android.rws.ess.model.ESSAssociateBasicDetails
 import com.valmeza.android.rws.ess.model.ESSMonthlyRequest
 import com.valmeza.android.rws.ess.model.ESSProductFeatures
@@ -68,7 +68,7 @@ class RequestListFragment : CachedViewFragment() {
                     try {
                         (editListener as RequestListHost?)?.onRequestEdited(data.getBooleanExtra("IS_REQUEST_EDIT", false))
                     } catch (e: Exception) {
-                        AppLogger.logError(TAG, e)
+                        AppLogger.error(TAG, e)
                     }
                 }
             }
@@ -86,8 +86,8 @@ class RequestListFragment : CachedViewFragment() {
                                 fromDate = it.getStringExtra("FILTER_FROM_DATE").orEmpty()
                                 toDate = it.getStringExtra("FILTER_TO_DATE").orEmpty()
 
-                                val fromDateDisplay = DateUtils.convertDate(fromDate, "yyyyMMdd", DatePatterns.ACCESSOR.dateFormat)
-                                val toDateDisplay = DateUtils.convertDate(toDate, "yyyyMMdd", DatePatterns.ACCESSOR.dateFormat)
+                                val fromDateDisplay = DateUtils.formatDate(fromDate, "yyyyMMdd", DatePatterns.ACCESSOR.slashDayMonthYear)
+                                val toDateDisplay = DateUtils.formatDate(toDate, "yyyyMMdd", DatePatterns.ACCESSOR.slashDayMonthYear)
 
                                 requireView().findViewById<TextView>(ViewIds.requestStartDateTv).text = fromDateDisplay
                                 requireView().findViewById<TextView>(ViewIds.requestEndDateTv).text = toDateDisplay
@@ -97,7 +97,7 @@ class RequestListFragment : CachedViewFragment() {
                         } ?: throw NullPointerException()
                     }
                 } catch (e: Exception) {
-                    AppLogger.logError(TAG, e)
+                    AppLogger.error(TAG, e)
                 }
             }
             // range around a selected request date
@@ -112,14 +112,14 @@ class RequestListFragment : CachedViewFragment() {
                         fromDate = fromDateCal
                         val toDateCal = DateUtils.formatDate(addMonths(9, parseDate), "yyyyMMdd")
                         toDate = toDateCal
-                        val fromDisplay = DateUtils.convertDate(fromDate, "yyyyMMdd", DatePatterns.ACCESSOR.dateFormat)
-                        val toDisplay = DateUtils.convertDate(toDate, "yyyyMMdd", DatePatterns.ACCESSOR.dateFormat)
+                        val fromDisplay = DateUtils.formatDate(fromDate, "yyyyMMdd", DatePatterns.ACCESSOR.slashDayMonthYear)
+                        val toDisplay = DateUtils.formatDate(toDate, "yyyyMMdd", DatePatterns.ACCESSOR.slashDayMonthYear)
                         requireView().findViewById<TextView>(ViewIds.requestStartDateTv).text = fromDisplay
                         requireView().findViewById<TextView>(ViewIds.requestEndDateTv).text = toDisplay
                         fetchRequests(fromDate, toDate)
                     }
                 } catch (e: Exception) {
-                    AppLogger.logError(TAG, e)
+                    AppLogger.error(TAG, e)
                 }
             }
         }
@@ -157,8 +157,8 @@ class RequestListFragment : CachedViewFragment() {
         // With a filter applied, the range comes from RequestListHost rather than this fragment's
         // own fromDate and toDate, and the labels are reset to match.
         if (isFilterApplied) {
-            val fromDateDisplay = DateUtils.convertDate(RequestListHost.filterStartDate, "yyyyMMdd", DatePatterns.ACCESSOR.dateFormat)
-            val toDateDisplay = DateUtils.convertDate(RequestListHost.filterEndDate, "yyyyMMdd", DatePatterns.ACCESSOR.dateFormat)
+            val fromDateDisplay = DateUtils.formatDate(RequestListHost.filterStartDate, "yyyyMMdd", DatePatterns.ACCESSOR.slashDayMonthYear)
+            val toDateDisplay = DateUtils.formatDate(RequestListHost.filterEndDate, "yyyyMMdd", DatePatterns.ACCESSOR.slashDayMonthYear)
             requireView().findViewById<TextView>(ViewIds.requestStartDateTv).text = fromDateDisplay
             requireView().findViewById<TextView>(ViewIds.requestEndDateTv).text = toDateDisplay
             fetchRequests(RequestListHost.filterStartDate, RequestListHost.filterEndDate)
@@ -199,8 +199,8 @@ class RequestListFragment : CachedViewFragment() {
         fromDate = DateUtils.formatDate(addMonths(-3, Date()), "yyyyMMdd")
         toDate = DateUtils.formatDate(addMonths(9, Date()), "yyyyMMdd")
 
-        val fromDateDisplay = DateUtils.convertDate(fromDate, "yyyyMMdd", DatePatterns.ACCESSOR.dateFormat)
-        val toDateDisplay = DateUtils.convertDate(toDate, "yyyyMMdd", DatePatterns.ACCESSOR.dateFormat)
+        val fromDateDisplay = DateUtils.formatDate(fromDate, "yyyyMMdd", DatePatterns.ACCESSOR.slashDayMonthYear)
+        val toDateDisplay = DateUtils.formatDate(toDate, "yyyyMMdd", DatePatterns.ACCESSOR.slashDayMonthYear)
 
         requireView().findViewById<TextView>(ViewIds.requestStartDateTv).text = fromDateDisplay
         requireView().findViewById<TextView>(ViewIds.requestEndDateTv).text = toDateDisplay
@@ -232,7 +232,7 @@ class RequestListFragment : CachedViewFragment() {
             val getMonthlyLeave = essLeaveRequestApi.getMonthlyLeaveRequests(fromDate, toDate)
             getMonthlyLeave.enqueue(RequestListCallback(this, this))
         } catch (e: Exception) {
-            AppLogger.logError(TAG, e)
+            AppLogger.error(TAG, e)
         }
     }
 
@@ -244,7 +244,7 @@ class RequestListFragment : CachedViewFragment() {
             adapter = RequestListAdapter(this.requireContext(), requestList, AccrualDialogCallback(this))
             requireView().findViewById<RecyclerView>(ViewIds.requestRecyclerView).adapter = adapter
         } catch (e: Exception) {
-            AppLogger.logError(TAG, e)
+            AppLogger.error(TAG, e)
         }
     }
 
@@ -252,8 +252,8 @@ class RequestListFragment : CachedViewFragment() {
         try {
             val dateFormatter = DatePickerDialog(requireContext())
             dateFormatter.dialogTitle = getString(R.string.R_1000000002118)
-            dateFormatter.setInputFormat(DatePatterns.ACCESSOR.dateFormat)
-            dateFormatter.setOutputFormat(DatePatterns.ACCESSOR.dateFormat)
+            dateFormatter.setInputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
+            dateFormatter.setOutputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
             dateFormatter.setDate(requireView().findViewById<TextView>(ViewIds.requestStartDateTv).text.toString())
             dateFormatter.okText = getString(R.string.R_1000000002151)
             // Arrows are shown only when the SHOW_DEV_FEATURES feature is exactly "Y".
@@ -262,7 +262,7 @@ class RequestListFragment : CachedViewFragment() {
             dateFormatter.dateSelectListener = StartDateCallback(this, dateFormatter)
             dateFormatter.show()
         } catch (e: java.lang.Exception) {
-            AppLogger.logError(TAG, e)
+            AppLogger.error(TAG, e)
         }
     }
 
@@ -270,8 +270,8 @@ class RequestListFragment : CachedViewFragment() {
         try {
             val dateFormatter = DatePickerDialog(requireContext())
             dateFormatter.dialogTitle = getString(R.string.R_1000000002119)
-            dateFormatter.setInputFormat(DatePatterns.ACCESSOR.dateFormat)
-            dateFormatter.setOutputFormat(DatePatterns.ACCESSOR.dateFormat)
+            dateFormatter.setInputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
+            dateFormatter.setOutputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
             dateFormatter.setDate(requireView().findViewById<TextView>(ViewIds.requestEndDateTv).text.toString())
             dateFormatter.okText = getString(R.string.R_1000000002070)
             dateFormatter.cancelText = getString(R.string.R_1000000002591)
@@ -283,7 +283,7 @@ class RequestListFragment : CachedViewFragment() {
             dateFormatter.dateSelectListener = RequestEndDateListener(this, dateFormatter)
             dateFormatter.show()
         } catch (e: java.lang.Exception) {
-            AppLogger.logError(TAG, e)
+            AppLogger.error(TAG, e)
         }
     }
 
@@ -341,7 +341,7 @@ class RequestListFragment : CachedViewFragment() {
      */
     fun filterRequestTypes(reasonCodeList: List<ESSRequestReasonCode>, allRequestTypes: List<String>) {
         try {
-            if (CollectionUtils2.isNullOrEmpty(reasonCodeList) || CollectionUtils2.isNullOrEmpty(allRequestTypes))
+            if (CollectionUtils2.isEmpty(reasonCodeList) || CollectionUtils2.isEmpty(allRequestTypes))
                 return
 
             val dayOffList = ArrayList<ESSRequestReasonCode>()
@@ -359,7 +359,7 @@ class RequestListFragment : CachedViewFragment() {
             localStore.putObject(RequestReasonCodeListType().type, "DAY_OFF_REQUEST_TYPE", dayOffList)
             localStore.putObject(RequestReasonCodeListToken().type, "TIME_OFF_REQUEST_TYPE", timeOffList)
         } catch (e: java.lang.Exception) {
-            AppLogger.logError(TAG, e)
+            AppLogger.error(TAG, e)
         }
 
     }

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import app.calendar.ui.DatePatterns
-import app.common.date.DateUtils
+import app.timecard.ui.DateUtils
 import app.ui.ids.ViewIds
 
 /**
@@ -21,10 +21,10 @@ internal class RequestListRefreshListener(private val fragment: RequestListFragm
 		RequestListFragment.isFilterApplied = false
 		// The range label text is converted from the secondary display pattern to yyyyMMdd for the
 		// fetch.
-		val date1: String = DateUtils.reformat(fragment.requireView().findViewById<TextView>(ViewIds.requestStartDateTv).text.toString(),
-				DatePatterns.ACCESSOR.secondaryPattern, "yyyyMMdd")
-		val date2: String = DateUtils.reformat(fragment.requireView().findViewById<TextView>(ViewIds.requestEndDateTv).text.toString(),
-				DatePatterns.ACCESSOR.secondaryPattern, "yyyyMMdd")
+		val date1: String = DateUtils.formatDate(fragment.requireView().findViewById<TextView>(ViewIds.requestStartDateTv).text.toString(),
+				DatePatterns.ACCESSOR.slashDayMonthYear, "yyyyMMdd")
+		val date2: String = DateUtils.formatDate(fragment.requireView().findViewById<TextView>(ViewIds.requestEndDateTv).text.toString(),
+				DatePatterns.ACCESSOR.slashDayMonthYear, "yyyyMMdd")
 		fragment.fetchRequestsFor(date1, date2)
 	}
 }

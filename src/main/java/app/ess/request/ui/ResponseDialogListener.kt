@@ -8,7 +8,7 @@ import android.view.View
 import app.calendar.ui.DatePatterns
 import app.dialog.TimedDialog
 import app.ui.ids.ViewIds
-import app.util.date.DateUtils
+import app.timecard.ui.DateUtils
 import com.valmeza.android.rws.ess.commons.EditText.RfxEditText
 
 /**
@@ -20,8 +20,8 @@ class ResponseDialogListener(val parent: AddDayOfActivityResponseCallback) : Tim
         val bundle = Bundle()
         // The date is reformatted from the display pattern to yyyyMMdd, for example 20240315 for
         // 15 March 2024.
-        bundle.putString("REQUEST_DATE", DateUtils.reformat(parent.activity.findViewById<RfxEditText>(ViewIds.partialStartDateEdt).text.toString(),
-                DatePatterns.ACCESSOR.getFormat(), "yyyyMMdd"))
+        bundle.putString("REQUEST_DATE", DateUtils.formatDate(parent.activity.findViewById<RfxEditText>(ViewIds.partialStartDateEdt).text.toString(),
+                DatePatterns.ACCESSOR.slashDayMonthYear, "yyyyMMdd"))
         val intent = Intent()
         intent.putExtras(bundle)
         parent.activity.setResult(Activity.RESULT_OK, intent)

@@ -5,7 +5,7 @@ import android.view.View
 import app.datepicker.DatePickerDialog
 import app.ui.ids.ViewIds
 import app.calendar.ui.DatePatterns
-import app.resources.util.date.DateUtils
+import app.timecard.ui.DateUtils
 import com.valmeza.android.rws.ess.commons.EditText.RfxEditText
 
 /**
@@ -17,15 +17,15 @@ internal class StartDatePickedListener2(val fragment: RequestFormClickListener) 
 
     override fun onOkClick(dialog: Dialog, view: View, outputDate: String) {
 
-        val etSelectedDate = DateUtils.parse(
-            outputDate, DatePatterns.ACCESSOR.getDatePattern()
+        val etSelectedDate = DateUtils.parseDate(
+            outputDate, DatePatterns.ACCESSOR.slashDayMonthYear
         )
 
         // The end date field is read before any field is written, so the comparison uses the end
         // date as it stood before this pick.
-        val etEndDate = DateUtils.parse(
+        val etEndDate = DateUtils.parseDate(
             fragment.host.requireView().findViewById<RfxEditText>(ViewIds.endDateEdt).text.toString(),
-            DatePatterns.ACCESSOR.getDatePattern()
+            DatePatterns.ACCESSOR.slashDayMonthYear
         )
 
 
@@ -40,7 +40,7 @@ internal class StartDatePickedListener2(val fragment: RequestFormClickListener) 
                 .setText(outputDate)
         } else {
             fragment.host.requireView().findViewById<RfxEditText>(ViewIds.endDateEdt).setText(
-                DateUtils.format(etEndDate, DatePatterns.ACCESSOR.getDatePattern())
+                DateUtils.formatDate(etEndDate, DatePatterns.ACCESSOR.slashDayMonthYear)
             )
         }
         // The approval-due date is always reset to the new start date, whatever it held before.

@@ -5,7 +5,7 @@ import android.view.View
 import app.calendar.ui.DatePatterns
 import app.datepicker.DatePickerDialog
 import app.ui.ids.ViewIds
-import app.util.date.DateUtils
+import app.timecard.ui.DateUtils
 import com.valmeza.android.rws.ess.commons.EditText.RfxEditText
 
 /**
@@ -16,9 +16,9 @@ class StartDateSelectedListener(val parent: DayOfActivityClickListener) : DatePi
 
     override fun onOkClick(dialog: Dialog, datePicker: View, outputDate: String) {
         val context = parent.activity
-        val outputDateFormat = DatePatterns.ACCESSOR.dateFormat()
-        val dateFormat = DateUtils.parse(outputDate, outputDateFormat)
-        val endDate = DateUtils.parse(
+        val outputDateFormat = DatePatterns.ACCESSOR.slashDayMonthYear
+        val dateFormat = DateUtils.parseDate(outputDate, outputDateFormat)
+        val endDate = DateUtils.parseDate(
             context.findViewById<RfxEditText>(ViewIds.endDateEdt).text.toString(), outputDateFormat)
 
 
@@ -31,7 +31,7 @@ class StartDateSelectedListener(val parent: DayOfActivityClickListener) : DatePi
         }
         else {
             context.findViewById<RfxEditText>(ViewIds.endDateEdt)
-                    .setText(DateUtils.format(endDate, outputDateFormat))
+                    .setText(DateUtils.formatDate(endDate, outputDateFormat))
         }
         // The approval due date always follows the start date.
         context.findViewById<RfxEditText>(ViewIds.approvalDueByEdt).setText(outputDate)

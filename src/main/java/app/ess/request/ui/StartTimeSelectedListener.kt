@@ -16,10 +16,10 @@ import com.reflexisinc.reflexisess43.R
 class StartTimeSelectedListener(val fragment: AddDayOffFragment) : TimePickerDialog2.OnTimeSelectedListener {
 
     override fun onTimeSelected(dialog: Dialog, picker: View, time: String) {
-        val timeFormat = DatePatterns.ACCESSOR.timeFormat()
+        val timeFormat = DatePatterns.ACCESSOR.timeOnly
 
-        val time1 = TimeFormatter.parse(time, timeFormat)
-        var time2 = TimeFormatter.parse(fragment.requireView().findViewById<RfxEditText>(ViewIds.partialEndTimeEdt).text.toString(), timeFormat)
+        val time1 = TimeFormatter.parseMinutes(time, timeFormat)
+        var time2 = TimeFormatter.parseMinutes(fragment.requireView().findViewById<RfxEditText>(ViewIds.partialEndTimeEdt).text.toString(), timeFormat)
 
         // an end time of midnight counts as the end of the day
         if (time2 == 0) {

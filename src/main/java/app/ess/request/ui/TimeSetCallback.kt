@@ -1,6 +1,6 @@
 package app.ess.request.ui
 
-import app.core.util.time.TimeFormatter
+import app.util.time.TimeFormatter
 import app.datepicker.TimePickerDialog2
 import app.ui.ids.ViewIds
 import app.calendar.ui.DatePatterns
@@ -17,10 +17,10 @@ class TimeSetCallback(
 
     override fun onTimeSet(timeString: String) {
         // Times are compared in minutes since midnight, e.g. 14:00 is 840.
-        val startTimeInMinutes = TimeFormatter.toMinutes(timeString, DatePatterns.ACCESSOR.timeFormat)
-        val endTimeInMinutes = TimeFormatter.toMinutes(
+        val startTimeInMinutes = TimeFormatter.parseMinutes(timeString, DatePatterns.ACCESSOR.timeOnly)
+        val endTimeInMinutes = TimeFormatter.parseMinutes(
             activity.findViewById<RfxEditText>(ViewIds.partialEndTimeEdt).text.toString(),
-            DatePatterns.ACCESSOR.timeFormat
+            DatePatterns.ACCESSOR.timeOnly
         )
 
         activity.findViewById<RfxEditText>(ViewIds.partialStartTimeEdt).setText(timeString)
@@ -29,7 +29,7 @@ class TimeSetCallback(
             activity.findViewById<RfxEditText>(ViewIds.partialEndTimeEdt).setText(timeString)
         } else {
             activity.findViewById<RfxEditText>(ViewIds.partialEndTimeEdt)
-                .setText(TimeFormatter.toTimeString(endTimeInMinutes, DatePatterns.ACCESSOR.timeFormat))
+                .setText(TimeFormatter.format(endTimeInMinutes, DatePatterns.ACCESSOR.timeOnly))
         }
         // Unlike the start-time listener, no end-time picker is chained here.
         picker.dismiss()

@@ -2,9 +2,8 @@ package app.ess.setup.types
 
 import androidx.work.ListenableWorker
 import app.cache.GlobalPreferences
-import app.cache.GlobalPreferencesProvider
 import app.log.AppLogger
-import app.util.collection.CollectionUtils
+import app.util.collections.CollectionUtils2
 import com.valmeza.android.rws.ess.model.ESSPayCodeData
 import com.valmeza.android.rws.ess.model.ESSSetupData
 import com.valmeza.android.rws.ess.timecard.backdrop.ESSTimecardLevelSetup
@@ -29,7 +28,7 @@ class TimecardSetupCallback(
         // stored before it stay in preferences.
         try {
             // Store the Timecard Approval MAP
-            val essTcLevelPreferences: GlobalPreferences = GlobalPreferencesProvider.getInstance()
+            val essTcLevelPreferences: GlobalPreferences = GlobalPreferences.getInstance()
             // The approval map is stored without an emptiness check; a null body or null map
             // throws here, so no later entries are stored and the worker fails.
             essTcLevelPreferences.putObject(
@@ -38,7 +37,7 @@ class TimecardSetupCallback(
             )
 
             // Store the transaction type description
-            if (!CollectionUtils.isEmptyMap(response.body()?.transactionTypeDescriptionMap)) {
+            if (!CollectionUtils2.isEmptyMap(response.body()?.transactionTypeDescriptionMap)) {
                 // Only non-empty maps are written, so an empty or missing map leaves any
                 // previously stored value under the key unchanged.
                 essTcLevelPreferences.putObject(
@@ -48,19 +47,19 @@ class TimecardSetupCallback(
             }
 
             // Store the Activity Codes
-            if (!CollectionUtils.isEmptyList(response.body()?.activityCodes)
-                && !CollectionUtils.isEmptyList(response.body()?.activityCodes)
+            if (!CollectionUtils2.isEmpty(response.body()?.activityCodes)
+                && !CollectionUtils2.isEmpty(response.body()?.activityCodes)
             ) {
                 // Activity codes are keyed by their activityCode field; the same list check runs
                 // twice, so a second condition adds nothing.
                 essTcLevelPreferences.putObject(
                     ActivityCodesType().type, "TC_ACTIVITY_CODES",
-                    CollectionUtils.listToMap(response.body()?.activityCodes, "activityCode")
+                    CollectionUtils2.toMapByField(response.body()?.activityCodes, "activityCode")
                 )
             }
 
             // Store the Punch Reason Codes
-            if (!CollectionUtils.isEmptyMap(response.body()?.punchReasonCodeDescriptionMap)) {
+            if (!CollectionUtils2.isEmptyMap(response.body()?.punchReasonCodeDescriptionMap)) {
                 essTcLevelPreferences.putObject(
                     ReasonCodeDescType().type, "TC_REASON_CODE_DESC_MAP",
                     response.body()?.punchReasonCodeDescriptionMap ?: LinkedHashMap<String, String>()
@@ -68,7 +67,7 @@ class TimecardSetupCallback(
             }
 
             // Store the Audit Source Description MAP
-            if (!CollectionUtils.isEmptyMap(response.body()?.timecardAuditSourceDescMap)) {
+            if (!CollectionUtils2.isEmptyMap(response.body()?.timecardAuditSourceDescMap)) {
                 essTcLevelPreferences.putObject(
                     AuditSourceDescType().type, "TC_AUDIT_SOURCE_DESC_MAP",
                     response.body()?.timecardAuditSourceDescMap ?: LinkedHashMap<String, String>()
@@ -76,7 +75,7 @@ class TimecardSetupCallback(
             }
 
             // Store the Audit Action Description MAP
-            if (!CollectionUtils.isEmptyMap(response.body()?.timecardAuditActionDescMap)) {
+            if (!CollectionUtils2.isEmptyMap(response.body()?.timecardAuditActionDescMap)) {
                 essTcLevelPreferences.putObject(
                     AuditActionDescType().type, "TC_AUDIT_ACTION_DESC_MAP",
                     response.body()?.timecardAuditActionDescMap ?: LinkedHashMap<String, String>()
@@ -84,7 +83,7 @@ class TimecardSetupCallback(
             }
 
             // Store the Audit Type Description MAP
-            if (!CollectionUtils.isEmptyMap(response.body()?.timecardAuditTypeDescMap)) {
+            if (!CollectionUtils2.isEmptyMap(response.body()?.timecardAuditTypeDescMap)) {
                 essTcLevelPreferences.putObject(
                     AuditTypeDescType().type, "TC_AUDIT_TYPE_DESC_MAP",
                     response.body()?.timecardAuditTypeDescMap ?: LinkedHashMap<String, String>()
@@ -92,7 +91,7 @@ class TimecardSetupCallback(
             }
 
             // Storing Profile ID Vs Name MAP
-            if (!CollectionUtils.isEmptyMap(response.body()?.profileIdVsProfileNameMap)) {
+            if (!CollectionUtils2.isEmptyMap(response.body()?.profileIdVsProfileNameMap)) {
                 essTcLevelPreferences.putObject(
                     ProfileNameMapType().type,
                     "PROFILE_ID_VS_NAME_MAP",
@@ -101,10 +100,10 @@ class TimecardSetupCallback(
             }
 
             // Store the Pay Codes
-            if (!CollectionUtils.isEmptyList(response.body()?.payCodes)) {
+            if (!CollectionUtils2.isEmpty(response.body()?.payCodes)) {
                 // Pay codes are keyed by their payCode field; the cast lets the result match the
                 // declared Map type of PayCodeMapType.
-                val payCodeMap: MutableMap<String, ESSPayCodeData>? = CollectionUtils.listToMap(
+                val payCodeMap: MutableMap<String, ESSPayCodeData>? = CollectionUtils2.toMapByField(
                     response.body()?.payCodes, "payCode"
                 ) as MutableMap<String, ESSPayCodeData>?
                 essTcLevelPreferences.putObject(
@@ -114,7 +113,7 @@ class TimecardSetupCallback(
             }
 
             // Storing Error Code Vs Description MAP
-            if (!CollectionUtils.isEmptyMap(response.body()?.errorCodeDescriptionMap)) {
+            if (!CollectionUtils2.isEmptyMap(response.body()?.errorCodeDescriptionMap)) {
                 essTcLevelPreferences.putObject(
                     ErrorCodeDescType().type,
                     "TC_ERROR_CODE_DESC_MAP",
@@ -123,7 +122,7 @@ class TimecardSetupCallback(
             }
 
             // Storing Review Warning Code Vs Description MAP
-            if (!CollectionUtils.isEmptyMap(
+            if (!CollectionUtils2.isEmptyMap(
                     response.body()?.reviewWarningReasonCodeDescriptionMap
                 )
             ) {
@@ -136,7 +135,7 @@ class TimecardSetupCallback(
             }
 
             // Storing Audit Review Status Description MAP
-            if (!CollectionUtils.isEmptyMap(response.body()?.timecardAuditReviewStatusDescMap)) {
+            if (!CollectionUtils2.isEmptyMap(response.body()?.timecardAuditReviewStatusDescMap)) {
                 essTcLevelPreferences.putObject(
                     AuditReviewStatusDescType().type, "TC_AUDIT_REVIEW_STATUS_DESC_MAP",
                     response.body()?.timecardAuditReviewStatusDescMap ?: LinkedHashMap<String, String>()
@@ -144,7 +143,7 @@ class TimecardSetupCallback(
             }
 
             //Store Pay Category Description Map
-            if (!CollectionUtils.isEmptyMap(response.body()?.payCategoryDescriptionMap)) {
+            if (!CollectionUtils2.isEmptyMap(response.body()?.payCategoryDescriptionMap)) {
                 essTcLevelPreferences.putObject(
                     PayCategoryDescType().type, "TC_PAY_CATEGORY_DESC_MAP",
                     response.body()?.payCategoryDescriptionMap ?: LinkedHashMap<String, String>()
@@ -152,7 +151,7 @@ class TimecardSetupCallback(
             }
 
             //Store Job Codes Description Map
-            if (!CollectionUtils.isEmptyMap(response.body()?.jobCodesDescriptionMap)) {
+            if (!CollectionUtils2.isEmptyMap(response.body()?.jobCodesDescriptionMap)) {
                 essTcLevelPreferences.putObject(
                     JobCodesDescType().type, "TC_JOB_DESC_MAP",
                     response.body()?.jobCodesDescriptionMap ?: LinkedHashMap<String, String>()
@@ -160,7 +159,7 @@ class TimecardSetupCallback(
             }
 
             //Store Special Pay Reason Code Description Map
-            if (!CollectionUtils.isEmptyMap(
+            if (!CollectionUtils2.isEmptyMap(
                     response.body()?.specialPayReasonCodeDescriptionMap
                 )
             ) {
@@ -172,7 +171,7 @@ class TimecardSetupCallback(
             }
 
             // Unit transaction types are kept as a plain list of Int, not converted to a map.
-            if (!CollectionUtils.isEmptyList(response.body()?.unitTransactionTypes)) {
+            if (!CollectionUtils2.isEmpty(response.body()?.unitTransactionTypes)) {
                 val unitTransactionTypes: List<Int> =
                     response.body()?.unitTransactionTypes ?: ArrayList()
                 essTcLevelPreferences.putObject(

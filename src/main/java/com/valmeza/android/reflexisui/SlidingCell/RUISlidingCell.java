@@ -13,7 +13,7 @@ import androidx.transition.TransitionManager;
 import app.dialog.widget.ui.slide.ClockActions;
 import app.dialog.widget.ui.slide.MonthDayViewHolder;
 import app.dialog.widget.ui.slide.ShowablePopup;
-import app.core.strings.internal.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -314,6 +314,6 @@ public class RUISlidingCell extends RelativeLayout implements ClockActions.Swipe
     }
 
     static {
-        StringUtils.init(RUISlidingCell.class, StringUtils.decode("$"), ("$"));
+        StringUtils.buildTag(RUISlidingCell.class, StringUtils.newBuilder("$"), ("$"));
     }
 }

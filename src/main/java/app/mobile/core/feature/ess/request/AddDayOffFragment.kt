@@ -18,10 +18,10 @@ import androidx.appcompat.widget.Toolbar
 import app.cache.GlobalPreferences
 import app.log.AppLogger
 import app.network.ApiClient
-import app.mobile.core.common.util.collection.CollectionUtils2
-import app.mobile.core.common.util.date.RfxDateUtils
-import app.mobile.core.common.util.text.StringUtils
-import app.mobile.core.common.util.time.TimeFormatter
+import app.util.collections.CollectionUtils2
+import app.timecard.ui.DateUtils
+import app.util.StringUtils
+import app.util.time.TimeFormatter
 import app.ui.common.ResourceControl
 import app.ess.api.LeaveRequestApi
 import app.timecard.ui.CachedViewFragment
@@ -256,8 +256,8 @@ class AddDayOffFragment : CachedViewFragment() {
             "ASSOCIATE_BASIC_DETAIL"
         ) as ESSAssociateBasicDetails?
         val homeUnitId = associateDetails?.homeUnitId ?: ""
-        val effectiveDate = RfxDateUtils.format(currentDate, "yyyyMMdd")
-        val endDate = RfxDateUtils.format(currentDate, "yyyyMMdd")
+        val effectiveDate = DateUtils.formatDate(currentDate, "yyyyMMdd")
+        val endDate = DateUtils.formatDate(currentDate, "yyyyMMdd")
         val call = api.getLeaveRequestContext(
             ESSRequestContextPost(
                 effectiveDate,
@@ -289,22 +289,22 @@ class AddDayOffFragment : CachedViewFragment() {
     fun prepareDefaultDates() {
         try {
             val currentDate = Date()
-            val startDate = RfxDateUtils.format(
+            val startDate = DateUtils.formatDate(
                 currentDate,
                 "yyyyMMdd"
             )
-            val endDate = RfxDateUtils.format(
+            val endDate = DateUtils.formatDate(
                 currentDate,
                 "yyyyMMdd"
             )
-            val startDateDisplay = RfxDateUtils.convert(
+            val startDateDisplay = DateUtils.formatDate(
                 startDate,
                 "yyyyMMdd",
-                DatePatterns.ACCESSOR.serverDateFormat()
+                DatePatterns.ACCESSOR.slashDayMonthYear
             )
-            val endDateDisplay = RfxDateUtils.convert(
+            val endDateDisplay = DateUtils.formatDate(
                 endDate, "yyyyMMdd",
-                DatePatterns.ACCESSOR.serverDateFormat()
+                DatePatterns.ACCESSOR.slashDayMonthYear
             )
 
             // The day-off text fields are set to a single space, not an empty string. Whether
@@ -335,10 +335,10 @@ class AddDayOffFragment : CachedViewFragment() {
                 // An existing partial request with a known date starts on that date. Otherwise it
                 // starts today.
                 if (!StringUtils.isEmpty(mPartialStartDate) && isExistingRequest) {
-                    val dateFormatted = RfxDateUtils.convert(
+                    val dateFormatted = DateUtils.formatDate(
                         mPartialStartDate,
                         "yyyyMMdd",
-                        DatePatterns.ACCESSOR.serverDateFormat()
+                        DatePatterns.ACCESSOR.slashDayMonthYear
                     )
                     requireView().findViewById<RfxEditText>(R.id.partialStartDateEdt).setText(dateFormatted)
                 } else {
@@ -419,22 +419,22 @@ class AddDayOffFragment : CachedViewFragment() {
     fun validateDayOff(): Boolean {
         try {
             val dateFormat = "yyyyMMdd"
-            val todayDate = RfxDateUtils.format(
+            val todayDate = DateUtils.formatDate(
                 Date(), "yyyyMMdd"
             )
-            val startDate = RfxDateUtils.convert(
+            val startDate = DateUtils.formatDate(
                 requireView().findViewById<RfxEditText>(R.id.etStartDate).text.toString(),
-                DatePatterns.ACCESSOR.serverDateFormat(),
+                DatePatterns.ACCESSOR.slashDayMonthYear,
                 dateFormat
             )
-            val endDate = RfxDateUtils.convert(
+            val endDate = DateUtils.formatDate(
                 requireView().findViewById<RfxEditText>(R.id.endDateEdt).text.toString(),
-                DatePatterns.ACCESSOR.serverDateFormat(),
+                DatePatterns.ACCESSOR.slashDayMonthYear,
                 dateFormat
             )
-            val dueByDate = RfxDateUtils.convert(
+            val dueByDate = DateUtils.formatDate(
                 requireView().findViewById<RfxEditText>(R.id.approvalDueByEdt).text.toString(),
-                DatePatterns.ACCESSOR.serverDateFormat(),
+                DatePatterns.ACCESSOR.slashDayMonthYear,
                 dateFormat
             )
 
@@ -486,17 +486,17 @@ class AddDayOffFragment : CachedViewFragment() {
     fun validatePartialDayOff(): Boolean {
         try {
             val dateFormat = "yyyyMMdd"
-            val todayDate = RfxDateUtils.format(
+            val todayDate = DateUtils.formatDate(
                 Date(), "yyyyMMdd"
             )
-            val startDate = RfxDateUtils.convert(
+            val startDate = DateUtils.formatDate(
                 requireView().findViewById<RfxEditText>(R.id.partialStartDateEdt).text.toString(),
-                DatePatterns.ACCESSOR.serverDateFormat(),
+                DatePatterns.ACCESSOR.slashDayMonthYear,
                 dateFormat
             )
-            val dueByDate = RfxDateUtils.convert(
+            val dueByDate = DateUtils.formatDate(
                 requireView().findViewById<RfxEditText>(R.id.partialApprovalDueByEdt).text.toString(),
-                DatePatterns.ACCESSOR.serverDateFormat(),
+                DatePatterns.ACCESSOR.slashDayMonthYear,
                 dateFormat
             )
 
@@ -611,23 +611,23 @@ class AddDayOffFragment : CachedViewFragment() {
             requireView().findViewById<RfxEditText>(R.id.partialApprovalDueByEdt).setFocusable(false)
             if (!isExistingRequest) {
                 requireView().findViewById<RfxEditText>(R.id.partialStartDateEdt).setText(
-                    RfxDateUtils.format(Date(), DatePatterns.ACCESSOR.serverDateFormat())
+                    DateUtils.formatDate(Date(), DatePatterns.ACCESSOR.slashDayMonthYear)
                 )
                 requireView().findViewById<RfxEditText>(R.id.partialApprovalDueByEdt).setText(
-                    RfxDateUtils.format(Date(), DatePatterns.ACCESSOR.serverDateFormat())
+                    DateUtils.formatDate(Date(), DatePatterns.ACCESSOR.slashDayMonthYear)
                 )
             } else if (mPartialStartDate == null || mPartialStartDate!!.isEmpty()) {
                 requireView().findViewById<RfxEditText>(R.id.partialStartDateEdt).setText(
-                    RfxDateUtils.format(Date(), DatePatterns.ACCESSOR.serverDateFormat())
+                    DateUtils.formatDate(Date(), DatePatterns.ACCESSOR.slashDayMonthYear)
                 )
                 requireView().findViewById<RfxEditText>(R.id.partialApprovalDueByEdt).setText(
-                    RfxDateUtils.format(Date(), DatePatterns.ACCESSOR.serverDateFormat())
+                    DateUtils.formatDate(Date(), DatePatterns.ACCESSOR.slashDayMonthYear)
                 )
             } else {
-                val partialStartDate = RfxDateUtils.convert(
+                val partialStartDate = DateUtils.formatDate(
                     mPartialStartDate,
                     "yyyyMMdd",
-                    DatePatterns.ACCESSOR.serverDateFormat()
+                    DatePatterns.ACCESSOR.slashDayMonthYear
                 )
                 requireView().findViewById<RfxEditText>(R.id.partialStartDateEdt).setText(partialStartDate)
                 requireView().findViewById<RfxEditText>(R.id.partialApprovalDueByEdt).setText(partialStartDate)
@@ -671,17 +671,17 @@ class AddDayOffFragment : CachedViewFragment() {
     fun populatePartialFields(monthlyRequest: ESSMonthlyRequest) {
         try {
             requireView().findViewById<RfxEditText>(R.id.partialStartDateEdt).setText(
-                RfxDateUtils.convert(
+                DateUtils.formatDate(
                     monthlyRequest.effDateSkey.toString(),
                     "yyyyMMdd",
-                    DatePatterns.ACCESSOR.serverDateFormat()
+                    DatePatterns.ACCESSOR.slashDayMonthYear
                 )
             )
             requireView().findViewById<RfxEditText>(R.id.partialStartTimeEdt).setText(
-                TimeFormatter.format(monthlyRequest.startTime, DatePatterns.ACCESSOR.timeFormat())
+                TimeFormatter.format(monthlyRequest.startTime, DatePatterns.ACCESSOR.timeOnly)
             )
             requireView().findViewById<RfxEditText>(R.id.partialEndTimeEdt).setText(
-                TimeFormatter.format(monthlyRequest.endTime, DatePatterns.ACCESSOR.timeFormat())
+                TimeFormatter.format(monthlyRequest.endTime, DatePatterns.ACCESSOR.timeOnly)
             )
 
             val requestTypeMap = dataModuleStore.getObject(
@@ -689,7 +689,7 @@ class AddDayOffFragment : CachedViewFragment() {
                 "RWS_REASON_CODES"
             ) as Map<String, ESSRequestReasonCode>?
 
-            if (!CollectionUtils2.isNullOrEmptyMap(requestTypeMap)) {
+            if (!CollectionUtils2.isEmptyMap(requestTypeMap)) {
                 // The reason description comes from the cached RWS_REASON_CODES map. An unknown
                 // code shows a single space. If the map is missing or empty, the field is left
                 // untouched.
@@ -703,10 +703,10 @@ class AddDayOffFragment : CachedViewFragment() {
                 }
             }
             requireView().findViewById<RfxEditText>(R.id.partialApprovalDueByEdt).setText(
-                RfxDateUtils.convert(
+                DateUtils.formatDate(
                     monthlyRequest.dueByDateSkey.toString(),
                     "yyyyMMdd",
-                    DatePatterns.ACCESSOR.serverDateFormat()
+                    DatePatterns.ACCESSOR.slashDayMonthYear
                 )
             )
             requireView().findViewById<RfxEditText>(R.id.partialNotesEdt).setHintEnabled(true)
@@ -732,17 +732,17 @@ class AddDayOffFragment : CachedViewFragment() {
     fun populateDayOffFields(monthlyRequest: ESSMonthlyRequest) {
         try {
             requireView().findViewById<RfxEditText>(R.id.etStartDate).setText(
-                RfxDateUtils.convert(
+                DateUtils.formatDate(
                     monthlyRequest.effDateSkey.toString(),
                     "yyyyMMdd",
-                    DatePatterns.ACCESSOR.serverDateFormat()
+                    DatePatterns.ACCESSOR.slashDayMonthYear
                 )
             )
             requireView().findViewById<RfxEditText>(R.id.endDateEdt).setText(
-                RfxDateUtils.convert(
+                DateUtils.formatDate(
                     monthlyRequest.endDateSkey.toString(),
                     "yyyyMMdd",
-                    DatePatterns.ACCESSOR.serverDateFormat()
+                    DatePatterns.ACCESSOR.slashDayMonthYear
                 )
             )
             val requestTypeMap = dataModuleStore.getObject(
@@ -750,7 +750,7 @@ class AddDayOffFragment : CachedViewFragment() {
                 "RWS_REASON_CODES"
             ) as Map<String, ESSRequestReasonCode>?
 
-            if (!CollectionUtils2.isNullOrEmptyMap(requestTypeMap)) {
+            if (!CollectionUtils2.isEmptyMap(requestTypeMap)) {
                 if (requestTypeMap!!.containsKey(monthlyRequest.reasonCd)) {
                     requireView().findViewById<RfxEditText>(R.id.dayOffTypeEdt).setHintEnabled(true)
                     val associatedReasonCode = requestTypeMap[monthlyRequest.reasonCd]
@@ -761,10 +761,10 @@ class AddDayOffFragment : CachedViewFragment() {
                 }
             }
             requireView().findViewById<RfxEditText>(R.id.approvalDueByEdt).setText(
-                RfxDateUtils.convert(
+                DateUtils.formatDate(
                     monthlyRequest.dueByDateSkey.toString(),
                     "yyyyMMdd",
-                    DatePatterns.ACCESSOR.serverDateFormat()
+                    DatePatterns.ACCESSOR.slashDayMonthYear
                 )
             )
             val commentToManager = monthlyRequest.empComment.replace("\n", "<br>")
@@ -798,7 +798,7 @@ class AddDayOffFragment : CachedViewFragment() {
                 // sees the current setting. The stored hours are turned back into the JSON string
                 // format that buildDayOffRequest expects.
                 if (isEnableEmployeeAvailableHrs) {
-                    if (!CollectionUtils2.isNullOrEmpty(selectedRequest!!.employeeAvailableHoursDetail)) {
+                    if (!CollectionUtils2.isEmpty(selectedRequest!!.employeeAvailableHoursDetail)) {
                         val arrayOfAvailableHours = JSONArray()
                         for (empAvailHour in selectedRequest!!.employeeAvailableHoursDetail) {
                             val jsonObj = JSONObject()
@@ -900,24 +900,24 @@ class AddDayOffFragment : CachedViewFragment() {
                 !requireView().findViewById<RfxEditText>(R.id.endDateEdt).text.toString().isEmpty()
             ) {
                 if (!requireView().findViewById<RfxEditText>(R.id.etStartDate).text.toString().isEmpty()) {
-                    effectiveDate = RfxDateUtils.convert(
+                    effectiveDate = DateUtils.formatDate(
                         requireView().findViewById<RfxEditText>(R.id.etStartDate).text.toString(),
-                        DatePatterns.ACCESSOR.serverDateFormat(),
+                        DatePatterns.ACCESSOR.slashDayMonthYear,
                         "yyyyMMdd"
                     )
                 }
                 if (!requireView().findViewById<RfxEditText>(R.id.endDateEdt).text.toString().isEmpty()) {
-                    endDate = RfxDateUtils.convert(
+                    endDate = DateUtils.formatDate(
                         requireView().findViewById<RfxEditText>(R.id.endDateEdt).text.toString(),
-                        DatePatterns.ACCESSOR.serverDateFormat(),
+                        DatePatterns.ACCESSOR.slashDayMonthYear,
                         "yyyyMMdd"
                     )
                 }
             } else {
                 val currentDate = Date()
                 effectiveDate =
-                    RfxDateUtils.format(currentDate, "yyyyMMdd")
-                endDate = RfxDateUtils.format(currentDate, "yyyyMMdd")
+                    DateUtils.formatDate(currentDate, "yyyyMMdd")
+                endDate = DateUtils.formatDate(currentDate, "yyyyMMdd")
             }
             requestContextPost.effDate = effectiveDate
             requestContextPost.endDate = endDate
@@ -933,22 +933,22 @@ class AddDayOffFragment : CachedViewFragment() {
         } else if ("T" == requestType) {
             requestTypeCategories.add("TO")
             if (requireView().findViewById<RfxEditText>(R.id.partialStartDateEdt).text.toString().isNotEmpty()) {
-                effectiveDate = RfxDateUtils.convert(
+                effectiveDate = DateUtils.formatDate(
                     requireView().findViewById<RfxEditText>(R.id.partialStartDateEdt).text.toString(),
-                    DatePatterns.ACCESSOR.serverDateFormat(),
+                    DatePatterns.ACCESSOR.slashDayMonthYear,
                     "yyyyMMdd"
                 )
             }
             requestContextPost.effDate = effectiveDate
             requestContextPost.endDate = effectiveDate
             requestContextPost.requestTypeCategories = requestTypeCategories
-            requestContextPost.startTime = TimeFormatter.parse(
+            requestContextPost.startTime = TimeFormatter.parseMinutes(
                 requireView().findViewById<RfxEditText>(R.id.partialStartTimeEdt).text.toString(),
-                DatePatterns.ACCESSOR.timeFormat()
+                DatePatterns.ACCESSOR.timeOnly
             )
-            requestContextPost.endTime = TimeFormatter.parse(
+            requestContextPost.endTime = TimeFormatter.parseMinutes(
                 requireView().findViewById<RfxEditText>(R.id.partialEndTimeEdt).text.toString(),
-                DatePatterns.ACCESSOR.timeFormat()
+                DatePatterns.ACCESSOR.timeOnly
             )
             requestContextPost.fetchDuration = false
         }
@@ -975,14 +975,14 @@ class AddDayOffFragment : CachedViewFragment() {
         requestPost.reqStatusCd = "R"
         requestPost.availCd = requestType
         requestPost.effDateSkey =
-            RfxDateUtils.convert(
+            DateUtils.formatDate(
                 requireView().findViewById<RfxEditText>(R.id.etStartDate).text.toString(),
-                DatePatterns.ACCESSOR.serverDateFormat(),
+                DatePatterns.ACCESSOR.slashDayMonthYear,
                 "yyyyMMdd"
             )
-        requestPost.endDateSkey = RfxDateUtils.convert(
+        requestPost.endDateSkey = DateUtils.formatDate(
             requireView().findViewById<RfxEditText>(R.id.endDateEdt).text.toString(),
-            DatePatterns.ACCESSOR.serverDateFormat(),
+            DatePatterns.ACCESSOR.slashDayMonthYear,
             "yyyyMMdd"
         )
         if (reasonCode != null) {
@@ -1012,9 +1012,9 @@ class AddDayOffFragment : CachedViewFragment() {
         } else {
             requestPost.mAvailableHoursList = emptyList()
         }
-        requestPost.dueByDateSkey = RfxDateUtils.convert(
+        requestPost.dueByDateSkey = DateUtils.formatDate(
             requireView().findViewById<RfxEditText>(R.id.approvalDueByEdt).text.toString(),
-            DatePatterns.ACCESSOR.serverDateFormat(),
+            DatePatterns.ACCESSOR.slashDayMonthYear,
             "yyyyMMdd"
         )
         requestPost.empComment = requireView().findViewById<RfxEditText>(R.id.noteToManagerEdt).text.toString()
@@ -1030,14 +1030,14 @@ class AddDayOffFragment : CachedViewFragment() {
         requestPost.reqStatusCd = "R"
         requestPost.availCd = requestType
         requestPost.effDateSkey =
-            RfxDateUtils.convert(
+            DateUtils.formatDate(
                 requireView().findViewById<RfxEditText>(R.id.partialStartDateEdt).text.toString(),
-                DatePatterns.ACCESSOR.serverDateFormat(),
+                DatePatterns.ACCESSOR.slashDayMonthYear,
                 "yyyyMMdd"
             )
-        requestPost.endDateSkey = RfxDateUtils.convert(
+        requestPost.endDateSkey = DateUtils.formatDate(
             requireView().findViewById<RfxEditText>(R.id.partialStartDateEdt).text.toString(),
-            DatePatterns.ACCESSOR.serverDateFormat(),
+            DatePatterns.ACCESSOR.slashDayMonthYear,
             "yyyyMMdd"
         )
         if (reasonCode != null) {
@@ -1045,13 +1045,13 @@ class AddDayOffFragment : CachedViewFragment() {
         } else {
             requestPost.reasonCd = selectedRequest?.reasonCd.toString()
         }
-        requestPost.startTime = TimeFormatter.parse(
+        requestPost.startTime = TimeFormatter.parseMinutes(
             requireView().findViewById<RfxEditText>(R.id.partialStartTimeEdt).text.toString(),
-            DatePatterns.ACCESSOR.timeFormat()
+            DatePatterns.ACCESSOR.timeOnly
         )
-        requestPost.endTime = TimeFormatter.parse(
+        requestPost.endTime = TimeFormatter.parseMinutes(
             requireView().findViewById<RfxEditText>(R.id.partialEndTimeEdt).text.toString(),
-            DatePatterns.ACCESSOR.timeFormat()
+            DatePatterns.ACCESSOR.timeOnly
         )
         // An end time of midnight is sent as the end of the day
         if (requestPost.endTime == 0) {
@@ -1059,9 +1059,9 @@ class AddDayOffFragment : CachedViewFragment() {
             // than ending before it starts.
             requestPost.endTime = 1440
         }
-        requestPost.dueByDateSkey = RfxDateUtils.convert(
+        requestPost.dueByDateSkey = DateUtils.formatDate(
             requireView().findViewById<RfxEditText>(R.id.partialApprovalDueByEdt).text.toString(),
-            DatePatterns.ACCESSOR.serverDateFormat(),
+            DatePatterns.ACCESSOR.slashDayMonthYear,
             "yyyyMMdd"
         )
 
@@ -1096,7 +1096,7 @@ class AddDayOffFragment : CachedViewFragment() {
             activity!!.let {
                 val dialog = TimePickerDialog2(it)
                 dialog.dialogTitleText = tag
-                dialog.use24Hour = (DatePatterns.ACCESSOR.timeFormat() == "HH:mm")
+                dialog.use24Hour = (DatePatterns.ACCESSOR.timeOnly == "HH:mm")
                 dialog.isMandatory = true
                 dialog.showArrows = ESSProductFeatures.get("SHOW_DEV_FEATURES") == "Y"
                 dialog.quarterMinutes = true
@@ -1118,7 +1118,7 @@ class AddDayOffFragment : CachedViewFragment() {
             activity!!.let {
                 val dialog = TimePickerDialog2(it)
                 dialog.dialogTitleText = tag
-                dialog.use24Hour = (DatePatterns.ACCESSOR.timeFormat() == "HH:mm")
+                dialog.use24Hour = (DatePatterns.ACCESSOR.timeOnly == "HH:mm")
                 dialog.isMandatory = true
                 dialog.showArrows = ESSProductFeatures.get("SHOW_DEV_FEATURES") == "Y"
                 dialog.quarterMinutes = true
@@ -1141,7 +1141,7 @@ class AddDayOffFragment : CachedViewFragment() {
      */
     fun filterRequestTypes(listOfReasonCodes: List<ESSRequestReasonCode>?, dayOffReasonCodeIds: List<String>?) {
         try {
-            if (!CollectionUtils2.isNullOrEmpty(listOfReasonCodes) && !CollectionUtils2.isNullOrEmpty(dayOffReasonCodeIds)) {
+            if (!CollectionUtils2.isEmpty(listOfReasonCodes) && !CollectionUtils2.isEmpty(dayOffReasonCodeIds)) {
                 val filteredDayOffReasonCodes = ArrayList<ESSRequestReasonCode>()
                 val filteredTimeOffReasonCodes = ArrayList<ESSRequestReasonCode>()
                 for (x in listOfReasonCodes!!.indices) {
@@ -1153,8 +1153,8 @@ class AddDayOffFragment : CachedViewFragment() {
                         filteredTimeOffReasonCodes.add(listOfReasonCodes[x])
                     }
                 }
-                CollectionUtils2.sortBy(filteredTimeOffReasonCodes, "requestTypeDescription", true)
-                CollectionUtils2.sortBy(filteredDayOffReasonCodes, "requestTypeDescription", true)
+                CollectionUtils2.sortByField(filteredTimeOffReasonCodes, "requestTypeDescription", true)
+                CollectionUtils2.sortByField(filteredDayOffReasonCodes, "requestTypeDescription", true)
                 dataModuleStore.putObject(
                     object : TypeToken<List<ESSRequestReasonCode?>?>() {}.type,
                     "DAY_OFF_REQUEST_TYPE",
@@ -1177,8 +1177,8 @@ class AddDayOffFragment : CachedViewFragment() {
     fun showEndDateConfirm(persist: Boolean) {
         val dialog = DatePickerDialog(activity!!)
         dialog.title = getString(R.string.R_1000000002142)
-        dialog.setInputFormat(DatePatterns.ACCESSOR.inputFormat())
-        dialog.setOutputFormat(DatePatterns.ACCESSOR.serverDateFormat())
+        dialog.setInputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
+        dialog.setOutputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
         dialog.setDate(requireView().findViewById<RfxEditText>(R.id.endDateEdt).text.toString())
         dialog.isMandatory = true
         dialog.showArrows = ESSProductFeatures.get("SHOW_DEV_FEATURES") == "Y"
@@ -1257,9 +1257,9 @@ class AddDayOffFragment : CachedViewFragment() {
     fun showStartDateConfirm(persist: Boolean) {
         val dialog = DatePickerDialog(activity!!)
         dialog.title = getString(R.string.R_1000000002144)
-        dialog.setInputFormat(DatePatterns.ACCESSOR.inputFormat())
+        dialog.setInputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
         dialog.showArrows = ESSProductFeatures.get("SHOW_DEV_FEATURES") == "Y"
-        dialog.setOutputFormat(DatePatterns.ACCESSOR.serverDateFormat())
+        dialog.setOutputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
         if ("D" == requestType) {
             dialog.setDate(requireView().findViewById<RfxEditText>(R.id.etStartDate).text.toString())
         } else {

@@ -13,7 +13,7 @@ import absence.calendar.view.CalendarMonthBinder
 import absence.calendar.view.MonthScrollHandler
 import absence.calendar.view.WeekStarLayoutListener
 import app.log.AppLogger
-import app.resources.settings.CalendarSettings
+import app.config.CalendarSettings
 import com.valmeza.android.rws.ess.absenceCalendar.model.ESSAbsenceCalendarRequestData
 import com.valmeza.android.rws.ess.commons.RfxCalendarView
 import com.reflexisinc.reflexisess43.R
@@ -74,7 +74,7 @@ class ESSAbsenceCalendarView: LinearLayout {
         }
     private lateinit var startMonth: YearMonth
     private lateinit var endMonth: YearMonth
-    var firstDayForWeek: Int = CalendarSettings.getFirstDayOfWeek()
+    var firstDayForWeek: Int = CalendarSettings.firstDayOfWeek()
     set(value) {
         field = value
         // This maps java.util.Calendar day constants to DayOfWeek; any value outside

@@ -23,12 +23,12 @@ import com.valmeza.android.rws.ess.util.ESSAvailabilityGraphRowView
 import com.reflexisinc.reflexisess43.R
 import kotlinx.android.synthetic.main.add_availability_activity.*
 import app.cache.GlobalPreferences
-import lib.mobile.platform.core.calendar.CalendarSettings
+import app.config.CalendarSettings
 import app.log.AppLogger
 import app.network.ApiClient
-import lib.mobile.platform.core.util.collection.CollectionUtils
-import lib.mobile.platform.core.util.date.DateUtils
-import lib.mobile.platform.core.util.time.TimeFormatter
+import app.util.collections.CollectionUtils2
+import app.timecard.ui.DateUtils
+import app.util.time.TimeFormatter
 import app.ess.api.AvailabilityService
 import ess.availability.ui.AddRequestClickListener
 import ess.availability.ui.AddRotationCallback
@@ -127,14 +127,14 @@ class ESSAddAvailabilityRequestActivity : BaseActivity() {
     /**
      * Day labels for the current week.
      */
-    val dayLabels = DateUtils.weekdayLabels(DateUtils.weekStartString(Date()),
-            DateUtils.weekEndString(Date()), "EEE")
+    val dayLabels = DateUtils.getAllDaysBetween(DateUtils.startOfWeek(Date()),
+            DateUtils.endOfWeek(Date()), "EEE")
 
     /**
      * The product features map.
      */
     val productFeatures: MutableMap<String, String> =
-        GlobalPreferences.getInstance().getObject(object :
+        GlobalPreferences.getInstance().getObject<Any>(object :
                 TypeToken<MutableMap<String, String>>() {}.type, "PRODUCT_FEATURES")!!
         as MutableMap<String, String>
 
@@ -143,7 +143,7 @@ class ESSAddAvailabilityRequestActivity : BaseActivity() {
      */
     val weekCalendars: MutableList<ESSMobileWeekCalendar> =
         GlobalPreferences.getInstance()
-                .getObject(object : TypeToken<MutableList<ESSMobileWeekCalendar>>() {}.type,
+                .getObject<Any>(object : TypeToken<MutableList<ESSMobileWeekCalendar>>() {}.type,
                         "MOBILE_WEEK_CALENDAR")!!
         as MutableList<ESSMobileWeekCalendar>
 
@@ -218,7 +218,7 @@ class ESSAddAvailabilityRequestActivity : BaseActivity() {
         toolbar.setNavigationOnClickListener(BackPressClickListener(this))
 
         // Handle the basic options.
-        uicData = GlobalPreferences.getInstance().getObject(object : TypeToken<ESSUICData>() {}.type, "UIC_DATA")!! as ESSUICData
+        uicData = GlobalPreferences.getInstance().getObject<Any>(object : TypeToken<ESSUICData>() {}.type, "UIC_DATA")!! as ESSUICData
         availabilityData.ensureSize(1)
 
         // Handle display of available blocks.
@@ -260,7 +260,7 @@ class ESSAddAvailabilityRequestActivity : BaseActivity() {
         weekEndClicker.setOnClickListener(WeekPickerClickListener(this, weekEndDialog))
 
         // Drop the weeks that have already started.
-        val currentDate = DateUtils.formatDate(DateUtils.weekStartString(Date()), "yyyyMMdd").toInt()
+        val currentDate = DateUtils.formatDate(DateUtils.startOfWeek(Date()), "yyyyMMdd").toInt()
         // Week dates are yyyyMMdd integers, so a numeric comparison orders them by date. With >=
         // the current week is dropped too, leaving only weeks that start later.
         val pastWeeks = weekCalendars.filter { currentDate >= it.weekStartDate }
@@ -271,12 +271,12 @@ class ESSAddAvailabilityRequestActivity : BaseActivity() {
         // weekCalendars.
         weekStartLabels = ArrayList(weekCalendars.map {
             getString(R.string.R_1000000002102) + " " +
-                    DateUtils.reformatDate(it.weekStartDate.toString(), "yyyyMMdd", DatePatterns.ACCESSOR.dateFormat())
+                    DateUtils.formatDate(it.weekStartDate.toString(), "yyyyMMdd", DatePatterns.ACCESSOR.slashDayMonthYear)
         })
         weekStartDialog.showItems(weekStartLabels)
         weekEndLabels = ArrayList(weekCalendars.map {
             getString(R.string.R_1000000002102) + " " +
-                    DateUtils.reformatDate(it.weekEndDate.toString(), "yyyyMMdd", DatePatterns.ACCESSOR.dateFormat())
+                    DateUtils.formatDate(it.weekEndDate.toString(), "yyyyMMdd", DatePatterns.ACCESSOR.slashDayMonthYear)
         })
         weekEndDialog.showItems(weekEndLabels)
         // Both indexes start at 0, so this needs at least one future week left after the filter;
@@ -305,16 +305,16 @@ class ESSAddAvailabilityRequestActivity : BaseActivity() {
 
         // If the codeset map is not cached yet, it is fetched, and the reason and rotation pickers
         // are filled in from the response. Otherwise they are filled in from the cache right away.
-        if (GlobalPreferences.getInstance().getObject(object :
+        if (GlobalPreferences.getInstance().getObject<Any>(object :
                     TypeToken<MutableMap<String, MutableMap<String, String>>>() {}.type,
                     "ID_VS_VALUE_VS_DESC_MAP") == null) {
             val service = ApiClient.createService(AvailabilityService::class.java)
             val setupPostData = ESSSetupPostData()
             setupPostData.fetchCodesetIdVsValueVsDescriptionMap = true
-            val setupResponse = service.fetchSetup(setupPostData)
+            val setupResponse = service.fetchSetupData(setupPostData)
             setupResponse.enqueue(SetupResponseCallback(this, reasonDialog, this))
         } else {
-            val codesetMap = GlobalPreferences.getInstance().getObject(
+            val codesetMap = GlobalPreferences.getInstance().getObject<Any>(
                     object : TypeToken<MutableMap<String, MutableMap<String, String>>>() {}.type,
                     "ID_VS_VALUE_VS_DESC_MAP")!! as MutableMap<String, MutableMap<String, String>>
             if (codesetMap.containsKey("AVL_DEN_RSN_CD")) {
@@ -579,16 +579,16 @@ class ESSAddAvailabilityRequestActivity : BaseActivity() {
                     // The end is start plus duration in minutes. For example, 540 + 480 = 1020
                     // prints as 9:00 to 5:00 pm, and with a 12-hour pattern it is shortened to
                     // "9:00a - 5:00p".
-                    text += (TimeFormatter.format(copyData[0].startTime, DatePatterns.ACCESSOR.timeFormat()) +
+                    text += (TimeFormatter.format(copyData[0].startTime, DatePatterns.ACCESSOR.timeOnly) +
                             " - " + TimeFormatter.format(copyData[0].startTime + copyData[0].duration,
-                            DatePatterns.ACCESSOR.timeFormat()))
+                            DatePatterns.ACCESSOR.timeOnly))
                             .replace(" am", "a").replace(" pm", "p")
                     // The second line appears only when the second slot has a length.
                     if (copyData[1].duration != 0) {
                         text += ("\n" + TimeFormatter.format(copyData[1].startTime,
-                                DatePatterns.ACCESSOR.timeFormat()) + " - " +
+                                DatePatterns.ACCESSOR.timeOnly) + " - " +
                                 TimeFormatter.format(copyData[1].startTime + copyData[1].duration,
-                                        DatePatterns.ACCESSOR.timeFormat())).replace(" am", "a")
+                                        DatePatterns.ACCESSOR.timeOnly)).replace(" am", "a")
                                 .replace(" pm", "p")
                         // All three cells get two lines, so the columns in the row stay the same
                         // height.
@@ -625,7 +625,7 @@ class ESSAddAvailabilityRequestActivity : BaseActivity() {
         try {
             // If the option is missing or is not a Boolean, the exception is logged and the
             // visibility is left as it was.
-            val showEndDateField = if (!CollectionUtils.isNullOrEmpty(uicData!!.temporaryAvailUIOptions)) {
+            val showEndDateField = if (!CollectionUtils2.isEmptyMap(uicData!!.temporaryAvailUIOptions)) {
                 uicData!!.temporaryAvailUIOptions["SHOW_END_DATE_FOR_ADD"] as Boolean
             } else {
                 false

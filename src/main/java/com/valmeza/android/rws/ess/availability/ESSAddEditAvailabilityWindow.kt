@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.log.AppLogger
-import app.mobile.android.common.util.date.DateUtils
-import app.mobile.android.common.util.time.TimeFormatter
+import app.timecard.ui.DateUtils
+import app.util.time.TimeFormatter
 import ess.availability.ui.DayToggleClickListener
 import ess.availability.ui.EndTimeDialogListener
 import ess.availability.ui.EndTimeSelectedListener
@@ -74,8 +74,8 @@ class ESSAddEditAvailabilityWindow : BaseActivity() {
         // A startTime of -1 means a new rule with no times yet; fields stay empty and the delete
         // button is hidden.
         if(ruleData.startTime != -1){
-            startTimeET.setText(TimeFormatter.timeFormat(ruleData.startTime, DatePatterns.TIME_FORMAT));
-            endTimeET.setText(TimeFormatter.timeFormat(ruleData.endTime, DatePatterns.TIME_FORMAT));
+            startTimeET.setText(TimeFormatter.format(ruleData.startTime, DatePatterns.timeOnly));
+            endTimeET.setText(TimeFormatter.format(ruleData.endTime, DatePatterns.timeOnly));
         }
 
         startTimeClicker.setOnClickListener(AddAvailabilityClickListener(0, this))
@@ -92,9 +92,9 @@ class ESSAddEditAvailabilityWindow : BaseActivity() {
             daySwitch7
         ).toList())
 
-        val list: List<String> = DateUtils.getAbbrevDayNames(
-            DateUtils.getFirstDayOfWeek(Date()),
-            DateUtils.getDayOfWeek(Date()),
+        val list: List<String> = DateUtils.getAllDaysBetween(
+            DateUtils.startOfWeek(Date()),
+            DateUtils.endOfWeek(Date()),
             "EEE"
         )
 
@@ -155,7 +155,7 @@ class ESSAddEditAvailabilityWindow : BaseActivity() {
             dialog.titleText = getString(R.string.R_1000000002148)
             // A 24-hour picker is used only when the app time pattern is exactly "HH:mm"; any
             // other pattern shows 12-hour input.
-            dialog.use24Hour = DatePatterns.TIME_FORMAT == "HH:mm"
+            dialog.use24Hour = DatePatterns.timeOnly == "HH:mm"
             dialog.isMandatory = true
             dialog.showArrows = ESSProductFeatures["SHOW_DEV_FEATURES"] == "Y"
             // Quarter-minute steps keep picked times on the same 15-minute grid that the overlap
@@ -181,7 +181,7 @@ class ESSAddEditAvailabilityWindow : BaseActivity() {
         try {
             val dialog = TimePickerDialog2(this)
             dialog.titleText = getString(R.string.R_1000000002149)
-            dialog.use24Hour = DatePatterns.TIME_FORMAT == "HH:mm"
+            dialog.use24Hour = DatePatterns.timeOnly == "HH:mm"
             dialog.isMandatory = true
             dialog.showArrows = ESSProductFeatures["SHOW_DEV_FEATURES"] == "Y"
             dialog.quarterMinutes = true
@@ -461,8 +461,8 @@ class ESSAddEditAvailabilityWindow : BaseActivity() {
     }
 
     private fun overlapsSelectedRange(avRange: AvailabilityRangeData): Boolean {
-        val startTime = TimeFormatter.timeToInt(startTimeET.text.toString(), DatePatterns.TIME_FORMAT)
-        var endTime = TimeFormatter.timeToInt(endTimeET.text.toString(), DatePatterns.TIME_FORMAT)
+        val startTime = TimeFormatter.parseMinutes(startTimeET.text.toString(), DatePatterns.timeOnly)
+        var endTime = TimeFormatter.parseMinutes(endTimeET.text.toString(), DatePatterns.timeOnly)
         // An end time of 0 is read as midnight at the end of the day (1440 minutes), so a
         // selection like 22:00–00:00 yields slots up to 1425 instead of an empty set.
         if (endTime == 0) endTime = 24 * 60
@@ -485,8 +485,8 @@ class ESSAddEditAvailabilityWindow : BaseActivity() {
     }
 
     private fun overlapsRangeOfType(selectedRange: AvailabilityRangeData, avType: Int): Boolean {
-        val startTime = TimeFormatter.timeToInt(startTimeET.text.toString(), DatePatterns.TIME_FORMAT)
-        var endTime = TimeFormatter.timeToInt(endTimeET.text.toString(), DatePatterns.TIME_FORMAT)
+        val startTime = TimeFormatter.parseMinutes(startTimeET.text.toString(), DatePatterns.timeOnly)
+        var endTime = TimeFormatter.parseMinutes(endTimeET.text.toString(), DatePatterns.timeOnly)
         if (endTime == 0) endTime = 24 * 60
         if (selectedRange.startTime == 0 && selectedRange.duration == 0) return false
         // Same 15-minute slot expansion as in overlapsSelectedRange, applied to the given range

@@ -6,29 +6,29 @@ import android.os.Bundle
 import androidx.lifecycle.ProcessLifecycleOwner
 
 import app.cache.GlobalPreferences
-import base.app.shared.core.config.App
-import base.app.shared.core.config.RfxLoggerConfig
-import base.app.shared.core.config.RfxNetworkConfig
+import app.config.App
+import app.config.Preferences
+import app.config.NetworkConfig
 import app.log.AppLogger
 import app.module.ModuleLoader
 import app.ui.common.LocalizedStringsProvider
 import base.startup.context.ContextInitializer
-import base.util.text.format.StringUtils
+import app.util.StringUtils
 
 import com.valmeza.android.account.managers.validators.AccountValidator
 import com.valmeza.android.account.managers.validators.AppLevelPreferencesManager
 import com.valmeza.android.rws.ess.das.AppLifecycleObserver
 import com.valmeza.android.rws.ess.das.ESSAppObserver
 
-import ext.text.inflate.TextInterceptors
-import ext.text.strings.StringsConfig
-import ext.text.strings.StringsRegistry
+import dev.b3nedikt.restring.Restring
+import dev.b3nedikt.restring.RestringConfig
+import dev.b3nedikt.reword.RewordInterceptor
 
 import java.security.Security
 
 import org.conscrypt.Conscrypt
 
-import view.inflation.hooks.core.InflationHooks
+import io.github.inflationx.viewpump.ViewPump
 
 class ESSApplication: Application() {
 
@@ -36,40 +36,40 @@ class ESSApplication: Application() {
         super.onCreate()
 
         try {
-            App.initialize(this)
+            App.init(this)
 
             // All global preferences are wiped on every process start, before any config is
             // loaded.
             GlobalPreferences.getInstance().clearAll()
-            RfxNetworkConfig.getInstance().load()
-            RfxLoggerConfig.getInstance().load()
+            NetworkConfig.getInstance().load()
+            Preferences.getInstance().load()
 
             // Every log level is forced on after load, overriding whatever the loaded config said.
-            RfxLoggerConfig.getInstance().verbose = true
-            RfxLoggerConfig.getInstance().debug = true
-            RfxLoggerConfig.getInstance().info = true
-            RfxLoggerConfig.getInstance().warn = true
-            RfxLoggerConfig.getInstance().error = true
-            RfxLoggerConfig.getInstance().trace = true
-            RfxLoggerConfig.getInstance().enabled = true
+            Preferences.getInstance().setVerbose(true)
+            Preferences.getInstance().setDebug(true)
+            Preferences.getInstance().setInfo(true)
+            Preferences.getInstance().setWarn(true)
+            Preferences.getInstance().setError(true)
+            Preferences.getInstance().setTrace(true)
+            Preferences.getInstance().setEnabled(true)
 
             ContextInitializer.init(this)
 
             // Set after ContextInitializer.init and overrides the loaded network config value.
-            RfxNetworkConfig.getInstance().timeout = 120
+            NetworkConfig.getInstance().setTimeout(120)
 
-            // Caching off means localized strings are fetched from the provider each time rather
-            // than reused.
-            val networkInterceptor = StringsConfig.Builder()
+            // The provider's strings are read once here; with caching off, strings set later
+            // (StringResourceCallback) are not kept across restarts.
+            val networkInterceptor = RestringConfig.Builder()
             networkInterceptor.setStringsProvider(LocalizedStringsProvider())
             networkInterceptor.setCached(false)
-            StringsRegistry.init(this, networkInterceptor.build())
+            Restring.init(this, networkInterceptor.build())
 
             // Must be set up before any layout inflates so text interceptors apply to the first
             // screens.
-            val inflationBuilder = InflationHooks.builder()
-            inflationBuilder.addInterceptor(TextInterceptors.DEFAULT)
-            InflationHooks.init(inflationBuilder.build())
+            val inflationBuilder = ViewPump.builder()
+            inflationBuilder.addInterceptor(RewordInterceptor)
+            ViewPump.init(inflationBuilder.build())
 
             // Install Conscrypt as the first security provider.
             Security.insertProviderAt(Conscrypt.newProvider(), 1)

@@ -9,8 +9,8 @@ import android.text.TextUtils
 
 import app.cache.GlobalPreferences
 import app.log.AppLogger
-import app.ess.core.common.network.NetworkConfig
-import app.util.text.strings.StringUtils
+import app.config.NetworkConfig
+import app.util.StringUtils
 
 import com.valmeza.android.account.managers.accountlaunchers.RflxLaunchers
 import com.valmeza.android.account.managers.models.usersession.RSPSession
@@ -139,7 +139,7 @@ class ESSLogoutReceiver : BroadcastReceiver() {
 
     companion object AppDataCleaner {
 
-        private val TAG = StringUtils.appendClassName(
+        private val TAG = StringUtils.buildTag(
             ESSLogoutReceiver::class.java, StringUtils.newBuilder("$"), "$")
 
         /**

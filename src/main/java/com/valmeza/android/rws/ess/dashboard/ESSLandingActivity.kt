@@ -34,7 +34,7 @@ import absence.calendar.view.AbsenceCalendarFragment
 import app.calendar.ui.ResultCallback
 import app.log.AppLogger
 import app.network.ApiClient
-import app.resources.config.RfxNetworkConfig
+import app.config.NetworkConfig
 import app.schedule.calendar.ScheduleFragment
 import app.store.schedule.StoreScheduleFragment
 import app.timecard.ui.TimecardFragment
@@ -84,7 +84,7 @@ class ESSLandingActivity : BaseActivity(), ResultCallback {
     // response.
     fun fetchConfig() {
         val service = ApiClient.createService(AvailabilityService::class.java)
-        val apiUrl: String = RfxNetworkConfig.getInstance().getBaseUrl()
+        val apiUrl: String = NetworkConfig.getInstance().getBaseUrl()
         service.getConfig(apiUrl).enqueue(
             StringCallback<Unit>(
                 this,

@@ -11,7 +11,7 @@ import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 
 import app.log.AppLogger
-import app.util.text.strings.StringUtils
+import app.util.StringUtils
 
 import com.reflexisinc.reflexisess43.R
 
@@ -145,7 +145,7 @@ class ESSClockCircleView @JvmOverloads constructor(context: Context, attributeSe
     }
 
     companion object {
-        private val TAG = StringUtils.appendClassName(
+        private val TAG = StringUtils.buildTag(
             ESSClockCircleView::class.java, StringUtils.newBuilder("$"), "$")
     }
 }

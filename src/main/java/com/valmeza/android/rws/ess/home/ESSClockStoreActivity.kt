@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.cache.GlobalPreferences
 import app.log.AppLogger
-import app.ess.core.common.utils.collections.CollectionUtils2
+import app.util.collections.CollectionUtils2
 import app.ui.ids.ViewIds
 import app.ess.base.BaseActivity
 import app.ess.clock.BackButtonListener
 import app.ess.clock.ClockStoreSearchWatcher
 import app.ess.core.ui.screens.clock.StoreListAdapter
 import app.calendar.ui.DividerDecoration
-import app.util.text.strings.StringUtils
+import app.util.StringUtils
 
 import com.valmeza.android.rws.ess.model.ESSStoreSearchDao
 import com.reflexisinc.reflexisess43.R
@@ -86,7 +86,7 @@ class ESSClockStoreActivity : BaseActivity(), StoreListAdapter.StoreSelectListen
 
     companion object {
 
-        private val TAG = StringUtils.appendClassName(
+        private val TAG = StringUtils.buildTag(
             ESSClockStoreActivity::class.java, StringUtils.newBuilder("$"), "$")
     }
 }

@@ -31,7 +31,7 @@ import app.ess.clock.MockAppDialogClickListener;
 import app.ess.clock.TacUrlTypeToken;
 import app.ess.clock.HelpUrlTypeToken;
 import app.log.AppLogger;
-import app.resources.collections.CollectionUtils2;
+import app.util.collections.CollectionUtils2;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
@@ -148,14 +148,14 @@ public class ESSLocationActivity extends BaseActivity {
 
 			Map<String, String> mapHelpUrl = (Map<String, String>) GlobalPreferences.getInstance().getObject(helpType, "ONLINE_HELP_URL");
 
-			if (!CollectionUtils2.isEmpty(mapTacUrl)) {
+			if (!CollectionUtils2.isEmptyMap(mapTacUrl)) {
 				// Only the exact value "Y" turns on the installed mock-app scan in
 				// hasMockLocationApps.
 				mocAppCheck = mapTacUrl.get("ENABLE_MOC_APP_CHECK");
 			}
 
-			if (!CollectionUtils2.isEmpty(mapHelpUrl)) {
-				allowedApps = CollectionUtils2.toStringMap(mapHelpUrl);
+			if (!CollectionUtils2.isEmptyMap(mapHelpUrl)) {
+				allowedApps = CollectionUtils2.invert(mapHelpUrl);
 			}
 
 			this.locationClient = LocationServices.getFusedLocationProviderClient(this);
@@ -303,7 +303,7 @@ public class ESSLocationActivity extends BaseActivity {
 						for (String permission : packagePermissions) {
 							if (permission.equals("android.permission.ACCESS_MOCK_LOCATION") && !packageInfo.packageName.equals(getPackageName())) {
 								installedMockAppCount += 1;
-								if (!CollectionUtils2.isEmpty(allowedApps)) {
+								if (!CollectionUtils2.isEmptyMap(allowedApps)) {
 									if (allowedApps.containsKey(packageInfo.packageName)) {
 										installedMockAppCount -= 1;
 										continue;

@@ -10,9 +10,9 @@ import android.view.View
 import app.network.ApiClient
 import app.cache.GlobalPreferences
 import app.log.AppLogger
-import app.mobile.base.core.network.NetworkConfig
-import app.mobile.base.core.util.collections.CollectionUtils2
-import app.mobile.base.core.util.text.StringUtils
+import app.config.NetworkConfig
+import app.util.collections.CollectionUtils2
+import app.util.StringUtils
 import app.dialog.TimedDialog
 import b.g.a.d.a.api.ApiMarker
 import app.ess.base.BaseActivity
@@ -49,7 +49,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
-import com.google.android.play.core.tasks.Task
+import com.google.android.gms.tasks.Task
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.iid.FirebaseInstanceId
 import com.valmeza.android.account.managers.models.usersession.RFLXSession
@@ -100,7 +100,7 @@ class ESSLoginActivity:BaseActivity(),ApiMarker{
             if (it.containsKey("authToken")) {
                 val token = it.getString("authToken")
                 if (!StringUtils.isEmpty(token)) {
-                    networkConfig.put("AUTH_TOKEN", token!!)
+                    networkConfig.putString("AUTH_TOKEN", token!!)
                     fetchConfig()
                     return
                 }
@@ -124,7 +124,7 @@ class ESSLoginActivity:BaseActivity(),ApiMarker{
         // The headers map is a field shared with setupSession. Setting referer here replaces the
         // login URL with the server base URL. The CSRF and User-Agent entries added earlier stay
         // in the map.
-        headers["referer"] = networkConfig.getServerBaseUrl()!!
+        headers["referer"] = networkConfig.getBaseUrl()!!
         headers["authToken"] = networkConfig.getAuthToken()!!
         if (!CollectionUtils2.isEmptyMap(headers)) {
             networkConfig.setHeaders(headers)
@@ -161,7 +161,7 @@ class ESSLoginActivity:BaseActivity(),ApiMarker{
             if (!CollectionUtils2.isEmptyMap(headers)) {
                 networkConfig.setHeaders(headers)
             }
-            if (!CollectionUtils2.isEmptyList(RFLXSession.getInstance().getCookieList(this))) {
+            if (!CollectionUtils2.isEmpty(RFLXSession.getInstance().getCookieList(this))) {
                 var jSessionId = ""
                 var isFound = false
                 val cookieList: List<Cookie> = RFLXSession.getInstance().getCookieList(this)
@@ -180,7 +180,7 @@ class ESSLoginActivity:BaseActivity(),ApiMarker{
                     cookies.add(cookieList[i].toString())
                 }
                 if (isFound) {
-                    networkConfig.put("JSESSIONID", jSessionId)
+                    networkConfig.putString("JSESSIONID", jSessionId)
                     networkConfig.setCookies(cookies)
                 }
             }
@@ -199,7 +199,7 @@ class ESSLoginActivity:BaseActivity(),ApiMarker{
         val systemUserId = data.associateBasicDetailsBO.systemUserId
         crashlytics.setUserId(systemUserId)
         // A null server URL is reported as an empty string so the key is still set.
-        crashlytics.setCustomKey("serverURL", NetworkConfig.getInstance().getServerBaseUrl() ?: "")
+        crashlytics.setCustomKey("serverURL", NetworkConfig.getInstance().getBaseUrl() ?: "")
         crashlytics.setCustomKey("domain", GlobalPreferences.getInstance().getString("DOMAIN", ""))
         crashlytics.setCustomKey("userName", data.associateBasicDetailsBO.displayName)
         crashlytics.setCustomKey("personId", data.associateBasicDetailsBO.personId.toString())
@@ -268,7 +268,7 @@ class ESSLoginActivity:BaseActivity(),ApiMarker{
         val locale = GlobalPreferences.getInstance().getString("LANGUAGE", "en_US")
         // The last-modified time is sent so the server can skip unchanged resources. A value of 0
         // asks for everything.
-        service.getStringResources(locale, GlobalPreferences.getInstance().getLong("RESOURCE_LAST_MODIFIED_TIME", 0L)).enqueue(StringResourceCallback(this, locale,this))
+        service.fetchStringResources(locale, GlobalPreferences.getInstance().getLong("RESOURCE_LAST_MODIFIED_TIME", 0L)).enqueue(StringResourceCallback(this, locale,this))
     }
 
     internal fun showUpdateReady(appUpdateManager: AppUpdateManager) {
@@ -280,7 +280,7 @@ class ESSLoginActivity:BaseActivity(),ApiMarker{
     private fun sendLocation(lat:String,long:String){
         val service = ApiClient.createService(LocationService::class.java)
         val map = mapOf("latitude" to lat, "longitude" to long)
-        service.postLocation(map)
+        service.searchStores(map)
             .enqueue(StoreSearchCallback(this,this))
     }
 

@@ -2,8 +2,8 @@ package com.valmeza.android.rws.ess.model
 
 import android.content.Context
 import app.calendar.ui.DatePatterns
-import app.resources.common.date.DateUtils
-import app.resources.common.time.TimeFormatter
+import app.timecard.ui.DateUtils
+import app.util.time.TimeFormatter
 import com.google.gson.annotations.SerializedName
 import com.reflexisinc.reflexisess43.R
 import java.io.Serializable
@@ -98,7 +98,7 @@ class ESSNorsalinShiftRequestData : Serializable{
             var homeResId: Int
             // Short day names for the current week, so their order follows the week start of
             // DateUtils.
-            val daysShortName: List<String> = DateUtils.getDayNames(DateUtils.getWeekStart(Date()), DateUtils.getWeekEnd(Date()), "EEE")
+            val daysShortName: List<String> = DateUtils.getAllDaysBetween(DateUtils.startOfWeek(Date()), DateUtils.endOfWeek(Date()), "EEE")
             // A zero shiftSeqNo describes a recurring availability pattern; any other value
             // describes a single dated shift.
             val daysNames =
@@ -130,7 +130,7 @@ class ESSNorsalinShiftRequestData : Serializable{
                     // Start and end a whole number of days apart, including equal times, count as
                     // fully flexible; otherwise the time window is printed.
                     val flexTime =
-                        if ((shiftEndTime - shiftStartTime) % 1440 == 0) context.getString(R.string.R_1000000002729) + "; " else context.getString(R.string.R_1000000002565) + " " + TimeFormatter.formatMinutes(shiftStartTime, DatePatterns.ACCESSOR.timePattern()) + " - " + TimeFormatter.formatMinutes(shiftEndTime, DatePatterns.ACCESSOR.timePattern()) + "; "
+                        if ((shiftEndTime - shiftStartTime) % 1440 == 0) context.getString(R.string.R_1000000002729) + "; " else context.getString(R.string.R_1000000002565) + " " + TimeFormatter.format(shiftStartTime, DatePatterns.ACCESSOR.timeOnly) + " - " + TimeFormatter.format(shiftEndTime, DatePatterns.ACCESSOR.timeOnly) + "; "
                     // A null home is treated as "H", so only "B" and "N" pick other labels.
                     when (home ?: "H") {
                             "B" -> homeResId = R.string.R_1000000002569
@@ -144,7 +144,7 @@ class ESSNorsalinShiftRequestData : Serializable{
 
 
                 } else {
-                    "" + DateUtils.formatDate(requestNo.toString(), "yyyyMMdd", DatePatterns.ACCESSOR.datePattern()) + " " + context.getString(R.string.R_1000000002118).toLowerCase() + " " + TimeFormatter.formatMinutes(shiftStartTime, DatePatterns.ACCESSOR.timePattern()) + " - " + TimeFormatter.formatMinutes(shiftEndTime, DatePatterns.ACCESSOR.timePattern())
+                    "" + DateUtils.formatDate(requestNo.toString(), "yyyyMMdd", DatePatterns.ACCESSOR.slashDayMonthYear) + " " + context.getString(R.string.R_1000000002118).toLowerCase() + " " + TimeFormatter.format(shiftStartTime, DatePatterns.ACCESSOR.timeOnly) + " - " + TimeFormatter.format(shiftEndTime, DatePatterns.ACCESSOR.timeOnly)
                 }
             return daysNames
         }

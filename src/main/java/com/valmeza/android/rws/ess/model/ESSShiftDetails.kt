@@ -22,10 +22,10 @@ import app.dialog.TimedDialog
 import app.ess.api.EssApiService
 import app.popup.note.NotePopupDialog
 import app.popup.note.PopupSize
-import app.core.base.common.utils.collection.CollectionUtils2
-import app.core.base.common.utils.date.DateUtils
-import app.core.base.common.utils.text.StringUtils
-import app.core.base.common.utils.time.TimeFormatter
+import app.util.collections.CollectionUtils2
+import app.timecard.ui.DateUtils
+import app.util.StringUtils
+import app.util.time.TimeFormatter
 import app.ui.common.ResourceControl
 import app.calendar.ui.DatePatterns
 import ess.commons.callback.ServiceCallHandler
@@ -309,8 +309,8 @@ class ESSShiftDetails {
                 val markerTimeTV = taskView.findViewById<TextView>(R.id.markerTimeTV)
                 // The times are appended to the layout's existing label text. The marker's start
                 // time and duration must be non-null.
-                markerTimeTV.text = StringBuilder(markerTimeTV.text).append(TimeFormatter.format(marker.idealStart!!, DatePatterns.ACCESSOR.getStartTimeFormat())).append(" - ").append(
-                        TimeFormatter.format(marker.idealStart!! + marker.duration!!, DatePatterns.ACCESSOR.getStartTimeFormat()))
+                markerTimeTV.text = StringBuilder(markerTimeTV.text).append(TimeFormatter.format(marker.idealStart!!, DatePatterns.ACCESSOR.timeOnly)).append(" - ").append(
+                        TimeFormatter.format(marker.idealStart!! + marker.duration!!, DatePatterns.ACCESSOR.timeOnly))
                 taskView.setOnClickListener { context.startActivity(ESSShiftMarkerDetailsActivity.newIntent(context, marker)) }
                 val taskListLL = view.findViewById<LinearLayout>(R.id.taskLL)
 
@@ -333,7 +333,7 @@ class ESSShiftDetails {
             val adjTime = adjPunchTime / 100
             punchTimeInMins = ((adjTime % 10000 / 100) * 60 + ((adjTime % 10000) % 100)).toInt()
 
-            val punchTime = TimeFormatter.format(punchTimeInMins, DatePatterns.ACCESSOR.getStartTimeFormat())
+            val punchTime = TimeFormatter.format(punchTimeInMins, DatePatterns.ACCESSOR.timeOnly)
             return punchTime
         }
 
@@ -361,9 +361,9 @@ class ESSShiftDetails {
             }
 
             val startTimeTV = view.findViewById<TextView>(R.id.startTimeTV)
-            startTimeTV.text = shortenTimeText(TimeFormatter.format(startTime, DatePatterns.ACCESSOR.getStartTimeFormat()))
+            startTimeTV.text = shortenTimeText(TimeFormatter.format(startTime, DatePatterns.ACCESSOR.timeOnly))
             val endTimeTV = view.findViewById<TextView>(R.id.endTimeTV)
-            endTimeTV.text = shortenTimeText(TimeFormatter.format(startTime + duration, DatePatterns.ACCESSOR.getStartTimeFormat()))
+            endTimeTV.text = shortenTimeText(TimeFormatter.format(startTime + duration, DatePatterns.ACCESSOR.timeOnly))
             val taskLL = view.findViewById<LinearLayout>(R.id.taskLL)
             val taskStringsMap = GlobalPreferences.getInstance().getObject<Map<Int, String>>(object : TypeToken<Map<Int, String>>() {
 
@@ -394,7 +394,7 @@ class ESSShiftDetails {
                             // When a meal or break is reached, this view shows the block built so
                             // far and the break row follows it. Both counters are then reset so
                             // the next block starts fresh.
-                            text = StringBuilder(text).append(TimeFormatter.format(blockTime, DatePatterns.ACCESSOR.getStartTimeFormat())).append(" - ").append(TimeFormatter.format(blockTime + block, DatePatterns.ACCESSOR.getStartTimeFormat())).append(" (").append(context.getString(R.string.R_1000000002257)).append(")")
+                            text = StringBuilder(text).append(TimeFormatter.format(blockTime, DatePatterns.ACCESSOR.timeOnly)).append(" - ").append(TimeFormatter.format(blockTime + block, DatePatterns.ACCESSOR.timeOnly)).append(" (").append(context.getString(R.string.R_1000000002257)).append(")")
                         }
                         taskLL.addView(taskView)
 
@@ -404,7 +404,7 @@ class ESSShiftDetails {
                         }, null, false)
 
                         compactView.findViewById<TextView>(R.id.taskDesc).apply {
-                            text = StringBuilder(text).append(TimeFormatter.format(task.startTime, DatePatterns.ACCESSOR.getStartTimeFormat())).append(" - ").append(TimeFormatter.format(task.startTime + task.duration, DatePatterns.ACCESSOR.getStartTimeFormat())).append(" (").append(context.getString(R.string.R_1000000002257)).append(")")
+                            text = StringBuilder(text).append(TimeFormatter.format(task.startTime, DatePatterns.ACCESSOR.timeOnly)).append(" - ").append(TimeFormatter.format(task.startTime + task.duration, DatePatterns.ACCESSOR.timeOnly)).append(" (").append(context.getString(R.string.R_1000000002257)).append(")")
                         }
                         taskLL.addView(compactView)
 
@@ -423,7 +423,7 @@ class ESSShiftDetails {
                         // no later break will write it.
                         if (i == taskList.size - 1) {
                             taskView.findViewById<TextView>(R.id.taskDesc).apply {
-                                text = StringBuilder(text).append(TimeFormatter.format(blockTime, DatePatterns.ACCESSOR.getStartTimeFormat())).append(" - ").append(TimeFormatter.format(blockTime + block, DatePatterns.ACCESSOR.getStartTimeFormat())).append(" (").append(context.getString(R.string.R_1000000002257)).append(")")
+                                text = StringBuilder(text).append(TimeFormatter.format(blockTime, DatePatterns.ACCESSOR.timeOnly)).append(" - ").append(TimeFormatter.format(blockTime + block, DatePatterns.ACCESSOR.timeOnly)).append(" (").append(context.getString(R.string.R_1000000002257)).append(")")
                             }
                             taskLL.addView(taskView)
                         }
@@ -431,7 +431,7 @@ class ESSShiftDetails {
                 }
                 else {
                     taskView.findViewById<TextView>(R.id.taskStartTimeTV).apply {
-                        text = TimeFormatter.format(task.startTime, DatePatterns.ACCESSOR.getStartTimeFormat())
+                        text = TimeFormatter.format(task.startTime, DatePatterns.ACCESSOR.timeOnly)
                     }
 
                     if ("ml".contains(task.activityType.toLowerCase())) {
@@ -535,7 +535,7 @@ class ESSShiftDetails {
                 val taskView = LayoutInflater.from(context).inflate(layout, null, false)
 
                 taskView.findViewById<TextView>(R.id.taskStartTimeTV).apply {
-                    text = TimeFormatter.format(startTime + duration, DatePatterns.ACCESSOR.getStartTimeFormat())
+                    text = TimeFormatter.format(startTime + duration, DatePatterns.ACCESSOR.timeOnly)
                 }
 
                 taskView.findViewById<TextView>(R.id.taskDesc).text = context.getString(R.string.R_1000000002307)
@@ -666,12 +666,12 @@ class ESSShiftDetails {
 
         fun getShiftTimingHeader(context: Context, shiftDateSKey: String, startTime: Int, duration: Int): View {
             val headerLayout = LayoutInflater.from(context).inflate(R.layout.shift_details_timings_header_layout, null, false)
-            headerLayout.findViewById<TextView>(R.id.shiftDateTV).text = (DateUtils.reformat(shiftDateSKey, "yyyyMMdd", DatePatterns.ACCESSOR.getServerDateFormat()))
+            headerLayout.findViewById<TextView>(R.id.shiftDateTV).text = (DateUtils.formatDate(shiftDateSKey, "yyyyMMdd", DatePatterns.ACCESSOR.dayMonthYearComma))
             // The time range is appended only when the shift has a nonzero duration.
             if (duration != 0) {
                 headerLayout.findViewById<TextView>(R.id.shiftTimeTV).apply {
-                    text = StringBuilder(text).append(TimeFormatter.format(startTime, DatePatterns.ACCESSOR.getStartTimeFormat())).append(" - ").append(
-                            TimeFormatter.format(startTime + duration, DatePatterns.ACCESSOR.getStartTimeFormat()))
+                    text = StringBuilder(text).append(TimeFormatter.format(startTime, DatePatterns.ACCESSOR.timeOnly)).append(" - ").append(
+                            TimeFormatter.format(startTime + duration, DatePatterns.ACCESSOR.timeOnly))
                 }
             }
             return headerLayout
@@ -709,8 +709,8 @@ class ESSShiftDetails {
 
                     unitInfoView.findViewById<TextView>(R.id.storeTimingsTV).apply {
                         text = StringBuilder(this.text).append(context.getString(R.string.R_1000000002308)).append(" ").append(
-                                TimeFormatter.format(eventData.openingTime, DatePatterns.ACCESSOR.getStartTimeFormat())).append(" - ").append(
-                                TimeFormatter.format(eventData.closeTime, DatePatterns.ACCESSOR.getStartTimeFormat()))
+                                TimeFormatter.format(eventData.openingTime, DatePatterns.ACCESSOR.timeOnly)).append(" - ").append(
+                                TimeFormatter.format(eventData.closeTime, DatePatterns.ACCESSOR.timeOnly))
                     }
 
                 } else {

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 
 import app.cache.GlobalPreferences
 import app.ess.base.BaseActivity
-import app.norsalin.AssociateBasicDetailTypeToken
+import app.norsalin.AssociateBasicDetailsTypeToken
 import app.norsalin.FilterApplyListener
 import app.norsalin.FilterSubmitListener
 
@@ -48,7 +48,7 @@ class ESSCoverFilterActivity : BaseActivity() {
         var extraTotal = 0
         // Falls back to an empty string when no associate details are cached under
         // "ASSOCIATE_BASIC_DETAIL".
-        var loggedUserJobId = GlobalPreferences.getInstance().getObject<ESSAssociateBasicDetails>(AssociateBasicDetailTypeToken().type, "ASSOCIATE_BASIC_DETAIL")?.homeUnitId ?: ""
+        var loggedUserJobId = GlobalPreferences.getInstance().getObject<ESSAssociateBasicDetails>(AssociateBasicDetailsTypeToken().type, "ASSOCIATE_BASIC_DETAIL")?.homeUnitId ?: ""
 
         var responded = RUIFilterBtnList.FilterButton(this, "Responded", 0, totalFiltered, false)
         var notResponded = RUIFilterBtnList.FilterButton(this, "Not Responded", totalFiltered, totalFiltered, false)

@@ -10,7 +10,7 @@ import app.ess.base.BaseActivity
 import app.norsalin.FindWorkNavigationListener
 import app.norsalin.NorsalinCoverFragment2
 
-import app.resources.util.date.DateUtils
+import app.timecard.ui.DateUtils
 
 import com.reflexisinc.reflexisess43.R
 
@@ -23,8 +23,8 @@ class ESSFindWorkActivity : BaseActivity() {
         val frg = NorsalinCoverFragment2(1)
         // A missing extra is parsed as an empty string with the pattern "yyyyMMdd". Callers should
         // pass dates in that format through newIntent.
-        frg.startDate.time = DateUtils.parse(intent.getStringExtra("startDate") ?: "", "yyyyMMdd")
-        frg.endDate.time = DateUtils.parse(intent.getStringExtra("endDate") ?: "", "yyyyMMdd")
+        frg.startDate.time = DateUtils.parseDate(intent.getStringExtra("startDate") ?: "", "yyyyMMdd")
+        frg.endDate.time = DateUtils.parseDate(intent.getStringExtra("endDate") ?: "", "yyyyMMdd")
         frg.compactMode = true
         // Added to the back stack, so a back press pops the fragment before the activity closes.
         trx.replace(R.id.coverFrag, frg).addToBackStack(null)

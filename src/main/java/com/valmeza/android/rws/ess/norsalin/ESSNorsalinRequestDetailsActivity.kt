@@ -32,7 +32,7 @@ import app.norsalin.AssociateBasicDetailsTypeToken
 import app.norsalin.BackClickListener
 import app.norsalin.CacheChangeObserver
 import app.norsalin.CacheTypeToken
-import app.norsalin.CurrentAssociateTypeToken
+import app.norsalin.AssociateDetailsTypeToken
 import app.norsalin.DashboardFragment
 import app.norsalin.MenuClickListener
 import app.norsalin.NotesClickListener
@@ -67,7 +67,7 @@ import java.io.FileOutputStream
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import app.util.date.DateUtils
+import app.timecard.ui.DateUtils
 import app.util.time.TimeFormatter
 import kotlinx.android.synthetic.main.tradeboard_request_details.*
 import org.jetbrains.anko.doAsync
@@ -179,10 +179,10 @@ class ESSNorsalinRequestDetailsActivity : BaseActivity() {
                 }
             }
 
-            holder.itemView.findViewById<TextView>(R.id.responseTimeTV).text = DateUtils.convert(responses[i].responseDateSkey.toString(), "yyyyMMdd", DatePatterns.ACCESSOR.dayMonthYearComma) + " " + TimeFormatter.format(responses[i].responseTimeInMins, DatePatterns.ACCESSOR.timeOnly)
+            holder.itemView.findViewById<TextView>(R.id.responseTimeTV).text = DateUtils.formatDate(responses[i].responseDateSkey.toString(), "yyyyMMdd", DatePatterns.ACCESSOR.dayMonthYearComma) + " " + TimeFormatter.format(responses[i].responseTimeInMins, DatePatterns.ACCESSOR.timeOnly)
 
             // The end time is the start plus the duration, both in minutes.
-            StringBuilder().append(DateUtils.convert(responses[i].shiftDate.toString(), "yyyyMMdd", DatePatterns.ACCESSOR.longMonthDayYear)).append(" ").append(holder.itemView.context.getString(R.string.R_1000000002118).toLowerCase()).append(" ").append(TimeFormatter.format(responses[i].startTime, DatePatterns.ACCESSOR.timeOnly)).append(" - ").append(TimeFormatter.format(responses[i].startTime + responses[i].duration, DatePatterns.ACCESSOR.timeOnly)).toString().also { holder.itemView.findViewById<TextView>(ViewIds.requesterShiftDetailsTV).text = it }
+            StringBuilder().append(DateUtils.formatDate(responses[i].shiftDate.toString(), "yyyyMMdd", DatePatterns.ACCESSOR.longMonthDayYear)).append(" ").append(holder.itemView.context.getString(R.string.R_1000000002118).toLowerCase()).append(" ").append(TimeFormatter.format(responses[i].startTime, DatePatterns.ACCESSOR.timeOnly)).append(" - ").append(TimeFormatter.format(responses[i].startTime + responses[i].duration, DatePatterns.ACCESSOR.timeOnly)).toString().also { holder.itemView.findViewById<TextView>(ViewIds.requesterShiftDetailsTV).text = it }
             holder.itemView.findViewById<LinearLayout>(ViewIds.shiftDetailsLL)
                 .addView(
                     ESSShiftDetails.getTaskListView(
@@ -367,8 +367,8 @@ class ESSNorsalinRequestDetailsActivity : BaseActivity() {
         // logged-in user. Otherwise the header keeps its layout defaults apart from the type
         // colour below.
         if (norsalinCache.associateBasicDetailsMap.containsKey(data.requestorId) || data.requestorId == loggedInUserId) {
-            val cachedAssociate: ESSAssociateBasicDetails = GlobalPreferences.getInstance().getObject(
-                CurrentAssociateTypeToken().type, "ASSOCIATE_BASIC_DETAIL"
+            val cachedAssociate: ESSAssociateBasicDetails = GlobalPreferences.getInstance().getObject<Any>(
+                AssociateDetailsTypeToken().type, "ASSOCIATE_BASIC_DETAIL"
             )!! as ESSAssociateBasicDetails
             // A cached requester's picture is preferred over the logged-in user's stored picture.
             val picURL: String? =
@@ -513,7 +513,7 @@ class ESSNorsalinRequestDetailsActivity : BaseActivity() {
             reqDetailsLL.addView(
                 createSimpleSectionView(
                     getString(R.string.R_1000000002557),
-                    (DateUtils.convert((data.requestDateSkey.toString()), DatePatterns.ACCESSOR.monthDayYear, DatePatterns.ACCESSOR.weekdayDayMonth) + " " + DateUtils.convert((data.requestDateSkey.toString()), DatePatterns.ACCESSOR.monthDayYear, DatePatterns.ACCESSOR.timeOnly)).replace("AM", "am").replace("PM", "pm"),
+                    (DateUtils.formatDate((data.requestDateSkey.toString()), DatePatterns.ACCESSOR.compactTimestamp, DatePatterns.ACCESSOR.weekdayDayMonth) + " " + DateUtils.formatDate((data.requestDateSkey.toString()), DatePatterns.ACCESSOR.compactTimestamp, DatePatterns.ACCESSOR.timeOnly)).replace("AM", "am").replace("PM", "pm"),
                     this
                 )
             )
@@ -525,7 +525,7 @@ class ESSNorsalinRequestDetailsActivity : BaseActivity() {
     fun addMyResponseView(data: ESSNorsalinShiftRequestData) {
         val myResponseView = LayoutInflater.from(this).inflate(R.layout.norsalin_request_details_my_response_layout, tradeReqDetailsLL, false)
 
-        myResponseView.findViewById<TextView>(R.id.responseTimeTV).text = DateUtils.convert(data.loggedInUserResponseObj!!.responseDateSkey.toString(), "yyyyMMdd", DatePatterns.ACCESSOR.weekdayDayMonth) +
+        myResponseView.findViewById<TextView>(R.id.responseTimeTV).text = DateUtils.formatDate(data.loggedInUserResponseObj!!.responseDateSkey.toString(), "yyyyMMdd", DatePatterns.ACCESSOR.weekdayDayMonth) +
                 " " + TimeFormatter.format(data.loggedInUserResponseObj!!.responseTimeInMins, DatePatterns.ACCESSOR.timeOnly)
 
         myResponseView.findViewById<TextView>(ViewIds.responseShiftTV).text = when (data.requestType) {
@@ -559,7 +559,7 @@ class ESSNorsalinRequestDetailsActivity : BaseActivity() {
 
     fun buildShiftLine(dataObj: ESSNorsalinShiftRequestData, headerRes: Int): String {
         return getString(headerRes) + "\n" +
-                "${DateUtils.convert(dataObj.loggedInUserResponseObj!!.shiftDateSkey.toString(), "yyyyMMdd", DatePatterns.ACCESSOR.longMonthDayYear)} " +
+                "${DateUtils.formatDate(dataObj.loggedInUserResponseObj!!.shiftDateSkey.toString(), "yyyyMMdd", DatePatterns.ACCESSOR.longMonthDayYear)} " +
                 "${getString(R.string.R_1000000002118).toLowerCase()} " +
                 "${TimeFormatter.format(dataObj.loggedInUserResponseObj!!.startTime, DatePatterns.ACCESSOR.timeOnly)} - ${
                     TimeFormatter.format(
@@ -575,7 +575,7 @@ class ESSNorsalinRequestDetailsActivity : BaseActivity() {
         // result is "2h 30m", and if it formats as "2:00", the result is "2h ". A full day or more
         // uses a fixed string.
         val duration = (if (data.duration < 24 * 60) {
-            (TimeFormatter.format(data.duration) + "m").replace(":", "h ").replace("00m", "")
+            (TimeFormatter.formatDuration(data.duration) + "m").replace(":", "h ").replace("00m", "")
         } else {
             getString(R.string.R_1000000002653)
         })

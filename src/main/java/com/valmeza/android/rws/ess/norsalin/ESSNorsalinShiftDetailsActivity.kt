@@ -20,15 +20,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cache.GlobalPreferences
 import app.log.AppLogger
 import app.network.ApiClient
-import app.client.ess.core.utils.collections.CollectionUtils2
-import app.client.ess.core.utils.date.DateUtils
-import app.client.ess.core.utils.time.TimeFormatter
+import app.util.collections.CollectionUtils2
+import app.timecard.ui.DateUtils
+import app.util.time.TimeFormatter
 import app.ess.api.EssApiService
 import app.ess.base.BaseActivity
 import app.schedule.calendar.ShareScheduleDialog
 import app.calendar.ui.AppUtils
 import app.calendar.ui.DatePatterns
-import app.norsalin.AssociateBasicDetailsType
+import app.norsalin.AssociateBasicDetailsType3
 import app.norsalin.AssociateDetailsTypeToken2
 import app.client.ess.modules.main.tradeboard.NotesClickListener
 import app.norsalin.RequestReasonCodeType
@@ -136,7 +136,7 @@ class ESSNorsalinShiftDetailsActivity : BaseActivity() {
      * If the associate details are not cached, this is 0. It is compared with requestorId in many
      * places to decide whether the current user is the requestor.
      */
-    private val personId: Int = (GlobalPreferences.getInstance().getObject(AssociateBasicDetailsType().type, "ASSOCIATE_BASIC_DETAIL") as ESSAssociateBasicDetails?)?.personId
+    private val personId: Int = (GlobalPreferences.getInstance().getObject(AssociateBasicDetailsType3().type, "ASSOCIATE_BASIC_DETAIL") as ESSAssociateBasicDetails?)?.personId
             ?: 0
 
     override fun onBackPressed() {
@@ -273,7 +273,7 @@ class ESSNorsalinShiftDetailsActivity : BaseActivity() {
         // current user. For any other requestor, the description is left as the layout provides
         // it.
         if (norsalinData.associateBasicDetailsMap.containsKey(request.requestorId) || personId == request.requestorId) {
-            val myDetails = GlobalPreferences.getInstance().getObject(AssociateDetailsTypeToken2().type, "ASSOCIATE_BASIC_DETAIL")!! as ESSAssociateBasicDetails
+            val myDetails = GlobalPreferences.getInstance().getObject<Any>(AssociateDetailsTypeToken2().type, "ASSOCIATE_BASIC_DETAIL")!! as ESSAssociateBasicDetails
             // The cached entry for the requestor takes precedence. The current user's own details
             // are used only when the requestor is not in the cache.
             val profilePicIndex = if (norsalinData.associateBasicDetailsMap.containsKey(request.requestorId)) norsalinData.associateBasicDetailsMap[request.requestorId]!!.profileImageURL else myDetails.profileImageURL
@@ -292,9 +292,9 @@ class ESSNorsalinShiftDetailsActivity : BaseActivity() {
             if (personId != request.requestorId) {
                 headerView.profilePicIV.visibility = View.GONE
                 when (request.requestType) {
-                    "SW" -> headerView.requestDescTV.text = AppUtils.fmt(getString(R.string.R_1000000002558), requestorName)
-                    "EW" -> headerView.requestDescTV.text = AppUtils.fmt(getString(R.string.R_1000000002560), requestorName)
-                    "AD" -> headerView.requestDescTV.text = AppUtils.fmt(getString(R.string.R_1000000002559), requestorName)
+                    "SW" -> headerView.requestDescTV.text = AppUtils.formatTemplate(getString(R.string.R_1000000002558), requestorName)
+                    "EW" -> headerView.requestDescTV.text = AppUtils.formatTemplate(getString(R.string.R_1000000002560), requestorName)
+                    "AD" -> headerView.requestDescTV.text = AppUtils.formatTemplate(getString(R.string.R_1000000002559), requestorName)
                 }
             } else {
                 when (request.requestType) {
@@ -336,7 +336,7 @@ class ESSNorsalinShiftDetailsActivity : BaseActivity() {
                 } else {
                     // This assumes the requestor is in the cached associate map; a missing entry
                     // throws here.
-                    AppUtils.fmt(getString(R.string.R_1000000002566), norsalinCache.associateBasicDetailsMap[request.requestorId]!!.displayName)
+                    AppUtils.formatTemplate(getString(R.string.R_1000000002566), norsalinCache.associateBasicDetailsMap[request.requestorId]!!.displayName)
                 }
                 preferredShiftView.titleTV.text = titleText
                 preferredShiftView.bodyTV.text = request.requestDetails!!.getAsString(this)
@@ -470,22 +470,22 @@ class ESSNorsalinShiftDetailsActivity : BaseActivity() {
         val myResponse = request.loggedInUserResponseObj!!
         // The response date is given as yyyyMMdd and the time in minutes. These are joined with a
         // space.
-        responseSection.findViewById<TextView>(R.id.responseTimeTV).text = DateUtils.reformat(myResponse.responseDateSkey.toString(), "yyyyMMdd", DatePatterns.ACCESSOR.weekdayDayMonth()) + " " + TimeFormatter.formatTime(myResponse.responseTimeInMins, DatePatterns.ACCESSOR.timeOnly())
+        responseSection.findViewById<TextView>(R.id.responseTimeTV).text = DateUtils.formatDate(myResponse.responseDateSkey.toString(), "yyyyMMdd", DatePatterns.ACCESSOR.weekdayDayMonth) + " " + TimeFormatter.format(myResponse.responseTimeInMins, DatePatterns.ACCESSOR.timeOnly)
         responseSection.responseShiftTV.text = when (request.requestType) {
             "AD" -> getString(R.string.R_1000000002574)
             "AV" -> getString(R.string.R_1000000002572)
             "SW" -> StringBuilder()
                     .append(getString(R.string.R_1000000002573)).append('\n')
-                    .append(DateUtils.reformat(myResponse.shiftDateSkey.toString(), "yyyyMMdd", DatePatterns.ACCESSOR.slashDayMonthYear())).append(' ')
+                    .append(DateUtils.formatDate(myResponse.shiftDateSkey.toString(), "yyyyMMdd", DatePatterns.ACCESSOR.slashDayMonthYear)).append(' ')
                     .append(getString(R.string.R_1000000002118).toLowerCase()).append(' ')
-                    .append(TimeFormatter.formatTime(myResponse.startTime, DatePatterns.ACCESSOR.timeOnly())).append(" - ")
-                    .append(TimeFormatter.formatTime(myResponse.startTime + myResponse.duration, DatePatterns.ACCESSOR.timeOnly())).toString()
+                    .append(TimeFormatter.format(myResponse.startTime, DatePatterns.ACCESSOR.timeOnly)).append(" - ")
+                    .append(TimeFormatter.format(myResponse.startTime + myResponse.duration, DatePatterns.ACCESSOR.timeOnly)).toString()
             "EW" -> StringBuilder()
                     .append(getString(R.string.R_1000000002734)).append('\n')
-                    .append(DateUtils.reformat(myResponse.shiftDateSkey.toString(), "yyyyMMdd", DatePatterns.ACCESSOR.slashDayMonthYear())).append(' ')
+                    .append(DateUtils.formatDate(myResponse.shiftDateSkey.toString(), "yyyyMMdd", DatePatterns.ACCESSOR.slashDayMonthYear)).append(' ')
                     .append(getString(R.string.R_1000000002118).toLowerCase()).append(' ')
-                    .append(TimeFormatter.formatTime(myResponse.startTime, DatePatterns.ACCESSOR.timeOnly())).append(" - ")
-                    .append(TimeFormatter.formatTime(myResponse.startTime + myResponse.duration, DatePatterns.ACCESSOR.timeOnly())).toString()
+                    .append(TimeFormatter.format(myResponse.startTime, DatePatterns.ACCESSOR.timeOnly)).append(" - ")
+                    .append(TimeFormatter.format(myResponse.startTime + myResponse.duration, DatePatterns.ACCESSOR.timeOnly)).toString()
             else -> ""
         }
         val responseNotes = myResponse.responderNotes
@@ -578,7 +578,7 @@ class ESSNorsalinShiftDetailsActivity : BaseActivity() {
                 addResponderSection(typeSpecificRequest)
             }
             requestDetailsSection.addView(createSectionView(getString(R.string.R_1000000002557),
-                    (DateUtils.reformat(typeSpecificRequest.requestDateSkey.toString(), DatePatterns.ACCESSOR.compactDate(), DatePatterns.ACCESSOR.weekdayDayMonth()) + " " + DateUtils.reformat(typeSpecificRequest.requestDateSkey.toString(), DatePatterns.ACCESSOR.compactDate(), DatePatterns.ACCESSOR.timeOnly())).replace("AM", "am").replace("PM", "pm"), this))
+                    (DateUtils.formatDate(typeSpecificRequest.requestDateSkey.toString(), DatePatterns.ACCESSOR.compactTimestamp, DatePatterns.ACCESSOR.weekdayDayMonth) + " " + DateUtils.formatDate(typeSpecificRequest.requestDateSkey.toString(), DatePatterns.ACCESSOR.compactTimestamp, DatePatterns.ACCESSOR.timeOnly)).replace("AM", "am").replace("PM", "pm"), this))
             bottomBar.visibility = View.GONE
             toolbar.title = getString(R.string.R_1000000002054)
         } catch (e: Exception) {
@@ -596,11 +596,11 @@ class ESSNorsalinShiftDetailsActivity : BaseActivity() {
         val timing = if ((request.startTime == 0) && (request.endTime == 1440)) {
             getString(R.string.R_1000000002729)
         } else {
-            TimeFormatter.formatTime(request.startTime, DatePatterns.ACCESSOR.timeOnly()) + " - " +
-                    TimeFormatter.formatTime(request.endTime, DatePatterns.ACCESSOR.timeOnly())
+            TimeFormatter.format(request.startTime, DatePatterns.ACCESSOR.timeOnly) + " - " +
+                    TimeFormatter.format(request.endTime, DatePatterns.ACCESSOR.timeOnly)
         }
         // The cached display name is used first, then the name carried on the request.
-        tradeReqDetailsLL.addView(createSectionView(AppUtils.fmt(getString(R.string.R_1000000002566), norsalinData.associateBasicDetailsMap[request.requestorId]?.displayName
+        tradeReqDetailsLL.addView(createSectionView(AppUtils.formatTemplate(getString(R.string.R_1000000002566), norsalinData.associateBasicDetailsMap[request.requestorId]?.displayName
                 ?: request.requestorName), timing + "; " + duration, this))
     }
 
@@ -609,8 +609,8 @@ class ESSNorsalinShiftDetailsActivity : BaseActivity() {
         // Non-"EW" and "EW" requests use different texts for both the counted and the
         // zero-response cases.
         bannerView.numResponsesTV.text = when {
-            request.requestType != "EW" -> if (request.numResponses > 0) AppUtils.fmt(getString(R.string.R_1000000002555), request.numResponses.toString()) else getString(R.string.R_1000000002556)
-            request.numResponses > 0 -> AppUtils.fmt(getString(R.string.R_1000000002735), request.numResponses.toString())
+            request.requestType != "EW" -> if (request.numResponses > 0) AppUtils.formatTemplate(getString(R.string.R_1000000002555), request.numResponses.toString()) else getString(R.string.R_1000000002556)
+            request.numResponses > 0 -> AppUtils.formatTemplate(getString(R.string.R_1000000002735), request.numResponses.toString())
             else -> getString(R.string.R_1000000002736)
         }
         // A user who has not responded and is not the requestor sees the accept action with a

@@ -21,9 +21,9 @@ import app.dialog.TimedDialog
 import app.cache.GlobalPreferences
 import app.calendar.ui.DatePatterns
 import app.log.AppLogger
-import app.resources.calendar.CalendarSettings
-import app.resources.collection.CollectionUtils2
-import app.resources.date.DateUtils
+import app.config.CalendarSettings
+import app.util.collections.CollectionUtils2
+import app.timecard.ui.DateUtils
 import app.util.StringUtils
 import com.valmeza.android.rws.ess.model.ESSAssociateBasicDetails
 import com.valmeza.android.rws.ess.model.ESSMobileWeekCalendar
@@ -43,7 +43,7 @@ class ESSHolidayHoursActivity : BaseActivity() {
 
 	companion object {
 		@JvmField
-		val TAG: String = StringUtils.resolveClassName(ESSHolidayHoursActivity::class.java, StringUtils.quote("$"), "$")
+		val TAG: String = StringUtils.buildTag(ESSHolidayHoursActivity::class.java, StringUtils.newBuilder("$"), "$")
 	}
 
 	private var weeks: ArrayList<HolidayWeekRow>? = null
@@ -133,10 +133,10 @@ class ESSHolidayHoursActivity : BaseActivity() {
 			(headerLL.getChildAt(i + 1) as TextView).text = headers[(startWeek + i - 1) % 7]
 		}
 		try {
-			val startReformattedDate = DateUtils.reformatDate(startDateStr, DatePatterns.ACCESSOR.inputPattern(), DatePatterns.ACCESSOR.outputPattern())
-			startDate.time = DateUtils.parseDate(startReformattedDate, DatePatterns.ACCESSOR.outputPattern())
-			val endReformattedDate = DateUtils.reformatDate(endDateStr, DatePatterns.ACCESSOR.inputPattern(), DatePatterns.ACCESSOR.outputPattern())
-			endDate.time = DateUtils.parseDate(endReformattedDate, DatePatterns.ACCESSOR.outputPattern())
+			val startReformattedDate = DateUtils.formatDate(startDateStr, DatePatterns.ACCESSOR.slashDayMonthYear, DatePatterns.ACCESSOR.slashDayMonthYear)
+			startDate.time = DateUtils.parseDate(startReformattedDate, DatePatterns.ACCESSOR.slashDayMonthYear)
+			val endReformattedDate = DateUtils.formatDate(endDateStr, DatePatterns.ACCESSOR.slashDayMonthYear, DatePatterns.ACCESSOR.slashDayMonthYear)
+			endDate.time = DateUtils.parseDate(endReformattedDate, DatePatterns.ACCESSOR.slashDayMonthYear)
 		} catch (e: ParseException) {
 			e.printStackTrace()
 		}
@@ -239,7 +239,7 @@ class ESSHolidayHoursActivity : BaseActivity() {
 
 			// The label is the fiscal week for this row's start day, or the text "null" when no
 			// entry matches.
-			itemView.weekTV.text = "${availableHoursByDate[availableHoursKey]} - ${SimpleDateFormat(DatePatterns.ACCESSOR.weekdayPattern(), Locale.getDefault()).format(calendarDay.time)}"
+			itemView.weekTV.text = "${availableHoursByDate[availableHoursKey]} - ${SimpleDateFormat(DatePatterns.ACCESSOR.weekdaySlashDayMonth, Locale.getDefault()).format(calendarDay.time)}"
 
 			for (j in 0..6) {
 				// Only days inside the requested range are editable
@@ -270,7 +270,7 @@ class ESSHolidayHoursActivity : BaseActivity() {
 							val key = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(fDate.time)
 							// Prefilled hours from the request context are used only for a new
 							// request; when editing, unmatched days start at 0.0.
-							if (!isRequestEdit && requestContext != null && !CollectionUtils2.isEmpty(requestContext!!.empAvailHours)) {
+							if (!isRequestEdit && requestContext != null && !CollectionUtils2.isEmptyMap(requestContext!!.empAvailHours)) {
 								if (requestContext!!.empAvailHours.containsKey(key)) {
 									dayInputs[j].setText("${requestContext!!.empAvailHours.get(key)?.hours}")
 								} else {
@@ -282,7 +282,7 @@ class ESSHolidayHoursActivity : BaseActivity() {
 						}
 					} else {
 						val key = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(fDate.time)
-						if (!isRequestEdit && requestContext != null && !CollectionUtils2.isEmpty(requestContext!!.empAvailHours)) {
+						if (!isRequestEdit && requestContext != null && !CollectionUtils2.isEmptyMap(requestContext!!.empAvailHours)) {
 							if (requestContext!!.empAvailHours.containsKey(key)) {
 								dayInputs[j].setText("${requestContext!!.empAvailHours.get(key)?.hours}")
 							} else {

@@ -23,7 +23,7 @@ import app.schedule.calendar.MonthViewBinder
 import app.schedule.calendar.WeekNumberClickListener
 import app.schedule.calendar.WeekSelectClickListener
 import app.log.AppLogger
-import app.mobile.core.util.time.date.DateUtils
+import app.timecard.ui.DateUtils
 import com.valmeza.android.rws.ess.commons.RfxCalendarView
 import com.valmeza.android.rws.ess.schedule.model.ESSScheduleMonthlyDetailsData
 import com.valmeza.android.rws.ess.timecard.ESSTimecardCalendarView
@@ -57,12 +57,11 @@ class ESSScheduleCalendarView : RangeCalendarView {
         )
 
 
-        findViewById<RfxCalendarView>(R.id.rfxCalendar).setDayHeight(
+        findViewById<RfxCalendarView>(R.id.rfxCalendar).dayHeight =
             resources.getDimensionPixelOffset(R.dimen.calendarDayHeight)
-        )
-        findViewById<RfxCalendarView>(R.id.rfxCalendar).setDayBinder(CalendarDayBinder(this))
+        findViewById<RfxCalendarView>(R.id.rfxCalendar).dayBinder = CalendarDayBinder(this)
 
-        findViewById<RfxCalendarView>(R.id.rfxCalendar).setMonthHeaderBinder(MonthViewBinder(this))
+        findViewById<RfxCalendarView>(R.id.rfxCalendar).monthHeaderBinder = MonthViewBinder(this)
 
         // Runs before the scroll listeners are attached.
         refreshCalendar()
@@ -79,7 +78,7 @@ class ESSScheduleCalendarView : RangeCalendarView {
         if (ViewCompat.isLaidOut(this) && !isLayoutRequested) {
             // Layout has happened,
             val width = this.width / 8
-            findViewById<RfxCalendarView>(R.id.rfxCalendar).setDayWidth(width)
+            findViewById<RfxCalendarView>(R.id.rfxCalendar).dayWidth = width
             val calendarStatic =
                 findViewById<RfxCalendarView>(R.id.rfxCalendar).layoutParams
             val ll = findViewById<LinearLayout>(R.id.llAll).layoutParams
@@ -108,12 +107,11 @@ class ESSScheduleCalendarView : RangeCalendarView {
         )
 
 
-        findViewById<RfxCalendarView>(R.id.rfxCalendar).setDayHeight(
+        findViewById<RfxCalendarView>(R.id.rfxCalendar).dayHeight =
             resources.getDimensionPixelOffset(R.dimen.calendarDayHeight)
-        )
-        findViewById<RfxCalendarView>(R.id.rfxCalendar).setDayBinder(CalendarDayBinder(this))
+        findViewById<RfxCalendarView>(R.id.rfxCalendar).dayBinder = CalendarDayBinder(this)
 
-        findViewById<RfxCalendarView>(R.id.rfxCalendar).setMonthHeaderBinder(MonthViewBinder(this))
+        findViewById<RfxCalendarView>(R.id.rfxCalendar).monthHeaderBinder = MonthViewBinder(this)
 
         // Runs before the scroll listeners are attached.
         refreshCalendar()
@@ -130,7 +128,7 @@ class ESSScheduleCalendarView : RangeCalendarView {
         if (ViewCompat.isLaidOut(this) && !isLayoutRequested) {
             // Layout has happened,
             val width = this.width / 8
-            findViewById<RfxCalendarView>(R.id.rfxCalendar).setDayWidth(width)
+            findViewById<RfxCalendarView>(R.id.rfxCalendar).dayWidth = width
             val calendarStatic =
                 findViewById<RfxCalendarView>(R.id.rfxCalendar).layoutParams
             val ll = findViewById<LinearLayout>(R.id.llAll).layoutParams
@@ -288,7 +286,7 @@ class ESSScheduleCalendarView : RangeCalendarView {
                 // Integer division keeps only whole weeks, so a partial week does not advance the
                 // number; e.g. 20 days gives 2.
                 val daysBetweenWeeks =
-                    DateUtils.getDaysBetween(
+                    DateUtils.daysBetween(
                         minWeekStartDate,
                         firstDayOfMonth
                     ) / 7
@@ -430,7 +428,7 @@ class ESSScheduleCalendarView : RangeCalendarView {
                 numberOfDaysInWeek
             ) ?: LocalDate.now()
         val firstDayDateFormatted: String =
-            DateUtils.getFormattedDate(
+            DateUtils.formatDate(
                 ESSTimecardCalendarView.serverDateSDF.parse(
                     firstDayOfMonth.toString()
                 ), "yyyyMMdd"

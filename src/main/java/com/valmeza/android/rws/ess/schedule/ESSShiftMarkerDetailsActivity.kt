@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.GlobalPreferences
 import app.network.ApiClient
-import shared.mobile.client.core.util.collection.CollectionUtils2
-import shared.mobile.client.core.util.date.DateUtils
-import shared.mobile.client.core.util.text.StringUtils
-import shared.mobile.client.core.util.time.TimeFormatter
+import app.util.collections.CollectionUtils2
+import app.timecard.ui.DateUtils
+import app.util.StringUtils
+import app.util.time.TimeFormatter
 import app.ui.ids.ViewIds
 import app.ess.api.EssApiService
 import app.ess.base.BaseActivity
@@ -77,14 +77,14 @@ class ESSShiftMarkerDetailsActivity : BaseActivity() {
                     .append(
                         TimeFormatter.format(
                             it.idealStart!!,
-                            DatePatterns.ACCESSOR.longWeekdayMonthDayYear
+                            DatePatterns.ACCESSOR.timeOnly
                         )
                     )
                     .append(" - ")
                     .append(
                         TimeFormatter.format(
                             it.idealStart!! + it.duration!!,
-                            DatePatterns.ACCESSOR.longWeekdayMonthDayYear
+                            DatePatterns.ACCESSOR.timeOnly
                         )
                     )
                     .toString()
@@ -155,7 +155,7 @@ class ESSShiftMarkerDetailsActivity : BaseActivity() {
 
                         // An empty or missing config map means no lookup is done, so every
                         // attribute is listed, even those no config would have matched.
-                        if (CollectionUtils2.isMapEmpty(map)) {
+                        if (CollectionUtils2.isEmptyMap(map)) {
                             // Without a cached config the raw attribute id is shown as the label
                             val markerAttributeHelper = ESSMarkerAttributeHelper(
                                 instanceAttribute.attrId!!,

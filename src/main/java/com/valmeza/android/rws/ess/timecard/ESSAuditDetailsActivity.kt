@@ -11,8 +11,8 @@ import androidx.appcompat.widget.Toolbar
 import app.cache.GlobalPreferences
 import app.log.AppLogger
 import app.network.ApiClient
-import app.ess.shared.core.util.collection.CollectionUtils2
-import app.ess.shared.core.util.date.DateUtils
+import app.util.collections.CollectionUtils2
+import app.timecard.ui.DateUtils
 import app.ui.ids.ViewIds
 import app.ess.api.TimecardApi
 import app.ess.base.BaseActivity
@@ -20,16 +20,14 @@ import app.calendar.ui.DatePatterns
 import app.timecard.ui.ActivityCodesMapTypeTokenB
 import app.timecard.ui.AuditDepartmentCallback
 import app.timecard.ui.BackClickListener2
-import app.timecard.ui.PayCodeMapTypeToken
+import app.timecard.ui.PayCodeMapTypeToken3
 import app.ess.shared.feature.module.timecard.ReviewStatusMapTypeToken
 import app.timecard.ui.ShiftListType
-import app.timecard.ui.SpecialPayListTypeTokenAlt
-import app.timecard.ui.StringMapTypeToken6
+import app.timecard.ui.SpecialPayListTypeToken
 import app.timecard.ui.StringMapTypeToken7
 import app.timecard.ui.StringMapTypeToken23
 import app.timecard.ui.StringMapTypeToken42
-import app.timecard.ui.StringMapTypeTokenA
-import app.timecard.ui.StringMapTypeTokenAltB
+import app.timecard.ui.StringMapTypeToken
 import app.timecard.ui.StringMapTypeTokenB
 import app.timecard.ui.StringMapTypeTokenC
 import app.timecard.ui.UnitBasicDetailsTypeToken2
@@ -96,7 +94,7 @@ class ESSAuditDetailsActivity : BaseActivity() {
 	private fun loadUnitDetails() {
 		try {
 			showProgress()
-			val api = ApiClient.getService(TimecardApi::class.java)
+			val api = ApiClient.createService(TimecardApi::class.java)
 			api.getDepartmentDetailsForUnit(auditDetails!!.unitIdN).enqueue(AuditDepartmentCallback(this, this))
 		} catch (e: Exception) {
 			AppLogger.error(TAG, e)
@@ -113,22 +111,22 @@ class ESSAuditDetailsActivity : BaseActivity() {
 			// Without extras, auditDetails stays null. The field reads inside the try block below
 			// then throw, and the error is logged.
 			auditDetails = bundle.getSerializable("AUDIT_OBJ") as ESSAuditDetailsData
-		errorCodeDescs = cacheStore.protoGetObject(StringMapTypeToken7().type, "TC_ERROR_CODE_DESC_MAP")
-		transactionTypeDescs = cacheStore.protoGetObject(StringMapTypeToken23().type, "TC_TRANSACTION_TYPE_DESC_MAP")
-		auditActionDescs = cacheStore.protoGetObject(StringMapTypeToken42().type, "TC_AUDIT_ACTION_DESC_MAP")
-		auditSourceDescs = cacheStore.protoGetObject(StringMapTypeTokenA().type, "TC_AUDIT_SOURCE_DESC_MAP")
-		profileNames = cacheStore.protoGetObject(StringMapTypeTokenB().type, "PROFILE_ID_VS_NAME_MAP")
-		unitBasicDetails = cacheStore.protoGetObject(UnitBasicDetailsTypeToken2().type, "UNIT_BASIC_DETAILS")
-		unitNames = cacheStore.protoGetObject(StringMapTypeTokenC().type, "TC_UNIT_NAME_MAP")
-		activityCodes = cacheStore.protoGetObject(ActivityCodesMapTypeTokenB().type, "TC_ACTIVITY_CODES")
-		payCodes = cacheStore.protoGetObject(PayCodeMapTypeToken().type, "TC_PAY_CODE_MAP")
-		reasonCodeDescs = cacheStore.protoGetObject(StringMapTypeTokenAltB().type, "TC_REASON_CODE_DESC_MAP")
+		errorCodeDescs = cacheStore.getObject(StringMapTypeToken7().type, "TC_ERROR_CODE_DESC_MAP")
+		transactionTypeDescs = cacheStore.getObject(StringMapTypeToken23().type, "TC_TRANSACTION_TYPE_DESC_MAP")
+		auditActionDescs = cacheStore.getObject(StringMapTypeToken42().type, "TC_AUDIT_ACTION_DESC_MAP")
+		auditSourceDescs = cacheStore.getObject(StringMapTypeToken().type, "TC_AUDIT_SOURCE_DESC_MAP")
+		profileNames = cacheStore.getObject(StringMapTypeTokenB().type, "PROFILE_ID_VS_NAME_MAP")
+		unitBasicDetails = cacheStore.getObject(UnitBasicDetailsTypeToken2().type, "UNIT_BASIC_DETAILS")
+		unitNames = cacheStore.getObject(StringMapTypeTokenC().type, "TC_UNIT_NAME_MAP")
+		activityCodes = cacheStore.getObject(ActivityCodesMapTypeTokenB().type, "TC_ACTIVITY_CODES")
+		payCodes = cacheStore.getObject(PayCodeMapTypeToken3().type, "TC_PAY_CODE_MAP")
+		reasonCodeDescs = cacheStore.getObject(StringMapTypeTokenB().type, "TC_REASON_CODE_DESC_MAP")
 		// These three entries are asserted non-null. They sit outside the try block, so a missing
 		// cache entry makes onCreate throw.
-		specialPayList = cacheStore.protoGetObject(SpecialPayListTypeTokenAlt().type, "TC_SPECIAL_PAY_LIST")!!
-		timecardShifts = cacheStore.protoGetObject(ShiftListType().type, "TIMECARD_SHIFT_DATA_LIST")!!
-		reviewStatusDescs = cacheStore.protoGetObject(ReviewStatusMapTypeToken().type, "TC_AUDIT_REVIEW_STATUS_DESC_MAP")!!
-		productFeatures = cacheStore.protoGetObject(StringMapTypeToken6().type, "PRODUCT_FEATURES")
+		specialPayList = cacheStore.getObject(SpecialPayListTypeToken().type, "TC_SPECIAL_PAY_LIST")!!
+		timecardShifts = cacheStore.getObject(ShiftListType().type, "TIMECARD_SHIFT_DATA_LIST")!!
+		reviewStatusDescs = cacheStore.getObject(ReviewStatusMapTypeToken().type, "TC_AUDIT_REVIEW_STATUS_DESC_MAP")!!
+		productFeatures = cacheStore.getObject(StringMapTypeToken().type, "PRODUCT_FEATURES")
 		// The activity row is shown only when the feature value is exactly "Y". A missing key or
 		// any other value hides it.
 		val showActivity = productFeatures!!.containsKey("DISPLAY_ACTIVITY_CODE") && "Y" == productFeatures!!["DISPLAY_ACTIVITY_CODE"]
@@ -163,7 +161,7 @@ class ESSAuditDetailsActivity : BaseActivity() {
 			findViewById<TextView>(ViewIds.auditByTv).text = auditDetails!!.auditUserName
 			// auditTime is read as a 14-digit yyyyMMddHHmmss value. It is lowercased after
 			// formatting, so any AM/PM marker shows in lower case.
-			var auditOn = DateUtils.formatDate(auditDetails!!.auditTime.toString(), "yyyyMMddHHmmss", DatePatterns.ACCESSOR.tcDateSDF())
+			var auditOn = DateUtils.formatDate(auditDetails!!.auditTime.toString(), "yyyyMMddHHmmss", DatePatterns.ACCESSOR.slashDateTime)
 			auditOn = auditOn.toLowerCase()
 			findViewById<TextView>(ViewIds.auditOnTv).text = auditOn
 			val action = auditActionDescs!![auditDetails!!.actionType]
@@ -213,15 +211,15 @@ class ESSAuditDetailsActivity : BaseActivity() {
 					AppLogger.error(TAG, e)
 				}
 			}
-			findViewById<TextView>(ViewIds.auditDateTv).text = DateUtils.formatDate(auditDetails!!.segmentDateN.toString(), "yyyyMMdd", DatePatterns.ACCESSOR.dateFormat())
-			var time = DateUtils.formatDate(auditDetails!!.adjStartTimeN.toString(), "yyyyMMddHHmmss", DatePatterns.ACCESSOR.startTimeFormat())
+			findViewById<TextView>(ViewIds.auditDateTv).text = DateUtils.formatDate(auditDetails!!.segmentDateN.toString(), "yyyyMMdd", DatePatterns.ACCESSOR.slashDayMonthYear)
+			var time = DateUtils.formatDate(auditDetails!!.adjStartTimeN.toString(), "yyyyMMddHHmmss", DatePatterns.ACCESSOR.timeOnly)
 			time = time.toLowerCase()
 			findViewById<TextView>(ViewIds.auditTimeNewTv).text = time
 			// Previous values are shown struck through
 			if (auditDetails!!.segmentDateP != 0) {
 				val auditTimeOldTv = findViewById<TextView>(ViewIds.auditTimeOldTv)
 				auditTimeOldTv.paintFlags = auditTimeOldTv.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-				time = DateUtils.formatDate(auditDetails!!.adjStartTimeP.toString(), "yyyyMMddHHmmss", DatePatterns.ACCESSOR.startTimeFormat())
+				time = DateUtils.formatDate(auditDetails!!.adjStartTimeP.toString(), "yyyyMMddHHmmss", DatePatterns.ACCESSOR.timeOnly)
 				auditTimeOldTv.text = time.toLowerCase()
 			}
 			if (auditDetails!!.unitIdN.isNotEmpty()) {
@@ -282,7 +280,7 @@ class ESSAuditDetailsActivity : BaseActivity() {
 					// Special pay entries are keyed by timeSegmentId. unitUsage "D" and "T" add a
 					// localized unit after the amount. Any other non-empty value adds only a
 					// trailing space, so 2.5 with "X" shows "2.5 ".
-					val spMap = CollectionUtils2.toMap(specialPayList, "timeSegmentId")
+					val spMap = CollectionUtils2.toMapByField(specialPayList, "timeSegmentId")
 					if (spMap.containsKey(auditDetails!!.timeSegmentId)) sequence = spMap[auditDetails!!.timeSegmentId]!!.unitUsage.toString()
 				}
 				if (auditDetails!!.amountN > 0.0) {

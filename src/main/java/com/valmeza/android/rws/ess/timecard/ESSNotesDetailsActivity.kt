@@ -5,12 +5,12 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.log.AppLogger
-import app.ess.core.common.utils.date.DateUtils
+import app.timecard.ui.DateUtils
 import app.ui.ids.ViewIds
 import app.ess.base.BaseActivity
 import app.calendar.ui.DatePatterns
 import app.timecard.ui.NotesBackClickListener
-import app.support.text.builders.StringUtils
+import app.util.StringUtils
 import com.valmeza.android.rws.ess.timecard.model.ESSTimecardNotes
 import com.reflexisinc.reflexisess43.R
 
@@ -58,7 +58,7 @@ class ESSNotesDetailsActivity : BaseActivity() {
             else if ("W" == notes?.noteType) {
                 (findViewById(ViewIds.weeklyNoteRB) as RadioButton).isChecked = true
             }
-            (findViewById(ViewIds.notesDateTv) as TextView).text = DateUtils.formatDate(notes?.dateSkey.toString(), "yyyyMMdd", DatePatterns.ACCESSOR.fullWeekdayDayMonth())
+            (findViewById(ViewIds.notesDateTv) as TextView).text = DateUtils.formatDate(notes?.dateSkey.toString(), "yyyyMMdd", DatePatterns.ACCESSOR.fullWeekdayDayMonth)
             (findViewById(ViewIds.notesValueTv) as TextView).text = notes?.noteValue
         }
         catch (ex: Exception) {
@@ -69,6 +69,6 @@ class ESSNotesDetailsActivity : BaseActivity() {
     companion object {
         // Log tag built from the class name
         @JvmField
-        val TAG: String = StringUtils.classTag(ESSNotesDetailsActivity::class.java, StringUtils.prefix("\$"), "\$")
+        val TAG: String = StringUtils.buildTag(ESSNotesDetailsActivity::class.java, StringUtils.newBuilder("\$"), "\$")
     }
 }

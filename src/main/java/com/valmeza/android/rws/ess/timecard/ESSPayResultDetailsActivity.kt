@@ -7,21 +7,21 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.cache.GlobalPreferences
 import app.log.AppLogger
-import app.ess.core.common.utils.collections.CollectionUtils2
-import app.ess.core.common.utils.date.DateUtils
+import app.util.collections.CollectionUtils2
+import app.timecard.ui.DateUtils
 import app.ui.ids.ViewIds
 import app.ess.base.BaseActivity
 import app.calendar.ui.DatePatterns
 import app.ess.core.feature.screens.timecard.ActivityCodesMapTypeToken
 import app.timecard.ui.BackPressClickListener
-import app.timecard.ui.DepartmentMapTypeToken2
+import app.timecard.ui.DepartmentMapTypeToken3
 import app.ess.core.feature.screens.timecard.PayCategoryDescMapTypeToken
 import app.ess.core.feature.screens.timecard.PayCodeMapTypeToken
 import app.timecard.ui.StringMapTypeCopy
-import app.timecard.ui.StringMapTypeToken5
-import app.timecard.ui.StringMapTypeTokenAlt
+import app.timecard.ui.StringMapTypeToken52
+import app.timecard.ui.StringMapTypeToken
 import app.timecard.ui.UnitDetailsType
-import app.support.text.builders.StringUtils
+import app.util.StringUtils
 import com.valmeza.android.rws.ess.model.ESSActivityCodes
 import com.valmeza.android.rws.ess.model.ESSDepartment
 import com.valmeza.android.rws.ess.model.ESSPayCodeData
@@ -49,19 +49,19 @@ class ESSPayResultDetailsActivity : BaseActivity() {
      * below.
      */
     init {
-        jobDescriptions = cache.getObject(StringMapTypeCopy().getType(), "TC_JOB_DESC_MAP")!! as Map<String, String>
-        payCategoryDescriptions = GlobalPreferences.getInstance().getObject(PayCategoryDescMapTypeToken().getType(), "TC_PAY_CATEGORY_DESC_MAP")!! as Map<String, String>
+        jobDescriptions = cache.getObject<Any>(StringMapTypeCopy().getType(), "TC_JOB_DESC_MAP")!! as Map<String, String>
+        payCategoryDescriptions = GlobalPreferences.getInstance().getObject<Any>(PayCategoryDescMapTypeToken().getType(), "TC_PAY_CATEGORY_DESC_MAP")!! as Map<String, String>
         payCodes = GlobalPreferences.getInstance().getObject(PayCodeMapTypeToken().getType(), "TC_PAY_CODE_MAP") as Map<String, ESSPayCodeData>?
         activityCodes = cache.getObject(ActivityCodesMapTypeToken().getType(), "TC_ACTIVITY_CODES") as Map<String, ESSActivityCodes>?
-        departments = cache.getObject(DepartmentMapTypeToken2().getType(), "DEPARTMENT_MAP")!! as Map<String, ESSDepartment>
-        unitNames = cache.getObject(StringMapTypeToken5().getType(), "TC_UNIT_NAME_MAP") as Map<String, String>?
-        features = cache.getObject(StringMapTypeTokenAlt().getType(), "PRODUCT_FEATURES") as Map<String, String>?
+        departments = cache.getObject<Any>(DepartmentMapTypeToken3().getType(), "DEPARTMENT_MAP")!! as Map<String, ESSDepartment>
+        unitNames = cache.getObject(StringMapTypeToken52().getType(), "TC_UNIT_NAME_MAP") as Map<String, String>?
+        features = cache.getObject(StringMapTypeToken().getType(), "PRODUCT_FEATURES") as Map<String, String>?
     }
 
     @SuppressLint("SetTextI18n")
     fun showPayResult(payResult: ESSPayResultData?) {
         try {
-            if (!CollectionUtils2.isEmpty(payCategoryDescriptions)) {
+            if (!CollectionUtils2.isEmptyMap(payCategoryDescriptions)) {
                 (findViewById(ViewIds.payResultDescriptionTv) as TextView).text = payCategoryDescriptions!![payResult?.payCategory]
             }
             var unitUse = ""
@@ -75,7 +75,7 @@ class ESSPayResultDetailsActivity : BaseActivity() {
                 if (payResult.payDurationDec < 10) {
                     unitUsageText = "0$unitUsageText"
                     if (payResult.unitUsage.isNotEmpty()) unitUse = payResult.unitUsage.lowercase(Locale.getDefault())
-                    else if (!CollectionUtils2.isEmpty(payCodes)) {
+                    else if (!CollectionUtils2.isEmptyMap(payCodes)) {
                         // Presence is checked by payCode but the entry read below is keyed by
                         // payCategory; the unit is set only when that entry exists and its payCode
                         // equals payCategory, else the !! throws and the catch logs it.
@@ -88,7 +88,7 @@ class ESSPayResultDetailsActivity : BaseActivity() {
                 }
                 (findViewById(ViewIds.payResultDurationTv) as TextView).text = String.format("%s %s", unitUsageText, unitUse)
             }
-            (findViewById(ViewIds.payResultDateTv) as TextView).text = DateUtils.formatDate(payResult.segmentDate.toString(), "yyyyMMdd", DatePatterns.ACCESSOR.shortDayMonthYear())
+            (findViewById(ViewIds.payResultDateTv) as TextView).text = DateUtils.formatDate(payResult.segmentDate.toString(), "yyyyMMdd", DatePatterns.ACCESSOR.shortDayMonthYear)
             // An empty unitId falls back to the cached unit name, producing " - name" since unitId
             // is blank.
             if (payResult.unitId.isNotEmpty()) {
@@ -102,12 +102,12 @@ class ESSPayResultDetailsActivity : BaseActivity() {
                 // id with no name.
                 if (departments.containsKey(payResult.deptId)) (findViewById(ViewIds.payResultDeptTv) as TextView).text = payResult.deptId + " - " + departments[payResult.deptId]!!.deptName
             }
-            if (!CollectionUtils2.isEmpty(activityCodes) && payResult.activityCode.isNotEmpty()) {
+            if (!CollectionUtils2.isEmptyMap(activityCodes) && payResult.activityCode.isNotEmpty()) {
                 (findViewById(ViewIds.payResultActivityTv) as TextView).text = activityCodes!![payResult.activityCode]?.description
             }
             // An unknown job code prints as "code - null" because the lookup result is formatted
             // directly.
-            if (!CollectionUtils2.isEmpty(jobDescriptions)) {
+            if (!CollectionUtils2.isEmptyMap(jobDescriptions)) {
                 (findViewById(ViewIds.payResultJobCodeTv) as TextView).text = String.format("%s - %s", payResult.jobCode, jobDescriptions?.get(payResult.jobCode))
             }
         }
@@ -151,6 +151,6 @@ class ESSPayResultDetailsActivity : BaseActivity() {
     companion object {
         // Log tag built from the class name
         @JvmField
-        val TAG: String = StringUtils.classTag(ESSPayResultDetailsActivity::class.java, StringUtils.prefix("\$"), "\$")
+        val TAG: String = StringUtils.buildTag(ESSPayResultDetailsActivity::class.java, StringUtils.newBuilder("\$"), "\$")
     }
 }

@@ -11,12 +11,12 @@ import androidx.appcompat.widget.Toolbar
 import app.cache.GlobalPreferences
 import app.log.AppLogger
 import app.network.ApiClient
-import app.platform.shared.common.util.collections.CollectionUtils
-import app.platform.shared.common.util.date.DateUtils
+import app.util.collections.CollectionUtils2
+import app.timecard.ui.DateUtils
 import app.ui.ids.ViewIds
 import app.ess.api.TimecardApi
 import app.ess.base.BaseActivity
-import app.platform.shared.modules.ess.formatter.ESSDateFormatter
+import app.calendar.ui.DatePatterns
 import app.platform.shared.modules.ess.ui.ActivityCodesMapTypeToken
 import app.platform.shared.modules.ess.ui.AssociateDetailsTypeToken
 import app.timecard.ui.BackButtonListener
@@ -27,7 +27,7 @@ import app.timecard.ui.RawPunchesCallback
 import app.platform.shared.modules.ess.ui.RawPunchesListTypeToken
 import app.timecard.ui.StaffGroupMapTypeToken
 import app.platform.shared.modules.ess.ui.TransactionTypeDescMapTypeToken
-import app.timecard.ui.UnitBasicDetailsTypeToken
+import app.timecard.ui.UnitBasicDetailsTypeToken2
 import app.platform.shared.modules.ess.ui.UnitNameMapTypeToken
 import com.valmeza.android.rws.ess.model.ESSActivityCodes
 import com.valmeza.android.rws.ess.model.ESSAssociateBasicDetails
@@ -52,7 +52,7 @@ class ESSRawPunchesDetailsActivity : BaseActivity() {
     private var unitNameMap: Map<String, String>? = LinkedHashMap()
     private var productFeatures: Map<String, String>? = LinkedHashMap()
     private val dataCache = GlobalPreferences.getInstance()
-    private var unitBasicDetails: ESSUnitBasicDetailsBO? = dataCache.getObject(UnitBasicDetailsTypeToken().type, "UNIT_BASIC_DETAILS") as ESSUnitBasicDetailsBO?
+    private var unitBasicDetails: ESSUnitBasicDetailsBO? = dataCache.getObject(UnitBasicDetailsTypeToken2().type, "UNIT_BASIC_DETAILS") as ESSUnitBasicDetailsBO?
     private var associateBasicDetails: ESSAssociateBasicDetails? = dataCache.getObject(AssociateDetailsTypeToken().type, "ASSOCIATE_BASIC_DETAIL") as ESSAssociateBasicDetails?
 
     init {
@@ -62,9 +62,9 @@ class ESSRawPunchesDetailsActivity : BaseActivity() {
         // map.
         transactionTypeDescMap = dataCache.getObject(TransactionTypeDescMapTypeToken().type, "TC_TRANSACTION_TYPE_DESC_MAP") as Map<String, String>?
         errorCodeDescMap = dataCache.getObject(ErrorCodeDescMapTypeToken().type, "TC_ERROR_CODE_DESC_MAP") as Map<String, String>?
-        departmentMap = dataCache.getObject(DepartmentMapTypeToken().type, "DEPARTMENT_MAP")!! as Map<String, ESSDepartment>
-        staffGroupMap = dataCache.getObject(StaffGroupMapTypeToken().type, "STAFF_GROUP_MAP")!! as Map<String, ESSStaffGroupData>
-        activityCodeMap = dataCache.getObject(ActivityCodesMapTypeToken().type, "TC_ACTIVITY_CODES")!! as Map<String, ESSActivityCodes>
+        departmentMap = dataCache.getObject<Any>(DepartmentMapTypeToken().type, "DEPARTMENT_MAP")!! as Map<String, ESSDepartment>
+        staffGroupMap = dataCache.getObject<Any>(StaffGroupMapTypeToken().type, "STAFF_GROUP_MAP")!! as Map<String, ESSStaffGroupData>
+        activityCodeMap = dataCache.getObject<Any>(ActivityCodesMapTypeToken().type, "TC_ACTIVITY_CODES")!! as Map<String, ESSActivityCodes>
         unitNameMap = dataCache.getObject(UnitNameMapTypeToken().type, "TC_UNIT_NAME_MAP") as Map<String, String>?
         productFeatures = dataCache.getObject(ProductFeaturesTypeToken().type, "PRODUCT_FEATURES") as Map<String, String>?
     }
@@ -118,15 +118,15 @@ class ESSRawPunchesDetailsActivity : BaseActivity() {
             }
             findViewById<TextView>(ViewIds.rawPunchDescriptionTv).text = transactionTypeDesc
             findViewById<TextView>(ViewIds.rawPunchErrorDateTv).text =
-                DateUtils.convertStringToAppLocateTime(rawPunches.punchDate.toString(), "yyyyMMdd",
-                    ESSDateFormatter.errorDateFormat)
+                DateUtils.formatDate(rawPunches.punchDate.toString(), "yyyyMMdd",
+                    DatePatterns.shortDayMonthYear)
             findViewById<TextView>(ViewIds.punchDateTv).text =
-                DateUtils.convertStringToAppLocateTime(rawPunches.punchDate.toString(), "yyyyMMdd",
-                    ESSDateFormatter.punchDateFormat)
+                DateUtils.formatDate(rawPunches.punchDate.toString(), "yyyyMMdd",
+                    DatePatterns.shortDayMonthYear)
             // Punch time is a yyyyMMddHHmmss number, for example 20240105143000 for 14:30:00; it
             // is lower-cased so any AM/PM marker shows as am/pm.
             findViewById<TextView>(ViewIds.punchTimeTv).text =
-                DateUtils.convertStringToAppLocateTime(rawPunches.punchTime.toString(), "yyyyMMddHHmmss", ESSDateFormatter.startTimeFormat).lowercase(Locale.getDefault())
+                DateUtils.formatDate(rawPunches.punchTime.toString(), "yyyyMMddHHmmss", DatePatterns.timeOnly).lowercase(Locale.getDefault())
             // Same substitution as above, but an unknown type id yields an empty string instead of
             // null.
             var txnTypeDesc = ""
@@ -176,14 +176,14 @@ class ESSRawPunchesDetailsActivity : BaseActivity() {
             }
             // managerMap is filled only by the lookup callback, so when no lookup ran the manager
             // field keeps its layout default instead of being cleared.
-            if(!CollectionUtils.isMapEmpty(managerMap)) {
+            if(!CollectionUtils2.isEmptyMap(managerMap)) {
                 findViewById<TextView>(ViewIds.managerTv).text = managerMap!![rawPunches.mgrBadgeId]
             }
             // Zero means the punch was never overridden; the field then keeps its layout default.
             if(rawPunches.overrideTime != 0L) {
                 findViewById<TextView>(ViewIds.timeOfOverrideTv).text =
-                    DateUtils.convertStringToAppLocateTime(rawPunches.overrideTime.toString(),
-                        "yyyyMMddHHmmss", ESSDateFormatter.tcDateSDF).lowercase(Locale.getDefault())
+                    DateUtils.formatDate(rawPunches.overrideTime.toString(),
+                        "yyyyMMddHHmmss", DatePatterns.slashDateTime).lowercase(Locale.getDefault())
             }
             findViewById<TextView>(ViewIds.deviceIdTv).text = rawPunches.deviceId
 
@@ -201,8 +201,8 @@ class ESSRawPunchesDetailsActivity : BaseActivity() {
             // rawPunches.unAcceptedPunches resolves in one lookup; ids with no cached punch are
             // skipped. A missing cache entry throws here, is logged by the catch, and no warning
             // rows are added, but the fields above are already bound.
-            val unAcceptedPunchesMapObject = dataCache.getObject(RawPunchesListTypeToken().type, "TC_UNACCEPTED_PUNCHES")
-            val punchIdRawPunchesMap = CollectionUtils.mapByField(
+            val unAcceptedPunchesMapObject = dataCache.getObject<Any>(RawPunchesListTypeToken().type, "TC_UNACCEPTED_PUNCHES")
+            val punchIdRawPunchesMap = CollectionUtils2.toMapByField(
                 unAcceptedPunchesMapObject!! as List<ESSRawPunches>,
                 "punchId"
             )
@@ -210,12 +210,12 @@ class ESSRawPunchesDetailsActivity : BaseActivity() {
             val rawPunchWarningHeaderLayout = findViewById<LinearLayout>(ViewIds.rawPunchWarningHeaderLayout)
             // The header is shown exactly when there is at least one unaccepted id, even if none
             // of them resolve to a cached punch.
-            if (!CollectionUtils.isListEmpty(unAcceptedPunches)) {
+            if (!CollectionUtils2.isEmpty(unAcceptedPunches)) {
                 rawPunchWarningHeaderLayout.visibility = View.VISIBLE
             } else {
                 rawPunchWarningHeaderLayout.visibility = View.GONE
             }
-            if (!CollectionUtils.isListEmpty(unAcceptedPunches)) {
+            if (!CollectionUtils2.isEmpty(unAcceptedPunches)) {
                 for (punchId in unAcceptedPunches!!) {
                     val punch = punchIdRawPunchesMap[punchId] as ESSRawPunches?
                     if (punch != null) {
@@ -297,14 +297,14 @@ class ESSRawPunchesDetailsActivity : BaseActivity() {
                     errorCodeDescMap!![rawPunches.errorCode]
             }
             relativeLayout.findViewById<TextView>(ViewIds.warningPunchDateTv).text =
-                DateUtils.convertStringToAppLocateTime(rawPunches.punchDate.toString(), "yyyyMMdd",
-                    ESSDateFormatter.punchDateFormat)
+                DateUtils.formatDate(rawPunches.punchDate.toString(), "yyyyMMdd",
+                    DatePatterns.shortDayMonthYear)
             relativeLayout.findViewById<TextView>(ViewIds.warningPunchTimeTv).text =
-                DateUtils.convertStringToAppLocateTime(rawPunches.punchTime.toString(), "yyyyMMddHHmmss",
-                    ESSDateFormatter.startTimeFormat)
+                DateUtils.formatDate(rawPunches.punchTime.toString(), "yyyyMMddHHmmss",
+                    DatePatterns.timeOnly)
             relativeLayout.findViewById<TextView>(ViewIds.warningReceiptTimeTv).text =
-                DateUtils.convertStringToAppLocateTime(rawPunches.receiptTime.toString(), "yyyyMMddHHmmss",
-                    ESSDateFormatter.tcDateSDF)
+                DateUtils.formatDate(rawPunches.receiptTime.toString(), "yyyyMMddHHmmss",
+                    DatePatterns.slashDateTime)
             findViewById<LinearLayout>(ViewIds.warningLayout).addView(relativeLayout)
         } catch (exception: Exception) {
             AppLogger.error(TAG, exception)

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.cache.GlobalPreferences
 import app.log.AppLogger
-import app.ess.core.common.util.date.DateUtils
+import app.timecard.ui.DateUtils
 import app.ess.base.BaseActivity
 import app.calendar.ui.DatePatterns
 import app.timecard.ui.ActivityBackClickListener
@@ -77,8 +77,8 @@ class ESSSpecialPayDetailsActivity : BaseActivity() {
             // segmentDate is read as yyyyMMdd, for example 20240315, and reformatted with the
             // display pattern.
             findViewById<TextView>(R.id.specialPayDateTv).text =
-                DateUtils.convertFormat(data.segmentDate.toString(), "yyyyMMdd",
-                    DatePatterns.ACCESSOR.displayDateFormat())
+                DateUtils.formatDate(data.segmentDate.toString(), "yyyyMMdd",
+                    DatePatterns.ACCESSOR.slashDayMonthYear)
 
             findViewById<TextView>(R.id.specialPayCodeTv).text = payCodeMap[data.payCode]?.description
 

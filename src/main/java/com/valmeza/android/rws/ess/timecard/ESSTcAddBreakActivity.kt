@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.cache.GlobalPreferences
 import app.log.AppLogger
-import app.ess.core.common.util.collection.CollectionUtils2
+import app.util.collections.CollectionUtils2
 import app.ess.base.BaseActivity
 import app.ess.request.ui.ActivityHelper
 import requesttype.dialog.RequestTypeDialog
@@ -123,8 +123,8 @@ class ESSTcAddBreakActivity : BaseActivity() {
             // The picker's arrows appear only when the SHOW_DEV_FEATURES product feature equals
             // "Y".
             picker.showArrows = ESSProductFeatures.get("SHOW_DEV_FEATURES") == "Y"
-            picker.setInputFormat(DatePatterns.ACCESSOR.inputDateFormat())
-            picker.setOutputFormat(DatePatterns.ACCESSOR.outputDateFormat())
+            picker.setInputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
+            picker.setOutputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
 
             // An empty startDate leaves the picker at its own default date instead of calling
             // setDate.
@@ -153,7 +153,7 @@ class ESSTcAddBreakActivity : BaseActivity() {
             picker.dialogTitleText = title
             // The 24-hour clock is used only when the configured time format is exactly "HH:mm".
             // Any other pattern shows the 12-hour clock.
-            picker.use24Hour = DatePatterns.ACCESSOR.timeFormat() == "HH:mm"
+            picker.use24Hour = DatePatterns.ACCESSOR.timeOnly == "HH:mm"
             picker.mandatory = true
             picker.showArrows = ESSProductFeatures.get("SHOW_DEV_FEATURES") == "Y"
             // quarterMinutes is turned off, which allows minutes other than quarter-hour steps.

@@ -8,9 +8,9 @@ import androidx.appcompat.widget.Toolbar
 import app.cache.GlobalPreferences
 import app.log.AppLogger
 import app.network.ApiClient
-import app.mobile.core.common.util.collection.CollectionUtils2
-import app.mobile.core.common.util.date.DateUtils
-import app.mobile.core.common.util.time.TimeFormatter
+import app.util.collections.CollectionUtils2
+import app.timecard.ui.DateUtils
+import app.util.time.TimeFormatter
 import app.ui.ids.ViewIds
 import app.ess.api.TimecardApi
 import app.ess.base.BaseActivity
@@ -135,7 +135,7 @@ class ESSTcAddLunchActivity : BaseActivity() {
                 throw UninitializedPropertyAccessException("dialogTitleText")
             }
             // The 24-hour mode is used only when the time format is exactly "HH:mm".
-            timePickerDialog.setUse24Hour(DatePatterns.ACCESSOR.getTimeFormat() == "HH:mm")
+            timePickerDialog.setUse24Hour(DatePatterns.ACCESSOR.timeOnly == "HH:mm")
             timePickerDialog.setMandatory(true)
             timePickerDialog.setShowArrows(ESSProductFeatures.get("SHOW_DEV_FEATURES") == "Y")
             timePickerDialog.setQuarterMinutes(false)
@@ -159,13 +159,13 @@ class ESSTcAddLunchActivity : BaseActivity() {
         try {
             val lunchData = ESSAddLunchData()
             val actuals = arrayListOf<ESSActualData>()
-            val dateStart = DateUtils.getFormattedDate((findViewById<EditText>(
+            val dateStart = DateUtils.formatDate((findViewById<EditText>(
                 ViewIds.tcLunchStartDateEdt)).text.toString(),
-                DatePatterns.ACCESSOR.getDateFormat(), "yyyyMMdd");
+                DatePatterns.ACCESSOR.slashDayMonthYear, "yyyyMMdd");
 
-            val dateEnd = DateUtils.getFormattedDate((findViewById<EditText>(
+            val dateEnd = DateUtils.formatDate((findViewById<EditText>(
                 ViewIds.tcLunchEndDateEdt)).text.toString(),
-                DatePatterns.ACCESSOR.getDateFormat(), "yyyyMMdd");
+                DatePatterns.ACCESSOR.slashDayMonthYear, "yyyyMMdd");
 
             // Index 0 builds the meal start (type 3) and index 1 the meal end (type 4). Later code
             // reads actuals[0] as the start and actuals[1] as the end, so this order must hold.
@@ -244,11 +244,11 @@ class ESSTcAddLunchActivity : BaseActivity() {
             // 2. check whether the start time of current entry is in between any other entry of same day
 
             // Start time in minutes
-            val standardMinutes = TimeFormatter.toMinutes((findViewById<EditText>(
-                ViewIds.tcLunchStartTimeEdt)).text.toString(), DatePatterns.ACCESSOR.getTimeFormat())
+            val standardMinutes = TimeFormatter.parseMinutes((findViewById<EditText>(
+                ViewIds.tcLunchStartTimeEdt)).text.toString(), DatePatterns.ACCESSOR.timeOnly)
             // Duration for which the adjustment being requested
-            val durationMinutes = TimeFormatter.toMinutes((findViewById<EditText>(
-                ViewIds.tcLunchEndTimeEdt)).text.toString(), DatePatterns.ACCESSOR.getTimeFormat()) -
+            val durationMinutes = TimeFormatter.parseMinutes((findViewById<EditText>(
+                ViewIds.tcLunchEndTimeEdt)).text.toString(), DatePatterns.ACCESSOR.timeOnly) -
                     standardMinutes
 
             val startPunchDate: Date = SimpleDateFormat("yyyyMMddHHmmss",
@@ -330,8 +330,8 @@ class ESSTcAddLunchActivity : BaseActivity() {
             dateSelectionDialog.setShowArrows(ESSProductFeatures.get("SHOW_DEV_FEATURES") == "Y")
             // The input format includes time while the output is date only, so the text written
             // back holds just the date.
-            dateSelectionDialog.setInputFormat(DatePatterns.ACCESSOR.getDateTimeFormat())
-            dateSelectionDialog.setOutputFormat(DatePatterns.ACCESSOR.getDateFormat())
+            dateSelectionDialog.setInputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
+            dateSelectionDialog.setOutputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
             dateSelectionDialog.setDate(date)
             dateSelectionDialog.setOkText(getString(R.string.R_1000000002151))
             dateSelectionDialog.setOkListener(DatePickerOkListener(
@@ -365,9 +365,9 @@ class ESSTcAddLunchActivity : BaseActivity() {
         var duplicate = false
 
         val punchGroup: Map<Any?, List<ESSPunchesData>> = CollectionUtils2.groupBy(punches, "shiftDate")
-        val today = DateUtils.getFormattedDate(((findViewById<EditText>(
+        val today = DateUtils.formatDate(((findViewById<EditText>(
             ViewIds.tcLunchStartDateEdt)).text
-            .toString()), DatePatterns.ACCESSOR.getDateFormat(), "yyyyMMdd")
+            .toString()), DatePatterns.ACCESSOR.slashDayMonthYear, "yyyyMMdd")
 
         // The map is keyed by shiftDate, and this lookup uses an Int. It finds entries only when
         // the stored shiftDate is an Int equal to the yyyyMMdd value.
@@ -416,8 +416,8 @@ class ESSTcAddLunchActivity : BaseActivity() {
             }
 
             // Lunch running past midnight also needs the next day's punches
-            if (TimeFormatter.toMinutes((findViewById<EditText>(
-                ViewIds.tcLunchStartTimeEdt)).text.toString(), DatePatterns.ACCESSOR.getTimeFormat()) +
+            if (TimeFormatter.parseMinutes((findViewById<EditText>(
+                ViewIds.tcLunchStartTimeEdt)).text.toString(), DatePatterns.ACCESSOR.timeOnly) +
                 minutes >= 1440 && !CollectionUtils2.isEmpty(shiftDataList)) {
                 val punchGroup: Map<Any?, List<ESSPunchesData>> = CollectionUtils2.groupBy(punches, "shiftDate")
                 val dateData = punchGroup[timeEnd]
@@ -519,13 +519,13 @@ class ESSTcAddLunchActivity : BaseActivity() {
     fun validateInputs(): Boolean {
         var hasError = true
         try {
-            val startDate = DateUtils.getFormattedDate((findViewById<EditText>(
+            val startDate = DateUtils.formatDate((findViewById<EditText>(
                 ViewIds.tcLunchStartDateEdt)).text.toString(),
-                DatePatterns.ACCESSOR.getDateFormat(), "yyyyMMdd");
+                DatePatterns.ACCESSOR.slashDayMonthYear, "yyyyMMdd");
 
-            val endDate = DateUtils.getFormattedDate((findViewById<EditText>(
+            val endDate = DateUtils.formatDate((findViewById<EditText>(
                 ViewIds.tcLunchEndDateEdt)).text.toString(),
-                DatePatterns.ACCESSOR.getDateFormat(), "yyyyMMdd");
+                DatePatterns.ACCESSOR.slashDayMonthYear, "yyyyMMdd");
             // The branches are left empty because the validator is expected to mark the field
             // itself. The first failing check ends the chain, so only one error shows at a time.
             if (validator!!.isInvalidDateRange(startDate, endDate,

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.Toolbar
 import app.cache.GlobalPreferences
 import app.log.AppLogger
 import app.network.ApiClient
-import app.ess.mobile.common.util.collection.CollectionUtils
-import app.ess.mobile.common.util.date.DateUtils
+import app.util.collections.CollectionUtils2
+import app.timecard.ui.DateUtils
 import app.dialog.TimedDialog
 import app.datepicker.DatePickerDialog
 import app.datepicker.TimePickerDialog2
@@ -30,13 +30,12 @@ import app.timecard.ui.PunchActivitySelector
 import app.timecard.ui.PunchClickListener
 import app.timecard.ui.ReasonSelector
 import app.timecard.ui.ShiftListTypeTokenB
-import app.timecard.ui.StringKeyMapTypeToken
-import app.timecard.ui.StringValueMapTypeToken
+import app.timecard.ui.StringMapTypeToken
 import app.timecard.ui.TimePunchPickerListener
 import app.timecard.ui.TimeSelectedCallback
 import app.ess.mobile.feature.main.timecard.ToolbarNavigationListener
 import app.search.dialog.SearchDialog
-import app.support.text.util.StringUtils
+import app.util.StringUtils
 import com.google.android.material.textfield.TextInputLayout
 import com.valmeza.android.rws.ess.model.ESSActivityCodes
 import com.valmeza.android.rws.ess.model.ESSAssociateBasicDetails
@@ -108,14 +107,14 @@ class ESSTcAddPunchActivity : BaseActivity() {
 
             // These cached maps turn numeric type and reason codes, as strings, into display text
             // for the error messages. They may be null if nothing is stored.
-            transactionTypeDescs = preferences.getObject(StringKeyMapTypeToken().type, "TC_TRANSACTION_TYPE_DESC_MAP") as Map<String, String>?
-            reasonCodeDescs = preferences.getObject(StringValueMapTypeToken().type, "TC_REASON_CODE_DESC_MAP") as Map<String, String>?
+            transactionTypeDescs = preferences.getObject(StringMapTypeToken().type, "TC_TRANSACTION_TYPE_DESC_MAP") as Map<String, String>?
+            reasonCodeDescs = preferences.getObject(StringMapTypeToken().type, "TC_REASON_CODE_DESC_MAP") as Map<String, String>?
             associateBasicDetails = preferences.getObject(AssociateDetailsTypeTokenAlt2().type, "ASSOCIATE_BASIC_DETAIL") as ESSAssociateBasicDetails?
-            shiftData = preferences.getObject(ShiftListTypeTokenB().type, "TIMECARD_SHIFT_DATA_LIST")!! as MutableList<ESSTimecardShiftData>
+            shiftData = preferences.getObject<Any>(ShiftListTypeTokenB().type, "TIMECARD_SHIFT_DATA_LIST")!! as MutableList<ESSTimecardShiftData>
             // Each punch gets the date of its parent shift because submitPunch filters punches by
             // shiftDate. The !! on punches throws for a shift without a punch list, and the catch
             // below then leaves the remaining shifts unread.
-            if (!CollectionUtils.isEmpty(shiftData)) {
+            if (!CollectionUtils2.isEmpty(shiftData)) {
                 for (shiftInfo in shiftData) {
                     val puncheslst = shiftInfo.punches!!
                     for (punchInfo in puncheslst) {
@@ -187,8 +186,8 @@ class ESSTcAddPunchActivity : BaseActivity() {
             dialog.dialogTitle = getString(R.string.R_1000000002486)
             dialog.isMandatory = true
             dialog.showArrows = ESSProductFeatures.get("SHOW_DEV_FEATURES") == "Y"
-            dialog.setInputFormat(DatePatterns.accessorFormat.inputFormat)
-            dialog.setOutputFormat(DatePatterns.accessorFormat.outputFormat)
+            dialog.setInputFormat(DatePatterns.slashDayMonthYear)
+            dialog.setOutputFormat(DatePatterns.slashDayMonthYear)
             dialog.setDate(findViewById<EditText>(ViewIds.tcPunchDateEdt).text.toString())
             dialog.okText = getString(R.string.R_1000000002151)
             dialog.okListener = DateDialogCallback(this)
@@ -242,9 +241,9 @@ class ESSTcAddPunchActivity : BaseActivity() {
             val actualsList = mutableListOf<ESSActualData>()
             val actualData = ESSActualData()
 
-            val formattedDate = DateUtils.convertDate(
+            val formattedDate = DateUtils.formatDate(
                     findViewById<EditText>(ViewIds.tcPunchDateEdt).text.toString(),
-                    DatePatterns.accessorFormat.outputFormat,
+                    DatePatterns.slashDayMonthYear,
                     "yyyyMMdd")
             // The Integer.parseInt calls throw on an empty transaction type or date; the catch
             // below logs it and no request is sent.
@@ -337,7 +336,7 @@ class ESSTcAddPunchActivity : BaseActivity() {
     private fun sendPunchRequest(punchRequest: ESSAddLunchData) {
         try {
             showProgress()
-            val timecardApp = ApiClient.create(TimecardApi::class.java)
+            val timecardApp = ApiClient.createService(TimecardApi::class.java)
             // The person id goes through toString(), so a missing associate sends the text "null".
             // The response is handled asynchronously by AddPunchResponseCallback.
             val response = timecardApp.addAdjustedTime(associateBasicDetails?.personId.toString(), weekStartDate, punchRequest)
@@ -356,7 +355,7 @@ class ESSTcAddPunchActivity : BaseActivity() {
             val dialog = TimePickerDialog2(this)
             dialog.titleText = getString(R.string.R_1000000002487)
             // A 24-hour picker is used only when the configured time format is exactly "HH:mm".
-            dialog.use24Hour = DatePatterns.accessorFormat.timeFormat == "HH:mm"
+            dialog.use24Hour = DatePatterns.timeOnly == "HH:mm"
             dialog.mandatory = true
             dialog.showArrows = ESSProductFeatures.get("SHOW_DEV_FEATURES") == "Y"
             dialog.quarterMinutes = false
@@ -591,7 +590,7 @@ class ESSTcAddPunchActivity : BaseActivity() {
      */
     private fun checkDuplicatePunch(inPunchTime: Long, outPunchTime: Long): Boolean {
         try {
-            if (!CollectionUtils.isEmpty(punches)) {
+            if (!CollectionUtils2.isEmpty(punches)) {
                 for (punchInner in punches) {
                     if (punchInner.actualTime == inPunchTime || punchInner.actualTime == outPunchTime) {
                         showErrorDialog(getString(R.string.R_1000000002501))
@@ -624,6 +623,6 @@ class ESSTcAddPunchActivity : BaseActivity() {
     }
 
     companion object {
-        val TAG: String = StringUtils.appendClassName(ESSTcAddPunchActivity::class.java, StringUtils.newBuilder("\$"), "\$")
+        val TAG: String = StringUtils.buildTag(ESSTcAddPunchActivity::class.java, StringUtils.newBuilder("\$"), "\$")
     }
 }

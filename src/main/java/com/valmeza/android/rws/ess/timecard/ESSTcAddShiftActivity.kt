@@ -15,8 +15,8 @@ import androidx.fragment.app.FragmentManager
 import app.cache.GlobalPreferences
 import app.log.AppLogger
 import app.network.ApiClient
-import app.common.util.collection.CollectionUtils
-import app.common.util.date.DateUtils
+import app.util.collections.CollectionUtils2
+import app.timecard.ui.DateUtils
 import app.ui.ids.ViewIds
 import app.ess.api.TimecardApi
 import app.ess.base.BaseActivity
@@ -36,7 +36,7 @@ import app.timecard.ui.DepartmentsResponseCallback
 import app.timecard.ui.DismissDialogClickListener
 import app.timecard.ui.LocationSelectHandler
 import app.timecard.ui.ReasonSelectHandler
-import app.timecard.ui.ShiftDataListTypeToken
+import app.timecard.ui.ShiftDataListTypeToken2
 import app.timecard.ui.ShiftDatePickListener
 import app.timecard.ui.ShiftTimeDialogListener
 import app.timecard.ui.StringMapToken
@@ -116,15 +116,15 @@ class ESSTcAddShiftActivity : BaseActivity() {
             "UNIT_BASIC_DETAILS"
         ) as ESSUnitBasicDetailsBO?
 
-        reasonCodeDescMap = preferences.getObject(
+        reasonCodeDescMap = preferences.getObject<Any>(
             StringMapTypeToken().type,
             "TC_REASON_CODE_DESC_MAP"
         )!! as MutableMap<String, String?>
 
         // Each shift's punches are read in stored order, and the last punch of a shift is taken as
         // its final punch in checkPunchConflicts and isValidPunch.
-        shiftList = preferences.getObject(
-            ShiftDataListTypeToken().type,
+        shiftList = preferences.getObject<Any>(
+            ShiftDataListTypeToken2().type,
             "TIMECARD_SHIFT_DATA_LIST"
         )!! as MutableList<ESSTimecardShiftData?>
 
@@ -208,7 +208,7 @@ class ESSTcAddShiftActivity : BaseActivity() {
             findViewById<EditText>(ViewIds.tcLocationEdt).isClickable = false
 
             // every punch remembers the date of the shift it belongs to
-            if (!CollectionUtils.isEmpty(shiftList)) {
+            if (!CollectionUtils2.isEmpty(shiftList)) {
                 val shiftSize = shiftList.size
                 for (i in 0 until shiftSize) {
                     val shiftData: ESSTimecardShiftData = shiftList[i]!!
@@ -253,7 +253,7 @@ class ESSTcAddShiftActivity : BaseActivity() {
                 ApiClient.createService(
                     TimecardApi::class.java
                 )
-            apiService.getTimecard(unitId!!).enqueue(
+            apiService.getDepartmentDetails(unitId!!).enqueue(
                 DepartmentsResponseCallback(this, showMsg, this)
             )
         } catch (e: Exception) {
@@ -422,14 +422,14 @@ class ESSTcAddShiftActivity : BaseActivity() {
             val stDate = findViewById<EditText>(ViewIds.tcStartDateEdt)
             // Converts the displayed date to yyyyMMdd, so punchDate parses as an Int such as
             // 20240305.
-            val startDate = DateUtils.convert(
+            val startDate = DateUtils.formatDate(
                 stDate.text.toString(),
-                DatePatterns.ACCESSOR.serverDateFormat(), "yyyyMMdd"
+                DatePatterns.ACCESSOR.slashDayMonthYear, "yyyyMMdd"
             )
             val enDate = findViewById<EditText>(ViewIds.tcEndDateEdt)
-            val endDate = DateUtils.convert(
+            val endDate = DateUtils.formatDate(
                 enDate.text.toString(),
-                DatePatterns.ACCESSOR.serverDateFormat(), "yyyyMMdd"
+                DatePatterns.ACCESSOR.slashDayMonthYear, "yyyyMMdd"
             )
 
             for (i in 0..1) {
@@ -443,7 +443,7 @@ class ESSTcAddShiftActivity : BaseActivity() {
                     // The resulting actualTime is the Long yyyyMMdd213000. Because the format is
                     // fixed-width, comparing these Longs orders the times correctly.
                     val cal = Calendar.getInstance()
-                    val date = DateUtils.parse(punchDate, "yyyyMMdd")
+                    val date = DateUtils.parseDate(punchDate, "yyyyMMdd")
                     cal.time = date
                     cal.add(Calendar.HOUR_OF_DAY, 0)
                     cal.add(Calendar.MINUTE, 0)
@@ -465,7 +465,7 @@ class ESSTcAddShiftActivity : BaseActivity() {
                     punchDate = endDate
                     actualBO.punchDate = punchDate.toInt()
                     val cal = Calendar.getInstance()
-                    val date = DateUtils.parse(punchDate, "yyyyMMdd")
+                    val date = DateUtils.parseDate(punchDate, "yyyyMMdd")
                     cal.time = date
                     cal.add(Calendar.HOUR_OF_DAY, 0)
                     cal.add(Calendar.MINUTE, 0)
@@ -542,14 +542,14 @@ class ESSTcAddShiftActivity : BaseActivity() {
                 findViewById<EditText>(ViewIds.tcEndDateEdt).text.toString().isNotEmpty()
             ) {
                 val stDate = findViewById<EditText>(ViewIds.tcStartDateEdt)
-                val startDate = DateUtils.convert(
+                val startDate = DateUtils.formatDate(
                     stDate.text.toString(),
-                    DatePatterns.ACCESSOR.serverDateFormat(), "yyyyMMdd"
+                    DatePatterns.ACCESSOR.slashDayMonthYear, "yyyyMMdd"
                 )
                 val enDate = findViewById<EditText>(ViewIds.tcEndDateEdt)
-                val endDate = DateUtils.convert(
+                val endDate = DateUtils.formatDate(
                     enDate.text.toString(),
-                    DatePatterns.ACCESSOR.serverDateFormat(), "yyyyMMdd"
+                    DatePatterns.ACCESSOR.slashDayMonthYear, "yyyyMMdd"
                 )
                 val msg: String = getString(R.string.R_1000000002549)
                 if (helper!!.isInvalidDateRange(
@@ -671,7 +671,7 @@ class ESSTcAddShiftActivity : BaseActivity() {
         var flag = false
         var invalidPunch = false
         try {
-            val punchMap = CollectionUtils.groupBy(
+            val punchMap = CollectionUtils2.groupBy(
                 punchesList, "shiftDate"
             ) as Map<Int, List<ESSPunchesData>>?
             val localDate = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(
@@ -684,7 +684,7 @@ class ESSTcAddShiftActivity : BaseActivity() {
             cal2.add(Calendar.DAY_OF_MONTH, -1)
             val punchKey = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(cal2.time)
             var lastPunch = 0L
-            if (!CollectionUtils.isEmpty(shiftList)) {
+            if (!CollectionUtils2.isEmpty(shiftList)) {
                 val size = shiftList.size
                 for (i in 0 until size) {
                     val shiftData: ESSTimecardShiftData = shiftList[i]!!
@@ -703,7 +703,7 @@ class ESSTcAddShiftActivity : BaseActivity() {
             if (invalidPunch) {
                 var punchIn = 0L
                 var punchOut = 0L
-                if (!CollectionUtils.isEmpty(shiftList)) {
+                if (!CollectionUtils2.isEmpty(shiftList)) {
                     val punchLists: List<ESSPunchesData> =
                         punchMap!![actualBO.punchDate]!!
                     val size1 = punchLists.size
@@ -752,8 +752,8 @@ class ESSTcAddShiftActivity : BaseActivity() {
             // Dev features are shown only when SHOW_DEV_FEATURES is "Y".
             datePickerDialog.showDevFeatures =
                 ESSProductFeatures.get("SHOW_DEV_FEATURES") == "Y"
-            datePickerDialog.setDisplayFormat(DatePatterns.ACCESSOR.displayDateFormat())
-            datePickerDialog.setOutputFormat(DatePatterns.ACCESSOR.serverDateFormat())
+            datePickerDialog.setDisplayFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
+            datePickerDialog.setOutputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
             datePickerDialog.setSelectedDate(dateValue)
             datePickerDialog.positiveButtonText = getString(R.string.R_1000000002151)
             // On confirm the listener writes the picked date into the field. isEndDate tells it
@@ -782,7 +782,7 @@ class ESSTcAddShiftActivity : BaseActivity() {
             // The picker follows the app's time pattern and uses 24-hour mode only for exactly
             // "HH:mm".
             timePicker.is24HourFormat =
-                DatePatterns.ACCESSOR.timeFormat() == "HH:mm"
+                DatePatterns.ACCESSOR.timeOnly == "HH:mm"
             timePicker.titleVisible = true
             timePicker.secondsVisible = false
             // An empty time leaves the picker at its own default.
@@ -805,17 +805,17 @@ class ESSTcAddShiftActivity : BaseActivity() {
      * on a later date is compared against the start date's list.
      */
     private fun isDuplicatePunch(punchIn: Long, punchOut: Long): Boolean {
-        val punchMap = CollectionUtils.groupBy(
+        val punchMap = CollectionUtils2.groupBy(
             punchesList,
             "shiftDate"
         ) as Map<Int, List<ESSPunchesData>>
         val ed = findViewById<EditText>(ViewIds.tcStartDateEdt)
-        val startDate = DateUtils.convert(
+        val startDate = DateUtils.formatDate(
             ed.text.toString(),
-            DatePatterns.ACCESSOR.serverDateFormat(), "yyyyMMdd"
+            DatePatterns.ACCESSOR.slashDayMonthYear, "yyyyMMdd"
         )
         val punchLists: List<ESSPunchesData>? = punchMap[startDate.toInt()]
-        if (!CollectionUtils.isEmpty(punchLists)) {
+        if (!CollectionUtils2.isEmpty(punchLists)) {
             val size = punchLists!!.size
             for (i in 0 until size) {
                 if (punchLists[i].actualTime == punchIn || punchLists[i].actualTime == punchOut) {
@@ -847,11 +847,11 @@ class ESSTcAddShiftActivity : BaseActivity() {
             cal2.time = localDate2
             cal2.add(Calendar.DAY_OF_MONTH, -1)
             val punchKey = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(cal2.time)
-            punchMap = CollectionUtils.groupBy(
+            punchMap = CollectionUtils2.groupBy(
                 punchesList, "shiftDate"
             ) as Map<Int, List<ESSPunchesData>>?
             val previousPunches: MutableList<ESSPunchesData> = ArrayList()
-            if (!CollectionUtils.isEmpty(shiftList)) {
+            if (!CollectionUtils2.isEmpty(shiftList)) {
                 val size = shiftList.size
                 for (i in 0 until size) {
                     val shiftData: ESSTimecardShiftData = shiftList[i]!!
@@ -862,7 +862,7 @@ class ESSTcAddShiftActivity : BaseActivity() {
                 }
             }
             // the punch has to come after the previous day's last punch out
-            if (!CollectionUtils.isEmpty(previousPunches)) {
+            if (!CollectionUtils2.isEmpty(previousPunches)) {
                 val lastPunchData = previousPunches[previousPunches.size - 1]
                 if (lastPunchData.transactionType == 2) {
                     lastPunchOut = lastPunchData.actualTime
@@ -906,12 +906,12 @@ class ESSTcAddShiftActivity : BaseActivity() {
             var punchIn = 0L
             var punchOut = 0L
             try {
-                if (!CollectionUtils.isEmpty(shiftList)) {
+                if (!CollectionUtils2.isEmpty(shiftList)) {
                     // The loop keeps the last in time and the last out time on the punch date. The
                     // new punch is allowed when it falls outside that span, or when the date has
                     // no punches.
                     val punchLists: List<ESSPunchesData>? = punchMap!![actualBO.punchDate]
-                    if (!CollectionUtils.isEmpty(punchLists)) {
+                    if (!CollectionUtils2.isEmpty(punchLists)) {
                         val size = punchLists!!.size
                         for (j in 0 until size) {
                             val punchData: ESSPunchesData = punchLists[j]

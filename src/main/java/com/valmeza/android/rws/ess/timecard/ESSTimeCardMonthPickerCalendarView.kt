@@ -14,8 +14,8 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import app.resources.calendar.CalendarSettings
-import app.resources.date.utils.RfxDateUtils
+import app.config.CalendarSettings
+import app.timecard.ui.DateUtils
 import app.timecard.ui.CalendarMonthScrollHandler
 import app.timecard.ui.CalendarWeekScrollHandler
 import app.timecard.ui.MonthContainerBinder
@@ -88,7 +88,7 @@ class ESSTimeCardMonthPickerCalendarView : LinearLayout {
         }
 
     private var firsDayOfWeekForMonthCalendar: DayOfWeek = DayOfWeek.SUNDAY
-    var firstDayNumberForWeek = CalendarSettings.getFirstDayOfWeek()
+    var firstDayNumberForWeek = CalendarSettings.firstDayOfWeek()
         set(value) {
             field = value
             // Values 1 to 7 map Sunday to Saturday; any other value falls back to Sunday.
@@ -229,7 +229,7 @@ class ESSTimeCardMonthPickerCalendarView : LinearLayout {
     fun getVisibleMonth(): Date {
         val monthString = findViewById<RfxCalendarView>(ViewIds.rfxCalendar)?.findFirstVisibleMonth()?.yearMonth?.toString()
         // If no month is visible, a null month string is passed to the formatter.
-        return RfxDateUtils.getFormattedDate(monthString, "yyyy-MM")
+        return DateUtils.parseDate(monthString!!, "yyyy-MM")
     }
 
     fun getSelectedDate(): Date {
@@ -297,7 +297,7 @@ class ESSTimeCardMonthPickerCalendarView : LinearLayout {
         val monthDate = threeTenSDF.parse(currentWeekStartDay)
         // Whole weeks from minWeekStartDate to the first date shown; the remainder is dropped, so
         // a span of 20 days counts as 2 weeks.
-        val weekOfMinDateAndSelectedMonthDate = RfxDateUtils.getDaysBetween(minWeekStartDate, monthDate) / 7
+        val weekOfMinDateAndSelectedMonthDate = DateUtils.daysBetween(minWeekStartDate, monthDate) / 7
         // Fiscal number of the first visible row: with firstFiscalWeekNumber 10 and a 14-day span
         // this is 2 + 10 = 12.
         val baseOfWeek = (weekOfMinDateAndSelectedMonthDate + firstFiscalWeekNumber)
@@ -352,7 +352,7 @@ class ESSTimeCardMonthPickerCalendarView : LinearLayout {
         val startWeekLocalDate = findViewById<RfxCalendarView>(ViewIds.rfxCalendar).findFirstVisibleDay()?.date?.plusDays(daysToAdd) ?: LocalDate.now()
         val startWeekDate = threeTenSDF.parse(startWeekLocalDate.toString())
 
-        val startDate = RfxDateUtils.getFormattedDateString(startWeekDate, "yyyyMMdd")
+        val startDate = DateUtils.formatDate(startWeekDate, "yyyyMMdd")
 
         // A row with an entry in weekSignedStatusMap, keyed by its start date as "yyyyMMdd", shows
         // the signed value and the signed-week listener. It returns early so the fiscal-week

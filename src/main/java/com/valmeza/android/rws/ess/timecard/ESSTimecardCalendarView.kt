@@ -15,8 +15,8 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import app.core.base.common.settings.CalendarSettings
-import app.core.base.common.util.date.DateUtils
+import app.config.CalendarSettings
+import app.timecard.ui.DateUtils
 import app.timecard.ui.CalendarDayBinder
 import app.timecard.ui.CalendarMonthBinder
 import app.timecard.ui.CalendarMonthScrollHandler2
@@ -127,7 +127,7 @@ class ESSTimecardCalendarView : LinearLayout {
         findViewById<RfxCalendarView>(R.id.rfxCalendar).scrollToDate(selectedLocalDate)
     }
 
-    var firstDayNumberForWeek = CalendarSettings.getFirstDayOfWeek()
+    var firstDayNumberForWeek = CalendarSettings.firstDayOfWeek()
         set(value) {
             field = value
             // The mapped result is discarded. The new first day only takes effect when

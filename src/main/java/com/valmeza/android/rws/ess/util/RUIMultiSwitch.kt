@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.ess.base.common.time.util.DateUtils
+import app.timecard.ui.DateUtils
 import app.ui.common.MultiSwitchAllClickListener
 import app.ui.common.MultiSwitchItemClickListener
 import app.ui.common.ThemeManager
@@ -55,9 +55,9 @@ class RUIMultiSwitch : LinearLayout {
      */
     fun setButtons(type: Int) {
         // Get week days for days of the week labels
-        val weekDaysList = DateUtils.getDatesBetween(
-            DateUtils.getFirstDayOfWeek(Date()),
-            DateUtils.getLastDayOfWeek(Date()),
+        val weekDaysList = DateUtils.getAllDaysBetween(
+            DateUtils.startOfWeek(Date()),
+            DateUtils.endOfWeek(Date()),
             "EEE"
         )
         // ALL_ACTIVE and ACTIVE share the value 1, and ALL_INACTIVE is 0 while INACTIVE is 2, so

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.mobile.shared.core.utils.collection.CollectionUtils2
-import app.mobile.shared.core.utils.date.RfxDateUtils
+import app.util.collections.CollectionUtils2
+import app.timecard.ui.DateUtils
 import app.datepicker.DatePickerDialog
 import app.cache.GlobalPreferences
 import app.log.AppLogger
@@ -59,8 +59,8 @@ class ESSAddAltWorkLocationActivity : BaseActivity() {
             // Both dates are converted to yyyyMMdd before the emptiness checks run. The range
             // check can then compare them as plain sortable strings, e.g. 20240105 is before
             // 20240110.
-            val startDate = RfxDateUtils.getFormattedDate(findViewById<EditText>(ViewIds.locationFromDateEdt).text.toString(), DatePatterns.ACCESSOR.getDisplayDateFormat(), "yyyyMMdd")
-            val endDate = RfxDateUtils.getFormattedDate(findViewById<EditText>(ViewIds.locationToDateEdt).text.toString(), DatePatterns.ACCESSOR.getDisplayDateFormat(), "yyyyMMdd")
+            val startDate = DateUtils.formatDate(findViewById<EditText>(ViewIds.locationFromDateEdt).text.toString(), DatePatterns.ACCESSOR.slashDayMonthYear, "yyyyMMdd")
+            val endDate = DateUtils.formatDate(findViewById<EditText>(ViewIds.locationToDateEdt).text.toString(), DatePatterns.ACCESSOR.slashDayMonthYear, "yyyyMMdd")
             // Checks run in a fixed order: from date, to date, date range, description, then
             // locations. The first failure returns, so only one error is flagged per attempt.
             if (validator!!.isFieldEmpty(findViewById(ViewIds.locationFromDateEdt),
@@ -91,8 +91,8 @@ class ESSAddAltWorkLocationActivity : BaseActivity() {
 
             // The selection is read from stored preferences under ALT_SELECTED_LOCATIONS, not from
             // the adapter, so it reflects whatever the picker screen saved.
-            val selectedLocations = storage.getObject(AltWorkLocationListToken2().type, "ALT_SELECTED_LOCATIONS")!! as List<*>
-            if (CollectionUtils2.isListEmpty(selectedLocations)) {
+            val selectedLocations = storage.getObject<Any>(AltWorkLocationListToken2().type, "ALT_SELECTED_LOCATIONS")!! as List<*>
+            if (CollectionUtils2.isEmpty(selectedLocations)) {
                 // Turning the hint red is the only error signal here, since the list has no input
                 // layout to carry an error.
                 findViewById<TextView>(ViewIds.selectLocationErrTv).setTextColor(ContextCompat.getColor(this, R.color.red))
@@ -111,8 +111,8 @@ class ESSAddAltWorkLocationActivity : BaseActivity() {
         // The selection is reloaded from storage for request 7001 whatever the resultCode, so a
         // cancelled picker still shows the last saved selection.
         if (requestCode == 7001) {
-            val newData = storage.getObject(AltWorkLocationListTokenF().type, "ALT_SELECTED_LOCATIONS")!! as List<*>
-            if (CollectionUtils2.isListEmpty(newData)) {
+            val newData = storage.getObject<Any>(AltWorkLocationListTokenF().type, "ALT_SELECTED_LOCATIONS")!! as List<*>
+            if (CollectionUtils2.isEmpty(newData)) {
                 // An empty selection swaps the list for the hint text, the same state onCreate
                 // starts in.
                 findViewById<RecyclerView>(ViewIds.selectedLocationsList).visibility = View.GONE
@@ -177,8 +177,8 @@ class ESSAddAltWorkLocationActivity : BaseActivity() {
             builder.isMandatory = true
             // Arrows show only when SHOW_DEV_FEATURES is exactly "Y".
             builder.showArrows = ESSProductFeatures.get("SHOW_DEV_FEATURES") == "Y"
-            builder.setInputFormat(DatePatterns.ACCESSOR.getDisplayDateFormat())
-            builder.setOutputFormat(DatePatterns.ACCESSOR.getDisplayDateFormat())
+            builder.setInputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
+            builder.setOutputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
             builder.setDate((findViewById<EditText>(ViewIds.locationFromDateEdt)).text.toString())
             builder.okText = getString(R.string.R_1000000002151)
             builder.okListener = FromDateOkListener(this)
@@ -195,8 +195,8 @@ class ESSAddAltWorkLocationActivity : BaseActivity() {
             builder.dialogTitle = getString(R.string.R_1000000002119)
             builder.isMandatory = true
             builder.showArrows = ESSProductFeatures.get("SHOW_DEV_FEATURES") == "Y"
-            builder.setInputFormat(DatePatterns.ACCESSOR.getDisplayDateFormat())
-            builder.setOutputFormat(DatePatterns.ACCESSOR.getDisplayDateFormat())
+            builder.setInputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
+            builder.setOutputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
             // An empty to date opens the picker on the from date, so the user starts near a valid
             // range.
             if ((findViewById<EditText>(ViewIds.locationToDateEdt)).text.toString() == "")
@@ -238,14 +238,14 @@ class ESSAddAltWorkLocationActivity : BaseActivity() {
             // personId falls back to 0 when no basic details are stored.
             request.personId = if (basicDetails != null) basicDetails!!.personId else 0
             request.shareGroupDesc = findViewById<EditText>(ViewIds.locationDescEdt).text.toString()
-            val selectedLocations = storage.getObject(AltWorkLocationListTokenD2().type, "ALT_SELECTED_LOCATIONS")!! as List<*>
-            if (CollectionUtils2.isListEmpty(selectedLocations)) {
+            val selectedLocations = storage.getObject<Any>(AltWorkLocationListTokenD2().type, "ALT_SELECTED_LOCATIONS")!! as List<*>
+            if (CollectionUtils2.isEmpty(selectedLocations)) {
                 // Nothing selected still produces a request, with an empty detail list rather than
                 // null.
                 request.shareRequestDetails = mutableListOf()
             } else {
                 // One share request per distinct selected unit
-                val selectedLocationsMap = CollectionUtils2.groupByField(selectedLocations, "unitId") as MutableMap<String, Any?>
+                val selectedLocationsMap = CollectionUtils2.groupBy(selectedLocations, "unitId") as MutableMap<String, Any?>
                 val listOfShareRequests: MutableList<ESSShareRequestDetails> = mutableListOf()
                 // Each distinct unitId yields exactly one detail, and every detail gets the same
                 // from date, to date and comment. For example, selections with unitIds 10, 10 and
@@ -254,8 +254,8 @@ class ESSAddAltWorkLocationActivity : BaseActivity() {
                     val shareRequestDetails = ESSShareRequestDetails()
                     // Dates are re-read from the fields and turned from display format into
                     // yyyyMMdd, the same format validateInput compares.
-                    shareRequestDetails.effDateSkey = RfxDateUtils.getFormattedDate(findViewById<EditText>(ViewIds.locationFromDateEdt).text.toString(), DatePatterns.ACCESSOR.getDisplayDateFormat(), "yyyyMMdd")
-                    shareRequestDetails.endDateSkey = RfxDateUtils.getFormattedDate(findViewById<EditText>(ViewIds.locationToDateEdt).text.toString(), DatePatterns.ACCESSOR.getDisplayDateFormat(), "yyyyMMdd")
+                    shareRequestDetails.effDateSkey = DateUtils.formatDate(findViewById<EditText>(ViewIds.locationFromDateEdt).text.toString(), DatePatterns.ACCESSOR.slashDayMonthYear, "yyyyMMdd")
+                    shareRequestDetails.endDateSkey = DateUtils.formatDate(findViewById<EditText>(ViewIds.locationToDateEdt).text.toString(), DatePatterns.ACCESSOR.slashDayMonthYear, "yyyyMMdd")
                     shareRequestDetails.unitId = key
                     shareRequestDetails.empComment = findViewById<EditText>(ViewIds.locationCommentEdt).text.toString()
                     // The source store status always starts as "N", whatever the approval setting.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.cache.GlobalPreferences
 import app.log.AppLogger
-import app.mobile.core.common.util.collections.CollectionUtils2
+import app.util.collections.CollectionUtils2
 import app.ui.ids.ViewIds
 import app.ess.base.BaseActivity
 import app.calendar.ui.AppUtils
@@ -24,7 +24,7 @@ import app.mobile.core.ess.ui.worklocation.StringMapToken
 import app.mobile.core.ess.ui.worklocation.UnitBasicDetailsToken
 import app.mobile.core.ess.ui.worklocation.WorkLocationSearchWatcher
 import ess.worklocation.adapter.SelectLocationAdapter
-import app.shared.text.builder.StringUtils
+import app.util.StringUtils
 
 import com.valmeza.android.rws.ess.model.ESSUnitBasicDetailsBO
 import com.valmeza.android.rws.ess.workLocations.model.ESSAltWorkLocation
@@ -56,17 +56,17 @@ class ESSSelectLocationsActivity : BaseActivity(), SelectLocationAdapter.OnLocat
         // Any missing cache entry (the !! casts) or failed cast ends setup here and is only
         // logged, leaving the screen partly wired with no adapter.
         try {
-            val unitBasicDetails =  cache.getObject(UnitBasicDetailsToken().type, "UNIT_BASIC_DETAILS")!! as ESSUnitBasicDetailsBO
-            val productFeatures = GlobalPreferences.getInstance().getObject(ProductFeaturesToken().type, "PRODUCT_FEATURES")!! as Map<String, String>
+            val unitBasicDetails =  cache.getObject<Any>(UnitBasicDetailsToken().type, "UNIT_BASIC_DETAILS")!! as ESSUnitBasicDetailsBO
+            val productFeatures = GlobalPreferences.getInstance().getObject<Any>(ProductFeaturesToken().type, "PRODUCT_FEATURES")!! as Map<String, String>
             // Two-step approval counts as enabled only when the feature value is exactly "Y"; a
             // missing key or any other value leaves it off.
             val twoStepApprovalEnabled = productFeatures.containsKey("ENABLE_TWO_STEP_APPROVAL_SHARE") && "Y" == productFeatures["ENABLE_TWO_STEP_APPROVAL_SHARE"]
-            unitNames = cache.getObject(StringMapToken().type, "ALT_LOCATIONS_ELIGIBLE_UNIT_LIST")!! as Map<String, String>
-            selectedLocations = cache.getObject(AltWorkLocationListToken().type, "ALT_SELECTED_LOCATIONS")!! as List<ESSAltWorkLocation>
+            unitNames = cache.getObject<Any>(StringMapToken().type, "ALT_LOCATIONS_ELIGIBLE_UNIT_LIST")!! as Map<String, String>
+            selectedLocations = cache.getObject<Any>(AltWorkLocationListToken().type, "ALT_SELECTED_LOCATIONS")!! as List<ESSAltWorkLocation>
             if(!CollectionUtils2.isEmpty(selectedLocations)){
                 // The map is filled only from a non-empty saved list; otherwise it stays the empty
                 // linked map set at declaration, so onLocationChecked can always write to it.
-                selectedLocationMap =  CollectionUtils2.mapByProperty(selectedLocations, "unitId") as MutableMap<String, ESSAltWorkLocation>
+                selectedLocationMap =  CollectionUtils2.toMapByField(selectedLocations, "unitId") as MutableMap<String, ESSAltWorkLocation>
             }
             findViewById<TextView>(ViewIds.tvLocationCancel).setOnClickListener(clickListener)
             findViewById<TextView>(ViewIds.tvAddSelectedLocations).setOnClickListener(clickListener)
@@ -100,7 +100,7 @@ class ESSSelectLocationsActivity : BaseActivity(), SelectLocationAdapter.OnLocat
                 if (unitId != unitBasicDetails.unitId)
                     locations.add(location)
             }
-            val unitMap = CollectionUtils2.groupByProperty(locations, "sourceStoreStatus") as MutableMap<String, MutableList<ESSAltWorkLocation>>
+            val unitMap = CollectionUtils2.groupBy(locations, "sourceStoreStatus") as MutableMap<String, MutableList<ESSAltWorkLocation>>
             // Locations whose source status is "A" are dropped from the list; every other status
             // group is kept and merged back.
             unitMap.remove("A")
@@ -111,7 +111,7 @@ class ESSSelectLocationsActivity : BaseActivity(), SelectLocationAdapter.OnLocat
                 locations.addAll(unitMap[status]!!)
             // Grouping by status breaks the original unitNames order, so the merged list is
             // re-sorted by unitId to give one fixed order.
-            CollectionUtils2.sortByProperty(locations, "unitId", true)
+            CollectionUtils2.sortByField(locations, "unitId", true)
             // With no saved selection the button keeps its layout text; one saved unit uses the
             // singular template, more use the plural.
             if(!CollectionUtils2.isEmpty(selectedLocations)) {

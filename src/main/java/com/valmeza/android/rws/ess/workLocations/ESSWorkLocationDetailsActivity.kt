@@ -21,9 +21,9 @@ import com.reflexisinc.reflexisess43.R
 import app.log.AppLogger
 import app.network.ApiClient
 import app.cache.GlobalPreferences
-import lib.mobile.core.common.util.DimensionUtils
-import lib.mobile.core.common.util.collection.CollectionUtils2
-import lib.mobile.core.common.util.date.DateUtils
+import app.util.DimensionUtils
+import app.util.collections.CollectionUtils2
+import app.timecard.ui.DateUtils
 import app.ess.api.ShareRequestApi
 import app.ess.base.BaseActivity
 import app.calendar.ui.DatePatterns
@@ -109,7 +109,7 @@ class ESSWorkLocationDetailsActivity : BaseActivity() {
                     textView.text = DateUtils.formatDate(
                         request.effDateSkey.toString(),
                         "yyyyMMdd",
-                        DatePatterns.ACCESSOR.currentPattern()
+                        DatePatterns.ACCESSOR.slashDayMonthYear
                     )
                     textView.layoutParams = layoutParams
                     val textView2 = View(this)
@@ -170,10 +170,10 @@ class ESSWorkLocationDetailsActivity : BaseActivity() {
         try {
             // Indexes the details by their "unitId" field, so at most one entry per unit is kept.
             val requestsMap: Map<String, ESSShareRequestDetailsData> =
-                CollectionUtils2.mapByField(
+                CollectionUtils2.toMapByField(
                     essEmployeeShareRequestsData.shareRequestDetailsMap,
                     "unitId"
-                )
+                ) as Map<String, ESSShareRequestDetailsData>
             val shareRequestDetails: ESSShareRequestDetailsData? = requestsMap[
                 workLocation!!.unitId]
 
@@ -193,7 +193,7 @@ class ESSWorkLocationDetailsActivity : BaseActivity() {
                 DateUtils.formatDate(
                     shareRequestDetails!!.effDateSkey.toString(),
                     "yyyyMMdd",
-                    DatePatterns.ACCESSOR.currentPattern()
+                    DatePatterns.ACCESSOR.slashDayMonthYear
                 )
             )
             val editText6: EditText = findViewById(R.id.locationToDateEdt)
@@ -201,7 +201,7 @@ class ESSWorkLocationDetailsActivity : BaseActivity() {
                 DateUtils.formatDate(
                     shareRequestDetails.endDateSkey.toString(),
                     "yyyyMMdd",
-                    DatePatterns.ACCESSOR.currentPattern()
+                    DatePatterns.ACCESSOR.slashDayMonthYear
                 )
             )
             val editText7: EditText = findViewById(R.id.locationDescEdt)

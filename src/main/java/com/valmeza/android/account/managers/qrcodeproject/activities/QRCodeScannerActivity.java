@@ -143,7 +143,7 @@ public class QRCodeScannerActivity extends AppCompatActivity implements ZXingSca
             }
             // The flash state is reset each time the scanner starts.
             this.isFlashOn = false;
-            this.qrCodeScanner.a();
+            this.qrCodeScanner.startCamera();
             this.qrCodeScanner.setResultHandler(this);
         }
     }
@@ -294,7 +294,7 @@ public class QRCodeScannerActivity extends AppCompatActivity implements ZXingSca
         super.onPause();
         LibLogger.INSTANCE.d(TAG, "onPause");
         turnOffFlash();
-        this.qrCodeScanner.b();
+        this.qrCodeScanner.stopCamera();
     }
 
     @Override

@@ -12,7 +12,7 @@ import base.app.shared.ui.feature.Styleables
 import app.ui.ids.ViewIds
 import ui.common.edittext.ClickDelegateListener
 import ui.common.edittext.HintClearFocusListener
-import base.util.text.format.StringUtils
+import app.util.StringUtils
 import com.google.android.material.textfield.TextInputLayout
 import com.reflexisinc.reflexisess43.R
 
@@ -81,7 +81,7 @@ class RfxEditText : LinearLayout {
 
     companion object {
         init {
-            StringUtils.appendTag(RfxEditText::class.java, StringUtils.newBuilder("$"), "$")
+            StringUtils.buildTag(RfxEditText::class.java, StringUtils.newBuilder("$"), "$")
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import androidx.viewpager.widget.ViewPager
 
 import app.log.AppLogger
-import base.util.text.format.StringUtils
+import app.util.StringUtils
 
 class ESSSlidingSuportViewPager : ViewPager {
     constructor(context: Context) : super(context) {

@@ -13,7 +13,7 @@ import app.calendar.ui.month.ClockActions;
 import app.calendar.ui.month.MonthDayViewHolder;
 import app.calendar.ui.month.SizeChangeRunnable;
 import app.log.AppLogger;
-import app.text.ClassNameResolver;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class RUISlidingCell extends RelativeLayout implements ClockActions.SlideListener {
 	
-	public static final String TAG = ClassNameResolver.resolve(RUISlidingCell.class, ClassNameResolver.newBuilder("$"), "$");
+	public static final String TAG = StringUtils.buildTag(RUISlidingCell.class, StringUtils.newBuilder("$"), "$");
 	
 	public interface OnSlideListener {
 		

@@ -33,7 +33,7 @@ class ESSScheduleLevelSetup(context: Context, workerParams: WorkerParameters) : 
 
     // enqueue is asynchronous, so runWork returns before the response arrives and the callback
     // completes the work.
-    service.fetchSetup( postData ).enqueue( SetupResponseCallback( this, this ) )
+    service.fetchSetupData( postData ).enqueue( SetupResponseCallback( this, this ) )
   }
 
   companion object

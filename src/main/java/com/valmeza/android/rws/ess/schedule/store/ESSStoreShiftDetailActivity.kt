@@ -12,10 +12,10 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.cache.GlobalPreferences
 import app.log.AppLogger
-import com.valmeza.android.core.network.NetworkConfig
-import com.valmeza.android.core.util.date.DateUtils
-import com.valmeza.android.core.util.text.StringUtils
-import com.valmeza.android.core.util.time.TimeFormatter
+import app.config.NetworkConfig
+import app.timecard.ui.DateUtils
+import app.util.StringUtils
+import app.util.time.TimeFormatter
 import app.ess.base.BaseActivity
 import app.calendar.ui.AppUtils
 import app.calendar.ui.DatePatterns
@@ -109,7 +109,7 @@ class ESSStoreShiftDetailActivity : BaseActivity() {
             val scheduleModles = arrayListOf(createDayViewModel(it))
             showFragment(
                 ScheduleFragment.create(
-                    DateUtils.toDate(
+                    DateUtils.parseDate(
                         it.startDate,
                         "yyyyMMdd"
                     ),
@@ -160,19 +160,19 @@ class ESSStoreShiftDetailActivity : BaseActivity() {
             ) as ESSUnitContactInfoDetailData?
 
         val formattedDate: String =
-            DateUtils.format(
+            DateUtils.formatDate(
                 shiftDetailData.startDate,
                 "yyyyMMdd",
-                DatePatterns.ACCESSOR.locale
+                DatePatterns.ACCESSOR.monthDayYear
             )
         val timeStr: String =
-            TimeFormatter.format(shiftDetailData.startTime, DatePatterns.ACCESSOR.timeFormat)
+            TimeFormatter.format(shiftDetailData.startTime, DatePatterns.ACCESSOR.timeOnly)
         // End time is start plus duration, in the same units TimeFormatter expects for startTime;
         // no wrap past midnight is applied here.
         val timeEnd: String =
             TimeFormatter.format(
                 shiftDetailData.startTime + shiftDetailData.duration,
-                DatePatterns.ACCESSOR.timeFormat
+                DatePatterns.ACCESSOR.timeOnly
             )
         val formattedTime = "$timeStr - $timeEnd"
         val unitName: String = shiftDetailData.unitId
@@ -189,7 +189,7 @@ class ESSStoreShiftDetailActivity : BaseActivity() {
         // staff group id. Otherwise the result reads "Dept, Group"; if the group is unknown this
         // prints "Dept, null", and with no department map but a group it prints ", Group".
         val desc =
-            if (StringUtils.isBlank(deptName) && staffGroupInfo != null) {
+            if (StringUtils.isEmpty(deptName) && staffGroupInfo != null) {
                 staffGroupInfo[shiftDetailData.staffGroupId]?.name ?: shiftDetailData.staffGroupId
             } else {
                 deptName + ", " + staffGroupInfo?.get(shiftDetailData.staffGroupId)?.name
@@ -199,7 +199,7 @@ class ESSStoreShiftDetailActivity : BaseActivity() {
         shiftDetailData.wtasks.forEachIndexed { index, staffShiftWTasks ->
             val startTime = TimeFormatter.format(
                 staffShiftWTasks.startTime,
-                DatePatterns.ACCESSOR.timeFormat
+                DatePatterns.ACCESSOR.timeOnly
             )
             var id: String
             val shiftDetails =
@@ -242,7 +242,7 @@ class ESSStoreShiftDetailActivity : BaseActivity() {
                     ESSWTaskViewItem(
                         TimeFormatter.format(
                             staffShiftWTasks.startTime + staffShiftWTasks.duration,
-                            DatePatterns.ACCESSOR.timeFormat
+                            DatePatterns.ACCESSOR.timeOnly
                         ),
                         0,
                         getString(R.string.R_1000000002307),

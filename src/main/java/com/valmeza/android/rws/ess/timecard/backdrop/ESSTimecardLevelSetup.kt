@@ -29,7 +29,7 @@ class ESSTimecardLevelSetup(context: Context, params: WorkerParameters) : ESSWor
         // The call is enqueued, so runWork returns before the response arrives; this worker serves
         // as both arguments of the callback.
         ApiClient.createService(AvailabilityService::class.java, 10)
-            .fetchSetup(postData)
+            .fetchSetupData(postData)
             .enqueue(TimecardSetupCallback(this, this))
     }
 }
