@@ -4,7 +4,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import app.client.mobile.ess.main.ViewIds;
+import app.ui.ids.ViewIds;
 import com.valmeza.android.rws.ess.absenceCalendar.ESSAbsenceCalendarFilterActivity;
 import com.reflexisinc.reflexisess43.R;
 

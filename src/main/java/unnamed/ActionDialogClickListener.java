@@ -21,18 +21,18 @@ public final class ActionDialogClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     int i = this.index;
     if (i == 0) {
-      ShiftFeedbackFragment.setProgressVisible((ShiftFeedbackFragment) this.target, true);
+      ((ShiftFeedbackFragment) this.target).setProgressVisible(true);
       ShiftFeedbackFragment.handlePrimaryAction((ShiftFeedbackFragment) this.target);
     } else if (i != 1) {
       if (i == 2) {
-        ShiftFeedbackFragment.setProgressVisible((ShiftFeedbackFragment) this.target, true);
+        ((ShiftFeedbackFragment) this.target).setProgressVisible(true);
         ShiftFeedbackFragment.handleSecondaryAction((ShiftFeedbackFragment) this.target);
       } else {
         // Only indexes 0 to 2 are wired; any other value throws.
         throw null;
       }
     } else {
-      ShiftFeedbackFragment.setProgressVisible((ShiftFeedbackFragment) this.target, true);
+      ((ShiftFeedbackFragment) this.target).setProgressVisible(true);
       ((ShiftFeedbackFragment) this.target).dismiss();
     }
   }

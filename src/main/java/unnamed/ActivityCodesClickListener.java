@@ -29,7 +29,7 @@ public final class ActivityCodesClickListener implements View.OnClickListener {
                 // is reported. The position is always -1, and the dialog closes after the listener
                 // runs.
                 if (SearchDialog.setSize((SearchDialog) this.target) != null) {
-                    SearchDialog.SelectionListener listener = SearchDialog.getListener((SearchDialog) this.target);
+                    SearchDialog.SelectionListener listener = ((SearchDialog) this.target).getListener();
                     ESSActivityCodes size = SearchDialog.setSize((SearchDialog) this.target);
                     if (size != null) {
                         listener.onSelected(-1, size, false);
@@ -38,14 +38,14 @@ public final class ActivityCodesClickListener implements View.OnClickListener {
                         throw null;
                     }
                 } else {
-                    SearchDialog.getListener((SearchDialog) this.target).onSelected(-1, null, false);
+                    ((SearchDialog) this.target).getListener().onSelected(-1, null, false);
                 }
                 ((SearchDialog) this.target).dismiss();
                 return;
             case 1:
                 // Same as id 0, except that the last argument to onSelected is true.
                 if (SearchDialog.setSize((SearchDialog) this.target) != null) {
-                    SearchDialog.SelectionListener listener2 = SearchDialog.getListener((SearchDialog) this.target);
+                    SearchDialog.SelectionListener listener2 = ((SearchDialog) this.target).getListener();
                     ESSActivityCodes size2 = SearchDialog.setSize((SearchDialog) this.target);
                     if (size2 != null) {
                         listener2.onSelected(-1, size2, true);
@@ -54,7 +54,7 @@ public final class ActivityCodesClickListener implements View.OnClickListener {
                         throw null;
                     }
                 } else {
-                    SearchDialog.getListener((SearchDialog) this.target).onSelected(-1, null, true);
+                    ((SearchDialog) this.target).getListener().onSelected(-1, null, true);
                 }
                 ((SearchDialog) this.target).dismiss();
                 return;

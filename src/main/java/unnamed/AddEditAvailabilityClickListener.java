@@ -32,11 +32,11 @@ public final class AddEditAvailabilityClickListener implements View.OnClickListe
         switch (action) {
             case 0:
                 // 0 saves the rule, 3 shows an error message, any other result does nothing
-                switch (ESSAddEditAvailabilityWindow.collectConflicts((ESSAddEditAvailabilityWindow) window)) {
+                switch (((ESSAddEditAvailabilityWindow) window).collectConflicts()) {
                     // Times are parsed back from the text fields only after the conflict check
                     // returns 0, so a rejected save leaves the rule data untouched.
                     case 0:
-                        ESSAvailabilityRuleData ruleData = ESSAddEditAvailabilityWindow.getRuleData((ESSAddEditAvailabilityWindow) window);
+                        ESSAvailabilityRuleData ruleData = ((ESSAddEditAvailabilityWindow) window).getRuleData();
                         EditText startTimeET = (EditText) ((ESSAddEditAvailabilityWindow) window)._$_findCachedViewById(ViewIds.startTimeET);
                         Intrinsics.checkNotNullExpressionValue(startTimeET, "startTimeET");
                         String text = startTimeET.getText().toString();
@@ -46,7 +46,7 @@ public final class AddEditAvailabilityClickListener implements View.OnClickListe
                         // is.
                         ruleData.setStartTime(TimeFormatter.parseMinutes(text, companion.getTimeOnly()));
 
-                        ESSAvailabilityRuleData ruleData2 = ESSAddEditAvailabilityWindow.getRuleData((ESSAddEditAvailabilityWindow) window);
+                        ESSAvailabilityRuleData ruleData2 = ((ESSAddEditAvailabilityWindow) window).getRuleData();
                         EditText endTimeET = (EditText) ((ESSAddEditAvailabilityWindow) window)._$_findCachedViewById(ViewIds.endTimeET);
                         Intrinsics.checkNotNullExpressionValue(endTimeET, "endTimeET");
                         String text2 = endTimeET.getText().toString();
@@ -54,20 +54,20 @@ public final class AddEditAvailabilityClickListener implements View.OnClickListe
                         ruleData2.setEndTime(TimeFormatter.parseMinutes(text2, companion2.getTimeOnly()));
 
                         // times are minutes of the day; 1440 is the end of the day
-                        if (ESSAddEditAvailabilityWindow.getRuleData((ESSAddEditAvailabilityWindow) window).getEndTime() == 0) {
-                            ESSAddEditAvailabilityWindow.getRuleData((ESSAddEditAvailabilityWindow) window).setEndTime(1440);
+                        if (((ESSAddEditAvailabilityWindow) window).getRuleData().getEndTime() == 0) {
+                            ((ESSAddEditAvailabilityWindow) window).getRuleData().setEndTime(1440);
                         }
                         // Equal start and end means a full day, not an empty one: with start 540
                         // and end 540, end becomes 1980, which is 540 on the next day. This runs
                         // after the 0-to-1440 step, so start 0 with end 0 becomes end 1440, not
                         // 2880.
-                        if (ESSAddEditAvailabilityWindow.getRuleData((ESSAddEditAvailabilityWindow) window).getEndTime() == ESSAddEditAvailabilityWindow.getRuleData((ESSAddEditAvailabilityWindow) window).getStartTime()) {
-                            ESSAddEditAvailabilityWindow.getRuleData((ESSAddEditAvailabilityWindow) window).setEndTime(ESSAddEditAvailabilityWindow.getRuleData((ESSAddEditAvailabilityWindow) window).getEndTime() + 1440);
+                        if (((ESSAddEditAvailabilityWindow) window).getRuleData().getEndTime() == ((ESSAddEditAvailabilityWindow) window).getRuleData().getStartTime()) {
+                            ((ESSAddEditAvailabilityWindow) window).getRuleData().setEndTime(((ESSAddEditAvailabilityWindow) window).getRuleData().getEndTime() + 1440);
                         }
                         Intent intent = new Intent();
                         // The caller reads the rule from the "ruleData" extra with result code 1;
                         // result code 2 (action 1) carries no data.
-                        intent.putExtra("ruleData", ESSAddEditAvailabilityWindow.getRuleData((ESSAddEditAvailabilityWindow) window));
+                        intent.putExtra("ruleData", ((ESSAddEditAvailabilityWindow) window).getRuleData());
                         ((ESSAddEditAvailabilityWindow) window).setResult(1, intent);
                         ((ESSAddEditAvailabilityWindow) window).finish();
                         break;

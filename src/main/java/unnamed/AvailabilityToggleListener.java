@@ -29,7 +29,7 @@ public final class AvailabilityToggleListener implements CompoundButton.OnChecke
             case 0:
                 // Permanent hides the weekend section and shows the rotation list and its header.
                 if (p1) {
-                    ESSAddAvailabilityRequestActivity.getAvailabilityData((ESSAddAvailabilityRequestActivity) target).setPermTempInd("P");
+                    ((ESSAddAvailabilityRequestActivity) target).getAvailabilityData().setPermTempInd("P");
                     LinearLayout weekEndIL = (LinearLayout) ((ESSAddAvailabilityRequestActivity) target)._$_findCachedViewById(ViewIds.weekEndIL);
                     Intrinsics.checkNotNullExpressionValue(weekEndIL, "weekEndIL");
                     weekEndIL.setVisibility(View.GONE);
@@ -43,7 +43,7 @@ public final class AvailabilityToggleListener implements CompoundButton.OnChecke
                 } else {
                     // Temporary leaves weekend visibility to the activity's own rule instead of
                     // forcing it.
-                    ESSAddAvailabilityRequestActivity.getAvailabilityData((ESSAddAvailabilityRequestActivity) target).setPermTempInd("T");
+                    ((ESSAddAvailabilityRequestActivity) target).getAvailabilityData().setPermTempInd("T");
                     ESSAddAvailabilityRequestActivity.refreshWeekEndVisibility((ESSAddAvailabilityRequestActivity) target);
                 }
                 break;
@@ -51,7 +51,7 @@ public final class AvailabilityToggleListener implements CompoundButton.OnChecke
                 // The second switch is the mirror of the first: checked means temporary and hides
                 // both rotation views.
                 if (p1) {
-                    ESSAddAvailabilityRequestActivity.getAvailabilityData((ESSAddAvailabilityRequestActivity) target).setPermTempInd("T");
+                    ((ESSAddAvailabilityRequestActivity) target).getAvailabilityData().setPermTempInd("T");
                     ESSAddAvailabilityRequestActivity.refreshWeekEndVisibility((ESSAddAvailabilityRequestActivity) target);
 
                     LinearLayout rotationsIL = (LinearLayout) ((ESSAddAvailabilityRequestActivity) target)._$_findCachedViewById(ViewIds.rotationsIL);
@@ -62,7 +62,7 @@ public final class AvailabilityToggleListener implements CompoundButton.OnChecke
                     rotationSelectionHeaderRL.setVisibility(View.GONE);
 
                 } else {
-                    ESSAddAvailabilityRequestActivity.getAvailabilityData((ESSAddAvailabilityRequestActivity) target).setPermTempInd("P");
+                    ((ESSAddAvailabilityRequestActivity) target).getAvailabilityData().setPermTempInd("P");
                 }
                 break;
             default:

@@ -5,7 +5,8 @@ import android.view.View;
 import com.valmeza.android.reflexisui.RUIBottomNav;
 
 /**
- * Kind 0 steps back and kind 1 steps forward; any other kind throws a NullPointerException.
+ * Kind 0 (the "more" button) opens the more menu and kind 1 (the open more menu) closes it; any
+ * other kind throws a NullPointerException.
  */
 public final class BottomNavClickListener implements View.OnClickListener {
     public final int kind;
@@ -21,12 +22,12 @@ public final class BottomNavClickListener implements View.OnClickListener {
         int kind = this.kind;
         if (kind != 0) {
             if (kind == 1) {
-                ((RUIBottomNav) this.target).selectNext();
+                ((RUIBottomNav) this.target).hideMoreMenu();
             } else {
                 throw null;
             }
         } else {
-            ((RUIBottomNav) this.target).selectPrevious();
+            ((RUIBottomNav) this.target).showMoreMenu();
         }
     }
 }

@@ -55,7 +55,7 @@ public final class CalendarSyncClickListener implements View.OnClickListener {
                 // Captures the week image through the presenter's fragment only when both the
                 // listener and its presenter are set. The dialog closes either way. The listener
                 // is cast to ScheduleFragment2.
-                ShareScheduleDialog.ActionsListener actionsListener = ShareScheduleDialog.getActionsListener((ShareScheduleDialog) this.target);
+                ShareScheduleDialog.ActionsListener actionsListener = ((ShareScheduleDialog) this.target).getActionsListener();
                 if (actionsListener != null) {
                     ScheduleDetailsHolder scheduleDetailsHolder = ((ScheduleFragment2) actionsListener).presenter;
                     if (scheduleDetailsHolder != null) {
@@ -67,7 +67,7 @@ public final class CalendarSyncClickListener implements View.OnClickListener {
             case 1:
                 // Refreshes through the listener if one is set, then closes the dialog in every
                 // case.
-                ShareScheduleDialog.Listener listener = ShareScheduleDialog.getListener((ShareScheduleDialog) this.target);
+                ShareScheduleDialog.Listener listener = ((ShareScheduleDialog) this.target).getListener();
                 if (listener != null) {
                     listener.onRefresh();
                 }
@@ -102,8 +102,8 @@ public final class CalendarSyncClickListener implements View.OnClickListener {
                         // Without an actions listener the click does nothing. Otherwise the
                         // fragment requests the permissions and the dialog closes, and the
                         // calendar lookup below is skipped.
-                        if (ShareScheduleDialog.getActionsListener((ShareScheduleDialog) this.target) != null) {
-                            ShareScheduleDialog.ActionsListener actionsListener2 = ShareScheduleDialog.getActionsListener((ShareScheduleDialog) this.target);
+                        if (((ShareScheduleDialog) this.target).getActionsListener() != null) {
+                            ShareScheduleDialog.ActionsListener actionsListener2 = ((ShareScheduleDialog) this.target).getActionsListener();
                             if (actionsListener2 != null) {
                                 ((ScheduleFragment2) actionsListener2).requestCalendarPermissionsAndSync();
                                 ((ShareScheduleDialog) this.target).dismiss();
@@ -129,7 +129,7 @@ public final class CalendarSyncClickListener implements View.OnClickListener {
                         Intrinsics.checkExpressionValueIsNotNull(context3, "context!!");
                         ContentResolver resolver = context3.getContentResolver();
                         Object obj = this.target;
-                        String[] projection = ShareScheduleDialog.getProjection((ShareScheduleDialog) obj);
+                        String[] projection = ((ShareScheduleDialog) obj).getProjection();
                         // The column indexes read below assume the projection lists id, account
                         // name, display name and owner account at positions 0 to 3.
                         Cursor cursor = resolver.query(uri, projection, "((account_name = ?) AND (account_type = ?) AND (ownerAccount = ?))", ACCOUNT, null);
@@ -139,14 +139,14 @@ public final class CalendarSyncClickListener implements View.OnClickListener {
                                 ShareScheduleDialog shareScheduleDialog = (ShareScheduleDialog) this.target;
                                 // The id is stored on the dialog first and then read back to build
                                 // the CalendarObject.
-                                ShareScheduleDialog.setCalendarId(shareScheduleDialog, Long.valueOf(cursor.getLong(0)));
+                                shareScheduleDialog.setCalendarId(Long.valueOf(cursor.getLong(0)));
                                 String displayName = cursor.getString(2);
                                 Intrinsics.checkExpressionValueIsNotNull((Object) displayName, "cursor.getString(PROJECTION_DISPLAY_NAME_INDEX)");
                                 String accountName = cursor.getString(1);
                                 Intrinsics.checkExpressionValueIsNotNull((Object) accountName, "cursor.getString(PROJECTION_ACCOUNT_NAME_INDEX)");
                                 String ownerAccount = cursor.getString(3);
                                 Intrinsics.checkExpressionValueIsNotNull((Object) ownerAccount, "cursor.getString(PROJECTION_OWNER_ACCOUNT_INDEX)");
-                                Long calendarId = ShareScheduleDialog.getCalendarId((ShareScheduleDialog) this.target);
+                                Long calendarId = ((ShareScheduleDialog) this.target).getCalendarId();
                                 if (calendarId != null) {
                                     calendars.add(new CalendarObject(calendarId.longValue(), displayName, accountName, ownerAccount));
                                 } else {
@@ -201,12 +201,12 @@ public final class CalendarSyncClickListener implements View.OnClickListener {
                                 Intrinsics.checkExpressionValueIsNotNull(context4, "context!!");
                                 ContentResolver resolver2 = context4.getContentResolver();
                                 Object obj3 = this.target;
-                                Cursor cursor2 = resolver2.query(uri, ShareScheduleDialog.getProjection((ShareScheduleDialog) obj3), "((account_name = ?) AND (account_type = ?) AND (ownerAccount = ?))", ACCOUNT, null);
+                                Cursor cursor2 = resolver2.query(uri, ((ShareScheduleDialog) obj3).getProjection(), "((account_name = ?) AND (account_type = ?) AND (ownerAccount = ?))", ACCOUNT, null);
                                 // If the new row cannot be found, the stored calendar id keeps its
                                 // previous value.
                                 if (cursor2 != null && cursor2.moveToNext()) {
                                     ShareScheduleDialog shareScheduleDialog2 = (ShareScheduleDialog) this.target;
-                                    ShareScheduleDialog.setCalendarId(shareScheduleDialog2, Long.valueOf(cursor2.getLong(0)));
+                                    shareScheduleDialog2.setCalendarId(Long.valueOf(cursor2.getLong(0)));
                                 }
                                 if (cursor2 != null) {
                                     cursor2.close();
@@ -227,7 +227,7 @@ public final class CalendarSyncClickListener implements View.OnClickListener {
                 }
                 // Runs on every path that gets here, whether the calendar was found, created or
                 // neither.
-                ShareScheduleDialog.syncCalendarEvents((ShareScheduleDialog) this.target);
+                ((ShareScheduleDialog) this.target).syncCalendarEvents();
                 return;
             case 6:
                 // Result codes: 0 sends to the entered address, 1 and 2 show different errors on
@@ -237,7 +237,7 @@ public final class CalendarSyncClickListener implements View.OnClickListener {
                     ShareScheduleDialog shareScheduleDialog5 = (ShareScheduleDialog) this.target;
                     EditText etEmail = (EditText) shareScheduleDialog5._$_findCachedViewById(ViewIds.etEmail);
                     Intrinsics.checkExpressionValueIsNotNull(etEmail, "etEmail");
-                    ShareScheduleDialog.sendEmail(shareScheduleDialog5, etEmail.getText().toString());
+                    shareScheduleDialog5.sendEmail(etEmail.getText().toString());
                     return;
                 } else if (result == 1) {
                     TextInputLayout textInputLayout5 = (TextInputLayout) ((ShareScheduleDialog) this.target)._$_findCachedViewById(ViewIds.tiEmail);
@@ -254,11 +254,11 @@ public final class CalendarSyncClickListener implements View.OnClickListener {
                 }
             case 7:
                 // Without an actions listener the click does nothing and the dialog stays open.
-                if (ShareScheduleDialog.getActionsListener((ShareScheduleDialog) this.target) != null) {
-                    ShareScheduleDialog.ActionsListener actionsListener3 = ShareScheduleDialog.getActionsListener((ShareScheduleDialog) this.target);
+                if (((ShareScheduleDialog) this.target).getActionsListener() != null) {
+                    ShareScheduleDialog.ActionsListener actionsListener3 = ((ShareScheduleDialog) this.target).getActionsListener();
                     if (actionsListener3 != null) {
                         ScheduleFragment2 scheduleFragment2 = (ScheduleFragment2) actionsListener3;
-                        scheduleFragment2.showProgress();
+                        scheduleFragment2.startProgressBar();
                         Object create = ApiClient.createService(ScheduleShareApi.class);
                         Intrinsics.checkExpressionValueIsNotNull(create, "RfxNetworkManager.create\u2026duleServices::class.java)");
                         ScheduleShareApi scheduleShareApi = (ScheduleShareApi) create;
@@ -279,9 +279,9 @@ public final class CalendarSyncClickListener implements View.OnClickListener {
                 // The week's list is looked up by the week start formatted as yyyyMMdd, an
                 // eight-digit key. A week with no entry yields null, which is passed on as is. A
                 // null map ends in a NullPointerException.
-                Map syncCalendarObjects = ShareScheduleDialog.getSyncCalendarObjects(shareScheduleDialog6);
+                Map syncCalendarObjects = shareScheduleDialog6.getSyncCalendarObjects();
                 if (syncCalendarObjects != null) {
-                    ShareScheduleDialog.syncCalendarObjects(shareScheduleDialog6, (List) syncCalendarObjects.get(DateUtils.formatDate(ShareScheduleDialog.getWeekStartDate((ShareScheduleDialog) this.target), "yyyyMMdd")), true);
+                    ShareScheduleDialog.syncCalendarObjects(shareScheduleDialog6, (List) syncCalendarObjects.get(DateUtils.formatDate(((ShareScheduleDialog) this.target).getWeekStartDate(), "yyyyMMdd")), true);
                     return;
                 }
                 Intrinsics.throwNpe();

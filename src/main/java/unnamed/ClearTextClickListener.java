@@ -20,7 +20,7 @@ public final class ClearTextClickListener
 			switch (mode) {
 				case 1:
 					InputPicker picker = (InputPicker) target;
-					picker.selectedField.setText(picker.value);
+					picker.getSelectedField().setText(picker.getValue());
 					((InputPicker)target).setPickerVisible(false);
 					break;
 				default:
@@ -32,7 +32,7 @@ public final class ClearTextClickListener
 			// the selection to that field or closes the picker.
 			if (kotlin.text.StringsKt.isBlank(String.valueOf(toDurationField != null ? toDurationField.getText() : null))) {
 				InputPicker picker = (InputPicker) target;
-				toDurationField = InputPicker.getToDurationField(picker);
+				toDurationField = picker.getToDurationField();
 				if (toDurationField != null) {
 					picker.select(toDurationField);
 				} else {

@@ -37,10 +37,10 @@ public final class DateTabSelectListener extends Lambda implements Function1 {
                 Intrinsics.checkExpressionValueIsNotNull(formatDate, "RfxDateUtils.getFormatte\u2026eFormatter.serverDateSDF)");
                 // The selected date must be stored before it is read back for the filter and the
                 // load.
-                ScheduleFragment2.applySelectedDate(scheduleFragment2, formatDate);
-                ScheduleFragment2.getFilterData((ScheduleFragment2) this.target).setDate(ScheduleFragment2.getSelectedDate((ScheduleFragment2) this.target));
+                scheduleFragment2.setSelectedDate(formatDate);
+                ((ScheduleFragment2) this.target).getFilterData().setDate(((ScheduleFragment2) this.target).getSelectedDate());
                 ScheduleFragment2 scheduleFragment22 = (ScheduleFragment2) this.target;
-                ScheduleFragment2.invokeLoadScheduleForDate(scheduleFragment22, ScheduleFragment2.getSelectedDate(scheduleFragment22));
+                scheduleFragment22.onWeekSelected(scheduleFragment22.getSelectedDate());
                 return Unit.INSTANCE;
             }
             Intrinsics.checkNotNullParameter(null, "it");
@@ -52,7 +52,7 @@ public final class DateTabSelectListener extends Lambda implements Function1 {
                 String formatDate2 = DateUtils.formatDate(date, "yyyyMMdd");
                 Intrinsics.checkExpressionValueIsNotNull(formatDate2, "RfxDateUtils.getFormatte\u2026DateSDF\n                )");
                 // Kind 1 selects and refreshes, then moves to the second tab (index 1).
-                ScheduleFragment2.selectDateAndRefresh(scheduleFragment23, formatDate2);
+                scheduleFragment23.onWeekSelected(formatDate2);
                 ((TabLayout) ((ScheduleFragment2) this.target)._$_findCachedViewById(ViewIds.tabs)).selectTab(((TabLayout) ((ScheduleFragment2) this.target)._$_findCachedViewById(ViewIds.tabs)).getTabAt(1));
                 return Unit.INSTANCE;
             }

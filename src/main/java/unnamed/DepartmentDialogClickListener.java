@@ -38,9 +38,9 @@ public final class DepartmentDialogClickListener implements
                 // The selection is read twice; the second read is checked again because it may
                 // differ from the first, and a null there ends with a thrown exception instead of
                 // reaching the listener.
-                if (SearchDialog.getSelectedDepartment((SearchDialog) this.target) != null) {
+                if (((SearchDialog) this.target).getSelectedDepartment() != null) {
                     SearchDialog.SelectionListener listener = SearchDialog.getSelectionListener((SearchDialog) this.target);
-                    ESSDepartment department = SearchDialog.getSelectedDepartment((SearchDialog) this.target);
+                    ESSDepartment department = ((SearchDialog) this.target).getSelectedDepartment();
                     if (department == null) {
                         Intrinsics.throwNpe();
                         throw null;
@@ -56,9 +56,9 @@ public final class DepartmentDialogClickListener implements
                 ((SearchDialog) this.target).dismiss();
                 break;
             case 0:
-                if (SearchDialog.getSelectedDepartment((SearchDialog) this.target) != null) {
+                if (((SearchDialog) this.target).getSelectedDepartment() != null) {
                     SearchDialog.SelectionListener listener = SearchDialog.getSelectionListener((SearchDialog) this.target);
-                    ESSDepartment department = SearchDialog.getSelectedDepartment((SearchDialog) this.target);
+                    ESSDepartment department = ((SearchDialog) this.target).getSelectedDepartment();
                     if (department == null) {
                         Intrinsics.throwNpe();
                         throw null;

@@ -24,9 +24,9 @@ public final class DialogCloseListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 // The callback is optional; without one the dialog still closes.
-                Function1 onDateSelected = DatePickerDialog.getOnDateSelected((DatePickerDialog) target);
+                Function1 onDateSelected = ((DatePickerDialog) target).getOnDateSelected();
                 if (onDateSelected != null) {
-                    Unit result = (Unit) onDateSelected.invoke(DatePickerDialog.getSelectedDate((DatePickerDialog) target));
+                    Unit result = (Unit) onDateSelected.invoke(((DatePickerDialog) target).getSelectedDate());
                 }
                 ((DatePickerDialog) target).dismiss();
                 break;

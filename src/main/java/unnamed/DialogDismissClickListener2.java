@@ -21,7 +21,7 @@ public final class DialogDismissClickListener2 implements View.OnClickListener {
     public void onClick(View p0) {
         switch (type) {
             case 0:
-                ScheduleFilterDialog.onPositiveClick((ScheduleFilterDialog) target);
+                ((ScheduleFilterDialog) target).applyFilter();
                 ((ScheduleFilterDialog) target).dismiss();
                 break;
             case 1:

@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.view.View;
 
-import app.dialog.DialogClickListener;
+import app.dialog.TimedDialog.DialogClickListener;
 
 /**
  * Shared instances for dialog buttons. Both ids only dismiss the dialog passed in, which must not

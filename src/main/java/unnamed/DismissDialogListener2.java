@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.view.View;
 
-import app.dialog.DialogClickListener;
+import app.dialog.TimedDialog.DialogClickListener;
 
 /**
  * Each shared instance only dismisses the dialog whatever its index; a new instance with an index

@@ -34,7 +34,7 @@ public final class DurationPickerClickListener implements View.OnClickListener {
                 InputPicker timePicker = (TimePickerInput) source;
                 // Selecting the field also marks the custom radio as checked, so touching an input
                 // picks the custom option.
-                timePicker.select(timePicker.fromDurationField);
+                timePicker.select(timePicker.getFromDurationField());
                 // Scrolls the dialog to the picker row so the selected field is in view.
                 AdditionalWorkDialog.scrollToViewOf((AdditionalWorkDialog) target, (LinearLayout) ((AdditionalWorkDialog) target).findViewById(ViewIds.timePickerLL));
                 RadioButton customTimeRadio = (RadioButton) ((AdditionalWorkDialog) target).findViewById(ViewIds.customTimeRadio);
@@ -42,7 +42,7 @@ public final class DurationPickerClickListener implements View.OnClickListener {
                 customTimeRadio.setChecked(true);
                 break;
             case 1:
-                ((TimePickerInput) source).showPicker();
+                ((TimePickerInput) source).setPickerVisible(true);
                 AdditionalWorkDialog.scrollToViewOf((AdditionalWorkDialog) target, (LinearLayout) ((AdditionalWorkDialog) target).findViewById(ViewIds.timePickerLL));
                 RadioButton customTimeRadio2 = (RadioButton) ((AdditionalWorkDialog) target).findViewById(ViewIds.customTimeRadio);
                 Intrinsics.checkNotNullExpressionValue(customTimeRadio2, "customTimeRadio");
@@ -51,7 +51,7 @@ public final class DurationPickerClickListener implements View.OnClickListener {
             case 2:
                 // Same flow for the duration row, which has its own row and radio.
                 InputPicker durationPicker = (DurationInputField) source;
-                durationPicker.select(durationPicker.fromDurationField);
+                durationPicker.select(durationPicker.getFromDurationField());
                 AdditionalWorkDialog.scrollToViewOf((AdditionalWorkDialog) target, (LinearLayout) ((AdditionalWorkDialog) target).findViewById(ViewIds.durationPickerLL));
                 RadioButton customDurationRadio = (RadioButton) ((AdditionalWorkDialog) target).findViewById(ViewIds.customDurationRadio);
                 Intrinsics.checkNotNullExpressionValue(customDurationRadio, "customDurationRadio");

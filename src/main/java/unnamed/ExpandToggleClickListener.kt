@@ -31,14 +31,14 @@ class ExpandToggleClickListener(
                 TransitionManager.beginDelayedTransition(host as RelativeLayout, null)
                 // Toggles the predefined list, and the indicator turns 180 degrees when open and
                 // back to 0 when closed.
-                if (host.findViewById<LinearLayout>(ViewIds.predefinedLL).visibility == View.GONE) {
-                    host.findViewById<LinearLayout>(ViewIds.predefinedLL).visibility =
+                if (host.findViewById<LinearLayout>(ViewIds.predefinedLL)!!.visibility == View.GONE) {
+                    host.findViewById<LinearLayout>(ViewIds.predefinedLL)!!.visibility =
                         View.VISIBLE
-                    host.findViewById<ImageView>(ViewIds.expandIndicator).rotation = 180f
+                    host.findViewById<ImageView>(ViewIds.expandIndicator)!!.rotation = 180f
                 } else {
-                    host.findViewById<LinearLayout>(ViewIds.predefinedLL).visibility =
+                    host.findViewById<LinearLayout>(ViewIds.predefinedLL)!!.visibility =
                         View.GONE
-                    host.findViewById<ImageView>(ViewIds.expandIndicator).rotation = 0f
+                    host.findViewById<ImageView>(ViewIds.expandIndicator)!!.rotation = 0f
 
                 }
             }

@@ -30,7 +30,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 FrameLayout frameLayout2 = (FrameLayout) ((ShiftFeedbackFragment) this.target)._$_findCachedViewById(ViewIds.dislikeBtn);
                 Intrinsics.checkNotNullExpressionValue((Object) frameLayout2, "dislikeBtn");
                 frameLayout2.setSelected(true);
-                ESSShiftFeedbackData feedback = ShiftFeedbackFragment.getFeedback((ShiftFeedbackFragment) this.target);
+                ESSShiftFeedbackData feedback = ((ShiftFeedbackFragment) this.target).getFeedback();
                 if (feedback != null) {
                     // "D" records dislike in the feedback data, next to "L" for like below.
                     feedback.setPrefInd("D");
@@ -49,7 +49,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
         FrameLayout frameLayout4 = (FrameLayout) ((ShiftFeedbackFragment) this.target)._$_findCachedViewById(ViewIds.dislikeBtn);
         Intrinsics.checkNotNullExpressionValue((Object) frameLayout4, "dislikeBtn");
         frameLayout4.setSelected(false);
-        ESSShiftFeedbackData feedback2 = ShiftFeedbackFragment.getFeedback((ShiftFeedbackFragment) this.target);
+        ESSShiftFeedbackData feedback2 = ((ShiftFeedbackFragment) this.target).getFeedback();
         if (feedback2 != null) {
             feedback2.setPrefInd("L");
         } else {

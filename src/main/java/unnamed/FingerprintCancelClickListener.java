@@ -26,8 +26,8 @@ public final class FingerprintCancelClickListener implements View.OnClickListene
         if (kind != 0) {
             if (kind == 1) {
                 // With no host the cancel does nothing, and the dialog stays open.
-                if (LoginWebFragment.getHost((LoginWebFragment) this.target) != null) {
-                    CheckBox checkBox = (CheckBox) ((FingerprintDialogCallback) LoginWebFragment.getHost((LoginWebFragment) this.target)).owner.fragment
+                if (((LoginWebFragment) this.target).getHost() != null) {
+                    CheckBox checkBox = (CheckBox) ((FingerprintDialogCallback) ((LoginWebFragment) this.target).getHost()).owner.fragment
                             ._$_findCachedViewById(ViewIds.cbEnableFingerprint);
                     Intrinsics.checkExpressionValueIsNotNull(checkBox, "cbEnableFingerprint");
                     // Cancelling unticks the enable-fingerprint box before dismissing, so the box

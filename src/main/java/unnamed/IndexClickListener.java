@@ -21,7 +21,7 @@ public final class IndexClickListener implements View.OnClickListener {
         // equals this.index.
         switch (this.index) {
             case 0:
-                Function1 handler = StoreScheduleWeekFragment.getDayClickHandler((StoreScheduleWeekFragment) this.target);
+                Function1 handler = ((StoreScheduleWeekFragment) this.target).getDayClickHandler();
                 // With no day click handler set, a click does nothing rather than failing.
                 if (handler != null) {
                     // The handler's result is cast to Unit and then dropped; only its side effect
@@ -31,42 +31,42 @@ public final class IndexClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                Function1 handler2 = StoreScheduleWeekFragment.getDayClickHandler((StoreScheduleWeekFragment) this.target);
+                Function1 handler2 = ((StoreScheduleWeekFragment) this.target).getDayClickHandler();
                 if (handler2 != null) {
                     Unit unit2 = (Unit) handler2.invoke(Integer.valueOf(1));
                     return;
                 }
                 return;
             case 2:
-                Function1 handler3 = StoreScheduleWeekFragment.getDayClickHandler((StoreScheduleWeekFragment) this.target);
+                Function1 handler3 = ((StoreScheduleWeekFragment) this.target).getDayClickHandler();
                 if (handler3 != null) {
                     Unit unit3 = (Unit) handler3.invoke(Integer.valueOf(2));
                     return;
                 }
                 return;
             case 3:
-                Function1 handler4 = StoreScheduleWeekFragment.getDayClickHandler((StoreScheduleWeekFragment) this.target);
+                Function1 handler4 = ((StoreScheduleWeekFragment) this.target).getDayClickHandler();
                 if (handler4 != null) {
                     Unit unit4 = (Unit) handler4.invoke(Integer.valueOf(3));
                     return;
                 }
                 return;
             case 4:
-                Function1 handler5 = StoreScheduleWeekFragment.getDayClickHandler((StoreScheduleWeekFragment) this.target);
+                Function1 handler5 = ((StoreScheduleWeekFragment) this.target).getDayClickHandler();
                 if (handler5 != null) {
                     Unit unit5 = (Unit) handler5.invoke(Integer.valueOf(4));
                     return;
                 }
                 return;
             case 5:
-                Function1 handler6 = StoreScheduleWeekFragment.getDayClickHandler((StoreScheduleWeekFragment) this.target);
+                Function1 handler6 = ((StoreScheduleWeekFragment) this.target).getDayClickHandler();
                 if (handler6 != null) {
                     Unit unit6 = (Unit) handler6.invoke(Integer.valueOf(5));
                     return;
                 }
                 return;
             case 6:
-                Function1 handler7 = StoreScheduleWeekFragment.getDayClickHandler((StoreScheduleWeekFragment) this.target);
+                Function1 handler7 = ((StoreScheduleWeekFragment) this.target).getDayClickHandler();
                 if (handler7 != null) {
                     Unit unit7 = (Unit) handler7.invoke(Integer.valueOf(6));
                     return;

@@ -26,22 +26,22 @@ public final class MenuItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.actionId) {
             case 0:
-                ViewPager.OnPageChangeListener pageChangeListener = ScheduleFragment2.getPageChangeListener((ScheduleFragment2) this.target);
+                ViewPager.OnPageChangeListener pageChangeListener = ((ScheduleFragment2) this.target).getPageChangeListener();
                 if (pageChangeListener != null) {
                     // Reports the previous page (current position minus one, so 3 gives 2) to the
                     // page listener. Nothing happens without a listener.
-                    pageChangeListener.onPageSelected(ScheduleFragment2.getViewPagerPosition((ScheduleFragment2) this.target) - 1);
+                    pageChangeListener.onPageSelected(((ScheduleFragment2) this.target).getViewPagerPosition() - 1);
                     return;
                 }
                 return;
             case 1:
-                ScheduleFragment2.openDatePicker((ScheduleFragment2) this.target);
+                ((ScheduleFragment2) this.target).showDatePickerDialog();
                 return;
             case 2:
-                ViewPager.OnPageChangeListener pageChangeListener2 = ScheduleFragment2.getPageChangeListener((ScheduleFragment2) this.target);
+                ViewPager.OnPageChangeListener pageChangeListener2 = ((ScheduleFragment2) this.target).getPageChangeListener();
                 if (pageChangeListener2 != null) {
                     // Same as id 0, but one page forward.
-                    pageChangeListener2.onPageSelected(ScheduleFragment2.getViewPagerPosition((ScheduleFragment2) this.target) + 1);
+                    pageChangeListener2.onPageSelected(((ScheduleFragment2) this.target).getViewPagerPosition() + 1);
                     return;
                 }
                 return;

@@ -16,13 +16,13 @@ public final class ModeClickListener implements View.OnClickListener {
         int i = this.index;
         if (i != 0) {
             if (i == 1) {
-                ClockFragment.performClockAction((ClockFragment) this.target, 2);
+                ((ClockFragment) this.target).performClockAction(2);
                 return;
             }
             // Any other index throws when clicked.
             throw null;
         }
-        ClockFragment.performClockAction((ClockFragment) this.target, 1);
+        ((ClockFragment) this.target).performClockAction(1);
     }
 
     public ModeClickListener(int i, Object obj) {

@@ -41,7 +41,7 @@ public final class MonthPickerClickListener implements View.OnClickListener {
                     if (essTimeCardCalendarView != null) {
                         essTimeCardCalendarView.jumpToDate(((MonthPickerDialog) target).displayedDate);
                     }
-                    MonthPickerDialog.togglePickerOf((MonthPickerDialog) target);
+                    ((MonthPickerDialog) target).togglePicker();
                 } else {
                     // From the calendar view, the tap reports selectedDate if a callback is set,
                     // then closes.

@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import app.util.time.TimeFormatter;
-import app.mobile.workforce.feature.ess.ViewIds;
+import app.ui.ids.ViewIds;
 import app.calendar.ui.DatePatterns;
 import app.norsalin.SwapShiftPopup;
 import app.norsalin.NorsalinFragment;
@@ -44,12 +44,12 @@ public final class NorsalinDialogClickListener implements View.OnClickListener {
                 ((SwapShiftPopup) this.host).dismiss();
                 // Dismissing this popup first and then showing the previous one steps back to the
                 // earlier popup, leaving only it visible.
-                SwapShiftPopup.getPrevPopup((SwapShiftPopup) this.host).show();
+                ((SwapShiftPopup) this.host).getPrevPopup().show();
                 return;
             case 1:
                 ((SwapShiftPopup) this.host).dismiss();
                 // Both this popup and the one before it are closed, so the whole swap flow ends.
-                SwapShiftPopup.getPrevPopup((SwapShiftPopup) this.host).dismiss();
+                ((SwapShiftPopup) this.host).getPrevPopup().dismiss();
                 return;
             case 2: {
                 // Every field starts at its default, and each check below fills in part of it; the
@@ -252,7 +252,7 @@ public final class NorsalinDialogClickListener implements View.OnClickListener {
                 SwapShiftPopup popup = (SwapShiftPopup) this.host;
                 // The popup is passed in and then only hidden, not dismissed, so the next dialog
                 // can still get back to it.
-                dialogs.showSwapShiftDialog(shiftData, swapRequestDetail, popup, SwapShiftPopup.getHostContext(popup), SwapShiftPopup.getCallback((SwapShiftPopup) this.host));
+                dialogs.showSwapShiftDialog(shiftData, swapRequestDetail, popup, SwapShiftPopup.getHostContext(popup), ((SwapShiftPopup) this.host).getCallback());
                 ((SwapShiftPopup) this.host).hide();
                 return;
             }

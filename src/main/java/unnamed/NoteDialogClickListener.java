@@ -28,7 +28,7 @@ public final class NoteDialogClickListener implements
         // throw.
         switch (this.mode) {
             case 2:
-                NoteDialog.NoteListener listener = NoteDialog.getListener((NoteDialog) this.target);
+                NoteDialog.NoteListener listener = ((NoteDialog) this.target).getListener();
                 // A dialog without a listener throws here, before the text is read and before the
                 // dialog is dismissed.
                 if (listener == null) {
@@ -45,7 +45,7 @@ public final class NoteDialogClickListener implements
                 ((NoteDialog) this.target).dismiss();
                 break;
             case 1:
-                NoteDialog.NoteListener falseListener = NoteDialog.getListener((NoteDialog) this.target);
+                NoteDialog.NoteListener falseListener = ((NoteDialog) this.target).getListener();
                 if (falseListener == null) {
                     Intrinsics.throwNpe();
                     throw null;
@@ -58,7 +58,7 @@ public final class NoteDialogClickListener implements
                 ((NoteDialog) this.target).dismiss();
                 break;
             case 0:
-                NoteDialog.NoteListener plainListener = NoteDialog.getListener((NoteDialog) this.target);
+                NoteDialog.NoteListener plainListener = ((NoteDialog) this.target).getListener();
                 if (plainListener == null) {
                     Intrinsics.throwNpe();
                     throw null;

@@ -27,9 +27,9 @@ public final class NotesDialogClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 ((NotesDialog) target).dismiss();
-                NotesDialog.Listener listener = NotesDialog.getListener((NotesDialog) target);
+                NotesDialog.Listener listener = ((NotesDialog) target).getListener();
                 if (listener != null) {
-                    listener.onNotesSaved(NotesDialog.getNoteType((NotesDialog) target), NotesDialog.Companion.getDefaultValue(), null);
+                    listener.onNotesSaved(((NotesDialog) target).getNoteType(), NotesDialog.Companion.getDefaultValue(), null);
                 }
 
                 break;
@@ -40,12 +40,12 @@ public final class NotesDialogClickListener implements View.OnClickListener {
                 data.setNotes(notesTcDialogEdt.getText().toString());
                 // An empty note type becomes "W" before notifying the listener, so it never
                 // receives an empty type.
-                if (Intrinsics.areEqual(NotesDialog.getNoteType((NotesDialog) target), "")) {
-                    NotesDialog.setNoteType((NotesDialog) target, "W");
+                if (Intrinsics.areEqual(((NotesDialog) target).getNoteType(), "")) {
+                    ((NotesDialog) target).setNoteType("W");
                 }
-                NotesDialog.Listener listener1 = NotesDialog.getListener((NotesDialog) target);
+                NotesDialog.Listener listener1 = ((NotesDialog) target).getListener();
                 if (listener1 != null) {
-                    listener1.onNotesSaved(NotesDialog.getNoteType((NotesDialog) target), NotesDialog.Companion.getDefaultValue(), data);
+                    listener1.onNotesSaved(((NotesDialog) target).getNoteType(), NotesDialog.Companion.getDefaultValue(), data);
                 }
                 ((NotesDialog) target).dismiss();
                 break;

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
-import app.mobile.workforce.ui.WidgetIds;
+import app.ui.ids.ViewIds;
 import app.datepicker.DatePickerDialog;
 
 import com.valmeza.android.reflexisui.datePicker.CustomNumberPicker;
@@ -29,29 +29,29 @@ public final class NumberPickerClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 DatePickerDialog datePickerDialog = (DatePickerDialog) this.host;
-                CustomNumberPicker customNumberPicker = (CustomNumberPicker) datePickerDialog.findViewById(WidgetIds.picker_three);
+                CustomNumberPicker customNumberPicker = (CustomNumberPicker) datePickerDialog.findViewById(ViewIds.picker_three);
                 Intrinsics.checkExpressionValueIsNotNull(customNumberPicker, "picker_three");
                 // Each picker has a pair of codes; the boolean passed on is true for codes 5, 7
                 // and 9 and false for 0, 6 and 8, one value per direction.
-                DatePickerDialog.changePickerValue(datePickerDialog, customNumberPicker, false);
+                datePickerDialog.changePickerValue(customNumberPicker, false);
                 return;
             case 1:
-                // The action listener is optional; with none set, the click does nothing and the
+                // The OK listener is optional; with none set, the click does nothing and the
                 // dialog stays open.
-                DatePickerDialog.OnActionClickListener actionListener = DatePickerDialog.getActionListener((DatePickerDialog) this.host);
+                DatePickerDialog.OnOkClickListener actionListener = ((DatePickerDialog) this.host).getOkListener();
                 if (actionListener != null) {
                     DatePickerDialog datePickerDialog1 = (DatePickerDialog) this.host;
                     Intrinsics.checkExpressionValueIsNotNull(view, "view");
-                    actionListener.onActionClick(datePickerDialog1, view, DatePickerDialog.getSelectedDate((DatePickerDialog) this.host));
+                    actionListener.onOkClick(datePickerDialog1, view, ((DatePickerDialog) this.host).getSelectedDate());
                 }
                 return;
             case 2:
-                TextView textView = (TextView) ((DatePickerDialog) this.host).findViewById(WidgetIds.cancel_tv);
+                TextView textView = (TextView) ((DatePickerDialog) this.host).findViewById(ViewIds.cancel_tv);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "cancel_tv");
                 // The dismiss listener is told only while the cancel label still shows the
                 // dialog's cancel text; the dialog is closed either way.
-                if (Intrinsics.areEqual((Object) textView.getText().toString(), (Object) DatePickerDialog.getCancelText((DatePickerDialog) this.host))) {
-                    DatePickerDialog.OnDismissListener dismissListener = DatePickerDialog.getDismissListener((DatePickerDialog) this.host);
+                if (Intrinsics.areEqual((Object) textView.getText().toString(), (Object) ((DatePickerDialog) this.host).getCancelText())) {
+                    DatePickerDialog.OnDismissListener dismissListener = ((DatePickerDialog) this.host).getDismissListener();
                     if (dismissListener != null) {
                         dismissListener.onDismiss((DatePickerDialog) this.host);
                     }
@@ -60,52 +60,52 @@ public final class NumberPickerClickListener implements View.OnClickListener {
                 return;
             case 3:
                 // Skip reports the current date but leaves the dialog open.
-                DatePickerDialog.OnSkipClickListener skipListener = DatePickerDialog.getSkipListener((DatePickerDialog) this.host);
+                DatePickerDialog.OnSkipClickListener skipListener = ((DatePickerDialog) this.host).getSkipListener();
                 if (skipListener != null) {
                     DatePickerDialog datePickerDialog2 = (DatePickerDialog) this.host;
                     Intrinsics.checkExpressionValueIsNotNull(view, "view");
-                    skipListener.onSkipClick(datePickerDialog2, view, DatePickerDialog.getSelectedDate((DatePickerDialog) this.host));
+                    skipListener.onSkipClick(datePickerDialog2, view, ((DatePickerDialog) this.host).getSelectedDate());
                     return;
                 }
                 return;
             case 4:
                 // The date is handed to the listener before the dialog closes, so the pickers
                 // still hold the chosen values.
-                DatePickerDialog.OnDateSelectedListener dateSelectListener2 = DatePickerDialog.getDateSelectListener((DatePickerDialog) this.host);
+                DatePickerDialog.OnDateSelectedListener dateSelectListener2 = ((DatePickerDialog) this.host).getDateSelectListener();
                 if (dateSelectListener2 != null) {
-                    dateSelectListener2.onDateSelected(DatePickerDialog.getSelectedDate((DatePickerDialog) this.host));
+                    dateSelectListener2.onDateSelected(((DatePickerDialog) this.host).getSelectedDate());
                 }
                 ((DatePickerDialog) this.host).dismiss();
                 return;
             case 5:
                 DatePickerDialog datePickerDialog3 = (DatePickerDialog) this.host;
-                CustomNumberPicker customNumberPicker2 = (CustomNumberPicker) datePickerDialog3.findViewById(WidgetIds.picker_one);
+                CustomNumberPicker customNumberPicker2 = (CustomNumberPicker) datePickerDialog3.findViewById(ViewIds.picker_one);
                 Intrinsics.checkExpressionValueIsNotNull(customNumberPicker2, "picker_one");
-                DatePickerDialog.changePickerValue(datePickerDialog3, customNumberPicker2, true);
+                datePickerDialog3.changePickerValue(customNumberPicker2, true);
                 return;
             case 6:
                 DatePickerDialog datePickerDialog4 = (DatePickerDialog) this.host;
-                CustomNumberPicker customNumberPicker3 = (CustomNumberPicker) datePickerDialog4.findViewById(WidgetIds.picker_one);
+                CustomNumberPicker customNumberPicker3 = (CustomNumberPicker) datePickerDialog4.findViewById(ViewIds.picker_one);
                 Intrinsics.checkExpressionValueIsNotNull(customNumberPicker3, "picker_one");
-                DatePickerDialog.changePickerValue(datePickerDialog4, customNumberPicker3, false);
+                datePickerDialog4.changePickerValue(customNumberPicker3, false);
                 return;
             case 7:
                 DatePickerDialog datePickerDialog5 = (DatePickerDialog) this.host;
-                CustomNumberPicker customNumberPicker4 = (CustomNumberPicker) datePickerDialog5.findViewById(WidgetIds.picker_two);
+                CustomNumberPicker customNumberPicker4 = (CustomNumberPicker) datePickerDialog5.findViewById(ViewIds.picker_two);
                 Intrinsics.checkExpressionValueIsNotNull(customNumberPicker4, "picker_two");
-                DatePickerDialog.changePickerValue(datePickerDialog5, customNumberPicker4, true);
+                datePickerDialog5.changePickerValue(customNumberPicker4, true);
                 return;
             case 8:
                 DatePickerDialog datePickerDialog6 = (DatePickerDialog) this.host;
-                CustomNumberPicker customNumberPicker5 = (CustomNumberPicker) datePickerDialog6.findViewById(WidgetIds.picker_two);
+                CustomNumberPicker customNumberPicker5 = (CustomNumberPicker) datePickerDialog6.findViewById(ViewIds.picker_two);
                 Intrinsics.checkExpressionValueIsNotNull(customNumberPicker5, "picker_two");
-                DatePickerDialog.changePickerValue(datePickerDialog6, customNumberPicker5, false);
+                datePickerDialog6.changePickerValue(customNumberPicker5, false);
                 return;
             case 9:
                 DatePickerDialog datePickerDialog7 = (DatePickerDialog) this.host;
-                CustomNumberPicker customNumberPicker6 = (CustomNumberPicker) datePickerDialog7.findViewById(WidgetIds.picker_three);
+                CustomNumberPicker customNumberPicker6 = (CustomNumberPicker) datePickerDialog7.findViewById(ViewIds.picker_three);
                 Intrinsics.checkExpressionValueIsNotNull(customNumberPicker6, "picker_three");
-                DatePickerDialog.changePickerValue(datePickerDialog7, customNumberPicker6, true);
+                datePickerDialog7.changePickerValue(customNumberPicker6, true);
                 return;
             default:
                 throw null;

@@ -63,7 +63,7 @@ public final class RadioCheckedListener implements CompoundButton.OnCheckedChang
                         // from has text, and the view scrolls to the picker.
                         if (Intrinsics.areEqual(fromTimeET.getText().toString(), "")) {
                             InputPicker timePickerInput = (TimePickerInput) timeHelper;
-                            timePickerInput.select(timePickerInput.fromDurationField);
+                            timePickerInput.select(timePickerInput.getFromDurationField());
                             SwapShiftPopup swapPopup = (SwapShiftPopup) host;
                             LinearLayout timePickerLL = (LinearLayout) swapPopup.findViewById(ViewIds.timePickerLL);
                             Intrinsics.checkNotNullExpressionValue(timePickerLL, "timePickerLL");
@@ -113,7 +113,7 @@ public final class RadioCheckedListener implements CompoundButton.OnCheckedChang
                         Intrinsics.checkNotNullExpressionValue(fromDurationET, "fromDurationET");
                         if (Intrinsics.areEqual(fromDurationET.getText().toString(), "")) {
                             InputPicker durationInputField = (DurationInputField) timeHelper;
-                            durationInputField.select(durationInputField.fromDurationField);
+                            durationInputField.select(durationInputField.getFromDurationField());
                             SwapShiftPopup swapPopup = (SwapShiftPopup) host;
                             LinearLayout durationPickerLL = (LinearLayout) swapPopup.findViewById(ViewIds.durationPickerLL);
                             Intrinsics.checkNotNullExpressionValue(durationPickerLL, "durationPickerLL");

@@ -36,7 +36,7 @@ public final class RadioOptionClickListener implements View.OnClickListener {
                 ((ImageView) ((ShiftSwapDialog) this.target).findViewById(ViewIds.checkMarkAll)).setImageDrawable(ContextCompat.getDrawable(((ShiftSwapDialog) this.target).getContext(), R.drawable.ic_radio_off));
                 // The ready flag records that checkMarkInd is chosen. Id 3 reads it to pick the
                 // popup.
-                ShiftSwapDialog.setReady((ShiftSwapDialog) this.target, true);
+                ((ShiftSwapDialog) this.target).setReady(true);
                 TextView errorTV = (TextView) ((ShiftSwapDialog) this.target).findViewById(ViewIds.errorTV);
                 Intrinsics.checkExpressionValueIsNotNull(errorTV, "errorTV");
                 // Any earlier error text is hidden once a choice is made; 8 is View.GONE.
@@ -45,7 +45,7 @@ public final class RadioOptionClickListener implements View.OnClickListener {
             case 1:
                 ((ImageView) ((ShiftSwapDialog) this.target).findViewById(ViewIds.checkMarkInd)).setImageDrawable(ContextCompat.getDrawable(((ShiftSwapDialog) this.target).getContext(), R.drawable.ic_radio_off));
                 ((ImageView) ((ShiftSwapDialog) this.target).findViewById(ViewIds.checkMarkAll)).setImageDrawable(ContextCompat.getDrawable(((ShiftSwapDialog) this.target).getContext(), R.drawable.ic_radio_on));
-                ShiftSwapDialog.setReady((ShiftSwapDialog) this.target, false);
+                ((ShiftSwapDialog) this.target).setReady(false);
                 TextView errorTV2 = (TextView) ((ShiftSwapDialog) this.target).findViewById(ViewIds.errorTV);
                 Intrinsics.checkExpressionValueIsNotNull(errorTV2, "errorTV");
                 errorTV2.setVisibility(8);
@@ -59,12 +59,12 @@ public final class RadioOptionClickListener implements View.OnClickListener {
                 // passed to the popup as the first argument.
                 if (ShiftSwapDialog.isReady((ShiftSwapDialog) this.target)) {
                     ShiftSwapDialog shiftSwapDialog = (ShiftSwapDialog) this.target;
-                    new SwapAssociateSelectionPopup(shiftSwapDialog, ShiftSwapDialog.getData(shiftSwapDialog), ShiftSwapDialog.getContex((ShiftSwapDialog) this.target), null, ShiftSwapDialog.getCallback((ShiftSwapDialog) this.target)).show();
+                    new SwapAssociateSelectionPopup(shiftSwapDialog, shiftSwapDialog.getData(), ShiftSwapDialog.getContex((ShiftSwapDialog) this.target), null, ((ShiftSwapDialog) this.target).getCallback()).show();
                     ((ShiftSwapDialog) this.target).hide();
                     return;
                 }
                 ShiftSwapDialog shiftSwapDialog2 = (ShiftSwapDialog) this.target;
-                new SwapShiftPopup(shiftSwapDialog2, ShiftSwapDialog.getData(shiftSwapDialog2), ShiftSwapDialog.getContex((ShiftSwapDialog) this.target), ShiftSwapDialog.getCallback((ShiftSwapDialog) this.target)).show();
+                new SwapShiftPopup(shiftSwapDialog2, shiftSwapDialog2.getData(), ShiftSwapDialog.getContex((ShiftSwapDialog) this.target), ((ShiftSwapDialog) this.target).getCallback()).show();
                 ((ShiftSwapDialog) this.target).hide();
                 return;
             default:

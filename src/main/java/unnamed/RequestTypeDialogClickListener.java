@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.ui.ids.ViewIds;
-import app.mobile.android.feature.ess.request.dialog.RequestTypeDialog;
+import requesttype.dialog.RequestTypeDialog;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
@@ -32,13 +32,13 @@ public final class RequestTypeDialogClickListener implements View.OnClickListene
             TextView textView = (TextView) ((RequestTypeDialog) this.target)._$_findCachedViewById(ViewIds.requestTypeErrorTv);
             Intrinsics.checkExpressionValueIsNotNull(textView, "requestTypeErrorTv");
             textView.setVisibility(8);
-            RequestTypeDialog.getListener((RequestTypeDialog) this.target).onSelected(-1, (String) ((Ref.ObjectRef) this.extra).element);
+            ((RequestTypeDialog) this.target).getListener().onSelected(-1, (String) ((Ref.ObjectRef) this.extra).element);
             ((RequestTypeDialog) this.target).dismiss();
         } else if (kind == 1) {
             TextView textView2 = (TextView) ((RequestTypeDialog) this.target)._$_findCachedViewById(ViewIds.requestTypeErrorTv);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "requestTypeErrorTv");
             textView2.setVisibility(8);
-            RequestTypeDialog.getListener((RequestTypeDialog) this.target).onSelected(0, (String) ((Ref.ObjectRef) this.extra).element);
+            ((RequestTypeDialog) this.target).getListener().onSelected(0, (String) ((Ref.ObjectRef) this.extra).element);
             ((RequestTypeDialog) this.target).dismiss();
         } else {
             // Any other kind throws a NullPointerException.

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
-import app.mobile.workforce.ui.WidgetIds;
+import app.ui.ids.ViewIds;
 
 import com.valmeza.android.reflexisui.chip.RfxChipView;
 
@@ -42,7 +42,7 @@ public final class RfxChipClickListener implements View.OnClickListener {
                     Intrinsics.checkExpressionValueIsNotNull(view, "it");
                     // The chip's current label is read at click time and passed with the view, so
                     // the handler sees the text as it shows now.
-                    TextView textView = (TextView) ((RfxChipView) this.host).findCachedView(WidgetIds.tvChipText);
+                    TextView textView = (TextView) ((RfxChipView) this.host).findCachedView(ViewIds.tvChipText);
                     Intrinsics.checkExpressionValueIsNotNull(textView, "tvChipText");
                     access$getOnChipClick$p.invoke(view, textView.getText().toString());
                     return;

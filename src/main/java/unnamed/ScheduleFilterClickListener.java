@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.RadioButton;
 
-import app.mobile.workforce.feature.ess.ViewIds;
+import app.ui.ids.ViewIds;
 import app.store.schedule.StoreSchedulePreferenceDialog;
 
 import com.valmeza.android.reflexisui.datePicker.RfxDatePicker;

@@ -38,22 +38,22 @@ public final class ShiftCheckedChangeListener implements CompoundButton.OnChecke
                 if (z) {
                     EditText tcLocationEdt = (EditText) ((ESSTcAddShiftActivity) activity)._$_findCachedViewById(ViewIds.tcLocationEdt);
                     StringBuilder sb = new StringBuilder();
-                    ESSAssociateBasicDetails associate = ESSTcAddShiftActivity.getAssociate((ESSTcAddShiftActivity) activity);
+                    ESSAssociateBasicDetails associate = ((ESSTcAddShiftActivity) activity).getAssociate();
                     sb.append(associate != null ? associate.getHomeUnitId() : null);
                     sb.append(" - ");
-                    ESSUnitBasicDetailsBO unitDetails = ESSTcAddShiftActivity.getUnitDetails((ESSTcAddShiftActivity) activity);
+                    ESSUnitBasicDetailsBO unitDetails = ((ESSTcAddShiftActivity) activity).getUnitDetails();
                     sb.append(unitDetails != null ? unitDetails.getUnitName() : null);
                     tcLocationEdt.setText(sb.toString());
                     EditText tcDeptEdt = (EditText) ((ESSTcAddShiftActivity) activity)._$_findCachedViewById(ViewIds.tcDeptEdt);
                     StringBuilder sb2 = new StringBuilder();
-                    ESSAssociateBasicDetails associate2 = ESSTcAddShiftActivity.getAssociate((ESSTcAddShiftActivity) activity);
+                    ESSAssociateBasicDetails associate2 = ((ESSTcAddShiftActivity) activity).getAssociate();
                     sb2.append(associate2 != null ? associate2.getHomeDeptId() : null);
                     sb2.append(" - ");
-                    Map<String, ESSDepartment> departmentMap = ESSTcAddShiftActivity.getDepartmentMap((ESSTcAddShiftActivity) activity);
+                    Map<String, ESSDepartment> departmentMap = ((ESSTcAddShiftActivity) activity).getDepartmentMap();
                     // The department map must already be loaded; if it is null the listener throws
                     // after the location text is set but before the department text is set.
                     if (departmentMap != null) {
-                        ESSAssociateBasicDetails associate3 = ESSTcAddShiftActivity.getAssociate((ESSTcAddShiftActivity) activity);
+                        ESSAssociateBasicDetails associate3 = ((ESSTcAddShiftActivity) activity).getAssociate();
                         ESSDepartment department = departmentMap.get(associate3 != null ? associate3.getHomeDeptId() : null);
                         sb2.append(department != null ? department.getDeptName() : null);
                         tcDeptEdt.setText(sb2.toString());
@@ -68,8 +68,8 @@ public final class ShiftCheckedChangeListener implements CompoundButton.OnChecke
                         DepartmentAdapter.Companion departmentSelection = DepartmentAdapter.selection;
                         departmentSelection.setValue("");
                         ESSTcAddShiftActivity addShiftActivity = (ESSTcAddShiftActivity) activity;
-                        ESSAssociateBasicDetails associate4 = ESSTcAddShiftActivity.getAssociate(addShiftActivity);
-                        ESSTcAddShiftActivity.loadTimecard(addShiftActivity, associate4 != null ? associate4.getHomeUnitId() : null, false);
+                        ESSAssociateBasicDetails associate4 = addShiftActivity.getAssociate();
+                        addShiftActivity.loadTimecard(associate4 != null ? associate4.getHomeUnitId() : null, false);
                         return;
                     }
                     Intrinsics.throwNpe();
@@ -85,11 +85,11 @@ public final class ShiftCheckedChangeListener implements CompoundButton.OnChecke
                     EditText tcLocationEdt3 = (EditText) ((ESSTcAddShiftActivity) activity)._$_findCachedViewById(ViewIds.tcLocationEdt);
                     Intrinsics.checkNotNullExpressionValue(tcLocationEdt3, "tcLocationEdt");
                     tcLocationEdt3.setClickable(true);
-                    ((EditText) ((ESSTcAddShiftActivity) activity)._$_findCachedViewById(ViewIds.tcLocationEdt)).setOnClickListener(ESSTcAddShiftActivity.getClickListener((ESSTcAddShiftActivity) activity));
+                    ((EditText) ((ESSTcAddShiftActivity) activity)._$_findCachedViewById(ViewIds.tcLocationEdt)).setOnClickListener(((ESSTcAddShiftActivity) activity).getClickListener());
                     ((EditText) ((ESSTcAddShiftActivity) activity)._$_findCachedViewById(ViewIds.tcDeptEdt)).setOnClickListener(null);
                     // Dropping the cached department list keeps departments of the previous unit
                     // from being offered again.
-                    ESSTcAddShiftActivity.getPreferences((ESSTcAddShiftActivity) activity).remove("TC_DEPT_LIST");
+                    ((ESSTcAddShiftActivity) activity).getPreferences().remove("TC_DEPT_LIST");
                 }
                 break;
             default:

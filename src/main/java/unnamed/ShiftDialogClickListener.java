@@ -11,7 +11,7 @@ import app.ui.ids.ViewIds;
 import app.calendar.ui.DatePatterns;
 import app.norsalin.AdditionalWorkDialog;
 import app.norsalin.AssociateBasicDetailsToken2;
-import app.mobile.android.modules.ess.norsalin.NorsalinFragment;
+import app.norsalin.NorsalinFragment;
 
 import com.valmeza.android.rws.ess.model.ESSAssociateBasicDetails;
 import com.valmeza.android.rws.ess.model.ESSNorsalinAdditionalWorkPostObj;
@@ -50,7 +50,7 @@ public final class ShiftDialogClickListener implements View.OnClickListener {
             case 1: {
                 // The post object starts with zero duration and times and the dialog's shift date
                 // key; later steps overwrite these.
-                ESSNorsalinAdditionalWorkPostObj obj = new ESSNorsalinAdditionalWorkPostObj(0, 0, 0, null, AdditionalWorkDialog.getShiftDateSkey((AdditionalWorkDialog) host),
+                ESSNorsalinAdditionalWorkPostObj obj = new ESSNorsalinAdditionalWorkPostObj(0, 0, 0, null, ((AdditionalWorkDialog) host).getShiftDateSkey(),
                         15, null);
                 RadioButton anyDurationRadio = (RadioButton) ((AdditionalWorkDialog) host).findViewById(ViewIds.anyDurationRadio);
                 Intrinsics.checkNotNullExpressionValue(anyDurationRadio, "anyDurationRadio");
@@ -113,8 +113,8 @@ public final class ShiftDialogClickListener implements View.OnClickListener {
                 String str;
                 // A store listed for the shift date takes priority; only its first entry's id is
                 // used, so that list must not be empty.
-                if (AdditionalWorkDialog.getStoreIdNameMap((AdditionalWorkDialog) host).containsKey(AdditionalWorkDialog.getShiftDateSkey((AdditionalWorkDialog) host))) {
-                    Object storeList = AdditionalWorkDialog.getStoreIdNameMap((AdditionalWorkDialog) host).get(AdditionalWorkDialog.getShiftDateSkey((AdditionalWorkDialog) host));
+                if (AdditionalWorkDialog.getStoreIdNameMap((AdditionalWorkDialog) host).containsKey(((AdditionalWorkDialog) host).getShiftDateSkey())) {
+                    Object storeList = AdditionalWorkDialog.getStoreIdNameMap((AdditionalWorkDialog) host).get(((AdditionalWorkDialog) host).getShiftDateSkey());
                     // A key present with a null value throws here instead of falling back to the
                     // home unit.
                     if (storeList == null) {
@@ -134,7 +134,7 @@ public final class ShiftDialogClickListener implements View.OnClickListener {
                 }
                 // The follow-up dialog gets this dialog as its previous one, then this one is
                 // hidden, not dismissed, so it can be shown again.
-                NorsalinFragment.dialogs.showAdditionalWorkDialog(AdditionalWorkDialog.getHostContext((AdditionalWorkDialog) host), (AdditionalWorkDialog) host, str, AdditionalWorkDialog.getRequestCode((AdditionalWorkDialog) host), obj, AdditionalWorkDialog.getCallback((AdditionalWorkDialog) host));
+                NorsalinFragment.dialogs.showAdditionalWorkDialog(AdditionalWorkDialog.getHostContext((AdditionalWorkDialog) host), (AdditionalWorkDialog) host, str, ((AdditionalWorkDialog) host).getRequestCode(), obj, ((AdditionalWorkDialog) host).getCallback());
                 ((AdditionalWorkDialog) host).hide();
                 return;
             }

@@ -27,12 +27,12 @@ public final class ShiftMarkerClickListener implements View.OnClickListener {
         if (i != 3) {
           throw null;
         }
-        ESSShiftMarkerDetailsActivity.submitUpdate((ESSShiftMarkerDetailsActivity) this.target, "");
+        ((ESSShiftMarkerDetailsActivity) this.target).sendUpdate("");
       } else {
-        ESSShiftMarkerDetailsActivity.submitUpdate((ESSShiftMarkerDetailsActivity) this.target, "C");
+        ((ESSShiftMarkerDetailsActivity) this.target).sendUpdate("C");
       }
     } else {
-      ESSShiftMarkerDetailsActivity.submitUpdate((ESSShiftMarkerDetailsActivity) this.target, "D");
+      ((ESSShiftMarkerDetailsActivity) this.target).sendUpdate("D");
     }
   }
 }

@@ -25,10 +25,10 @@ public final class StoreSearchConfirmListener implements View.OnClickListener {
                 ((StoreSwitchDialog) target).dismiss();
                 break;
             case 1:
-                ESSStoreSearchDao selectedStore = StoreSwitchDialog.getSelectedStore((StoreSwitchDialog) target);
+                ESSStoreSearchDao selectedStore = ((StoreSwitchDialog) target).getSelectedStore();
                 // With no store selected, nothing is reported and the dialog still closes.
                 if (selectedStore != null) {
-                    StoreSwitchDialog.getListener((StoreSwitchDialog) target).onStoreSelected(StoreSwitchDialog.getSelectedIndex((StoreSwitchDialog) target), selectedStore);
+                    ((StoreSwitchDialog) target).getListener().onStoreSelected(((StoreSwitchDialog) target).getSelectedIndex(), selectedStore);
                 }
                 ((StoreSwitchDialog) target).dismiss();
                 break;

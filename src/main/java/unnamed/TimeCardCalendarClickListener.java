@@ -25,7 +25,7 @@ public final class TimeCardCalendarClickListener implements View.OnClickListener
     int i = this.index;
     if (i != 0) {
       if (i == 1) {
-        MonthPickerDialog.togglePicker((MonthPickerDialog) this.target);
+        ((MonthPickerDialog) this.target).togglePicker();
         return;
       } else if (i == 2) {
         ESSTimeCardMonthPickerCalendarView eSSTimeCardMonthPickerCalendarView = (ESSTimeCardMonthPickerCalendarView) ((MonthPickerDialog) this.target).findViewById(ViewIds.essTimeCardCalendarView);

@@ -50,7 +50,7 @@ public final class TimeOptionCheckedListener implements CompoundButton.OnChecked
           // The duration picker is opened and scrolled into view only when it is not already
           // VISIBLE, so a second check does not reset the focused field.
           if (rUITimePicker.getVisibility() != 0) {
-            ((DurationInputField) this.secondControl).select(((DurationInputField) this.secondControl).fromDurationField);
+            ((DurationInputField) this.secondControl).select(((DurationInputField) this.secondControl).getFromDurationField());
             AdditionalWorkDialog.scrollToViewOf((AdditionalWorkDialog) this.target, (LinearLayout) ((AdditionalWorkDialog) this.target).findViewById(ViewIds.durationPickerLL));
           }
         }
@@ -78,7 +78,7 @@ public final class TimeOptionCheckedListener implements CompoundButton.OnChecked
           kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editText, "fromTimeET");
           String obj = editText.getText().toString();
           if (kotlin.jvm.internal.Intrinsics.areEqual((Object) obj, (Object) "")) {
-            ((TimePickerInput) this.secondControl).select(((TimePickerInput) this.secondControl).fromDurationField);
+            ((TimePickerInput) this.secondControl).select(((TimePickerInput) this.secondControl).getFromDurationField());
             AdditionalWorkDialog.scrollToViewOf((AdditionalWorkDialog) this.target, (LinearLayout) ((AdditionalWorkDialog) this.target).findViewById(ViewIds.timePickerLL));
           } else {
             EditText editText2 = (EditText) ((AdditionalWorkDialog) this.target).findViewById(ViewIds.toTimeET);

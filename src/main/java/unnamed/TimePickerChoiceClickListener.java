@@ -41,7 +41,7 @@ public final class TimePickerChoiceClickListener implements View.OnClickListener
                 radioButton.setChecked(true);
             } else if (kind == 2) {
                 InputPicker inputPicker = (DurationInputField) this.extra;
-                inputPicker.select(inputPicker.fromField);
+                inputPicker.select(inputPicker.getFromDurationField());
                 SwapShiftPopup swapShiftPopup2 = (SwapShiftPopup) this.target;
                 LinearLayout linearLayout2 = (LinearLayout) swapShiftPopup2.findViewById(ViewIds.durationPickerLL);
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "durationPickerLL");
@@ -64,7 +64,7 @@ public final class TimePickerChoiceClickListener implements View.OnClickListener
             }
         } else {
             InputPicker inputPicker2 = (TimePickerInput) this.extra;
-            inputPicker2.select(inputPicker2.fromField);
+            inputPicker2.select(inputPicker2.getFromDurationField());
             SwapShiftPopup swapShiftPopup4 = (SwapShiftPopup) this.target;
             LinearLayout linearLayout4 = (LinearLayout) swapShiftPopup4.findViewById(ViewIds.timePickerLL);
             Intrinsics.checkExpressionValueIsNotNull(linearLayout4, "timePickerLL");

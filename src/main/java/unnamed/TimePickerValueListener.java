@@ -6,7 +6,7 @@ import com.valmeza.android.reflexisui.datePicker.CustomNumberPicker;
 /**
  * The three wheels share one action: any change recomputes the picker's time from all wheels.
  */
-public final class TimePickerValueListener implements CustomNumberPicker.OnValueChangedListener {
+public final class TimePickerValueListener implements CustomNumberPicker.OnValueChangeListener {
     // Identifies which of the picker's wheels this listener is attached to.
     public final int mode;
     public final Object host;
@@ -17,7 +17,7 @@ public final class TimePickerValueListener implements CustomNumberPicker.OnValue
     }
 
     @Override
-    public final void onValueChanged(CustomNumberPicker picker, int oldVal, int newVal) {
+    public final void onValueChange(CustomNumberPicker picker, int oldVal, int newVal) {
         switch (mode) {
             case 0: {
                 RUITimePicker.updateTimeFromPickers((RUITimePicker) host);

@@ -13,7 +13,7 @@ public class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdateListen
     public void onAnimationUpdate(ValueAnimator animation) {
         // Each frame becomes the wheel's scroll offset. The animator must produce Integer values
         // for this cast.
-        WheelView.setScrollOffset(this.view, (Integer)animation.getAnimatedValue());
+        this.view.scrollOffset = (Integer)animation.getAnimatedValue();
         this.view.invalidate();
     }
 }

@@ -20,17 +20,16 @@ class DateFieldListener(
         if (oldVal == 1 && newVal == 31 || oldVal == 1 && newVal == 30 || oldVal == 1 && newVal == 28 || oldVal == 1 && newVal == 29) {
             owner.changePickerValue(picker, false)
         }
-        // day holds the month picker's value here, after any carry.
-        owner.day = picker.value
+        // the month picker's value, after any carry
+        owner.month = picker.value
         owner.dialogTitle = owner.monthNames?.get(owner.month)
-        owner.selectedIndex = secondPicker.value
+        owner.day = secondPicker.value
         // This uses selectedDay before it is updated below, so the text lags by one change.
         owner.selectedDayText = owner.selectedDay.toString()
-        owner.outputFormat = owner.outputDate
         owner.pickerFormat =
             owner.day.toString() + "/" + (owner.month + 1) + "/" + owner.year
         // formatDate turns the day/month/year string into the output format.
-        owner.outputFormat = owner.formatDate(owner.pickerFormat, owner.outputFormat)
+        owner.selectedDate = owner.formatDate(owner.pickerFormat, owner.outputFormat)
         owner.selectedDay = secondPicker.value
     }
 }

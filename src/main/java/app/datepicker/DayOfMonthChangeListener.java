@@ -4,12 +4,17 @@ import com.valmeza.android.reflexisui.datePicker.RUIDatePicker;
 import com.valmeza.android.reflexisui.datePicker.WheelDayOfMonthPicker;
 
 /**
- * Only stores the date picker; no callback bodies are defined in this class.
+ * Reports a change of the day-of-month wheel to the date picker.
  */
 public class DayOfMonthChangeListener implements WheelDayOfMonthPicker.OnDayOfMonthChangeListener {
     public final RUIDatePicker picker;
 
     public DayOfMonthChangeListener(RUIDatePicker picker) {
         this.picker = picker;
+    }
+
+    @Override
+    public void onDayOfMonthChanged(WheelDayOfMonthPicker wheel, int dayOfMonth) {
+        this.picker.onWheelChanged(wheel);
     }
 }

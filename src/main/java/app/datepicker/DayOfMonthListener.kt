@@ -1,6 +1,5 @@
 package app.datepicker
 
-import app.store.schedule.DatePickerCallback
 import com.valmeza.android.reflexisui.datePicker.CustomNumberPicker
 import com.valmeza.android.reflexisui.datePicker.RfxDatePicker
 
@@ -19,20 +18,19 @@ class DayOfMonthListener(
         // The year comes from this event. Month and day come from the other pickers.
         owner.pickerYear = newVal
         owner.lastValue = picker.value
-        owner.monthText = RfxDatePicker.getMonthNames(owner)[owner.lastValue]
+        owner.monthText = owner.monthNames[owner.lastValue]
         val dayPicker = owner.activePicker!!
         // The day range is recomputed because February's length depends on the year.
-        owner.updateDayRange(dayPicker, owner.lastValue)
+        owner.setDayRange(dayPicker, owner.lastValue)
         owner.currentDay = secondPicker.value
-        owner.onDateFormatChanged(owner.monthText.toString())
         owner.calendarYear = owner.pickerYear
         // An example result is "29/2/2024", with the month shifted from its 0-based index.
         owner.dateText =
             owner.currentDay.toString() + "/" + (owner.lastValue + 1) + "/" + owner.calendarYear
         owner.selectedDate =
-            owner.convertDateFor(owner.dateText, owner.outputFormat)
-        if (owner.callback != null) {
-            (owner.callback!! as DatePickerCallback).onDateSelected(owner.selectedDate)
+            owner.convertDate(owner.dateText, owner.outputFormat)
+        if (owner.listener != null) {
+            owner.listener!!.onDateSelected(owner.selectedDate)
         }
         // pickedYear is set from thirdPicker after the callback has already been notified.
         owner.pickedYear = thirdPicker.value

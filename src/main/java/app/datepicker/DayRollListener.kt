@@ -1,6 +1,5 @@
 package app.datepicker
 
-import app.store.schedule.DatePickerCallback
 import com.valmeza.android.reflexisui.datePicker.CustomNumberPicker
 import com.valmeza.android.reflexisui.datePicker.RfxDatePicker
 
@@ -17,27 +16,24 @@ class DayRollListener(
     ) {
         // day wrapped past the end or start of the month: move the month picker along
         if (oldVal == 31 && newVal == 1 || oldVal == 30 && newVal == 1 || oldVal == 28 && newVal == 1 || oldVal == 29 && newVal == 1) {
-            owner.changePickerByOne(picker, true)
+            owner.scrollByOne(picker, true)
         }
         if (oldVal == 1 && newVal == 31 || oldVal == 1 && newVal == 30 || oldVal == 1 && newVal == 28 || oldVal == 1 && newVal == 29) {
-            owner.changePickerByOne(picker, false)
+            owner.scrollByOne(picker, false)
         }
         // The month is read after any carry, so the date uses the month that was just moved.
         owner.lastValue = picker.value
-        owner.monthText = RfxDatePicker.getMonthNames(owner)[owner.lastValue]
+        owner.monthText = owner.monthNames[owner.lastValue]
         owner.currentDay = secondPicker.value
-        owner.onDateFormatChanged(owner.monthText.toString())
         owner.calendarYear = owner.pickerYear
         // This builds the date as day/month/year with a 1-based month. For example, index 0 gives
         // "5/1/2024".
         owner.dateText =
             owner.currentDay.toString() + "/" + (owner.lastValue + 1) + "/" + owner.calendarYear
         owner.selectedDate =
-            owner.convertDateFor(owner.dateText, owner.outputFormat)
-        // The callback is only reached when one is set, and it must be a DatePickerCallback or the
-        // cast throws.
-        if (owner.callback != null) {
-            (owner.callback!! as DatePickerCallback).onDateSelected(owner.selectedDate)
+            owner.convertDate(owner.dateText, owner.outputFormat)
+        if (owner.listener != null) {
+            owner.listener!!.onDateSelected(owner.selectedDate)
         }
         owner.pickedDay = secondPicker.value
     }

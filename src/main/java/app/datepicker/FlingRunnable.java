@@ -19,33 +19,33 @@ public class FlingRunnable implements Runnable {
             return;
         }
         // Once the scroller stops and no drag is active, the offset is snapped to a whole item.
-        if (WheelView.getScroller(this.view).isFinished() && !WheelView.isDragging(this.view)) {
-            if (WheelView.getItemHeight(this.view) == 0) {
+        if (this.view.scroller.isFinished() && !this.view.isDragging) {
+            if (this.view.itemHeight == 0) {
                 return;
             }
             // Integer division truncates toward zero. For example, offset -250 with item height
             // 100 gives 2 items.
-            int scrolledItems = (-WheelView.getScrollOffset(this.view)) / WheelView.getItemHeight(this.view);
-            int currentItem = (WheelView.getCurrentItem(this.view) + scrolledItems) % itemsCount;
+            int scrolledItems = (-this.view.scrollOffset) / this.view.itemHeight;
+            int currentItem = (this.view.currentItem + scrolledItems) % itemsCount;
             // Java % keeps the dividend's sign, so -1 % 12 is -1, which wraps to 11.
             if (currentItem < 0) {
                 currentItem += itemsCount;
             }
-            WheelView.setCurrentItem(this.view, currentItem);
-            WheelView.finishScrolling(this.view);
-            WheelView.updateScrollState(this.view);
+            this.view.currentItem = currentItem;
+            this.view.finishScrolling();
+            this.view.updateScrollState();
         }
         // While the scroller still moves, the item is reselected and the runnable reposts every 16
         // ms.
-        if (WheelView.getScroller(this.view).computeScrollOffset()) {
-            WheelView.updateScrollState(this.view);
-            WheelView.setScrollOffset(this.view, WheelView.getScroller(this.view).getCurrY());
-            int scrolledItems = (-WheelView.getScrollOffset(this.view)) / WheelView.getItemHeight(this.view);
-            int selectedItem = (WheelView.getCurrentItem(this.view) + scrolledItems) % itemsCount;
-            WheelView.updateItemCache(this.view);
+        if (this.view.scroller.computeScrollOffset()) {
+            this.view.updateScrollState();
+            this.view.scrollOffset = this.view.scroller.getCurrY();
+            int scrolledItems = (-this.view.scrollOffset) / this.view.itemHeight;
+            int selectedItem = (this.view.currentItem + scrolledItems) % itemsCount;
+            this.view.updateItemCache();
             this.view.onItemSelected(selectedItem, this.view.adapter.getItem(selectedItem));
             this.view.postInvalidate();
-            WheelView.getScrollHandler(this.view).postDelayed(this, 16L);
+            this.view.scrollHandler.postDelayed(this, 16L);
         }
     }
 }

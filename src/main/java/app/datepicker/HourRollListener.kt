@@ -18,19 +18,19 @@ class HourRollListener(
         if (oldVal == 11 && newVal == 12) {
             // Going forward from 11 to 12 toggles the AM/PM picker, the same way a clock passes
             // noon or midnight.
-            owner.onAmPmPickerChanged(picker!!)
+            owner.toggleAmPm(picker!!)
         }
         if (oldVal == 12 && newVal == 11) {
             // Going back from 12 to 11 undoes that flip. Both checks need the AM/PM picker to be
             // non-null.
-            owner.onAmPmPickerChanged(picker!!)
+            owner.toggleAmPm(picker!!)
         }
-        owner.minuteText = TimePickerDialog2.getMinuteLabels(owner)[secondPicker.value]
+        owner.minuteText = owner.minuteLabels[secondPicker.value]
         // The hour is stored as the raw picker value. It is formatted to two digits below, so 9
         // becomes "09".
         owner.selectedHour = newVal
-        owner.amPmText = TimePickerDialog2.getAmPmLabels(owner)[picker!!.value].lowercase(Locale.getDefault())
-        owner.timeText = TimePickerDialog2.getTwoDigitFormat(owner)
+        owner.amPmText = owner.amPmLabels[picker!!.value].lowercase(Locale.getDefault())
+        owner.timeText = owner.twoDigitFormat
             .format(owner.selectedHour) + ":" + owner.minuteText + " " + owner.amPmText
     }
 }

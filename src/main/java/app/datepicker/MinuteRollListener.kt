@@ -8,17 +8,17 @@ class MinuteRollListener(private val owner: TimePickerDialog2, private val picke
         // The hour is read before any carry and read again after one, so the text matches the
         // picker.
         owner.hourText = picker.value.toString()
-        owner.minuteText = TimePickerDialog2.getMinuteLabels(owner)[newVal].toString()
+        owner.minuteText = owner.minuteLabels[newVal].toString()
         // minutes wrapped around: move the hour picker along
         if (oldVal == 59 && newVal == 0) {
             // Minute 59 rolling to 0 moves the hour forward by one. For example, 10:59 becomes
             // 11:00.
-            owner.pickerChangeValueByOne(picker, true)
+            owner.changeValueByOne(picker, true)
             owner.hourText = picker.value.toString()
         }
         if (oldVal == 0 && newVal == 59) {
             // Minute 0 rolling back to 59 moves the hour back by one.
-            owner.pickerChangeValueByOne(picker, false)
+            owner.changeValueByOne(picker, false)
             owner.hourText = picker.value.toString()
         }
         owner.timeText = owner.hourText + ":" + owner.minuteText

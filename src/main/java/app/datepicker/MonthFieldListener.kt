@@ -14,17 +14,16 @@ class MonthFieldListener(
         oldVal: Int,
         newVal: Int,
     ) {
-        owner.pickedMonth = picker.value
+        owner.month = picker.value
         // The title uses the new month name, and monthNames may be null.
         owner.dialogTitle = owner.monthNames?.get(newVal)
         // The day range is clamped to the new month before the date is built.
         owner.updateDayRange(owner.activePicker!!, newVal)
-        owner.selectedIndex = secondPicker.value
+        owner.day = secondPicker.value
         owner.selectedDayText = owner.selectedDay.toString()
-        owner.outputFormat = owner.outputDate
         owner.pickerFormat =
-            owner.day.toString() + "/" + (owner.pickedMonth!! + 1) + "/" + owner.year
-        owner.outputFormat = owner.formatDate(owner.pickerFormat, owner.outputFormat)
+            owner.day.toString() + "/" + (owner.month + 1) + "/" + owner.year
+        owner.selectedDate = owner.formatDate(owner.pickerFormat, owner.outputFormat)
         owner.lastPickedMonth = picker.value
         // month wrapped between December and January: move the year picker along
         if (oldVal == 11 && newVal == 0) {

@@ -4,12 +4,17 @@ import com.valmeza.android.reflexisui.datePicker.RUIDatePicker;
 import com.valmeza.android.reflexisui.datePicker.WheelMonthPicker;
 
 /**
- * Only stores the date picker; this class defines no callback bodies.
+ * Reports a change of the month wheel to the date picker.
  */
 public class MonthPickerListener implements WheelMonthPicker.OnMonthPickerListener {
     public final RUIDatePicker picker;
 
     public MonthPickerListener(RUIDatePicker picker) {
         this.picker = picker;
+    }
+
+    @Override
+    public void onMonthSelected(WheelMonthPicker wheel, int month) {
+        this.picker.onWheelChanged(wheel);
     }
 }

@@ -1,6 +1,5 @@
 package app.datepicker
 
-import app.store.schedule.DatePickerCallback
 import com.valmeza.android.reflexisui.datePicker.CustomNumberPicker
 import com.valmeza.android.reflexisui.datePicker.RfxDatePicker
 
@@ -14,28 +13,27 @@ class MonthRollListener(
     override fun onValueChange(numberPicker: CustomNumberPicker, oldVal: Int, newVal: Int) {
         // minDay holds the month index here, and the date string below reads it as the month.
         owner.minDay = picker.value
-        owner.monthText = RfxDatePicker.getMonthNames(owner)[newVal]
+        owner.monthText = owner.monthNames[newVal]
         val dayPicker = owner.activePicker!!
         // The day range is limited to the new month's length before the day is read, so the day
         // stays valid.
-        owner.updateDayRange(dayPicker, newVal)
+        owner.setDayRange(dayPicker, newVal)
         owner.currentDay = secondPicker.value
-        owner.onDateFormatChanged(owner.monthText.toString())
-        owner.calendarYear = owner.pickerYear
         // month wrapped between December and January: move the year picker along
         if (oldVal == 11 && newVal == 0) {
-            owner.changePickerByOne(thirdPicker, true)
+            owner.scrollByOne(thirdPicker, true)
         }
         if (oldVal == 0 && newVal == 11) {
-            owner.changePickerByOne(thirdPicker, false)
+            owner.scrollByOne(thirdPicker, false)
         }
-        // The year was read before the carry, so this string still uses the old year.
+        // The year is read after the carry, so the string uses the year just moved.
+        owner.calendarYear = owner.pickerYear
         owner.dateText =
             owner.currentDay.toString() + "/" + (owner.minDay!! + 1) + "/" + owner.calendarYear
         owner.selectedDate =
-            owner.convertDateFor(owner.dateText, owner.outputFormat)
-        if (owner.callback != null) {
-            (owner.callback!! as DatePickerCallback).onDateSelected(owner.selectedDate)
+            owner.convertDate(owner.dateText, owner.outputFormat)
+        if (owner.listener != null) {
+            owner.listener!!.onDateSelected(owner.selectedDate)
         }
         owner.pickedMonth = picker.value
     }

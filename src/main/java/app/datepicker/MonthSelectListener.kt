@@ -12,8 +12,8 @@ class MonthSelectListener(private val owner: TimePickerDialog2) :
     ) {
         // The new value indexes the AM/PM labels, so the picker's range must match that label
         // array; the label is lowercased in the device locale.
-        owner.amPmText = TimePickerDialog2.getAmPmLabels(owner)[newVal].lowercase(Locale.getDefault())
-        owner.timeText = TimePickerDialog2.getTwoDigitFormat(owner)
+        owner.amPmText = owner.amPmLabels[newVal].lowercase(Locale.getDefault())
+        owner.timeText = owner.twoDigitFormat
             .format(owner.selectedHour) + ":" + owner.minuteText + " " + owner.amPmText
     }
 }

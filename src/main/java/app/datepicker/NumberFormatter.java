@@ -13,6 +13,6 @@ public class NumberFormatter implements CustomNumberPicker.Formatter {
 
     @Override // com.valmeza.android.reflexisui.datePicker.CustomNumberPicker.Formatter
     public String format(int value) {
-        return String.format(CustomNumberPicker.getLocale(this.picker), this.pattern, Integer.valueOf(value));
+        return String.format(this.picker.getLocale(), this.pattern, Integer.valueOf(value));
     }
 }

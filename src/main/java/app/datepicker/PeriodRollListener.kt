@@ -15,47 +15,47 @@ class PeriodRollListener(
         newVal: Int,
     ) {
         owner.selectedHour = picker.value
-        owner.amPmText = TimePickerDialog2.getAmPmLabels(owner)[secondPicker!!.value].lowercase(Locale.getDefault())
+        owner.amPmText = owner.amPmLabels[secondPicker!!.value].lowercase(Locale.getDefault())
         // In quarter mode the new value is an index into the minute labels, not the minute itself.
-        owner.minuteText = TimePickerDialog2.getMinuteLabels(owner)[newVal].toString()
+        owner.minuteText = owner.minuteLabels[newVal].toString()
         // minutes wrapped around: move the hour picker along, flipping AM/PM at 11/12
-        if (TimePickerDialog2.isQuarterMinutes(owner)) {
+        if (owner.quarterMinutes) {
             // In quarter mode the indices 7→0 and 3→4 are both counted as a forward wrap that
             // carries into the hour.
             if (oldVal == 7 && newVal == 0 || oldVal == 3 && newVal == 4) {
-                owner.pickerChangeValueByOne(picker, true)
+                owner.changeValueByOne(picker, true)
                 // Reaching hour 12 after stepping forward flips AM/PM.
                 if (picker.value == 12) {
-                    owner.onAmPmPickerChanged(secondPicker)
+                    owner.toggleAmPm(secondPicker)
                 }
             }
             // These are the reverse wraps (0→7, 4→3); landing on 11 flips AM/PM back.
             if (oldVal == 0 && newVal == 7 || oldVal == 4 && newVal == 3) {
                 // This branch does not update selectedHour after the step, unlike the minute
                 // branch, so the text keeps the hour read at the start.
-                owner.pickerChangeValueByOne(picker, false)
+                owner.changeValueByOne(picker, false)
                 if (picker.value == 11) {
-                    owner.onAmPmPickerChanged(secondPicker)
+                    owner.toggleAmPm(secondPicker)
                 }
             }
         } else {
             if (oldVal == 59 && newVal == 0) {
-                owner.pickerChangeValueByOne(picker, true)
+                owner.changeValueByOne(picker, true)
                 // selectedHour is read again after the step so the text shows the new hour.
                 owner.selectedHour = picker.value
                 if (picker.value == 12) {
-                    owner.onAmPmPickerChanged(secondPicker)
+                    owner.toggleAmPm(secondPicker)
                 }
             }
             if (oldVal == 0 && newVal == 59) {
-                owner.pickerChangeValueByOne(picker, false)
+                owner.changeValueByOne(picker, false)
                 owner.selectedHour = picker.value
                 if (picker.value == 11) {
-                    owner.onAmPmPickerChanged(secondPicker)
+                    owner.toggleAmPm(secondPicker)
                 }
             }
         }
-        owner.timeText = TimePickerDialog2.getTwoDigitFormat(owner)
+        owner.timeText = owner.twoDigitFormat
             .format(owner.selectedHour) + ":" + owner.minuteText + " " + owner.amPmText
     }
 }

@@ -14,7 +14,7 @@ public class ScrollEndListener extends AnimatorListenerAdapter {
 
     @Override // android.animation.AnimatorListenerAdapter
     public void onAnimationEnd(Animator animation) {
-        WheelView.setCurrentItem(this.view, this.finalPosition);
-        WheelView.finishScrolling(this.view);
+        this.view.currentItem = this.finalPosition;
+        this.view.finishScrolling();
     }
 }

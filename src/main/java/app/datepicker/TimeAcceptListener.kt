@@ -7,7 +7,7 @@ class TimeAcceptListener : TimePickerDialog2.OnTimeSelectedListener {
     /**
      * Accepting only closes the dialog. timeString is not used here.
      */
-    override fun onTimeAccepted(dialog: Dialog, view: View, timeString: String) {
+    override fun onTimeSelected(dialog: Dialog, view: View, timeString: String) {
         dialog.dismiss()
     }
 }

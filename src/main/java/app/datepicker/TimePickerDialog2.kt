@@ -29,7 +29,7 @@ class TimePickerDialog2(context: Context) : Dialog(context) {
     var okView: TextView? = null
 
 
-    var timeSelectedListener: OnTimeSelectedListener = ClockTimeRefresher()
+    var timeSelectedListener: OnTimeSelectedListener = TimeAcceptListener()
     var okText: String = "Ok"
     var timeText: String = " "
     var minuteText: String? = "00"
@@ -40,8 +40,9 @@ class TimePickerDialog2(context: Context) : Dialog(context) {
     var cancelText: String = "Cancel"
     var skipText: String? = null
     var titleText: String = "Time"
+    var titleVisible = true
 
-    var timeMarker: TimeMarker = NorsalinCoverTag()
+    var timeMarker: TimeMarker = NoOpTimeListener()
     var listener: OnTimeStringListener? = null
 
     var use24Hour = false
@@ -86,7 +87,7 @@ class TimePickerDialog2(context: Context) : Dialog(context) {
         val metrics = DisplayMetrics()
         window?.windowManager?.defaultDisplay?.getMetrics(metrics)
         val widthPixels = metrics.widthPixels
-        val linear = this.findViewById<LinearLayout>(ViewIds.timePickerContainer)
+        val linear = this.findViewById<LinearLayout>(ViewIds.timePickerContainer)!!
         // Width is the screen width minus 32dp; densityDpi / 160 is the dp scale, e.g. 1080 px at
         // 480 dpi gives 1080 - 3 * 32 = 984 px.
         linear?.layoutParams?.width = (widthPixels - metrics.densityDpi / 160f * 32).toInt()
@@ -97,43 +98,44 @@ class TimePickerDialog2(context: Context) : Dialog(context) {
         if (Build.VERSION.SDK_INT <= 19) {
             val divider = this.findViewById<View>(
                 context.resources.getIdentifier("android:id/titleDivider", null, null)
-            )
+            )!!
             divider.setBackgroundColor(0)
         }
 
         // set title for Dialog
-        val titleTV = this.findViewById<TextView>(ViewIds.timePickerDialogTitleTV)
+        val titleTV = this.findViewById<TextView>(ViewIds.timePickerDialogTitleTV)!!
         titleTV.text = titleText
+        titleTV.visibility = if (titleVisible) View.VISIBLE else View.GONE
 
-        val cancelTV = this.findViewById<TextView>(ViewIds.cancel_tv_time)
+        val cancelTV = this.findViewById<TextView>(ViewIds.cancel_tv_time)!!
         cancelTV.text = cancelText
 
-        val okTv = this.findViewById<TextView>(ViewIds.ok_tv_time)
+        val okTv = this.findViewById<TextView>(ViewIds.ok_tv_time)!!
         okTv.text = okText
 
         // hide mandatory symbol when the time is not mandatory
         if (!mandatory) {
-            val mandatoryIv = this.findViewById<ImageView>(ViewIds.timePickerDialogMandatoryIv)
+            val mandatoryIv = this.findViewById<ImageView>(ViewIds.timePickerDialogMandatoryIv)!!
             mandatoryIv.visibility = View.GONE
         }
         // display skiptext if needed
         if (null == skipText) {
-            this.findViewById<TextView>(ViewIds.skip_tv_time).visibility = View.GONE
-            val divider = this.findViewById<View>(ViewIds.timePicker_verticalDivider)
+            this.findViewById<TextView>(ViewIds.skip_tv_time)!!.visibility = View.GONE
+            val divider = this.findViewById<View>(ViewIds.timePicker_verticalDivider)!!
             divider.visibility = View.GONE
         } else {
-            this.findViewById<TextView>(ViewIds.skip_tv_time).text = skipText
-            this.findViewById<TextView>(ViewIds.skip_tv_time).visibility = View.VISIBLE
+            this.findViewById<TextView>(ViewIds.skip_tv_time)!!.text = skipText
+            this.findViewById<TextView>(ViewIds.skip_tv_time)!!.visibility = View.VISIBLE
         }
 
         okView = findViewById(ViewIds.ok_tv_time)
-        val skipView = findViewById<TextView>(ViewIds.skip_tv_time)
+        val skipView = findViewById<TextView>(ViewIds.skip_tv_time)!!
 
         okView?.setOnClickListener(TimePickerClickListener(1, this))
 
         skipView.setOnClickListener(TimePickerClickListener(2, this))
 
-        val saveButton = findViewById<ImageView>(ViewIds.saveImageView)
+        val saveButton = findViewById<ImageView>(ViewIds.saveImageView)!!
         saveButton.setOnClickListener(TimePickerClickListener(3, this))
 
         // To set minute labels
@@ -154,18 +156,18 @@ class TimePickerDialog2(context: Context) : Dialog(context) {
             */
             for (i in 0..23) hourLabels24[i] = twoDigitFormat.format(i)
 
-            val hourTv = findViewById<CustomNumberPicker>(ViewIds.picker_one_time)
-            val minuteTv = findViewById<CustomNumberPicker>(ViewIds.picker_three_time)
+            val hourTv = findViewById<CustomNumberPicker>(ViewIds.picker_one_time)!!
+            val minuteTv = findViewById<CustomNumberPicker>(ViewIds.picker_three_time)!!
             // In 24 hour mode the middle picker shows only the separator and the minutes sit in
             // the third picker; in 12 hour mode the minutes sit in the middle and AM/PM in the
             // third.
-            initPickers(hourTv, minuteTv, null)
-            // initPickers runs first and reads minuteTv.value to build timeText, before
-            // setupPickers sets the minute picker's range and value.
+            // setupPickers runs first so that the minute picker holds its value when initPickers
+            // reads minuteTv.value to build timeText.
             setupPickers(minuteTv, hourTv, findViewById(ViewIds.picker_two_time))
+            initPickers(hourTv, minuteTv, null)
 
 
-            findViewById<LinearLayout>(ViewIds.timePickerLL).setPadding(60, 0, 60, 0)
+            findViewById<LinearLayout>(ViewIds.timePickerLL)!!.setPadding(60, 0, 60, 0)
 
         } else {
 
@@ -174,15 +176,15 @@ class TimePickerDialog2(context: Context) : Dialog(context) {
             */
 
             for (i in 1..12) hourLabels12[i - 1] = twoDigitFormat.format(i)
-                val hourTv = findViewById<CustomNumberPicker>(ViewIds.picker_one_time)
-                val minuteTv = findViewById<CustomNumberPicker>(ViewIds.picker_two_time)
-                val amPmTv = findViewById<CustomNumberPicker>(ViewIds.picker_three_time)
+                val hourTv = findViewById<CustomNumberPicker>(ViewIds.picker_one_time)!!
+                val minuteTv = findViewById<CustomNumberPicker>(ViewIds.picker_two_time)!!
+                val amPmTv = findViewById<CustomNumberPicker>(ViewIds.picker_three_time)!!
                 initPickers(hourTv, minuteTv, amPmTv)
                 setupPickers(minuteTv, hourTv, amPmTv)
 
-                val amPmPicker = findViewById<CustomNumberPicker>(ViewIds.picker_three_time)
-                val hourPicker = findViewById<CustomNumberPicker>(ViewIds.picker_one_time)
-                val minuPicker = findViewById<CustomNumberPicker>(ViewIds.picker_two_time)
+                val amPmPicker = findViewById<CustomNumberPicker>(ViewIds.picker_three_time)!!
+                val hourPicker = findViewById<CustomNumberPicker>(ViewIds.picker_one_time)!!
+                val minuPicker = findViewById<CustomNumberPicker>(ViewIds.picker_two_time)!!
 
                 try {
                     amPmPicker.minValue = 0
@@ -209,69 +211,69 @@ class TimePickerDialog2(context: Context) : Dialog(context) {
         }
         // show or hide the increment and decrement arrows
         if (showArrows) {
-            findViewById<ImageView>(ViewIds.incrementHour).visibility = View.VISIBLE
-            findViewById<ImageView>(ViewIds.decrementHour).visibility = View.VISIBLE
-            findViewById<ImageView>(ViewIds.incrementMinute).visibility = View.VISIBLE
-            findViewById<ImageView>(ViewIds.decrementMinute).visibility = View.VISIBLE
-            findViewById<ImageView>(ViewIds.decrementPostStamp).visibility = View.VISIBLE
-            findViewById<ImageView>(ViewIds.incrementPostStamp).visibility = View.VISIBLE
+            findViewById<ImageView>(ViewIds.incrementHour)!!.visibility = View.VISIBLE
+            findViewById<ImageView>(ViewIds.decrementHour)!!.visibility = View.VISIBLE
+            findViewById<ImageView>(ViewIds.incrementMinute)!!.visibility = View.VISIBLE
+            findViewById<ImageView>(ViewIds.decrementMinute)!!.visibility = View.VISIBLE
+            findViewById<ImageView>(ViewIds.decrementPostStamp)!!.visibility = View.VISIBLE
+            findViewById<ImageView>(ViewIds.incrementPostStamp)!!.visibility = View.VISIBLE
 
             if (use24Hour) {
-                findViewById<ImageView>(ViewIds.incrementMinute).visibility = View.GONE
-                findViewById<ImageView>(ViewIds.decrementMinute).visibility = View.GONE
+                findViewById<ImageView>(ViewIds.incrementMinute)!!.visibility = View.GONE
+                findViewById<ImageView>(ViewIds.decrementMinute)!!.visibility = View.GONE
             } else {
-                findViewById<ImageView>(ViewIds.incrementMinute).visibility = View.VISIBLE
-                findViewById<ImageView>(ViewIds.decrementMinute).visibility = View.VISIBLE
+                findViewById<ImageView>(ViewIds.incrementMinute)!!.visibility = View.VISIBLE
+                findViewById<ImageView>(ViewIds.decrementMinute)!!.visibility = View.VISIBLE
             }
 
         } else {
 
-            findViewById<ImageView>(ViewIds.incrementHour).visibility = View.GONE
-            findViewById<ImageView>(ViewIds.decrementHour).visibility = View.GONE
-            findViewById<ImageView>(ViewIds.decrementPostStamp).visibility = View.GONE
-            findViewById<ImageView>(ViewIds.incrementPostStamp).visibility = View.GONE
-            findViewById<ImageView>(ViewIds.incrementMinute).visibility = View.GONE
-            findViewById<ImageView>(ViewIds.decrementMinute).visibility = View.GONE
+            findViewById<ImageView>(ViewIds.incrementHour)!!.visibility = View.GONE
+            findViewById<ImageView>(ViewIds.decrementHour)!!.visibility = View.GONE
+            findViewById<ImageView>(ViewIds.decrementPostStamp)!!.visibility = View.GONE
+            findViewById<ImageView>(ViewIds.incrementPostStamp)!!.visibility = View.GONE
+            findViewById<ImageView>(ViewIds.incrementMinute)!!.visibility = View.GONE
+            findViewById<ImageView>(ViewIds.decrementMinute)!!.visibility = View.GONE
         }
 
         // arrow click listeners
-        findViewById<ImageView>(ViewIds.incrementHour).setOnClickListener(
+        findViewById<ImageView>(ViewIds.incrementHour)!!.setOnClickListener(
             TimePickerClickListener(
                 4,
                 this
             )
         )
-        findViewById<ImageView>(ViewIds.decrementHour).setOnClickListener(
+        findViewById<ImageView>(ViewIds.decrementHour)!!.setOnClickListener(
             TimePickerClickListener(
                 5,
                 this
             )
         )
-        findViewById<ImageView>(ViewIds.incrementMinute).setOnClickListener(
+        findViewById<ImageView>(ViewIds.incrementMinute)!!.setOnClickListener(
             TimePickerClickListener(
                 6,
                 this
             )
         )
-        findViewById<ImageView>(ViewIds.decrementMinute).setOnClickListener(
+        findViewById<ImageView>(ViewIds.decrementMinute)!!.setOnClickListener(
             TimePickerClickListener(
                 7,
                 this
             )
         )
-        findViewById<ImageView>(ViewIds.incrementPostStamp).setOnClickListener(
+        findViewById<ImageView>(ViewIds.incrementPostStamp)!!.setOnClickListener(
             TimePickerClickListener(
                 8,
                 this
             )
         )
-        findViewById<ImageView>(ViewIds.decrementPostStamp).setOnClickListener(
+        findViewById<ImageView>(ViewIds.decrementPostStamp)!!.setOnClickListener(
             TimePickerClickListener(
                 9,
                 this
             )
         )
-        this.findViewById<TextView>(ViewIds.cancel_tv_time).setOnClickListener(
+        this.findViewById<TextView>(ViewIds.cancel_tv_time)!!.setOnClickListener(
             TimePickerClickListener(
                 0,
                 this
@@ -286,15 +288,15 @@ class TimePickerDialog2(context: Context) : Dialog(context) {
      */
     fun styleNumberPicker(picker: CustomNumberPicker) {
         picker.dividerColor = ContextCompat.getColor(context, ColorRes.divider_grey)
-        picker.dividerColorResource = ColorRes.divider_grey
+        picker.setDividerColorResource(ColorRes.divider_grey)
         picker.setSelectedTextColor(ContextCompat.getColor(context, ColorRes.selected_text_color))
-        picker.selectedTextColorResource = ColorRes.selected_text_color
+        picker.setSelectedTextColorResource(ColorRes.selected_text_color)
         picker.selectedTextSize =
             View(context).getResources().getDimension(DimenRes2.selected_text_size)
         picker.setSelectedTextSize(DimenRes2.selected_text_size)
         picker.wheelItemCount = 5
         picker.textColor = ContextCompat.getColor(context, ColorRes.text_grey)
-        picker.textColorResource = ColorRes.text_grey
+        picker.setTextColorResource(ColorRes.text_grey)
         picker.textSize = View(context).getResources().getDimension(DimenRes2.selected_text_size)
         picker.setTextSize(DimenRes2.selected_text_size)
         picker.wrapSelectorWheel = true
@@ -566,7 +568,7 @@ class TimePickerDialog2(context: Context) : Dialog(context) {
 
 
         if (use24Hour) {
-            val minuteTv = findViewById<CustomNumberPicker>(ViewIds.picker_three_time)
+            val minuteTv = findViewById<CustomNumberPicker>(ViewIds.picker_three_time)!!
             // The picker value is set from the label's number; in quarter mode this is a minute
             // such as 30, not the label index, so it differs from the index range the picker was
             // set up with.
@@ -580,7 +582,7 @@ class TimePickerDialog2(context: Context) : Dialog(context) {
 
         } else {
 
-            val minuteTv = findViewById<CustomNumberPicker>(ViewIds.picker_two_time)
+            val minuteTv = findViewById<CustomNumberPicker>(ViewIds.picker_two_time)!!
             minuteTv.setValue(Integer.valueOf(currentDisplayMinute))
             selectedHour = timeText.split(":")[0].toInt()
             amPmText = timeText.split(":")[1].split(" ")[1]
@@ -623,7 +625,7 @@ class TimePickerDialog2(context: Context) : Dialog(context) {
         amPmText = timeText.split(":")[1].split(" ")[1]
 
         if (use24Hour) {
-            val minuteTv = findViewById<CustomNumberPicker>(ViewIds.picker_three_time)
+            val minuteTv = findViewById<CustomNumberPicker>(ViewIds.picker_three_time)!!
             minuteTv.value = Integer.valueOf(currentDisplayMinute)
             selectedHour = timeText.split(":")[0].toInt()
             amPmText = timeText.split(":")[1].split(" ")[1]
@@ -631,7 +633,7 @@ class TimePickerDialog2(context: Context) : Dialog(context) {
 
         } else {
 
-            val minuteTv = findViewById<CustomNumberPicker>(ViewIds.picker_two_time)
+            val minuteTv = findViewById<CustomNumberPicker>(ViewIds.picker_two_time)!!
             minuteTv.setValue(Integer.valueOf(currentDisplayMinute))
             selectedHour = timeText.split(":")[0].toInt()
             amPmText = timeText.split(":")[1].split(" ")[1]

@@ -14,18 +14,17 @@ class YearFieldListener(
         oldVal: Int,
         newVal: Int,
     ) {
-        owner.pickedYear = newVal
-        owner.day = picker.value
+        owner.year = newVal
+        owner.month = picker.value
         owner.dialogTitle = owner.monthNames?.get(owner.month)
         // The day range is refreshed for the current month, since a year change can change
         // February's length.
         owner.updateDayRange(owner.activePicker!!, owner.month)
-        owner.selectedIndex = secondPicker.value
+        owner.day = secondPicker.value
         owner.selectedDayText = owner.selectedDay.toString()
-        owner.outputFormat = owner.outputDate
         owner.pickerFormat =
             owner.day.toString() + "/" + (owner.month + 1) + "/" + owner.year
-        owner.outputFormat = owner.formatDate(owner.pickerFormat, owner.outputFormat)
+        owner.selectedDate = owner.formatDate(owner.pickerFormat, owner.outputFormat)
         // Keeps the year picker's value from after this change.
         owner.lastPickedYear = thirdPicker.value
     }

@@ -203,6 +203,46 @@ public class TimedDialog extends Dialog {
         return this;
     }
 
+    public TimedDialog setType(int type) {
+        this.type = type;
+        return this;
+    }
+
+    public TimedDialog setMessage(String message) {
+        this.message = message;
+        return this;
+    }
+
+    public TimedDialog setTitle(String title) {
+        this.title = title;
+        return this;
+    }
+
+    /**
+     * A title set through Dialog.setTitle is the one shown in the dialog's own title view.
+     */
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        this.title = title == null ? null : title.toString();
+    }
+
+    public TimedDialog setRightText(String rightText) {
+        this.rightText = rightText;
+        return this;
+    }
+
+    public TimedDialog setRightText(String rightText, DialogClickListener listener) {
+        this.rightText = rightText;
+        this.rightListener = listener;
+        return this;
+    }
+
+    public TimedDialog setRightListener(DialogClickListener listener) {
+        this.rightListener = listener;
+        return this;
+    }
+
     public DialogClickListener getRightListener() {
         return this.rightListener;
     }

@@ -5,8 +5,9 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import app.dialog.ColorIds;
 import app.dialog.DrawableIds;
+
+import com.reflexisinc.reflexisess43.R;
 
 /**
  * Toggles an item's selection on click and updates the cell's icon immediately without rebinding.
@@ -30,7 +31,7 @@ public class ItemClickListener implements View.OnClickListener {
             // Must match the selected and unselected styling in ItemAdapter.onBindViewHolder, or
             // the cell changes look when it is rebound.
             this.holder.icon.setBackground(ContextCompat.getDrawable(v.getContext(), DrawableIds.secondary_circle));
-            this.holder.icon.setColorFilter(ContextCompat.getColor(this.holder.itemView.getContext(), ColorIds.white), PorterDuff.Mode.SRC_ATOP);
+            this.holder.icon.setColorFilter(ContextCompat.getColor(this.holder.itemView.getContext(), R.color.white), PorterDuff.Mode.SRC_ATOP);
         } else {
             this.holder.icon.setBackground(null);
             this.holder.icon.setColorFilter(this.item.tintColor, PorterDuff.Mode.SRC_ATOP);

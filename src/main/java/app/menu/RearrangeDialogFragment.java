@@ -17,13 +17,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dialog.ColorIds;
 import app.dialog.DrawableIds;
 import app.dialog.LayoutIds;
 import app.dialog.ViewIds;
 
 import java.util.Collections;
 import java.util.List;
+import com.reflexisinc.reflexisess43.R;
 
 /**
  * Dialog that shows menu items in a four-column grid, lets the user long-press drag them into a
@@ -131,7 +131,7 @@ public class RearrangeDialogFragment extends DialogFragment {
                 // the icon in its own tint color.
                 if (current.selected) {
                     ((ItemViewHolder) holder).icon.setBackground(ContextCompat.getDrawable(((ItemViewHolder) holder).itemView.getContext(), DrawableIds.secondary_circle));
-                    ((ItemViewHolder) holder).icon.setColorFilter(ContextCompat.getColor(((ItemViewHolder) holder).itemView.getContext(), ColorIds.white), PorterDuff.Mode.SRC_ATOP);
+                    ((ItemViewHolder) holder).icon.setColorFilter(ContextCompat.getColor(((ItemViewHolder) holder).itemView.getContext(), R.color.white), PorterDuff.Mode.SRC_ATOP);
                 } else {
                     ((ItemViewHolder) holder).icon.setBackground(null);
                     ((ItemViewHolder) holder).icon.setColorFilter(items.get(order.get(position)).tintColor, PorterDuff.Mode.SRC_ATOP);

@@ -26,12 +26,15 @@ import com.valmeza.android.reflexisui.commonControls.RUITimePicker
 import com.valmeza.android.rws.ess.model.ESSPostShiftRequestMetaObject
 import com.valmeza.android.rws.ess.schedule.model.ESSStoreIDNameData
 import com.reflexisinc.reflexisess43.R
+import unnamed.DurationPickerClickListener
+import unnamed.ShiftDialogClickListener
+import unnamed.TimeOptionCheckedListener
 
 /**
  * Full-screen dialog for requesting additional work; the result goes to callback. workDates, when
  * given, adds one day tab per date.
  */
-class AdditionalWorkDialog(private var shiftDateSkey : String, private val requestCode : Int, private val pContext: Context, private val workDates : List<String>?, private val releaseInfo : Map<String, List<ESSStoreIDNameData>>, val callback : ResultCallback<ESSPostShiftRequestMetaObject>) : BasePopupDialog(pContext) {
+class AdditionalWorkDialog(var shiftDateSkey : String, val requestCode : Int, private val pContext: Context, private val workDates : List<String>?, private val releaseInfo : Map<String, List<ESSStoreIDNameData>>, val callback : ResultCallback<ESSPostShiftRequestMetaObject>) : BasePopupDialog(pContext) {
 
     @SuppressLint("SetTextI18n")
     override fun refresh() {
@@ -248,13 +251,13 @@ class AdditionalWorkDialog(private var shiftDateSkey : String, private val reque
         when(type) {
             1 -> {
                 view.setBackgroundColor(
-                    ThemeManager.instance.getThemeAttrColor(
+                    ThemeManager.getThemeAttrColor(
                         context,
                         R.attr.colorSecondary
                     )
                 )
                 view.setTextColor(
-                    ThemeManager.instance.getThemeAttrColor(
+                    ThemeManager.getThemeAttrColor(
                         context,
                         R.attr.colorOnSecondary
                     )
@@ -262,7 +265,7 @@ class AdditionalWorkDialog(private var shiftDateSkey : String, private val reque
             }
             2 -> {
                 view.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
-                view.setTextColor(ThemeManager.instance.getThemeAttrColor(context, R.attr.colorOnSurface))
+                view.setTextColor(ThemeManager.getThemeAttrColor(context, R.attr.colorOnSurface))
             }
             3 -> {
                 view.setBackgroundColor(ContextCompat.getColor(context, R.color.grey))

@@ -15,7 +15,7 @@ import app.timecard.ui.DateUtils
 import app.util.StringUtils
 import app.util.time.TimeFormatter
 
-import com.valmeza.android.reflexisui.SlidingCell.RUISlidingCell
+import com.valmeza.android.rws.ess.commons.SlidingCell.RUISlidingCell
 import com.valmeza.android.rws.ess.model.ESSAssociateBasicDetails
 import com.valmeza.android.rws.ess.model.ESSStaffGroupData
 import com.valmeza.android.rws.ess.model.ESSNorsalinShiftRequestData
@@ -139,13 +139,13 @@ class NorsalinAdapter(val scheduleData: List<ESSShiftDetailData>, val myRequests
         // No posted request leaves the first two actions open and the third shut; any posted
         // request reverses this, so only the third action stays reachable.
         if (requestType == "") {
-            spaceHolder.itemView.slidingCell.setItemOpen(0, true)
-            spaceHolder.itemView.slidingCell.setItemOpen(1, true)
-            spaceHolder.itemView.slidingCell.setItemOpen(2, false)
+            spaceHolder.itemView.slidingCell.setSlideEnabled(0, true)
+            spaceHolder.itemView.slidingCell.setSlideEnabled(1, true)
+            spaceHolder.itemView.slidingCell.setSlideEnabled(2, false)
         } else {
-            spaceHolder.itemView.slidingCell.setItemOpen(0, false)
-            spaceHolder.itemView.slidingCell.setItemOpen(1, false)
-            spaceHolder.itemView.slidingCell.setItemOpen(2, true)
+            spaceHolder.itemView.slidingCell.setSlideEnabled(0, false)
+            spaceHolder.itemView.slidingCell.setSlideEnabled(1, false)
+            spaceHolder.itemView.slidingCell.setSlideEnabled(2, true)
         }
 
         // Shifts today or in the past can no longer be traded
@@ -154,9 +154,9 @@ class NorsalinAdapter(val scheduleData: List<ESSShiftDetailData>, val myRequests
         // slide actions shut, whatever the request state set above. Both sides are yyyyMMdd
         // integers, so 20240105 >= 20240105 blocks a shift starting today.
         if (currentSystemDate >= spaceHolder.shiftDetail.startDateSkey.toInt()) {
-            spaceHolder.itemView.slidingCell.setItemOpen(0, false)
-            spaceHolder.itemView.slidingCell.setItemOpen(1, false)
-            spaceHolder.itemView.slidingCell.setItemOpen(2, false)
+            spaceHolder.itemView.slidingCell.setSlideEnabled(0, false)
+            spaceHolder.itemView.slidingCell.setSlideEnabled(1, false)
+            spaceHolder.itemView.slidingCell.setSlideEnabled(2, false)
         }
         spaceHolder.itemView.llGiveAway.setOnClickListener(ShiftClickListener(this, position, spaceHolder))
         spaceHolder.itemView.llwithdraw.setOnClickListener(NorsalinItemClickListener(this, position, spaceHolder))
@@ -172,8 +172,8 @@ class NorsalinAdapter(val scheduleData: List<ESSShiftDetailData>, val myRequests
             // above.
             if (StringUtils.todayAsInt("yyyyMMdd") < scheduleData.get(position).startDateSkey.toInt()) {
                 if (map.containsKey(scheduleData.get(position).startDateSkey)) {
-                    spaceHolder.itemView.slidingCell.setItemOpen(0, false)
-                    spaceHolder.itemView.slidingCell.setItemOpen(1, false)
+                    spaceHolder.itemView.slidingCell.setSlideEnabled(0, false)
+                    spaceHolder.itemView.slidingCell.setSlideEnabled(1, false)
                     spaceHolder.itemView.blockMsg.visibility = View.VISIBLE
                 }
             }

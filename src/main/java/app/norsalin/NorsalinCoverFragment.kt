@@ -28,6 +28,7 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
+import unnamed.StepClickListener
 
 /**
  * Week label text is built by concatenating a resource string with a date.

@@ -39,6 +39,9 @@ import com.reflexisinc.reflexisess43.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import unnamed.CoverFilterDateListener
+import unnamed.ToggleClickListener
+import unnamed.WeekNavigationClickListener
 
 @SuppressLint("SetTextI18n")
 class NorsalinCoverFragment : ProgressFragment, Reloadable {

@@ -41,7 +41,7 @@ import com.valmeza.android.rws.ess.model.ESSNorsalinAdditionalWorkPostObj
 import com.valmeza.android.rws.ess.model.ESSNorsalinCacheData
 import com.valmeza.android.rws.ess.model.ESSNorsalinRequestsFilterData
 import com.valmeza.android.rws.ess.model.ESSNorsalinShiftRequestData
-import com.valmeza.android.rws.ess.model.NorsalinRequestResponseObj
+import com.valmeza.android.rws.ess.model.ESSOtherResponseData
 import com.valmeza.android.rws.ess.schedule.model.ESSShiftDetailData
 import com.valmeza.android.rws.ess.util.NoSwipePager
 import com.reflexisinc.reflexisess43.R
@@ -163,7 +163,7 @@ class NorsalinFragment : ProgressFragment() {
                                 selectedShift: ESSShiftDetailData,
                                 context: Context,
                                 popupHolder: BasePopupDialog?,
-                                callback: ResultCallback<NorsalinRequestResponseObj>) {
+                                callback: ResultCallback<ESSOtherResponseData>) {
 
             val requestAcceptPopup = NotePopupDialog2(context)
             val prefs = GlobalPreferences.getInstance()
@@ -239,7 +239,7 @@ class NorsalinFragment : ProgressFragment() {
          * @param callback [ResultCallback] callback which returns the response.
          */
         fun showRequestDialog(data: ESSNorsalinShiftRequestData, context: Context,
-                              callback: ResultCallback<NorsalinRequestResponseObj>) {
+                              callback: ResultCallback<ESSOtherResponseData>) {
             val popup = NotePopupDialog2(context)
             popup.setCornerVisible(false)
             popup.setSize(PopupSize.FULL_SCREEN)
@@ -656,7 +656,7 @@ class NorsalinFragment : ProgressFragment() {
          */
         fun showSwapAcceptDialog(data: ESSNorsalinShiftRequestData, selectedShift: ESSShiftDetailData,
                                  context: Context, swapShiftDialog: SwapShiftDialog?,
-                                 callback: ResultCallback<NorsalinRequestResponseObj>) {
+                                 callback: ResultCallback<ESSOtherResponseData>) {
 
             val requestSwapPopup = NotePopupDialog2(context)
             val prefs = GlobalPreferences.getInstance()

@@ -19,7 +19,7 @@ import app.ui.common.CircleIconLoader
 import app.ui.common.DelayedFlag
 import app.ui.common.ThemeManager
 import app.ui.ids.ViewIds
-import com.valmeza.android.reflexisui.SlidingCell.RUISlidingCell
+import com.valmeza.android.rws.ess.commons.SlidingCell.RUISlidingCell
 import com.valmeza.android.rws.ess.model.ESSAssociateBasicDetails
 import com.valmeza.android.rws.ess.model.ESSStaffGroupData
 import com.valmeza.android.rws.ess.model.ESSNorsalinCacheData
@@ -121,7 +121,7 @@ class NorsalinRequestAdapter(
                     )
                         .setTextColor(ContextCompat.getColor(context, R.color.green))
 
-                    itemView.findViewById<RUISlidingCell>(ViewIds.slidingCell).setItemOpen(0, false)
+                    itemView.findViewById<RUISlidingCell>(ViewIds.slidingCell).setSlideEnabled(0, false)
                 }
                 "D" -> {
                     itemView.findViewById<ImageView>(ViewIds.pendingIndicator)
@@ -145,7 +145,7 @@ class NorsalinRequestAdapter(
                                 androidx.appcompat.R.attr.colorError
                             )
                         )
-                    itemView.findViewById<RUISlidingCell>(ViewIds.slidingCell).setItemOpen(0, false)
+                    itemView.findViewById<RUISlidingCell>(ViewIds.slidingCell).setSlideEnabled(0, false)
                 }
                 "R" -> {
                     // shiftDateSkey is a yyyyMMdd string, so comparing it as an integer orders
@@ -218,10 +218,10 @@ class NorsalinRequestAdapter(
 
         if (todaysDate <= today.toInt()) {
             itemView.findViewById<RUISlidingCell>(ViewIds.slidingCell)
-                .setItemOpen(0, false)
+                .setSlideEnabled(0, false)
         } else {
             itemView.findViewById<RUISlidingCell>(ViewIds.slidingCell)
-                .setItemOpen(0, true)
+                .setSlideEnabled(0, true)
         }
 
         itemView.findViewById<TextView>(

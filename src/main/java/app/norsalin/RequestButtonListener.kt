@@ -31,7 +31,7 @@ internal class RequestButtonListener(
             noteDialog.noteLabel = activity.getString(R.string.R_1000000002416)
                 .uppercase(Locale.getDefault())
             noteDialog.refresh()
-            noteDialog.setTitleText(activity.getString(R.string.R_1000000002145))
+            noteDialog.setDialogTitle(activity.getString(R.string.R_1000000002145))
             noteDialog.setNegativeText(activity.getString(R.string.R_1000000002059))
             noteDialog.setPositiveText(activity.getString(R.string.R_1000000002095))
             noteDialog.show()

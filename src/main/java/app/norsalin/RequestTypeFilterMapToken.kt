@@ -34,7 +34,7 @@ internal class RequestTypeFilterMapToken(
         // The notes are stored locally only when statusCode is "1". Otherwise the view keeps the
         // notes it showed before.
         if (metaData?.statusCode == "1") {
-            owner.owner.requestData.loggedInUserResponseObj!!.setResponderNotes(notes)
+            owner.owner.requestData.loggedInUserResponseObj!!.responderNotes = notes
             // Show the notes section only when there is something to show
             if (owner.owner.requestData.loggedInUserResponseObj!!.responderNotes.isBlank()) {
                 owner.owner.view.findViewById<RelativeLayout>(ViewIds.responseNotesRL)

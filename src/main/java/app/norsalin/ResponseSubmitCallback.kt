@@ -1,7 +1,7 @@
 package app.norsalin
 
 import app.ui.common.ResultCallback
-import com.valmeza.android.rws.ess.model.NorsalinRequestResponseObj
+import com.valmeza.android.rws.ess.model.ESSOtherResponseData
 import com.valmeza.android.rws.ess.norsalin.ESSNorsalinRequestDetailsActivity
 
 /**
@@ -10,7 +10,7 @@ import com.valmeza.android.rws.ess.norsalin.ESSNorsalinRequestDetailsActivity
  */
 class ResponseSubmitCallback(private val owner: RequestActionClickListener) : ResultCallback<Any> {
     override fun onResult(result: Any) {
-        val responseObj = result as NorsalinRequestResponseObj
+        val responseObj = result as ESSOtherResponseData
         val data = ESSNorsalinRequestDetailsActivity.getData(owner.activity)
         // The response count goes up before the screen closes, so the previous screen sees the new
         // count.

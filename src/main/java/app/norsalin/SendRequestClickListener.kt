@@ -25,14 +25,14 @@ class SendRequestClickListener(
      */
     override fun onClick(view: View) {
         // Shows a loading indicator that SwapRequestCallback stops on both success and failure.
-        parent.activity.showLoading()
+        parent.activity.startProgressBar()
         ApiClient.createService(EssApiService::class.java)
             .updateRequestNotes(
                 ESSNorsalinRequestDetailsActivity.getData(parent.activity).requestNo,
                 if (popup.findViewById<EditText>(ViewIds.etNote).text.toString().isNotBlank()) {
                     popup.findViewById<EditText>(ViewIds.etNote).text.toString()
                 } else {
-                    popup.text
+                    popup.chipText
                 }
             )
             .enqueue(SwapRequestCallback(this, parent.activity))

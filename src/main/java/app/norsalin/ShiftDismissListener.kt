@@ -12,6 +12,6 @@ class ShiftDismissListener(val host: PostShiftRequestCallback, val response: Res
         DialogInterface.OnDismissListener {
         override fun onDismiss(dialogInterface: DialogInterface?) {
             // On success, metaInfo is forced non-null and passed to the owner's callback.
-            if((response.body() as ESSResponseMetaData?)?.statusCode == "1") host.owner.callback.onResult(((response.body() as ESSResponseMetaData?)?.metaInfo as ESSPostShiftRequestMetaObject?)!!)
+            if((response.body() as ESSResponseMetaData<*>?)?.statusCode == "1") host.owner.callback.onResult(((response.body() as ESSResponseMetaData<*>?)?.metaInfo as ESSPostShiftRequestMetaObject?)!!)
         }
     }

@@ -17,10 +17,10 @@ import com.reflexisinc.reflexisess43.R
  */
 class ShiftSwapDialog(
     private val pContext: Context,
-    private val data: ESSShiftDetailData,
-    private val callback: ResultCallback<ESSPostShiftRequestMetaObject>
+    val data: ESSShiftDetailData,
+    val callback: ResultCallback<ESSPostShiftRequestMetaObject>
 ) : BasePopupDialog(pContext) {
-    private var ready = true
+    var ready = true
 
     /**
      * Content and listeners are rebuilt on every refresh, after the base refresh has run.

@@ -43,7 +43,7 @@ class SwapRequestCallback(
             data.requestorNotes = if (noteText.isNotBlank()) {
                 owner.popup.findViewById<EditText>(ViewIds.etNote).text.toString()
             } else {
-                owner.popup.text
+                owner.popup.chipText
             }
 
             // Update body TextView with requestor notes

@@ -24,7 +24,7 @@ import com.valmeza.android.rws.ess.model.ESSAssociateBasicDetails
 import com.valmeza.android.rws.ess.model.ESSShiftDetails
 import com.valmeza.android.rws.ess.model.ESSNorsalinCacheData
 import com.valmeza.android.rws.ess.model.ESSNorsalinShiftRequestData
-import com.valmeza.android.rws.ess.model.NorsalinRequestResponseObj
+import com.valmeza.android.rws.ess.model.ESSOtherResponseData
 import com.valmeza.android.rws.ess.schedule.model.ESSShiftDetailData
 import com.reflexisinc.reflexisess43.R
 import ess.commons.callback.ServiceCallHandler
@@ -38,7 +38,7 @@ class SwapShiftDialog(
     val position: Int,
     val handler: ServiceCallHandler,
     val parentContext: Context,
-    val callback: ResultCallback<NorsalinRequestResponseObj?>
+    val callback: ResultCallback<ESSOtherResponseData?>
 ) : BasePopupDialog(parentContext) {
 
     override fun refresh() {

@@ -21,6 +21,9 @@ import com.valmeza.android.rws.ess.model.ESSPostShiftRequestMetaObject
 import com.valmeza.android.rws.ess.schedule.model.ESSShiftDetailData
 import com.valmeza.android.rws.ess.util.RUIMultiSwitch
 import com.reflexisinc.reflexisess43.R
+import unnamed.NorsalinDialogClickListener
+import unnamed.RadioCheckedListener
+import unnamed.TimePickerChoiceClickListener
 
 @SuppressLint("SetTextI18n")
 class SwapShiftPopup(val prevPopup: ShiftSwapDialog, val data: ESSShiftDetailData, val pContext: Context, val callback: ResultCallback<ESSPostShiftRequestMetaObject?>) : BasePopupDialog(pContext) {

@@ -22,6 +22,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import unnamed.ReopenDialogClickListener
 
 class SwapShiftSelectionDialog(val prevPopup: BasePopupDialog, val data: ESSShiftDetailData,
                                val shiftIndex: Int, val handler: ServiceCallHandler,

@@ -13,6 +13,7 @@ import app.popup.note.BasePopupDialog
 import app.ui.common.ResultCallback
 import app.ui.ids.ViewIds
 import com.reflexisinc.reflexisess43.R
+import unnamed.SettingsDialogClickListener
 
 /**
  * Confirmation dialog listing alert strings; the result is delivered through the callback that the
@@ -35,7 +36,7 @@ class TradeAlertsDialog(context: Context, val alerts: MutableList<String>, val c
         // corner icon is shown when it gets its handler.
         positiveText = context.getString(R.string.R_1000000002108)
         negativeText = context.getString(R.string.R_1000000002591)
-        cornerVisible = true
+        isCornerVisible = true
 
         with(view.findViewById<RecyclerView>(ViewIds.alertsRecycler)) {
             layoutManager = LinearLayoutManager(context)

@@ -24,7 +24,7 @@ import com.valmeza.android.rws.ess.model.ESSStateData
 import com.reflexisinc.reflexisess43.R
 import kotlinx.android.synthetic.main.request_type_dialog.*
 
-class RequestTypeDialog<T>(private var title: String, private var selectedText: String, private var listener: ItemActionCallback<T>)  : BaseFragment(R.id.requestTypeCardView){
+class RequestTypeDialog<T>(private var title: String, private var selectedText: String, var listener: ItemActionCallback<T>)  : BaseFragment(R.id.requestTypeCardView){
     // Always true here, so every list that checks it shows the mandatory marker.
     private var mandatory = true
 

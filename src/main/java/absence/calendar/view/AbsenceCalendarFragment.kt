@@ -2,8 +2,7 @@ package absence.calendar.view
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,6 +25,7 @@ import ess.absencecalendar.api.AbsenceCalendarApi
 import app.ess.api.LeaveRequestApi
 import app.ess.base.ProgressFragment
 import app.ui.common.CircleIconLoader
+import app.ui.common.ResultCallback
 import app.calendar.ui.DatePatterns
 import com.google.gson.reflect.TypeToken
 import com.valmeza.android.rws.ess.absenceCalendar.ESSAbsenceCalendarView
@@ -43,6 +43,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import java.util.Date
+import unnamed.AbsenceCalendarClickListener
 
 class AbsenceCalendarFragment : ProgressFragment() {
 
@@ -65,9 +66,9 @@ class AbsenceCalendarFragment : ProgressFragment() {
         try {
             val details = GlobalPreferences.getInstance().getObject(object : TypeToken<ESSAssociateBasicDetails>() {}.type, "ASSOCIATE_BASIC_DETAIL") as ESSAssociateBasicDetails?
             val profileImageUrl = details?.profileImageURL ?: ""
-            CircleIconLoader.loadIntoCallback(context, profileImageUrl, object : CircleIconLoader.Callback {
-                override fun onBitmapLoaded(bitmap: Bitmap) {
-                    requireView().findViewById<Toolbar>(ViewIds.toolbar).navigationIcon = BitmapDrawable(resources, bitmap)
+            CircleIconLoader.loadIntoCallback(context, profileImageUrl, object : ResultCallback<Drawable> {
+                override fun onResult(result: Drawable) {
+                    requireView().findViewById<Toolbar>(ViewIds.toolbar).navigationIcon = result
                 }
             })
 
@@ -168,16 +169,16 @@ class AbsenceCalendarFragment : ProgressFragment() {
                     } else {
                         // Any failure of the context call ends the progress bar and never fetches
                         // requests, leaving the previous calendar data on screen.
-                        endProgressBar()
+                        stopProgressBar()
                     }
                 } catch (e: Exception) {
-                    endProgressBar()
+                    stopProgressBar()
                     AppLogger.error(TAG, e)
                 }
             }
 
             override fun onFailure(call: Call<RequestContextWrapper>, t: Throwable) {
-                endProgressBar()
+                stopProgressBar()
             }
         })
     }
@@ -191,7 +192,7 @@ class AbsenceCalendarFragment : ProgressFragment() {
             override fun onResponse(call: Call<ResponseWrapper<ESSAbsenceCalendarRequestData>>, response: Response<ResponseWrapper<ESSAbsenceCalendarRequestData>>) {
                 // The progress bar ends before parsing, so it is cleared even when the body is
                 // malformed and the catch below only logs.
-                endProgressBar()
+                stopProgressBar()
                 try {
                     if (response.isSuccessful) {
                         // A null data list is treated as no requests, so the calendar is still
@@ -205,7 +206,7 @@ class AbsenceCalendarFragment : ProgressFragment() {
             }
 
             override fun onFailure(call: Call<ResponseWrapper<ESSAbsenceCalendarRequestData>>, t: Throwable) {
-                endProgressBar()
+                stopProgressBar()
             }
         })
     }

@@ -99,7 +99,7 @@ class CalendarDayBinder(private val calendarView: ESSAbsenceCalendarView) : DayB
     override fun create(view: View): DayViewHolder {
         return DayViewHolder(view) {
             ESSAbsenceCalendarView.setSelectedDateOf(calendarView, it)
-            calendarView.findViewById<RfxCalendarView>(ViewIds.rfxCalendar).refreshCalendar()
+            calendarView.findViewById<RfxCalendarView>(ViewIds.rfxCalendar).notifyCalendarChanged()
             calendarView.onDateSelected?.invoke(
                 ESSAbsenceCalendarView.threeTenSDF
                     .parse(

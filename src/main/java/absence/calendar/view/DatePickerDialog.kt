@@ -24,7 +24,7 @@ import java.util.Date
 class DatePickerDialog(
     context: Context,
     var selectedDate: String,
-    private val onDateSelected: (String) -> Unit
+    val onDateSelected: (String) -> Unit
 ) : BasePopupDialog(context) {
     
     companion object {

@@ -8,10 +8,10 @@ import com.valmeza.android.rws.ess.commons.ESSObservableHorizontalScrollView
  */
 internal class ScrollEndRunnable(
     private val scrollView: ESSObservableHorizontalScrollView,
-    private val callback: LocationPostCallback2
+    private val callback: Marker?
 ) : Runnable {
     override fun run() {
         ESSObservableHorizontalScrollView.setStartEndListenerField(scrollView, callback)
-        scrollView.setScrollEndCalled(false)
+        scrollView.isScrollEndCalled = false
     }
 }

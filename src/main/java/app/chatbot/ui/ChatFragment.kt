@@ -48,6 +48,7 @@ import kotlinx.android.synthetic.main.fragment_chatbot.*
 import java.util.Date
 import java.util.Locale
 import java.util.Random
+import unnamed.ChatSendClickListener
 
 class ChatFragment : ProgressFragment(), ActionListAdapter.ActionClickListener {
 

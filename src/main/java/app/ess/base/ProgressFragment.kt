@@ -18,7 +18,7 @@ import app.util.StringUtils
  * Shows and hides a single shared progress dialog for service calls, and supplies the attached
  * context to the ServiceCallHandler contract.
  */
-class ProgressFragment : Fragment(), ServiceCallHandler {
+open class ProgressFragment : Fragment(), ServiceCallHandler {
 
     /**
      * Set in onAttach, so using it before the fragment is attached throws.
@@ -50,7 +50,7 @@ class ProgressFragment : Fragment(), ServiceCallHandler {
 
     }
 
-    override fun getContext2(): Context {
+    override fun getContext(): Context {
         return context1
     }
 
@@ -113,7 +113,7 @@ class ProgressFragment : Fragment(), ServiceCallHandler {
         }
         dialog.message = message
         dialog.setRightText(resources.getString(R.string.R_1000000002070))
-        dialog.setRightListener { }
+        dialog.setRightListener { _, _ -> }
         dialog.show()
 
     }

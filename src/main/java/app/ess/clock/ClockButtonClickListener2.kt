@@ -1,7 +1,7 @@
 package app.ess.clock
 
 import android.view.View
-import app.ess.base.ESSSuperActivity
+import app.ess.base.BaseActivity
 
 class ClockButtonClickListener2(val optionsFragment: OtherOptionsFragment): View.OnClickListener{
     /**
@@ -12,7 +12,7 @@ class ClockButtonClickListener2(val optionsFragment: OtherOptionsFragment): View
         val storeDao = optionsFragment.storeDetails
         // Clicks must only happen once clockContext has loaded, otherwise the assertion throws.
         val clockContext = optionsFragment.clockContext!!
-        val activity = optionsFragment.activity as ESSSuperActivity
+        val activity = optionsFragment.activity as BaseActivity
         ClockActions.performAction(actionId, storeDao, clockContext, activity,
                HomeNavigationDialogListener(this))
     }

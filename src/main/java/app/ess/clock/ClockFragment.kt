@@ -49,6 +49,8 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import unnamed.MessagesClickListener
+import unnamed.ModeClickListener
 
 class ClockFragment : ProgressFragment(), StoreSelectListener {
     companion object {
@@ -675,7 +677,7 @@ class ClockFragment : ProgressFragment(), StoreSelectListener {
      *
      * @param actionType - Labor Transfer, Meal in, Meal Out, Break In, Break Out, Clock In, Clock Out.
      */
-    private fun performClockAction(actionType: Int) {
+    fun performClockAction(actionType: Int) {
         ClockActions.performTransaction(
             actionType, store ?: ESSStoreSearchDao(), clockContext, getActivity() as BaseActivity,
             ClockResultCallback()

@@ -29,7 +29,7 @@ class ComingSoonFragment : ProgressFragment() {
         var details: ESSAssociateBasicDetails? = GlobalPreferences.getInstance().getObject(
                 AssociateDetailsTypeToken().getType(), "ASSOCIATE_BASIC_DETAIL")
         // Without cached details or an image URL, an empty URL is passed to the loader.
-        CircleIconLoader.loadIntoCallback(context, details?.getProfileImageURL() ?: "", NavIconCallback(this))
+        CircleIconLoader.loadIntoCallback(context, details?.profileImageURL ?: "", NavIconCallback(this))
         requireView()?.findViewById<Toolbar>(ViewIds.toolbar)?.setNavigationOnClickListener(ProfileNavClickListener(this))
     }
 }

@@ -2,7 +2,7 @@ package app.ess.clock
 
 import android.app.Dialog
 import android.view.View
-import app.dialog.DialogClickListener
+import app.dialog.TimedDialog.DialogClickListener
 
 /**
  * Stateless listener that only dismisses the dialog it is given.

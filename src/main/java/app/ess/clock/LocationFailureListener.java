@@ -32,8 +32,8 @@ public class LocationFailureListener implements OnFailureListener {
                 dialog.message = activity.getString(R.string.R_1000000002111);
                 String positiveLabel = activity.getString(R.string.R_1000000002070);
                 ResolutionClickListener listener = new ResolutionClickListener(this, error);
-                dialog.rightButtonText = positiveLabel;
-                dialog.rightButtonListener = listener;
+                dialog.rightText = positiveLabel;
+                dialog.rightListener = listener;
                 // Not cancelable, so the button is the only way out of the dialog.
                 dialog.setCancelable(false);
                 dialog.show();

@@ -28,7 +28,7 @@ import unnamed.StoreSearchConfirmListener
  * selectedStore.
  */
 class StoreSwitchDialog : BasePopupDialog, StoreListAdapter.StoreSelectListener {
-    private final var listener: SelectionListener? = null
+    final var listener: SelectionListener? = null
     @JvmField
     final var context: Context? = null
     public final var storeList: ArrayList<ESSStoreSearchDao> = ArrayList()

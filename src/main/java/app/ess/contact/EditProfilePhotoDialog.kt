@@ -68,7 +68,7 @@ class EditProfilePhotoDialog(onPhotoListener: PhotoSelectionListener) :
     }
 
 
-    override fun createView(
+    override fun createContentView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?

@@ -70,8 +70,8 @@ class EmailPopup(var context: Context, var rootView: View, var emailId: String, 
             dialog.title = context.getString(R.string.R_1000000002126)
             dialog.message = context.getString(R.string.R_1000000002235)
             val okText = context.resources.getString(R.string.R_1000000002070)
-            dialog.rightButtonText = okText
-            dialog.rightButtonListener = DismissDialogListener
+            dialog.rightText = okText
+            dialog.rightListener = DismissDialogListener
             dialog.show()
             return false
         } catch (e: Exception) {

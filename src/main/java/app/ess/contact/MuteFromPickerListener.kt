@@ -12,7 +12,7 @@ class MuteFromPickerListener(private val activity: ESSNotificationDetailsActivit
      * Only fills the start field; unlike the dialog listener it neither stores the mute value nor
      * opens the "to" picker.
      */
-    override fun onTimeString(timeString: String) {
+    override fun onTimeChanged(timeString: String) {
         activity.findViewById<EditText>(ViewIds.muteFromNotifTextField).setText(timeString)
         dialog.dismiss()
     }

@@ -11,7 +11,7 @@ class MuteToPickerListener(private val activity: ESSNotificationDetailsActivity,
     /**
      * Only fills the end field; the combined mute range is not stored here.
      */
-    override fun onTimeString(timeString: String) {
+    override fun onTimeChanged(timeString: String) {
         activity.findViewById<EditText>(ViewIds.muteToNotifTextField).setText(timeString)
         dialog.dismiss()
     }

@@ -21,9 +21,9 @@ class ProfileImageCallback2(val activity: ESSProfileImageActivity, parentActivit
         // The server's message is shown as is; a missing body leaves the message null.
         dialog.message = response.body()?.message
         val okText = activity.getResources().getString(R.string.OK)
-        dialog.rightButtonText = okText
+        dialog.rightText = okText
         // The OK button is wired to this callback through CancelDialogListener.
-        dialog.rightButtonListener = CancelDialogListener(this)
+        dialog.rightListener = CancelDialogListener(this)
         dialog.show()
         activity.stopProgressBar()
     }

@@ -15,20 +15,20 @@ class ThemeApplyClickListener(
 ) : View.OnClickListener {
     
     override fun onClick(v: View) {
-        val themeManager = ThemeManager.getInstance()
+        val themeManager = ThemeManager
         // The index must be within getThemes(); a null entry fails at the !! on the next line.
         val selectedTheme = themeManager.getThemes()[fragment.selectedThemeIndex] as ThemeManager.ThemeData?
-        themeManager.setThemeByStyle(fragment.requireContext(), selectedTheme!!.styleRes)
+        themeManager.setThemeByStyle(fragment.requireContext(), selectedTheme!!.resId)
         
         // Save selected wallpaper
-        val wallpapers = ThemeManager.getInstance().getWallpapers(fragment.requireContext())
+        val wallpapers = ThemeManager.getWallpapers(fragment.requireContext())
         // A null wallpaper entry fails at the !! inside the loop, but only if the list is
         // non-empty.
         val selectedWallpaper = wallpapers[fragment.selectedWallpaperIndex] as ESSChooseWallpaperActivity.WallpaperData?
         val context = fragment.requireContext()
         // Every wallpaper with a matching name is written, so duplicate names repeat the same
         // write.
-        ThemeManager.getInstance().getWallpapers(context).forEach { wallpaper ->
+        ThemeManager.getWallpapers(context).forEach { wallpaper ->
             if (selectedWallpaper!!.name == wallpaper.name) {
                 // Stores the wallpaper by name in themeSettings rather than by index.
                 val edit = context.getSharedPreferences("themeSettings", Context.MODE_PRIVATE).edit()

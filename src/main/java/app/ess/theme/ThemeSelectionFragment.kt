@@ -78,7 +78,7 @@ class ThemeSelectionFragment : ProgressFragment() {
             //load wallpaper
             loadWallpaper()
             //dashboard option
-            if (java.lang.Boolean.TRUE == (GlobalPreferences.getInstance().getObject(object : TypeToken<ESSUICData?>() {}.type, "UIC_DATA") as ESSUICData?)?.getEssMobileContext()?.get("DISABLE_DASHBOARD_SWITCH")) {
+            if (java.lang.Boolean.TRUE == (GlobalPreferences.getInstance().getObject(object : TypeToken<ESSUICData?>() {}.type, "UIC_DATA") as ESSUICData?)?.essMobileContext?.get("DISABLE_DASHBOARD_SWITCH")) {
                 dashboardLayout.visibility = View.GONE
                 dashboardDivider.visibility = View.GONE
             }
@@ -87,7 +87,7 @@ class ThemeSelectionFragment : ProgressFragment() {
             dashboardCB.isChecked =
                 GlobalPreferences.getInstance().getBoolean(
                     "CLASSIC_DASHBOARD",
-                    java.lang.Boolean.TRUE == (GlobalPreferences.getInstance().getObject(object : TypeToken<ESSUICData?>() {}.type, "UIC_DATA") as ESSUICData?)?.getEssMobileContext()?.get("ENABLE_CLASSIC_DASHBOARD")
+                    java.lang.Boolean.TRUE == (GlobalPreferences.getInstance().getObject(object : TypeToken<ESSUICData?>() {}.type, "UIC_DATA") as ESSUICData?)?.essMobileContext?.get("ENABLE_CLASSIC_DASHBOARD")
                 )
         } catch (e: Exception) {
             AppLogger.error(LOG_TAG, e)
@@ -175,7 +175,7 @@ class ThemeSelectionFragment : ProgressFragment() {
         try {
             this.selectedThemeIndex = selectedThemeIndex
             val t = ThemeManager.getThemes()[selectedThemeIndex]
-            getActivity()!!.setTheme(t.styleRes)
+            getActivity()!!.setTheme(t.resId)
             toolbar.setBackgroundColor(
                 Color.parseColor(
                     t.primaryColor

@@ -14,7 +14,7 @@ internal class QrInvalidRunnable(
 ) : Runnable {
 
     override fun run() {
-        activity.findViewById<RfxQrReaderView>(ViewIds.rfxQrReaderView)
-            .showEventPopup(isSuccess = false, "Invalid QR code")
+        activity.findViewById<RfxQrReaderView>(ViewIds.rfxQrReaderView)!!
+            .showEventPopup(false, "Invalid QR code")
     }
 }

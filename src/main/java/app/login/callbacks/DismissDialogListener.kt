@@ -2,7 +2,7 @@ package app.login.callbacks
 
 import android.app.Dialog
 import android.view.View
-import app.dialog.DialogClickListener
+import app.dialog.TimedDialog.DialogClickListener
 
 internal object DismissDialogListener : DialogClickListener {
     override fun onClick(dialog: Dialog, view: View) {

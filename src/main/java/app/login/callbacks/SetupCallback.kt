@@ -98,7 +98,7 @@ class SetupCallback(val host: FirebaseTokenListener) : BaseCallback<ESSSetupData
 
             // Drawing the initials layout into the bitmap.
             host.activity.findViewById<View>(ViewIds.initialsLayout).draw(canvas)
-            CircleIconLoader.iconHolder.placeholder = bitmap
+            CircleIconLoader.getIconHolder.placeholder = bitmap
             ESSLoginActivity.saveUicMap(host.activity, essSetupData.uicMap)
             val datePatterns = DatePatterns()
             val dateFormat = essSetupData.dateFormat

@@ -2,7 +2,7 @@ package app.login.callbacks
 
 import android.app.Dialog
 import android.view.View
-import app.dialog.DialogClickListener
+import app.dialog.TimedDialog.DialogClickListener
 import com.valmeza.android.rws.ess.login.ESSLoginActivity
 import com.valmeza.android.rws.ess.startup.ESSSplashScreenActivity
 

@@ -167,15 +167,15 @@ class LoginWebFragment(val host: Host?) : BaseFragment(-1) {
             val dialog = TimedDialog(context!!)
             if (isSuccess) {
                 dialog.type = 0
-                dialog.titleText = resources.getString(R.string.R_1000000002071)
+                dialog.title = resources.getString(R.string.R_1000000002071)
             } else {
                 dialog.type = 1
-                dialog.titleText = resources.getString(R.string.R_1000000002072)
+                dialog.title = resources.getString(R.string.R_1000000002072)
             }
 
             dialog.message = message
-            dialog.rightButtonText = resources.getString(R.string.R_1000000002070)
-            dialog.rightButtonListener = DismissClickListener
+            dialog.rightText = resources.getString(R.string.R_1000000002070)
+            dialog.rightListener = DismissClickListener
             dialog.show()
 
         } catch (exception: Exception) {

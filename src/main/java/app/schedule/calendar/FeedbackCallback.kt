@@ -16,13 +16,13 @@ class FeedbackCallback(private val fragment: ShiftFeedbackFragment, handler: Ser
 	override fun onResponseSuccess(call: Call<Any>, response: Response<Any>)
 	{
 		// Only status code "1" counts as success; a missing body counts as failure.
-		val succeeded = (response.body() as ESSResponseMetaData?)?.statusCode == "1"
-		val message = (response.body() as ESSResponseMetaData?)?.message ?: ""
+		val succeeded = (response.body() as ESSResponseMetaData<*>?)?.statusCode == "1"
+		val message = (response.body() as ESSResponseMetaData<*>?)?.message ?: ""
 		fragment.showResult(succeeded, message)
 
 		// Every value in the map is passed to the listener in turn; without a map the listener
 		// gets null, clearing the feedback.
-		val metaInfo = (response.body() as ESSResponseMetaData?)?.metaInfo as Map<String, ESSShiftFeedbackData>?
+		val metaInfo = (response.body() as ESSResponseMetaData<*>?)?.metaInfo as Map<String, ESSShiftFeedbackData>?
 
 		if(metaInfo != null)
 		{

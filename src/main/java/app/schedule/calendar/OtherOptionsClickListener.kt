@@ -48,11 +48,11 @@ internal class OtherOptionsClickListener(private val owner: ScheduleFragment2) :
                 } else {
                     // Each bar legend appears only when the user holds the matching resource
                     // permission.
-                    if (ResourceControl.hasResource(owner.getString(R.string.READ_SWAP))) {
+                    if (ResourceControl.isAllowed(owner.getString(R.string.READ_SWAP))) {
                         legendItems.add(LegendDialog.LegendObject(R.drawable.legend_bar, R.string.R_1000000002863, ContextCompat.getColor(owner.context!!, R.color.swap_shift)))
                     }
 
-                    if (ResourceControl.hasResource(owner.getString(R.string.READ_ADVERTISE))) {
+                    if (ResourceControl.isAllowed(owner.getString(R.string.READ_ADVERTISE))) {
                         legendItems.add(LegendDialog.LegendObject(R.drawable.legend_bar, R.string.R_1000000002864, ContextCompat.getColor(owner.context!!, R.color.advertised_shift)))
                     }
 

@@ -32,8 +32,8 @@ class ShareScheduleDialog : BaseDialogFragment() {
     var syncCalendarObjects: MutableMap<String, MutableList<Long>>? = null
     var calendarId: Long? = null
 
-    private var listener: Listener? = null
-    private var actionsListener: ActionsListener? = null
+    var listener: Listener? = null
+    var actionsListener: ActionsListener? = null
     private var takeScreenshot: Boolean = false
 
     companion object {
@@ -61,7 +61,7 @@ class ShareScheduleDialog : BaseDialogFragment() {
     }
 
 
-    private val projection = arrayOf(
+    val projection = arrayOf(
         CalendarContract.Calendars._ID,
         CalendarContract.Calendars.ACCOUNT_NAME,
         CalendarContract.Calendars.CALENDAR_DISPLAY_NAME,
@@ -233,7 +233,7 @@ class ShareScheduleDialog : BaseDialogFragment() {
         }
     }
 
-    private fun sendEmail(emailId: String) {
+    fun sendEmail(emailId: String) {
         // Dismisses only when an ActionsListener is set. Without one, the tap has no effect.
         actionsListener?.let {
             it.sendEmail(emailId)
@@ -241,7 +241,7 @@ class ShareScheduleDialog : BaseDialogFragment() {
         }
     }
 
-    override fun createView(
+    override fun createContentView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
@@ -319,12 +319,12 @@ class ShareScheduleDialog : BaseDialogFragment() {
                 "&pageSize=" + "A4" +
                 "&displayPageFooter=Y" +
                 "&authToken=" + NetworkConfig.getInstance().getAuthToken()
-        showProgress();
+        startProgressBar();
         val downloadTask = ScheduleDownloadTask(this, pdfDownloadUrl)
         downloadTask.execute()
     }
 
-    private fun syncCalendarEvents() {
+    fun syncCalendarEvents() {
         if (syncCalendarObjects != null) {
             // Deletes the events already synced for this week first, so syncing again replaces
             // them instead of adding duplicates. The flag is false so this step shows no message

@@ -24,7 +24,7 @@ import retrofit2.Call
  * Bottom sheet that adds, edits or removes feedback for one shift; a null feedback means a new
  * entry is created on setup.
  */
-class ShiftFeedbackFragment(private var feedback: ESSShiftFeedbackData?,
+class ShiftFeedbackFragment(var feedback: ESSShiftFeedbackData?,
 							private val shiftDetails: ESSShiftDetailData,
 							val listener: OnFeedbackUpdateListener)
 	: BaseDialogFragment()
@@ -139,7 +139,7 @@ class ShiftFeedbackFragment(private var feedback: ESSShiftFeedbackData?,
 
 	private fun setupAdapter()
 	{
-		var states: List<Boolean>
+		var states: MutableList<Boolean>
 
 		// Builds a fresh feedback record from the shift when none exists, with all options
 		// unchecked.
@@ -159,7 +159,7 @@ class ShiftFeedbackFragment(private var feedback: ESSShiftFeedbackData?,
 				shiftSeqNo = shiftDetails.shiftSeqNo,
 				staffGroupId = shiftDetails.staffGroupId)
 
-			states = List(4) { false }
+			states = MutableList(4) { false }
 		}
 		else
 		{

@@ -35,7 +35,7 @@ import unnamed.LocationPickerClickListener
  * Popup that lets the user pick a location, department or activity code; searchType 1, 2 and 3
  * select which list is shown.
  */
-class SearchDialog<T>(context: Context, private var dialogTitle: String, private var selectedText: String, private var searchType: Int, private var listener: SelectionListener<T>) : BasePopupDialog(context), ServiceCallHandler {
+class SearchDialog<T>(context: Context, private var dialogTitle: String, private var selectedText: String, private var searchType: Int, var listener: SelectionListener<T>) : BasePopupDialog(context), ServiceCallHandler {
 
     companion object {
         private val TAG = "\$" + SearchDialog::class.java.simpleName + "\$"
@@ -70,7 +70,7 @@ class SearchDialog<T>(context: Context, private var dialogTitle: String, private
 
     }
 
-    override val context2: Context
+    val context2: Context
         get() = context
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,10 +81,10 @@ class SearchDialog<T>(context: Context, private var dialogTitle: String, private
         size = PopupSize.FIXED
         isMandatory = true
         cornerIcon = R.drawable.ic_save
-        popupTitle = dialogTitle
+        setDialogTitle(dialogTitle)
         positiveText = context.getString(R.string.R_1000000002151)
         negativeText = context.getString(R.string.R_1000000002095)
-        cornerVisible = true
+        isCornerVisible = true
 
         // Set up the content for the given search type
         when (searchType) {

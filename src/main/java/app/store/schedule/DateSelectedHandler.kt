@@ -13,7 +13,7 @@ class DateSelectedHandler(private val fragment: StoreScheduleFragment) : Functio
         fragment.filterData.b(fragment.selectedDate)
         fragment.loadScheduleFor(fragment.selectedDate)
         // Rebinds day cells so the selected indicator moves to the new date.
-        fragment.requireView().findViewById<RfxCalendarView>(ViewIds.rfxCalendar).refreshDays()
+        fragment.requireView().findViewById<RfxCalendarView>(ViewIds.rfxCalendar).notifyCalendarChanged()
     }
 
 }

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.viewpager.widget.ViewPager
 import app.ui.ids.ViewIds
-import app.calendar.RfxCalendarExtensions
 import app.timecard.ui.DateUtils
 import com.valmeza.android.rws.ess.commons.RfxCalendarView
 
@@ -46,7 +45,8 @@ internal class SchedulePageChangeListener(private val fragment: StoreScheduleFra
         fragment.selectDate(localDate)
         val calendarView = fragment.requireView().findViewById<View>(ViewIds.rfxCalendar) as RfxCalendarView
         // The calendar is redrawn last, so it shows the date that was just selected.
-        RfxCalendarExtensions.refreshCalendar(calendarView, fragment.getSelectedLocalDate())
+        calendarView.notifyCalendarChanged()
+        calendarView.scrollToDate(fragment.getSelectedLocalDate())
     }
 
     override fun onPageScrollStateChanged(state: Int) {}

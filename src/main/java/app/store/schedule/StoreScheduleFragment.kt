@@ -95,10 +95,9 @@ class StoreScheduleFragment : ProgressFragment(), ScheduleRefreshListener{
             // A missing profile means an empty URL is passed to the icon loader.
             profileUrl = associateBasicDetails?.profileImageURL ?: ""
             CircleIconLoader.loadIntoCallback(context, profileUrl, object : ResultCallback<Drawable> {
-                override fun completed(result: Drawable?) {
+                override fun onResult(result: Drawable) {
                     toolbar.navigationIcon = result
                 }
-                override fun failed(error: String?) {}
             })
 
             // Toolbar Menu and schedule data

@@ -37,8 +37,8 @@ class StoreSchedulePreferenceDialog(context : Context, var storeScheduleFilterDa
 
         // The picker emits yyyyMMdd strings, the same format compared against selectedDate and
         // written back on confirm.
-        view?.findViewById<RfxDatePicker>(ViewIds.rfxDatePicker)?.outputFormat="yyyyMMdd"
-        view?.findViewById<RfxDatePicker>(ViewIds.rfxDatePicker)?.inputFormat = Server.datePattern()
+        view?.findViewById<RfxDatePicker>(ViewIds.rfxDatePicker)?.setOutputFormat("yyyyMMdd")
+        view?.findViewById<RfxDatePicker>(ViewIds.rfxDatePicker)?.setInputFormat(Server.datePattern())
 
         // Today is chosen only when the stored date equals today's date in yyyyMMdd; any other or
         // empty value selects the explicit date option.
@@ -49,19 +49,8 @@ class StoreSchedulePreferenceDialog(context : Context, var storeScheduleFilterDa
 
 
         // Date Picker
-        view?.findViewById<RfxDatePicker>(ViewIds.rfxDatePicker)?.setListener(object : RfxDatePicker.RfxDatePickerListener {
-            // Any date change, including one set in code, marks the explicit date option as
-            // checked.
-            override fun onDateChanged() {
-                view?.let {
-                view.findViewById<RadioButton>(ViewIds.rbSelectDate)?.isChecked = true
-                }
-            }
-
-            override fun onDateError(message: String?) {
-            }
-
-        })
+        // Any date picked on the wheels marks the explicit date option as checked.
+        view?.let { it.findViewById<RfxDatePicker>(ViewIds.rfxDatePicker)?.setListener(DatePickerCallback(it)) }
 
         // Listeners
         view?.findViewById<RadioButton>(ViewIds.rbToday)?.setOnCheckedChangeListener { compoundButton, isChecked ->
@@ -182,7 +171,7 @@ class StoreSchedulePreferenceDialog(context : Context, var storeScheduleFilterDa
         // the same instance that was passed in.
         findViewById<TextView>(ViewIds.tvButtonPositive).setOnClickListener {
             findViewById<RfxDatePicker>(ViewIds.rfxDatePicker)?.let { rfxPicker ->
-                storeScheduleFilterData.selectedDate = rfxPicker.getDateString()
+                storeScheduleFilterData.selectedDate = rfxPicker.selectedDate
             }
             filterCallback?.let { it(storeScheduleFilterData) }
             dismiss()

@@ -22,6 +22,7 @@ import com.valmeza.android.rws.ess.schedule.model.ESSStoreScheduleWeekModel
 import com.reflexisinc.reflexisess43.R
 import java.util.ArrayList
 import java.util.Collections
+import unnamed.IndexClickListener
 
 /**
  * Shows one week of store schedule rows, grouped under department headers, with seven clickable

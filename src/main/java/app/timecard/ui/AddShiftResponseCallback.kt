@@ -20,12 +20,12 @@ class AddShiftResponseCallback(
     // The progress bar stops first so it is gone before the dialog opens.
     activity.stopProgressBar()
     // An unchecked cast; a body of another type throws ClassCastException.
-    val fadeInResult = response.body() as ESSResponseMetaData?
+    val fadeInResult = response.body() as ESSResponseMetaData<*>?
     TimecardFragment.storeMetaData(fadeInResult)
     TimedDialog(activity).apply {
       type = 0
       title = activity.getString(R.string.R_1000000002071)
-      message = (response.body() as ESSResponseMetaData?)?.message
+      message = (response.body() as ESSResponseMetaData<*>?)?.message
       rightText = activity.resources.getString(R.string.R_1000000002070)
       // Confirming sets the result and finishes the activity through FinishOnConfirmListener.
       rightListener = FinishOnConfirmListener(this@AddShiftResponseCallback)

@@ -3,7 +3,7 @@ package app.timecard.ui
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
-import app.dialog.DialogClickListener
+import app.dialog.TimedDialog.DialogClickListener
 
 /**
  * Closes the dialog and finishes the activity with result code 9595 and an empty intent.

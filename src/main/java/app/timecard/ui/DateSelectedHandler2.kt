@@ -35,10 +35,10 @@ class DateSelectedHandler2(private val monthPickerDialog: MonthPickerDialog) :
             )
         // Week numbers are turned off first; they are turned back on only when no week column is
         // shown and the calendar view exists.
-        monthPickerDialog.findViewById<ESSTimeCardMonthPickerCalendarView>(ViewIds.essTimeCardCalendarView)
+        monthPickerDialog.findViewById<ESSTimeCardMonthPickerCalendarView>(ViewIds.essTimeCardCalendarView)!!
             .bindWeekNumbers(false)
         if (monthPickerDialog.showWeekColumn) {
-            MonthPickerDialog.forwardSignStatuses(monthPickerDialog, call)
+            monthPickerDialog.forwardSignStatuses(call)
         } else if (monthPickerDialog.findViewById<ESSTimeCardMonthPickerCalendarView>(ViewIds.essTimeCardCalendarView) != null) {
             val calendarView =
                 monthPickerDialog.findViewById<ESSTimeCardMonthPickerCalendarView>(ViewIds.essTimeCardCalendarView)

@@ -2,7 +2,7 @@ package app.timecard.ui
 
 import android.app.Dialog
 import android.view.View
-import app.dialog.DialogClickListener
+import app.dialog.TimedDialog.DialogClickListener
 
 /**
  * Shared stateless dialog listener that only dismisses the dialog.

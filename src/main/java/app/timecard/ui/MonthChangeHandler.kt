@@ -32,7 +32,7 @@ class MonthChangeHandler(val fragment: MonthPickerDialog)
         // Sign statuses are fetched only when a week column is shown; otherwise week numbers bind
         // straight away.
         if (fragment.showWeekColumn) {
-            MonthPickerDialog.forwardSignStatuses(fragment, call)
+            fragment.forwardSignStatuses(call)
         } else if (fragment.findViewById<ESSTimeCardMonthPickerCalendarView?>(ViewIds.essTimeCardCalendarView) != null) {
             fragment.findViewById<ESSTimeCardMonthPickerCalendarView?>(ViewIds.essTimeCardCalendarView)?.bindWeekNumbers(true)
         }

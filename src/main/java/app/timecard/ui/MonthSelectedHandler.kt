@@ -31,10 +31,10 @@ class MonthSelectedHandler(val fragment: MonthPickerDialog)
 		)
         // Unlike the later checks, this call assumes the view exists and throws if it is gone;
         // week numbers hide until statuses arrive.
-        fragment.findViewById<ESSTimeCardMonthPickerCalendarView>(ViewIds.essTimeCardCalendarView).bindWeekNumbers(false)
+        fragment.findViewById<ESSTimeCardMonthPickerCalendarView>(ViewIds.essTimeCardCalendarView)!!.bindWeekNumbers(false)
 
         if (fragment.showWeekColumn) {
-            MonthPickerDialog.forwardSignStatuses(fragment, call)
+            fragment.forwardSignStatuses(call)
         } else if (fragment.findViewById<ESSTimeCardMonthPickerCalendarView?>(ViewIds.essTimeCardCalendarView) != null) {
             fragment.findViewById<ESSTimeCardMonthPickerCalendarView?>(ViewIds.essTimeCardCalendarView)?.bindWeekNumbers(true)
         }

@@ -41,9 +41,9 @@ class NotesDialog(
     private var weeklyNotes: String
     private var notesByDate: Map<*, List<ESSTimecardNotes>>? = null
     private var dialogContext: Context?
-    private var listener: Listener
+    var listener: Listener
     private var allDaysMode: Boolean
-    private var noteType: String
+    var noteType: String
     private var popupText: String = ""
 
     init {

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import ess.timecard.adapter.TimecardNotesAdapter
-import app.dialog.DialogClickListener
+import app.dialog.TimedDialog.DialogClickListener
 import com.reflexisinc.reflexisess43.R
 
 /**

@@ -2,7 +2,7 @@ package app.timecard.ui
 
 import android.app.Dialog
 import android.view.View
-import app.dialog.DialogClickListener
+import app.dialog.TimedDialog.DialogClickListener
 import androidx.fragment.app.FragmentTransaction
 
 /**

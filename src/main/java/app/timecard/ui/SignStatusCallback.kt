@@ -14,16 +14,16 @@ import retrofit2.Response
 class SignStatusCallback(
   val fragment: MonthPickerDialog,
   handler: ServiceCallHandler
-) : ServiceCallback<MutableMap<String?, ESSTimecardSignStatusData?>?>(handler) {
+) : ServiceCallback<Map<String, ESSTimecardSignStatusData>>(handler) {
   override fun onResponseSuccess(
-    call: Call<MutableMap<String?, ESSTimecardSignStatusData?>?>,
-    response: Response<MutableMap<String?, ESSTimecardSignStatusData?>?>
+    call: Call<Map<String, ESSTimecardSignStatusData>>,
+    response: Response<Map<String, ESSTimecardSignStatusData>>
   ) {
     // The view may be gone when the response arrives, so each call checks for it again.
     if (fragment.findViewById<ESSTimeCardMonthPickerCalendarView?>(ViewIds.essTimeCardCalendarView) != null) {
       fragment
         .findViewById<ESSTimeCardMonthPickerCalendarView?>(ViewIds.essTimeCardCalendarView)
-        ?.setWeekSignedStatusMap(response.body())
+        ?.weekSignedStatusMap = response.body()
 
       fragment
         .findViewById<ESSTimeCardMonthPickerCalendarView?>(ViewIds.essTimeCardCalendarView)

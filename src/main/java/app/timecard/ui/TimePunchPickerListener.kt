@@ -13,7 +13,7 @@ class TimePunchPickerListener
     private val activity: ESSTcAddPunchActivity,
     private val dialog: TimePickerDialog2,
 ) : TimePickerDialog2.OnTimeStringListener {
-    override fun onTimeSelected(timeString: String) {
+    override fun onTimeChanged(timeString: String) {
         activity.findViewById<EditText>(R.id.tcPunchTimeEdt).setText(timeString)
         dialog.dismiss()
     }

@@ -8,7 +8,7 @@ class TimeSelectListener(private val timeEdit: EditText, private val dialog: Tim
 	/**
 	 * Fills the field with the chosen time string, then dismisses the picker.
 	 */
-	override fun onTimeString(timeString: String) {
+	override fun onTimeChanged(timeString: String) {
 		timeEdit.setText(timeString)
 		dialog.dismiss()
 	}

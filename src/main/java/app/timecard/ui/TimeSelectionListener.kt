@@ -8,7 +8,7 @@ import app.datepicker.TimePickerDialog2
  */
 internal class TimeSelectionListener(private val textField: EditText, private val dialog: TimePickerDialog2) :
     TimePickerDialog2.OnTimeStringListener {
-    override fun onTimeString(timeString: String) {
+    override fun onTimeChanged(timeString: String) {
         textField.setText(timeString)
         dialog.dismiss()
     }

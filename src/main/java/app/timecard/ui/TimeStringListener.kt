@@ -11,7 +11,7 @@ class TimeStringListener(
     /**
      * Writes the chosen time into the time field and closes the picker, with no follow-up picker.
      */
-    override fun onTimeChosen(timeString: String) {
+    override fun onTimeChanged(timeString: String) {
         val views = owner.requireView()
         val tcTimeEdt: EditText = views.findViewById(ViewIds.tcTimeEdt)
         tcTimeEdt.setText(timeString)

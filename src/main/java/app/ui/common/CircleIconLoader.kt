@@ -30,7 +30,7 @@ object CircleIconLoader {
         val request = AppUtils.buildImageRequest(baseUrl + url.substring(1))
 
         Glide
-            .with(context)
+            .with(context!!)
             .asBitmap()
             .load(request)
             .dontAnimate()
@@ -55,7 +55,7 @@ object CircleIconLoader {
         val request = AppUtils.buildImageRequest(baseUrl + url.substring(1))
 
         Glide
-            .with(context)
+            .with(context!!)
             .asBitmap()
             .load(request)
             .dontAnimate()

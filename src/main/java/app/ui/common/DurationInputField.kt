@@ -30,6 +30,6 @@ class DurationInputField(private val durationPicker: RUITimePicker,
         // Uses the 24-hour mode, and every time change writes the formatted duration into
         // selectedField.
         durationPicker.setIs24(true)
-        durationPicker.setOnTimeChangedListener(TimePickerTextUpdater(this))
+        durationPicker.onTimeChangedListener = TimePickerTextUpdater(this)
     }
 }

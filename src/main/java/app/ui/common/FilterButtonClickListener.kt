@@ -8,9 +8,9 @@ class FilterButtonClickListener(private val filterButton: RUIFilterBtnList.Filte
     override fun onClick(v: View?) {
         // Flips this button, then clears its parent button, so a specific choice and its parent
         // are never both checked.
-        filterButton.isChecked = !filterButton.isChecked
+        filterButton.setChecked(!filterButton.checked)
         if (filterButton.parentButton != null) {
-            filterButton.parentButton?.isChecked = false
+            filterButton.parentButton?.setChecked(false)
         }
         // The listener is cast to FilterApplyListener, so any other listener type throws here.
         if (filterButton.listener != null) (filterButton.listener as FilterApplyListener).applyFilter()

@@ -19,8 +19,8 @@ import unnamed.ClearTextClickListener
 abstract class InputPicker(
     private val picker: View,
     mainLayout: ViewGroup,
-    private val fromDurationField: EditText,
-    private val toDurationField: EditText?,
+    val fromDurationField: EditText,
+    val toDurationField: EditText?,
     leftButton: View?,
     rightButton: View?) {
     private val mainLayout: ViewGroup
@@ -28,7 +28,7 @@ abstract class InputPicker(
         private set
     private val leftButton: View?
     private val rightButton: View?
-    private var value = ""
+    var value = ""
     abstract fun applyValue(input: String)
     /**
      * Makes the field the target, shows the picker, loads its text, then tints every field grey

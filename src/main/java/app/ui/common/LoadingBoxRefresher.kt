@@ -5,6 +5,6 @@ import com.valmeza.android.rws.ess.util.RUILoadingBox
 class LoadingBoxRefresher(private val box: RUILoadingBox?) : Runnable {
     override fun run() {
         // Starts the shimmer on the box, which may be null.
-        RUILoadingBox.runShimmer(box)
+        box?.startShimmer()
     }
 }

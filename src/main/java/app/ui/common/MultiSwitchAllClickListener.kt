@@ -9,14 +9,14 @@ class MultiSwitchAllClickListener(private val multiSwitch: RUIMultiSwitch,
     override fun onClick(v: View?) {
         // When All is active every state becomes 2, otherwise 1, and the label is styled to match.
         if(multiSwitch.isAllActive) {
-            multiSwitch.setButtonStates(MutableList(multiSwitch.buttonStates2.size) { 2 })
+            multiSwitch.buttonStates = MutableList(multiSwitch.buttonStates.size) { 2 }
         } else {
-            multiSwitch.setButtonStates(MutableList(multiSwitch.buttonStates2.size) { 1 })
+            multiSwitch.buttonStates = MutableList(multiSwitch.buttonStates.size) { 1 }
         }
-        for (i in 0 until multiSwitch.buttonStates2.size) {
+        for (i in 0 until multiSwitch.buttonStates.size) {
             // Buttons sit at child indices 2, 4, 6 and so on, so state i styles child i*2+2.
-            multiSwitch.styleButton(multiSwitch.getChildAt(i*2+2) as TextView, multiSwitch.buttonStates2[i])
+            multiSwitch.setButtonColors(multiSwitch.getChildAt(i*2+2) as TextView, multiSwitch.buttonStates[i])
         }
-        multiSwitch.styleButton(label, if (multiSwitch.isAllActive) 1 else 2)
+        multiSwitch.setButtonColors(label, if (multiSwitch.isAllActive) 1 else 2)
     }
 }

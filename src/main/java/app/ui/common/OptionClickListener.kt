@@ -16,7 +16,7 @@ class OptionClickListener(
     override fun onClick(view: View?) {
         // states is the caller's list, so the caller sees the change without any callback.
         states[position] = !states[position]
-        val image = optionView.findViewById<ImageView>(ViewIds.checkImage)
+        val image = optionView.findViewById<ImageView>(ViewIds.checkImage)!!
         image.visibility = if (states[position]) View.VISIBLE else View.GONE
     }
 }

@@ -3,6 +3,6 @@ package app.ui.common
 /**
  * Single method that hands back an asynchronous result.
  */
-interface ResultCallback<T> {
+fun interface ResultCallback<in T> {
     fun onResult(result: T)
 }

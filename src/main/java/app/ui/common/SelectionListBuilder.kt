@@ -34,9 +34,9 @@ class SelectionListBuilder(context: Context, options: List<String>, isSelected: 
                 (divider.layoutParams as LinearLayout.LayoutParams).setMargins((context.resources.getDimension(R.dimen.def_margin).toInt()), 0, 0, 0)
                 divider.setBackgroundColor(ContextCompat.getColor(context, R.color.divider_grey))
             }
-            val name = optionView.findViewById<TextView>(ViewIds.itemName)
+            val name = optionView.findViewById<TextView>(ViewIds.itemName)!!
             name.setText(option)
-            val image = optionView.findViewById<ImageView>(ViewIds.checkImage)
+            val image = optionView.findViewById<ImageView>(ViewIds.checkImage)!!
             image.visibility = if(isSelected[i]) View.VISIBLE else View.GONE
             optionView.setOnClickListener(OptionClickListener(selectionStates, i, optionView))
         }

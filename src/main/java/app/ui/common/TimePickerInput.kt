@@ -28,7 +28,7 @@ class TimePickerInput(
      * with, so the values round-trip.
      */
     override fun applyValue(input: String) {
-        timePicker.setTime(if (input != "") TimeFormatter.parseMinutes(input, DatePatterns.ACCESSOR.timeOnly) else 0)
+        timePicker.time = if (input != "") TimeFormatter.parseMinutes(input, DatePatterns.ACCESSOR.timeOnly) else 0
     }
 
     companion object {
@@ -39,6 +39,6 @@ class TimePickerInput(
         // 12-hour mode when the time pattern has an AM/PM marker
         timePicker.setIs24(!DatePatterns.ACCESSOR.timeOnly.contains("a"))
         // Registered after the mode is set, so later time changes write into the field.
-        timePicker.setOnTimeChangedListener(TimeChangeListener(this))
+        timePicker.onTimeChangedListener = TimeChangeListener(this)
     }
 }

@@ -15,6 +15,6 @@ public class SlideDelayTask implements Runnable {
 
     @Override
     public void run() {
-        cell.slideTo(500);
+        cell.onSlideMove(500);
     }
 }

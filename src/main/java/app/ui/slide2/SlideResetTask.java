@@ -23,8 +23,8 @@ public class SlideResetTask implements Runnable {
             // Begins the transition before the offset changes so the change is animated; a null
             // transition uses the default one.
             TransitionManager.beginDelayedTransition(cell, null);
-            RUISlidingCell.setOffset(cell, 0);
-            cell.slideTo(0);
+            cell.offset = 0;
+            cell.onSlideMove(0);
         } catch (Exception e) {
             AppLogger.error(RUISlidingCell.TAG, e);
         }

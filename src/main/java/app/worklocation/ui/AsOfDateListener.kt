@@ -3,7 +3,7 @@ package app.worklocation.ui
 import android.app.Dialog
 import android.view.View
 import android.widget.TextView
-import app.datepicker.OnOkClickListener
+import app.datepicker.DatePickerDialog.OnOkClickListener
 import app.ui.ids.ViewIds
 import app.timecard.ui.DateUtils
 import com.reflexisinc.reflexisess43.R

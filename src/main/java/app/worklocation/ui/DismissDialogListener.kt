@@ -2,7 +2,7 @@ package app.worklocation.ui
 
 import android.app.Dialog
 import android.view.View
-import app.dialog.DialogClickListener
+import app.dialog.TimedDialog.DialogClickListener
 
 /**
  * Dismiss the dialog

@@ -22,7 +22,7 @@ class NoteDialog (
         private val context: Context,
         private val type: Int,
         private var text: String,
-        private val listener: NoteListener
+        val listener: NoteListener
 ) : BasePopupDialog(context) {
 
     private var currentText: String = ""

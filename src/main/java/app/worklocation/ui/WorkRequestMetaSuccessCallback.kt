@@ -24,8 +24,8 @@ class WorkRequestMetaSuccessCallback(
     override fun onResponseSuccess(call: Call<Any?>, response: Response<Any?>) {
         val successDialog = TimedDialog(activity)
         successDialog.type = 0
-        successDialog.titleText = activity.getString(R.string.R_1000000002071)
-        successDialog.messageText = (response.body() as ESSResponseMetaData<*>?)?.message
+        successDialog.title = activity.getString(R.string.R_1000000002071)
+        successDialog.message = (response.body() as ESSResponseMetaData<*>?)?.message
         val positiveBtnText = activity.resources.getString(R.string.R_1000000002070)
         // The listener keeps the response so the button can hand its meta info on.
         val positiveBtnClickListener: TimedDialog.DialogClickListener? = MetaInfoDialogListener(this, response)

@@ -25,9 +25,9 @@ class WorkRequestSuccessCallback(
         activity.stopProgressBar()
         val successDialog = TimedDialog(activity)
         successDialog.type = 0
-        successDialog.titleText = activity.getString(R.string.R_1000000002071)
+        successDialog.title = activity.getString(R.string.R_1000000002071)
         // A null body leaves the message empty instead of throwing.
-        successDialog.messageText = response.body()?.message
+        successDialog.message = response.body()?.message
         val positiveBtnText = activity.resources.getString(R.string.R_1000000002070)
         // Passing this callback lets the listener reach the activity for setResult and finish.
         val positiveBtnClickListener: TimedDialog.DialogClickListener? = UpdateLocationDialogListener(this)

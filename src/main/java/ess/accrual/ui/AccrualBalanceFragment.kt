@@ -86,7 +86,7 @@ class AccrualBalanceFragment : ProgressFragment() {
      */
     fun openDatePicker() {
         try {
-            val datePickerDialog = DatePickerDialog(getHostContext())
+            val datePickerDialog = DatePickerDialog(getContext())
             datePickerDialog.dialogTitle = getString(R.string.R_1000000002266) + " " + getString(R.string.R_1000000002718)
             datePickerDialog.isMandatory = false
             datePickerDialog.showArrows = ESSProductFeatures.get("SHOW_DEV_FEATURES") == "Y"

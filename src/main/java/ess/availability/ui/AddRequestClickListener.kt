@@ -10,7 +10,7 @@ class AddRequestClickListener(val activity: ESSAddAvailabilityRequestActivity) :
     override fun onClick(v: View?) {
         // Submit request
         getAvailabilityData(activity).reqStatusCd = "R" // Hard Coded
-        activity.showProgress()
+        activity.startProgressBar()
         val service =
             ApiClient.createService(AvailabilityRequestApi::class.java)
         service.addRequest(

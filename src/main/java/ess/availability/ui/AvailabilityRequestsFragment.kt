@@ -210,7 +210,7 @@ class AvailabilityRequestsFragment : TitledFragment(), DateFilterListener {
         view?.findViewById<TextView>(ViewIds.filterTextEndDate)
             ?.let { it.text = DateUtils.formatDate(endDate , "yyyyMMdd" ,DatePatterns.ACCESSOR.slashDayMonthYear)}
 
-        showProgress()
+        startProgressBar()
         ApiClient.createService(LeaveRequestApi::class.java)
             .getAvailabilityList(startDate, endDate)
             .enqueue(AvailRequestsCallback(this, this))

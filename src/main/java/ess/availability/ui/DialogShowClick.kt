@@ -1,6 +1,7 @@
 package ess.availability.ui
 
 import android.view.View
+import app.popup.note.ShowablePopup
 
 /**
  * Opens the given popup on click.

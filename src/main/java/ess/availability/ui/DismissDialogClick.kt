@@ -2,7 +2,7 @@ package ess.availability.ui
 
 import android.app.Dialog
 import android.view.View
-import app.dialog.DialogClickListener
+import app.dialog.TimedDialog.DialogClickListener
 
 /**
  * Stateless, so one shared instance serves every dialog.

@@ -14,7 +14,7 @@ class EndTimeSelectedListener(
     val window: ESSAddEditAvailabilityWindow,
     val picker: TimePickerDialog2
 ) : TimePickerDialog2.OnTimeStringListener {
-    override fun onTimeString(time: String) {
+    override fun onTimeChanged(time: String) {
         val format = DatePatterns.ACCESSOR.timeOnly
         val selectedStart = TimeFormatter.parseMinutes(time, format)
         val existingEnd = TimeFormatter.parseMinutes(

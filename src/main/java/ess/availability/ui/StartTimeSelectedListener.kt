@@ -15,7 +15,7 @@ class StartTimeSelectedListener(
     val window: ESSAddEditAvailabilityWindow,
     val picker: TimePickerDialog2
 ) : TimePickerDialog2.OnTimeStringListener {
-    override fun onTimeString(time: String) {
+    override fun onTimeChanged(time: String) {
         val format = DatePatterns.ACCESSOR.timeOnly
         val existingStart = TimeFormatter.parseMinutes(
             window.findViewById<EditText>(ViewIds.startTimeET).text.toString(),

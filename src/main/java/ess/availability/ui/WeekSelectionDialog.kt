@@ -19,6 +19,7 @@ import app.timecard.ui.DateUtils
 import com.google.android.material.tabs.TabLayout
 import com.valmeza.android.rws.ess.model.ESSMobileWeekCalendar
 import com.reflexisinc.reflexisess43.R
+import unnamed.ErrorDialogClickListener
 
 /**
  * Lists weeks grouped into year tabs; showStartDate decides whether each week is shown and

@@ -33,7 +33,7 @@ abstract class ServiceCallback<T>(@JvmField val serviceCallHandler: ServiceCallH
                     .getString(R.string.R_1000000002072)
             )
             alert.setMessage(message)
-            alert.setRight(
+            alert.setRightText(
                 serviceCallHandler.getContext()
                     .getResources()
                     .getString(R.string.R_1000000002070), DismissClickListener
@@ -64,7 +64,7 @@ abstract class ServiceCallback<T>(@JvmField val serviceCallHandler: ServiceCallH
             // Touching outside cannot dismiss this dialog, so the button that navigates to login
             // is the only way out of it.
             alert.setCanceledOnTouchOutside(false)
-            alert.setRight(
+            alert.setRightText(
                 serviceCallHandler.getContext()
                     .getResources()
                     .getString(R.string.R_1000000002070),

@@ -9,6 +9,6 @@ import com.valmeza.android.rws.ess.commons.EditText.RfxEditText
  */
 class ClickDelegateListener(private val editText: RfxEditText, private val listener: View.OnClickListener?) : View.OnClickListener {
     override fun onClick(v: View?) {
-        listener?.onClick(editText.getMainView())
+        listener?.onClick(editText.mainView)
     }
 }

@@ -15,12 +15,12 @@ class HintClearFocusListener(private val editText: RfxEditText) : View.OnFocusCh
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         if(hasFocus) {
             // A lone space counts as empty here, so it is the only content that gets replaced.
-            if((editText.hint.isNullOrEmpty() || !editText.isMandatory) || (editText.findCachedView(ViewIds.editText) as EditText?)?.text.toString().isNotEmpty() && (editText.findCachedView(ViewIds.editText) as EditText?)?.text.toString() != " " ){
+            if((editText.hint.isNullOrEmpty() || !editText.isMandatory()) || editText.findViewById<EditText>(ViewIds.editText)?.text.toString().isNotEmpty() && editText.findViewById<EditText>(ViewIds.editText)?.text.toString() != " " ){
                 return
             }
             editText.setText("")
         } else {
-            if((editText.hint.isNullOrEmpty() || !editText.isMandatory) || (editText.findCachedView(ViewIds.editText) as EditText?)?.text.toString().isNotEmpty() && (editText.findCachedView(ViewIds.editText) as EditText?)?.text.toString() != " "){
+            if((editText.hint.isNullOrEmpty() || !editText.isMandatory()) || editText.findViewById<EditText>(ViewIds.editText)?.text.toString().isNotEmpty() && editText.findViewById<EditText>(ViewIds.editText)?.text.toString() != " "){
                 return
             }
             editText.setText(" ")

@@ -6,7 +6,7 @@ import com.valmeza.android.rws.ess.dashboard.ESSLandingActivity
 /**
  * Passes bottom-nav clicks to the landing activity, which picks the destination by position.
  */
-class ActivityNavListener : RUIBottomNav.OnItemClickListener {
+class ActivityNavListener : RUIBottomNav.NavInterface {
     val activity: ESSLandingActivity
 
     constructor(activity: ESSLandingActivity) {
@@ -16,7 +16,7 @@ class ActivityNavListener : RUIBottomNav.OnItemClickListener {
     /**
      * The position is handed on unchanged, so it must match the activity's item order.
      */
-    override fun onItemClick(position: Int) {
+    override fun onItemSelected(position: Int) {
         ESSLandingActivity.navigateToItem(activity, position)
     }
 }

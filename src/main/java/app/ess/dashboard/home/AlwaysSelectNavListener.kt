@@ -5,8 +5,8 @@ import com.valmeza.android.reflexisui.RUIBottomNav
 /**
  * Lets every bottom-nav item become selected, since it always returns true.
  */
-class AlwaysSelectNavListener() : RUIBottomNav.OnItemSelectedListener {
-    override fun onItemSelected(position: Int): Boolean {
+class AlwaysSelectNavListener() : RUIBottomNav.PermissionInterface {
+    override fun isPermitted(position: Int): Boolean {
         return true
     }
 }

@@ -26,7 +26,7 @@ class AddDayOffHolder(val activity: ESSAddDayOfActivity) : View.OnClickListener 
                 if (activity.findViewById<RfxEditText>(ViewIds.dayOffTypeEdt).isErrorEnabled()) {
                     activity.findViewById<RfxEditText>(ViewIds.dayOffTypeEdt).setErrorEnabled(false)
                 }
-                val reason = activity.findViewById<RfxEditText>(ViewIds.dayOffTypeEdt).getText()
+                val reason = activity.findViewById<RfxEditText>(ViewIds.dayOffTypeEdt).text
                 // An empty reason blocks the due-by picker and shows the confirm dialog instead; a
                 // null text falls through to the picker.
                 if (reason != null && reason.length == 0) {
@@ -49,7 +49,7 @@ class AddDayOffHolder(val activity: ESSAddDayOfActivity) : View.OnClickListener 
                     datePicker.okText = activity.getString(R.string.R_1000000002070)
                 }
                 // The picker starts on the current start date.
-                datePicker.setDate(activity.findViewById<RfxEditText>(ViewIds.etStartDate).getText().toString())
+                datePicker.setDate(activity.findViewById<RfxEditText>(ViewIds.etStartDate).text.toString())
                 datePicker.skipListener = NoteDialogCallback(this)
                 datePicker.okListener = ApprovalDueDateDialogCallback(this)
                 datePicker.dateSelectListener = ApprovalDueDateSelectListener(this)
@@ -57,17 +57,17 @@ class AddDayOffHolder(val activity: ESSAddDayOfActivity) : View.OnClickListener 
             }
             // The reason picker opens only when the type field already has text; otherwise the
             // "DO" message dialog is shown.
-            R.id.dayOffTypeEdt -> if (activity.findViewById<RfxEditText>(ViewIds.dayOffTypeEdt).getText().toString().length > 0) ReasonCodePickerDialog(activity, "DO", DayOffReasonListener(this)).show() else ESSAddDayOfActivity.callShowMessageDialog(activity, "DO", false)
+            R.id.dayOffTypeEdt -> if (activity.findViewById<RfxEditText>(ViewIds.dayOffTypeEdt).text.toString().length > 0) ReasonCodePickerDialog(activity, "DO", DayOffReasonListener(this)).show() else ESSAddDayOfActivity.callShowMessageDialog(activity, "DO", false)
             R.id.endDateEdt -> ESSAddDayOfActivity.callShowEndDateConfirmDialog(activity, false)
             R.id.etStartDate -> {
                 val startDatePicker = DatePickerDialog(activity)
                 startDatePicker.dialogTitle = activity.getString(R.string.R_1000000002141)
                 // The start date cannot be skipped, unlike the due-by date.
-                startDatePicker.mandatory = true
+                startDatePicker.isMandatory = true
                 startDatePicker.showArrows = ESSProductFeatures.get("SHOW_DEV_FEATURES") == "Y"
                 startDatePicker.setInputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
                 startDatePicker.setOutputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
-                startDatePicker.setDate(activity.findViewById<RfxEditText>(ViewIds.etStartDate).getText().toString())
+                startDatePicker.setDate(activity.findViewById<RfxEditText>(ViewIds.etStartDate).text.toString())
                 startDatePicker.okText = activity.getString(R.string.R_1000000002151)
                 startDatePicker.okListener = StartDateOkListener(this)
                 startDatePicker.dateSelectListener = StartDateSelectedListener(this, startDatePicker)
@@ -75,8 +75,8 @@ class AddDayOffHolder(val activity: ESSAddDayOfActivity) : View.OnClickListener 
             }
             R.id.holidayHoursTv -> {
                 val holidayHoursActivity = Intent(activity, ESSHolidayHoursActivity::class.java)
-                holidayHoursActivity.putExtra("START_DATE", activity.findViewById<RfxEditText>(ViewIds.etStartDate).getText().toString())
-                holidayHoursActivity.putExtra("END_DATE", activity.findViewById<RfxEditText>(ViewIds.endDateEdt).getText().toString())
+                holidayHoursActivity.putExtra("START_DATE", activity.findViewById<RfxEditText>(ViewIds.etStartDate).text.toString())
+                holidayHoursActivity.putExtra("END_DATE", activity.findViewById<RfxEditText>(ViewIds.endDateEdt).text.toString())
                 holidayHoursActivity.putExtra("REQUEST_CONTEXT", activity.getRequestContext())
                 holidayHoursActivity.putExtra("isRequestEdit", activity.getRequestEditFlag())
                 // Available hours are passed only when present, so the holiday-hours screen

@@ -26,7 +26,7 @@ class AddOtherResponseCallback(val activity: ESSAddOtherRequestActivity, handler
         // A missing body leaves the message null.
         dialog.message = response.body()?.message
         dialog.rightText = activity.resources.getString(R.string.R_1000000002070)
-        dialog.rightClickListener = DismissAndFinishListener(this)
+        dialog.rightListener = DismissAndFinishListener(this)
         dialog.show()
     }
 }

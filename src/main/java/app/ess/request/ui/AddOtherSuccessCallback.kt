@@ -27,8 +27,8 @@ class AddOtherSuccessCallback(val activity: ESSAddOtherRequestActivity, handler:
     otherLeavesDialog.message = response.body()?.message
     val buttonText = activity.resources.getString(R.string.R_1000000002070)
     val finishListener = FinishAddOtherListener(this)
-    otherLeavesDialog.rightButtonText = buttonText
-    otherLeavesDialog.rightButtonListener = finishListener
+    otherLeavesDialog.rightText = buttonText
+    otherLeavesDialog.rightListener = finishListener
     otherLeavesDialog.show()
   }
 

@@ -28,8 +28,8 @@ class AddOtherSuccessHandler(val activity: ESSAddOtherRequestActivity, handler: 
         val buttonText = activity.resources.getString(R.string.R_1000000002070)
         // The listener reaches the activity through this handler's activity property.
         val finishListener = FinishActivityListener(this)
-        otherLeavesDialog.rightButtonText = buttonText
-        otherLeavesDialog.rightButtonListener = finishListener
+        otherLeavesDialog.rightText = buttonText
+        otherLeavesDialog.rightListener = finishListener
         otherLeavesDialog.show()
     }
 }

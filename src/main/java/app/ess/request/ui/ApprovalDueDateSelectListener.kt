@@ -9,6 +9,6 @@ class ApprovalDueDateSelectListener(private val dayOffHolder: AddDayOffHolder) :
 	override fun onDateSelected(dateString: String) {
 		dayOffHolder.activity.findViewById<RfxEditText>(ViewIds.approvalDueByEdt).setText(dateString)
 		// Turns the hint back on once a date has been filled in.
-		dayOffHolder.activity.findViewById<RfxEditText>(ViewIds.approvalDueByEdt).isHintEnabled = true
+		dayOffHolder.activity.findViewById<RfxEditText>(ViewIds.approvalDueByEdt).setHintEnabled(true)
 	}
 }

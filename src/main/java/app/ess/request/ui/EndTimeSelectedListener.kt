@@ -11,7 +11,7 @@ import com.valmeza.android.rws.ess.commons.EditText.RfxEditText
  */
 class EndTimeSelectedListener(val fragment: AddDayOffFragment, val dialog: TimePickerDialog2) : TimePickerDialog2.OnTimeStringListener {
 
-    override fun onTimeString(time: String) {
+    override fun onTimeChanged(time: String) {
         val timeFormat = DatePatterns.ACCESSOR.timeOnly
 
         val time1 = TimeFormatter.parseMinutes(time, timeFormat)

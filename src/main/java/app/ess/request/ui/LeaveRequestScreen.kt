@@ -43,7 +43,7 @@ import java.util.Date
 class LeaveRequestScreen : ProgressFragment, AddDayOffFragment.Callback,
     MonthlyRequestsFragment.EditResultListener {
 
-    private var tabs: MutableList<CachedViewFragment<*>> = ArrayList()
+    private var tabs: MutableList<CachedViewFragment> = ArrayList()
     private var pagerAdapter: RequestPagerAdapter? = null
     private var fromDate = ""
     private var toDate = ""
@@ -203,11 +203,11 @@ class LeaveRequestScreen : ProgressFragment, AddDayOffFragment.Callback,
      */
     class RequestPagerAdapter(
         context: Context,
-        list: List<CachedViewFragment<*>>,
+        list: List<CachedViewFragment>,
         manager: FragmentManager
     ) : FragmentStatePagerAdapter(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
-        internal var items: List<CachedViewFragment<*>>? = null
+        internal var items: List<CachedViewFragment>? = null
 
         init {
             items = list

@@ -20,10 +20,10 @@ class NotePopupConfirmListener(
         // Request type "D" uses the manager note field; every other type uses the partial-day
         // notes field.
         if ("D" == fragment.requestType) {
-            fragment.requireView().findViewById<RfxEditText>(ViewIds.noteToManagerEdt).isHintEnabled = true
+            fragment.requireView().findViewById<RfxEditText>(ViewIds.noteToManagerEdt).setHintEnabled(true)
         }
         else {
-            fragment.requireView().findViewById<RfxEditText>(ViewIds.partialNotesEdt).isHintEnabled = true
+            fragment.requireView().findViewById<RfxEditText>(ViewIds.partialNotesEdt).setHintEnabled(true)
         }
 
         // Typed text wins over the chip; blank typed text falls back to the selected chip text.

@@ -22,11 +22,9 @@ class NoteSaveClickListener(
             ESSAddDayOfActivity.getOffType(activity) == "D"
 
         if (fullday)
-            activity.findViewById<RfxEditText>(ViewIds.noteToManagerEdt).isHintEnabled =
-                true
+            activity.findViewById<RfxEditText>(ViewIds.noteToManagerEdt).setHintEnabled(true)
         else
-            activity.findViewById<RfxEditText>(ViewIds.partialNotesEdt).isHintEnabled =
-                true
+            activity.findViewById<RfxEditText>(ViewIds.partialNotesEdt).setHintEnabled(true)
 
         // Typed text wins when it is not blank; otherwise the selected chip's text is used.
         noteEdit.setText(

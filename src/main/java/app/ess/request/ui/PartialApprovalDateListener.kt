@@ -19,7 +19,7 @@ class PartialApprovalDateListener(
         if (partial) {
             if (owner.getAllowTimeOffCommentsEdit()) {
                 owner.requireView().findViewById<RfxEditText>(ViewIds.partialApprovalDueByEdt).setText(outputDate)
-                val text = owner.requireView().findViewById<RfxEditText>(ViewIds.partialApprovalDueByEdt).getText()
+                val text = owner.requireView().findViewById<RfxEditText>(ViewIds.partialApprovalDueByEdt).text
                 // For partial requests the note picker opens only once the due-by field actually
                 // holds text.
                 if (text != null && text.length > 0) {

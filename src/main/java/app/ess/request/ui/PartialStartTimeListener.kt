@@ -14,7 +14,7 @@ import com.reflexisinc.reflexisess43.R
  * Applies a picked partial start time and keeps end time from falling before it.
  */
 class PartialStartTimeListener(val activity: ESSAddDayOfActivity) : TimePickerDialog2.OnTimeSelectedListener {
-    override fun onStartTimeSet(dialog: Dialog, timePicker: View, timeString: String) {
+    override fun onTimeSelected(dialog: Dialog, timePicker: View, timeString: String) {
         // Both times become minutes since midnight so they compare as numbers, e.g. 09:30 is 570.
         val startTimeInMinutes = TimeFormatter.parseMinutes(timeString, DatePatterns.ACCESSOR.timeOnly)
         val endTimeInMinutes = TimeFormatter.parseMinutes(

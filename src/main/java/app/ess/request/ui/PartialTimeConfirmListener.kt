@@ -19,7 +19,7 @@ import app.calendar.ui.DatePatterns.ACCESSOR
 class PartialTimeConfirmListener(val activity: ESSAddDayOfActivity) : TimePickerDialog2.OnTimeSelectedListener {
 
     @SuppressLint("SetTextI18n")
-    override fun onTimeConfirmed(dialog: Dialog, view: View, timeString: String) {
+    override fun onTimeSelected(dialog: Dialog, view: View, timeString: String) {
         val startTime = TimeFormatter.parseMinutes(activity.findViewById<RfxEditText>(ViewIds.partialStartTimeEdt).text.toString(), ACCESSOR.timeOnly)
         var endTime = TimeFormatter.parseMinutes(timeString, ACCESSOR.timeOnly)
         // an end time of midnight counts as the end of the day

@@ -16,7 +16,7 @@ class PartialTimeListener(
         : app.datepicker.TimePickerDialog2.OnTimeStringListener
 {
     @SuppressLint("SetTextI18n")
-    override fun onTimeSelected(formattedTime: String)
+    override fun onTimeChanged(formattedTime: String)
     {
         activity.requireView().apply {
             // Times are handled as minutes from midnight, e.g. "10:00" becomes 600.

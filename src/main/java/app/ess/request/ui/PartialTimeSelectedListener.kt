@@ -16,7 +16,7 @@ import app.calendar.ui.DatePatterns.ACCESSOR
  */
 class PartialTimeSelectedListener(val activity: ESSAddDayOfActivity, val dialog: TimePickerDialog2) : TimePickerDialog2.OnTimeStringListener {
     @SuppressLint("SetTextI18n")
-    override fun onTimeSelected(timeString: String) {
+    override fun onTimeChanged(timeString: String) {
         val startTime = TimeFormatter.parseMinutes(activity.findViewById<RfxEditText>(ViewIds.partialStartTimeEdt).text.toString(), ACCESSOR.timeOnly)
         // Unlike the confirm path, midnight is not mapped to 1440, so 00:00 sorts as the earliest
         // time.

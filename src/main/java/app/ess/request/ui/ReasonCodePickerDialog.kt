@@ -17,12 +17,13 @@ import app.log.AppLogger
 import app.popup.note.BasePopupDialog
 import app.popup.note.PopupSize
 import app.request.adapter.RequestTypeAdapter2
-import app.ui.common.ResourceControl.Companion.isAllowed
+import app.ui.common.ResourceControl.ControlChecker.isAllowed
 import app.ui.ids.ViewIds
 import app.util.StringUtils
 import com.valmeza.android.rws.ess.model.ESSEmpLeaveBalance
 import com.valmeza.android.rws.ess.model.ESSRequestReasonCode
 import com.reflexisinc.reflexisess43.R
+import unnamed.DialogOptionClickListener
 
 /**
  * Popup that lets the user pick a request reason for a "DO" or "TO" request, or shows a read-only

@@ -14,8 +14,7 @@ internal class ReasonCodeSelectedListener(
         isWarningRequired: Boolean
     ) {
         // The hint is enabled before the text is set, so the label shows above the entered value.
-        host.getActivity().findViewById<RfxEditText>(ViewIds.partialDayOffTypeEdt).isHintEnabled =
-            true
+        host.getActivity().findViewById<RfxEditText>(ViewIds.partialDayOffTypeEdt).setHintEnabled(true)
         ESSAddDayOfActivity.setRequestReasonCode(host.getActivity(), reasonCodeData)
         host.getActivity().findViewById<RfxEditText>(ViewIds.partialDayOffTypeEdt)
             .setText(reasonCodeData.requestTypeDescription)

@@ -21,13 +21,13 @@ class ReasonCodeSelectionListener(
             if (partialDay) {
                 // partial day off
                 fragment.setReasonCode(code)
-                fragment.requireView().findViewById<RfxEditText>(ViewIds.partialDayOffTypeEdt).isHintEnabled = true
+                fragment.requireView().findViewById<RfxEditText>(ViewIds.partialDayOffTypeEdt).setHintEnabled(true)
                 fragment.requireView().findViewById<RfxEditText>(ViewIds.partialDayOffTypeEdt).setText(code.requestTypeDescription.toString())
             }
             else {
                 // day off
                 fragment.setReasonCode(code)
-                fragment.requireView().findViewById<RfxEditText>(ViewIds.dayOffTypeEdt).isHintEnabled = true
+                fragment.requireView().findViewById<RfxEditText>(ViewIds.dayOffTypeEdt).setHintEnabled(true)
                 fragment.requireView().findViewById<RfxEditText>(ViewIds.dayOffTypeEdt).setText(code.requestTypeDescription)
             }
         }
@@ -36,7 +36,7 @@ class ReasonCodeSelectionListener(
             if (partialDay) {
                 // partial day off
                 fragment.setReasonCode(code)
-                fragment.requireView().findViewById<RfxEditText>(ViewIds.partialDayOffTypeEdt).isHintEnabled = true
+                fragment.requireView().findViewById<RfxEditText>(ViewIds.partialDayOffTypeEdt).setHintEnabled(true)
                 fragment.requireView().findViewById<RfxEditText>(ViewIds.partialDayOffTypeEdt).setText(code.requestTypeDescription.toString())
 
                 // The due-date step takes priority; comments open only when due-date editing is
@@ -52,7 +52,7 @@ class ReasonCodeSelectionListener(
             } else {
                 // day off
                 fragment.setReasonCode(code)
-                fragment.requireView().findViewById<RfxEditText>(ViewIds.dayOffTypeEdt).isHintEnabled = true
+                fragment.requireView().findViewById<RfxEditText>(ViewIds.dayOffTypeEdt).setHintEnabled(true)
                 fragment.requireView().findViewById<RfxEditText>(ViewIds.dayOffTypeEdt).setText(code.requestTypeDescription)
 
                 if (fragment.isAllowDayOffDueByEdit) {

@@ -8,6 +8,8 @@ import app.ui.ids.ViewIds
 import com.valmeza.android.rws.ess.request.ESSHolidayHoursActivity
 import com.valmeza.android.rws.ess.request.ESSRequestDetailsActivity
 import com.reflexisinc.reflexisess43.R
+import unnamed.DialogButtonListener
+import unnamed.RequestDecisionListener
 
 /**
  * Handles the holiday-hours, cancel and delete actions on the request details screen.
@@ -33,12 +35,12 @@ class RequestDetailsClickListener(val activity: ESSRequestDetailsActivity) : Vie
             }
             R.id.tvRequestCancel -> {
                 val dialogCancel = TimedDialog(activity)
-                dialogCancel.dialogType = 1
+                dialogCancel.type = 1
                 // Only "D" and "T" set a title; any other type shows the dialog without one.
                 if ("D" == activity.dayOffType) {
-                    dialogCancel.titleText = activity.getString(R.string.R_1000000002125)
+                    dialogCancel.title = activity.getString(R.string.R_1000000002125)
                 } else if ("T" == activity.dayOffType) {
-                    dialogCancel.titleText = activity.getString(R.string.R_1000000002127)
+                    dialogCancel.title = activity.getString(R.string.R_1000000002127)
                 }
                 dialogCancel.message = activity.getString(R.string.R_1000000002761)
                 // Decision code 1 marks cancel; delete below uses 0, and the listener branches on
@@ -53,13 +55,13 @@ class RequestDetailsClickListener(val activity: ESSRequestDetailsActivity) : Vie
             }
             R.id.tvRequestDelete -> {
                 val dialogDelete = TimedDialog(activity)
-                dialogDelete.dialogType = 2
+                dialogDelete.type = 2
                 if ("D" == activity.dayOffType) {
                     // Delete titles prefix the verb string to the same request-type titles cancel
                     // uses.
-                    dialogDelete.titleText = activity.getString(R.string.R_1000000002272) + " " + activity.getString(R.string.R_1000000002125)
+                    dialogDelete.title = activity.getString(R.string.R_1000000002272) + " " + activity.getString(R.string.R_1000000002125)
                 } else if ("T" == activity.dayOffType) {
-                    dialogDelete.titleText = activity.getString(R.string.R_1000000002272) + " " + activity.getString(R.string.R_1000000002127)
+                    dialogDelete.title = activity.getString(R.string.R_1000000002272) + " " + activity.getString(R.string.R_1000000002127)
                 }
                 dialogDelete.message = activity.getString(R.string.R_1000000002332)
                 val decisionDeleteRequest = RequestDecisionListener(0, this)

@@ -38,8 +38,8 @@ internal class RequestFormClickListener(val host: AddDayOffFragment) : View.OnCl
 
 
             R.id.approvalDueByEdt -> {
-                if (host.requireView().findViewById<RfxEditText>(ViewIds.dayOffTypeEdt).isErrorEnabled) {
-                    host.requireView().findViewById<RfxEditText>(ViewIds.dayOffTypeEdt).isErrorEnabled = false
+                if (host.requireView().findViewById<RfxEditText>(ViewIds.dayOffTypeEdt).isErrorEnabled()) {
+                    host.requireView().findViewById<RfxEditText>(ViewIds.dayOffTypeEdt).setErrorEnabled(false)
                 }
                 val dayOffType = host.requireView().findViewById<RfxEditText>(ViewIds.dayOffTypeEdt).text
                 // Asks for the start date before offering an approval due date when no day-off

@@ -15,7 +15,7 @@ class TimeSetCallback(
     val picker: TimePickerDialog2
 ) : TimePickerDialog2.OnTimeStringListener {
 
-    override fun onTimeSet(timeString: String) {
+    override fun onTimeChanged(timeString: String) {
         // Times are compared in minutes since midnight, e.g. 14:00 is 840.
         val startTimeInMinutes = TimeFormatter.parseMinutes(timeString, DatePatterns.ACCESSOR.timeOnly)
         val endTimeInMinutes = TimeFormatter.parseMinutes(

@@ -26,6 +26,8 @@ import app.dialog.MoreItemClickListener
 import app.dialog.MoreMenuItemListener
 import app.dialog.NavigationClickListener
 
+import com.reflexisinc.reflexisess43.R
+
 import unnamed.BottomNavClickListener
 
 /**
@@ -42,7 +44,7 @@ class RUIBottomNav : RelativeLayout{
      */
     companion object{
         var moreLabel: String = "More"
-        var menuItems: MutableList<MenuItem2> = ArrayList()
+        var menuItems: MutableList<NavItem> = ArrayList()
         var permissionInterface: PermissionInterface = AssociateDetailsTypeToken()
     }
 
@@ -54,16 +56,16 @@ class RUIBottomNav : RelativeLayout{
         initView()
     }
 
-    fun setMenuItems(menuItemsList: MutableList<MenuItem2>, permissionInterfaceObj: PermissionInterface) {
+    fun setMenuItems(menuItemsList: MutableList<NavItem>, permissionInterfaceObj: PermissionInterface) {
         try {
             menuItems = menuItemsList
             permissionInterface = permissionInterfaceObj
 
             val view = listOf(
-                findViewById<View>(app.dialog.ViewIds.btmItem1),
-                findViewById<View>(app.dialog.ViewIds.btmItem2),
-                findViewById<View>(app.dialog.ViewIds.btmItem3),
-                findViewById<View>(app.dialog.ViewIds.btmItem4)
+                findViewById<View>(app.dialog.ViewIds.btmItem1)!!,
+                findViewById<View>(app.dialog.ViewIds.btmItem2)!!,
+                findViewById<View>(app.dialog.ViewIds.btmItem3)!!,
+                findViewById<View>(app.dialog.ViewIds.btmItem4)!!
             )
 
             var count = 0
@@ -76,14 +78,14 @@ class RUIBottomNav : RelativeLayout{
                     // With fewer than four permitted items, the remaining slots keep their
                     // inflated defaults.
                     if (count < 4) {
-                        view[count].findViewById<ImageView>(app.dialog.ViewIds.navIconIV)
+                        view[count].findViewById<ImageView>(app.dialog.ViewIds.navIconIV)!!
                             .setImageDrawable(
                                 ContextCompat.getDrawable(
                                     context,
                                     item.drawableResId
                                 )
                             )
-                        view[count].findViewById<TextView>(app.dialog.ViewIds.menuItemText).text =
+                        view[count].findViewById<TextView>(app.dialog.ViewIds.menuItemText)!!.text =
                             item.text
                         view[count].setOnClickListener(
                             MenuItemClickListener(
@@ -104,10 +106,10 @@ class RUIBottomNav : RelativeLayout{
     /**
      * equals and hashCode both use id, drawableResId and text, so equal items hash alike.
      */
-    class MenuItem2(val id: Int, @DrawableRes val drawableResId: Int, var text: String) {
+    class NavItem(val id: Int, @DrawableRes val drawableResId: Int, var text: String) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is MenuItem2) return false
+            if (other !is NavItem) return false
 
             if (id != other.id) return false
             if (drawableResId != other.drawableResId) return false
@@ -137,24 +139,24 @@ class RUIBottomNav : RelativeLayout{
         addView(view)
         view.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         view.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
-        val viewMenuText = findViewById<TextView>(app.dialog.ViewIds.menuText)
+        val viewMenuText = findViewById<TextView>(app.dialog.ViewIds.menuText)!!
         viewMenuText.text = moreLabel
-        findViewById<LinearLayout>(app.dialog.ViewIds.moreBtn).setOnClickListener(BottomNavClickListener(0, this))
-        findViewById<LinearLayout>(app.dialog.ViewIds.moreMenu).setOnClickListener(BottomNavClickListener(1, this))
+        findViewById<LinearLayout>(app.dialog.ViewIds.moreBtn)!!.setOnClickListener(BottomNavClickListener(0, this))
+        findViewById<LinearLayout>(app.dialog.ViewIds.moreMenu)!!.setOnClickListener(BottomNavClickListener(1, this))
         setMenuItems(menuItems,permissionInterface)
         setupMoreGrid()
     }
 
     fun showMoreMenu() {
-        TransitionManager.beginDelayedTransition(findViewById(app.dialog.ViewIds.moreMenu))
-        findViewById<LinearLayout>(app.dialog.ViewIds.moreMenu).visibility = View.VISIBLE
+        TransitionManager.beginDelayedTransition(findViewById<LinearLayout>(app.dialog.ViewIds.moreMenu)!!)
+        findViewById<LinearLayout>(app.dialog.ViewIds.moreMenu)!!.visibility = View.VISIBLE
     }
 
     fun setupMoreGrid() {
         moreAdapter = MenuAdapter(context, menuItems, MoreMenuItemListener(this@RUIBottomNav))
-        findViewById<GridView>(app.dialog.ViewIds.moreItemGridView).adapter = moreAdapter
+        findViewById<GridView>(app.dialog.ViewIds.moreItemGridView)!!.adapter = moreAdapter
 
-        findViewById<GridView>(app.dialog.ViewIds.moreItemGridView).setOnItemClickListener(
+        findViewById<GridView>(app.dialog.ViewIds.moreItemGridView)!!.setOnItemClickListener(
             ClockTimeRefresher(
                 this@RUIBottomNav
             )
@@ -164,44 +166,44 @@ class RUIBottomNav : RelativeLayout{
     fun setSelected(index: Int) {
         try {
             listOf(
-                findViewById<View>(app.dialog.ViewIds.btmItem1),
-                findViewById<View>(app.dialog.ViewIds.btmItem2),
-                findViewById<View>(app.dialog.ViewIds.btmItem3),
-                findViewById<View>(app.dialog.ViewIds.btmItem4)
+                findViewById<View>(app.dialog.ViewIds.btmItem1)!!,
+                findViewById<View>(app.dialog.ViewIds.btmItem2)!!,
+                findViewById<View>(app.dialog.ViewIds.btmItem3)!!,
+                findViewById<View>(app.dialog.ViewIds.btmItem4)!!
             ).forEach {
 
                 // Slots are matched by label text. A "Home" slot is never recoloured, and two
                 // slots sharing the selected item's text are both highlighted. An index outside
                 // menuItems throws, and the exception is swallowed, leaving all colours unchanged.
-                if (it.findViewById<TextView>(app.dialog.ViewIds.menuItemText).text.toString() == "Home") {
+                if (it.findViewById<TextView>(app.dialog.ViewIds.menuItemText)!!.text.toString() == "Home") {
                     // the Home item keeps its own colours
-                } else if (it.findViewById<TextView>(app.dialog.ViewIds.menuItemText).text == menuItems[index].text) {
+                } else if (it.findViewById<TextView>(app.dialog.ViewIds.menuItemText)!!.text == menuItems[index].text) {
 
-                    it.findViewById<ImageView>(app.dialog.ViewIds.navIconIV).setColorFilter(
+                    it.findViewById<ImageView>(app.dialog.ViewIds.navIconIV)!!.setColorFilter(
                         resolveThemeColor(
                             context,
-                            app.dialog.ColorIds.colorSecondary
+                            R.attr.colorSecondary
                         )
                     )
-                    it.findViewById<TextView>(app.dialog.ViewIds.menuItemText).setTextColor(
+                    it.findViewById<TextView>(app.dialog.ViewIds.menuItemText)!!.setTextColor(
                         resolveThemeColor(
                             context,
-                            app.dialog.ColorIds.colorSecondaryVariant
+                            R.attr.colorSecondaryVariant
                         )
                     )
 
                 } else {
 
-                    it.findViewById<ImageView>(app.dialog.ViewIds.navIconIV).setColorFilter(
+                    it.findViewById<ImageView>(app.dialog.ViewIds.navIconIV)!!.setColorFilter(
                         resolveThemeColor(
                             context,
-                            app.dialog.ColorIds.colorOnSurface
+                            R.attr.colorOnSurface
                         )
                     )
-                    it.findViewById<TextView>(app.dialog.ViewIds.menuItemText).setTextColor(
+                    it.findViewById<TextView>(app.dialog.ViewIds.menuItemText)!!.setTextColor(
                         resolveThemeColor(
                             context,
-                            app.dialog.ColorIds.colorOnSurface
+                            R.attr.colorOnSurface
                         )
                     )
 
@@ -212,8 +214,8 @@ class RUIBottomNav : RelativeLayout{
     }
 
     fun hideMoreMenu() {
-        TransitionManager.beginDelayedTransition(findViewById(app.dialog.ViewIds.moreMenu))
-        findViewById<LinearLayout>(app.dialog.ViewIds.moreMenu).visibility = View.GONE
+        TransitionManager.beginDelayedTransition(findViewById<LinearLayout>(app.dialog.ViewIds.moreMenu)!!)
+        findViewById<LinearLayout>(app.dialog.ViewIds.moreMenu)!!.visibility = View.GONE
     }
 
     fun resolveThemeColor(context: Context, @AttrRes attrColor: Int): Int {
@@ -241,7 +243,7 @@ class RUIBottomNav : RelativeLayout{
 
     class MenuAdapter(
         private val context: Context,
-        private val mainList: List<MenuItem2>,
+        private val mainList: List<NavItem>,
         val mListner: ItemClickListener
     ) :
         BaseAdapter() {
@@ -275,8 +277,8 @@ class RUIBottomNav : RelativeLayout{
             } else {
                 grid = convertView
             }
-            imageView = grid.findViewById(app.dialog.ViewIds.iconIV)
-            textView = grid.findViewById(app.dialog.ViewIds.titleTV)
+            imageView = grid.findViewById(app.dialog.ViewIds.iconIV)!!
+            textView = grid.findViewById(app.dialog.ViewIds.titleTV)!!
 
             imageView.setImageDrawable(
                 ContextCompat.getDrawable(
@@ -293,7 +295,7 @@ class RUIBottomNav : RelativeLayout{
         }
 
         interface ItemClickListener {
-
+            fun onItemClick(position: Int)
         }
     }
 

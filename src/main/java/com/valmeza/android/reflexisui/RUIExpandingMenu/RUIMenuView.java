@@ -14,14 +14,15 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import lib.generated.android.ui.DimenIds;
-import lib.generated.android.ui.LayoutIds;
-import lib.generated.android.ui.ViewIds;
-import lib.generated.android.ui.menu.MenuItem;
+import app.dialog.DimenRes2;
+import app.dialog.ViewIds;
+import app.menu.MenuItem2;
 import app.menu.MenuItemClickListener;
 import app.menu.MenuRearrangeCallback;
 import app.menu.MenuToggleListener;
 import app.menu.RearrangeDialogFragment;
+
+import com.reflexisinc.reflexisess43.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +35,7 @@ public class RUIMenuView extends RelativeLayout {
     public RelativeLayout moreLessButton;
     public RelativeLayout tileHolder;
     public int screenWidth;
-    public List<MenuItem> menuItems;
+    public List<MenuItem2> menuItems;
     public String prefKey;
     public int rowCount = 2;
     public boolean editMode = false;
@@ -60,7 +61,7 @@ public class RUIMenuView extends RelativeLayout {
                 } else {
                     moreLessButton.setVisibility(View.GONE);
 
-                    tileHolder.getLayoutParams().height = (getRowCount(RUIMenuView.this) * getScreenWidth(RUIMenuView.this)) / 4 + (int) getResources().getDimension(DimenIds.one_dp);
+                    tileHolder.getLayoutParams().height = (getRowCount(RUIMenuView.this) * getScreenWidth(RUIMenuView.this)) / 4 + (int) getResources().getDimension(DimenRes2.one_dp);
                 }
             }
         } catch (Exception e) {
@@ -87,7 +88,7 @@ public class RUIMenuView extends RelativeLayout {
         android.app.FragmentTransaction transaction = ((Activity) getContext()).getFragmentManager().beginTransaction();
         RearrangeDialogFragment fragment = new RearrangeDialogFragment();
 
-        List<MenuItem> list = menuItems;
+        List<MenuItem2> list = menuItems;
         MenuRearrangeCallback callback = new MenuRearrangeCallback(RUIMenuView.this);
         String prefKey = this.prefKey;
         Context context = getContext();
@@ -115,7 +116,7 @@ public class RUIMenuView extends RelativeLayout {
         fragment.show(transaction, "editDialog");
     }
 
-    public void setup(List<MenuItem> menuItems, MenuListener listener, String prefKey) {
+    public void setup(List<MenuItem2> menuItems, MenuListener listener, String prefKey) {
         this.removeAllViews();
         this.listener = listener;
         this.menuItems = menuItems;
@@ -138,7 +139,7 @@ public class RUIMenuView extends RelativeLayout {
             editor.commit();
         }
 
-        View mainView = RelativeLayout.inflate(getContext(), LayoutIds.rui_expanding_menu_layout, null);
+        View mainView = RelativeLayout.inflate(getContext(), R.layout.rui_expanding_menu_layout, null);
         moreLessButton = (RelativeLayout) mainView.findViewById(ViewIds.moreLessBtn);
         moreLessButton.getLayoutParams().height = screenWidth / 4;
         moreLessButton.getLayoutParams().width = screenWidth / 4;
@@ -157,9 +158,9 @@ public class RUIMenuView extends RelativeLayout {
         String[] orderOfIds = order.split("-");
         if (orderOfIds.length > 0 && !orderOfIds[0].equals("")) {
             for (int i = 0; i < orderOfIds.length; i++) {
-                MenuItem item = this.menuItems.get(Integer.valueOf(orderOfIds[i]));
+                MenuItem2 item = this.menuItems.get(Integer.valueOf(orderOfIds[i]));
 
-                View tile = RelativeLayout.inflate(getContext(), LayoutIds.rui_expanding_menu_item, null);
+                View tile = RelativeLayout.inflate(getContext(), R.layout.rui_expanding_menu_item, null);
                 ImageView image = (ImageView) tile.findViewById(ViewIds.buttonImage);
                 TextView text = (TextView) tile.findViewById(ViewIds.buttonText);
                 image.setImageResource(item.iconRes);
@@ -187,9 +188,9 @@ public class RUIMenuView extends RelativeLayout {
             ++rowCount;
         }
         if (expandable) {
-            tileHolder.getLayoutParams().height = screenWidth / 2 + (int) getResources().getDimension(DimenIds.one_dp);
+            tileHolder.getLayoutParams().height = screenWidth / 2 + (int) getResources().getDimension(DimenRes2.one_dp);
         } else {
-            tileHolder.getLayoutParams().height = (rowCount * screenWidth) / 4 + (int) getResources().getDimension(DimenIds.one_dp);
+            tileHolder.getLayoutParams().height = (rowCount * screenWidth) / 4 + (int) getResources().getDimension(DimenRes2.one_dp);
             moreLessButton.setVisibility(View.GONE);
         }
 

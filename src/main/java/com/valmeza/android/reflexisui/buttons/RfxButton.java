@@ -23,7 +23,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 
-import app.dialog.StyleableIds;
+import com.reflexisinc.reflexisess43.R;
 
 /**
  * A view that draws two joined panels: a square left panel of row height with a slanted edge and
@@ -73,39 +73,39 @@ public class RfxButton extends View {
 
         // defStyleAttr is still 0 when the three-argument constructor runs, because init is called
         // from within the constructor chain; that constructor assigns it just before calling init.
-        TypedArray styled = context.getTheme().obtainStyledAttributes(attrs, StyleableIds.rfxButtonStyleable, defStyleAttr, 0);
+        TypedArray styled = context.getTheme().obtainStyledAttributes(attrs, R.styleable.rfxButtonStyleable, defStyleAttr, 0);
         try {
-            if (styled.hasValue(StyleableIds.rfxButtonStyleable_text))
-                text = getContext().getResources().getString(styled.getResourceId(StyleableIds.rfxButtonStyleable_text, 0));
-            if (styled.hasValue(StyleableIds.rfxButtonStyleable_textColor))
-                textColor = styled.getResourceId(StyleableIds.rfxButtonStyleable_textColor, 0);
+            if (styled.hasValue(R.styleable.rfxButtonStyleable_text))
+                text = getContext().getResources().getString(styled.getResourceId(R.styleable.rfxButtonStyleable_text, 0));
+            if (styled.hasValue(R.styleable.rfxButtonStyleable_textColor))
+                textColor = styled.getResourceId(R.styleable.rfxButtonStyleable_textColor, 0);
 
-            textSize = styled.getDimensionPixelSize(StyleableIds.rfxButtonStyleable_textSize, textSize);
-	    textPadding = styled.getDimensionPixelSize(StyleableIds.rfxButtonStyleable_textPadding, textPadding);
+            textSize = styled.getDimensionPixelSize(R.styleable.rfxButtonStyleable_textSize, textSize);
+	    textPadding = styled.getDimensionPixelSize(R.styleable.rfxButtonStyleable_textPadding, textPadding);
 
-            leftDrawable = styled.getResourceId(StyleableIds.rfxButtonStyleable_leftDrawable, leftDrawable);
-            rightDrawable = styled.getResourceId(StyleableIds.rfxButtonStyleable_rightDrawable, rightDrawable);
+            leftDrawable = styled.getResourceId(R.styleable.rfxButtonStyleable_leftDrawable, leftDrawable);
+            rightDrawable = styled.getResourceId(R.styleable.rfxButtonStyleable_rightDrawable, rightDrawable);
 
             // An invalid color resource leaves that side at its previous value instead of aborting
             // the rest of the attribute reading.
             try {
 
-                if (styled.hasValue(StyleableIds.rfxButtonStyleable_leftColor))
-                    leftColor = ContextCompat.getColor(context, styled.getResourceId(StyleableIds.rfxButtonStyleable_leftColor, leftColor));
-                if (styled.hasValue(StyleableIds.rfxButtonStyleable_rightColor))
-                    rightColor = ContextCompat.getColor(context, styled.getResourceId(StyleableIds.rfxButtonStyleable_rightColor, rightColor));
+                if (styled.hasValue(R.styleable.rfxButtonStyleable_leftColor))
+                    leftColor = ContextCompat.getColor(context, styled.getResourceId(R.styleable.rfxButtonStyleable_leftColor, leftColor));
+                if (styled.hasValue(R.styleable.rfxButtonStyleable_rightColor))
+                    rightColor = ContextCompat.getColor(context, styled.getResourceId(R.styleable.rfxButtonStyleable_rightColor, rightColor));
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            if (styled.hasValue(StyleableIds.rfxButtonStyleable_pressedStateColor))
-                pressedStateColor = styled.getResourceId(StyleableIds.rfxButtonStyleable_pressedStateColor, pressedStateColor);
+            if (styled.hasValue(R.styleable.rfxButtonStyleable_pressedStateColor))
+                pressedStateColor = styled.getResourceId(R.styleable.rfxButtonStyleable_pressedStateColor, pressedStateColor);
 
-            drawablePadding = styled.getDimensionPixelSize(StyleableIds.rfxButtonStyleable_drawablePadding, drawablePadding);
-            slashAngle = styled.getInt(StyleableIds.rfxButtonStyleable_slashAngle, slashAngle);
-            cornerRadius = styled.getInt(StyleableIds.rfxButtonStyleable_roundedCornerRadius, cornerRadius);
+            drawablePadding = styled.getDimensionPixelSize(R.styleable.rfxButtonStyleable_drawablePadding, drawablePadding);
+            slashAngle = styled.getInt(R.styleable.rfxButtonStyleable_slashAngle, slashAngle);
+            cornerRadius = styled.getInt(R.styleable.rfxButtonStyleable_roundedCornerRadius, cornerRadius);
 
-            shadowEnabled = styled.getBoolean(StyleableIds.rfxButtonStyleable_enableShadow, shadowEnabled);
+            shadowEnabled = styled.getBoolean(R.styleable.rfxButtonStyleable_enableShadow, shadowEnabled);
 
 
             textPaint = new Paint();

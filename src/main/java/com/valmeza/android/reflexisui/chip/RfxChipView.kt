@@ -129,7 +129,7 @@ class RfxChipView : RelativeLayout {
                         }
                     }
                 } catch (e: Exception) {
-                    Log.e(TAG, e.message)
+                    Log.e(TAG, e.message.toString())
                 } finally {
                     // The typed array is recycled even when reading an attribute throws.
                     typedArray.recycle()

@@ -139,6 +139,7 @@ class RUITimePicker : LinearLayout {
     }
 
     companion object {
+        @JvmStatic
         fun updateTimeFromPickers(timePicker: RUITimePicker){
             val hoursInMinutes = if(timePicker.is24Hour) {
                 (timePicker.findCachedView<CustomNumberPicker>(R.id.hoursPicker)?.value!!-1) * 60

@@ -9,6 +9,9 @@ import android.widget.LinearLayout
 import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.core.content.ContextCompat
+import app.datepicker.DayOfMonthListener
+import app.datepicker.DayRollListener
+import app.datepicker.MonthRollListener
 import com.valmeza.android.reflexisui.R
 import java.lang.reflect.InvocationTargetException
 import java.text.DateFormatSymbols
@@ -21,27 +24,29 @@ import java.util.Locale
 
 class RfxDatePicker : LinearLayout {
     private var viewCache: HashMap<Int, View?>? = null
-    private var currentDay: Int? = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
-    private var lastValue = 0
-    private var calendarYear: Int? = Calendar.getInstance().get(Calendar.YEAR)
-    private var pickerYear: Int? = Calendar.getInstance().get(Calendar.YEAR)
-    private var minDay: Int? = 1
-    private var activePicker: CustomNumberPicker? = null
+    var currentDay: Int? = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
+    var lastValue = 0
+    var calendarYear: Int? = Calendar.getInstance().get(Calendar.YEAR)
+    var pickerYear: Int? = Calendar.getInstance().get(Calendar.YEAR)
+    var minDay: Int? = 1
+    var activePicker: CustomNumberPicker? = null
     /**
      * dateText is always kept as day/month/year with a one-based month so that convertDate can
      * parse it.
      */
-    private var dateText = "01/01/2001"
-    private var monthText = Calendar.getInstance().get(Calendar.MONTH).toString()
+    var dateText = "01/01/2001"
+    var monthText = Calendar.getInstance().get(Calendar.MONTH).toString()
     private val formatNames = DateFormats()
-    private var monthNames: Array<String> = DateFormatSymbols(Locale.getDefault()).months
-    private var shortMonthNames: Array<String> = DateFormatSymbols(Locale.getDefault()).shortMonths
+    // DateFormatSymbols gives a 13th, empty month (for lunar calendars); the wheels show twelve
+    var monthNames: Array<String> = DateFormatSymbols(Locale.getDefault()).months.take(12).toTypedArray()
+    private var shortMonthNames: Array<String> = DateFormatSymbols(Locale.getDefault()).shortMonths.take(12).toTypedArray()
 
-    private var pickedDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
-    private var pickedMonth = Calendar.getInstance().get(Calendar.MONTH)
-    private var pickedYear = Calendar.getInstance().get(Calendar.YEAR)
+    var pickedDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
+    var pickedMonth = Calendar.getInstance().get(Calendar.MONTH)
+    var pickedYear = Calendar.getInstance().get(Calendar.YEAR)
     private var inputFormat: String? = " "
-    private var outputFormat: String = "EEE, dd MMM yyyy"
+    var outputFormat: String = "EEE, dd MMM yyyy"
+        private set
     private var formatPattern: String = ""
     var fadingEdgeEnabled = false
         private set
@@ -54,10 +59,12 @@ class RfxDatePicker : LinearLayout {
     private var textSizeRes: Int = R.dimen.picker_text_size
 
     var selectedDate: String = ""
+    var listener: DatePickerListener? = null
         private set
-    private var listener: DatePickerListener? = null
 
-    interface DatePickerListener
+    interface DatePickerListener {
+        fun onDateSelected(dateString: String)
+    }
 
     private var wheelItemCount: Int = 5
 
@@ -297,7 +304,7 @@ class RfxDatePicker : LinearLayout {
     /**
      * Step the picker by one value through its private changeValueByOne method.
      */
-    private fun scrollByOne(picker: CustomNumberPicker, up: Boolean) {
+    fun scrollByOne(picker: CustomNumberPicker, up: Boolean) {
         try {
             // Reflection is needed because changeValueByOne is private; it steps the wheel with
             // its scroll animation, not an instant jump. A missing or renamed method is caught
@@ -324,7 +331,7 @@ class RfxDatePicker : LinearLayout {
     /**
      * Limit the day picker to the number of days in the given zero-based month.
      */
-    private fun setDayRange(picker: CustomNumberPicker, monthNo: Int) {
+    fun setDayRange(picker: CustomNumberPicker, monthNo: Int) {
         try {
             // Months are zero-based here, matching Calendar.MONTH and the month picker's 0..11
             // range, so "1" is February and 30 is the default for April, June, September and
@@ -361,7 +368,7 @@ class RfxDatePicker : LinearLayout {
      * Convert a dd/MM/yyyy date string to the given output pattern.
      * Returns an empty string for "0" or an unparseable date.
      */
-    private fun convertDate(dater: String, sdfOutputStr: String): String {
+    fun convertDate(dater: String, sdfOutputStr: String): String {
         var selectedValue = ""
 
         var inputSDF: SimpleDateFormat?

@@ -24,11 +24,12 @@ import androidx.core.content.ContextCompat;
 
 import app.dialog.DrawableIds;
 import app.dialog.LayoutIds;
-import app.dialog.StyleableIds;
 import app.dialog.ViewIds;
 import app.qrscanner.tracking.BarcodeTrackerFactory;
 import app.qrscanner.tracking.FaceTrackerFactory;
 import app.qrscanner.tracking.ViewFadeRunnable;
+
+import com.reflexisinc.reflexisess43.R;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.vision.CameraSource;
@@ -104,27 +105,27 @@ public class RfxQrReaderView extends RelativeLayout {
     public final void init(Context context, @Nullable AttributeSet attrs) {
         // Passing null attrs from the one-argument constructor returns defaults only, so every
         // field below keeps its initial value.
-        TypedArray storedAttributes = context.getTheme().obtainStyledAttributes(attrs, StyleableIds.rfxQRStyleable, 0, 0);
+        TypedArray storedAttributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.rfxQRStyleable, 0, 0);
         try {
             // The facing field is changed only when the attribute is present. Any value other than
             // the back-camera constant maps to the front camera.
-            if (storedAttributes.hasValue(StyleableIds.rfxQRStyleable_cameraFacing)) {
-                int cameraId = storedAttributes.getInt(StyleableIds.rfxQRStyleable_cameraFacing, CameraSource.CAMERA_FACING_FRONT);
+            if (storedAttributes.hasValue(R.styleable.rfxQRStyleable_cameraFacing)) {
+                int cameraId = storedAttributes.getInt(R.styleable.rfxQRStyleable_cameraFacing, CameraSource.CAMERA_FACING_FRONT);
                 if (cameraId == CameraSource.CAMERA_FACING_BACK) {
                     cameraFacing = CameraFacing.getFacingValue(CameraFacing.BACK);
                 } else {
                     cameraFacing = CameraFacing.getFacingValue(CameraFacing.FRONT);
                 }
             }
-            lineAnimationDurationInMillis = storedAttributes.getInt(StyleableIds.rfxQRStyleable_lineAnimationDurationInMillis, lineAnimationDurationInMillis);
-            lineAnimationEnabled = storedAttributes.getBoolean(StyleableIds.rfxQRStyleable_isLineAnimationEnabled, lineAnimationEnabled);
-            popupDelayInMillis = storedAttributes.getInt(StyleableIds.rfxQRStyleable_popupDelayInMillis, popupDelayInMillis);
-            popUpFadeInDurationInMillis = storedAttributes.getInt(StyleableIds.rfxQRStyleable_popUpFadeInDurationInMillis, popUpFadeInDurationInMillis);
-            popUpFadeOutDurationInMillis = storedAttributes.getInt(StyleableIds.rfxQRStyleable_popUpFadeOutDurationInMillis, popUpFadeOutDurationInMillis);
-            popUpAlpha = storedAttributes.getFloat(StyleableIds.rfxQRStyleable_popUpAlpha, popUpAlpha);
+            lineAnimationDurationInMillis = storedAttributes.getInt(R.styleable.rfxQRStyleable_lineAnimationDurationInMillis, lineAnimationDurationInMillis);
+            lineAnimationEnabled = storedAttributes.getBoolean(R.styleable.rfxQRStyleable_isLineAnimationEnabled, lineAnimationEnabled);
+            popupDelayInMillis = storedAttributes.getInt(R.styleable.rfxQRStyleable_popupDelayInMillis, popupDelayInMillis);
+            popUpFadeInDurationInMillis = storedAttributes.getInt(R.styleable.rfxQRStyleable_popUpFadeInDurationInMillis, popUpFadeInDurationInMillis);
+            popUpFadeOutDurationInMillis = storedAttributes.getInt(R.styleable.rfxQRStyleable_popUpFadeOutDurationInMillis, popUpFadeOutDurationInMillis);
+            popUpAlpha = storedAttributes.getFloat(R.styleable.rfxQRStyleable_popUpAlpha, popUpAlpha);
             // This is null when the attribute is absent, and the scan message is then set to null
             // text.
-            scanText = storedAttributes.getString(StyleableIds.rfxQRStyleable_scanText);
+            scanText = storedAttributes.getString(R.styleable.rfxQRStyleable_scanText);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -304,6 +305,6 @@ public class RfxQrReaderView extends RelativeLayout {
     }
 
     public interface QrCodeListener {
-
+        void onQrCodeScanned(String qrString);
     }
 }

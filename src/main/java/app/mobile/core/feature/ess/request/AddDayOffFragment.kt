@@ -246,7 +246,7 @@ class AddDayOffFragment : CachedViewFragment() {
      * is the associate's home unit, or an empty string when no associate details are cached.
      */
     fun fetchRequestContext() {
-        showLoading()
+        startProgressBar()
         val api = ApiClient.createService(
             LeaveRequestApi::class.java
         )
@@ -369,7 +369,7 @@ class AddDayOffFragment : CachedViewFragment() {
      */
     fun submitDayOffRequest() {
         try {
-            showLoading()
+            startProgressBar()
             val api = ApiClient.createService(
                 LeaveRequestApi::class.java
             )
@@ -392,7 +392,7 @@ class AddDayOffFragment : CachedViewFragment() {
      */
     fun submitPartialDayOffRequest() {
         try {
-            showLoading()
+            startProgressBar()
             val api = ApiClient.createService(
                 LeaveRequestApi::class.java
             )
@@ -461,9 +461,9 @@ class AddDayOffFragment : CachedViewFragment() {
                         .setType(1)
                         .setTitle(getString(R.string.R_1000000002125))
                         .setMessage(getString(R.string.R_1000000002402))
-                        .setRightButton(
+                        .setRightText(
                             resources.getString(R.string.R_1000000002070)
-                        ) { }
+                        ) { _, _ -> }
                         .show()
                     false
                 } else {
@@ -833,7 +833,7 @@ class AddDayOffFragment : CachedViewFragment() {
      */
     fun resubmitRequest() {
         try {
-            showLoading()
+            startProgressBar()
 
             val api = ApiClient.createService(
                 LeaveRequestApi::class.java
@@ -859,7 +859,7 @@ class AddDayOffFragment : CachedViewFragment() {
      */
     fun resubmitPartialRequest() {
         try {
-            showLoading()
+            startProgressBar()
             val api = ApiClient.createService(
                 LeaveRequestApi::class.java
             )
@@ -1095,9 +1095,9 @@ class AddDayOffFragment : CachedViewFragment() {
         try {
             activity!!.let {
                 val dialog = TimePickerDialog2(it)
-                dialog.dialogTitleText = tag
+                dialog.titleText = tag
                 dialog.use24Hour = (DatePatterns.ACCESSOR.timeOnly == "HH:mm")
-                dialog.isMandatory = true
+                dialog.mandatory = true
                 dialog.showArrows = ESSProductFeatures.get("SHOW_DEV_FEATURES") == "Y"
                 dialog.quarterMinutes = true
                 if (requireView().findViewById<RfxEditText>(R.id.partialStartTimeEdt).text.toString() != "") {
@@ -1105,7 +1105,7 @@ class AddDayOffFragment : CachedViewFragment() {
                 }
                 dialog.okText = getString(R.string.R_1000000002151)
                 dialog.timeSelectedListener = StartTimeSelectedListener(this)
-                dialog.setListener(PartialTimeListener(this, dialog))
+                dialog.listener = PartialTimeListener(this, dialog)
                 dialog.show()
             }
         } catch (e: Exception) {
@@ -1117,16 +1117,16 @@ class AddDayOffFragment : CachedViewFragment() {
         try {
             activity!!.let {
                 val dialog = TimePickerDialog2(it)
-                dialog.dialogTitleText = tag
+                dialog.titleText = tag
                 dialog.use24Hour = (DatePatterns.ACCESSOR.timeOnly == "HH:mm")
-                dialog.isMandatory = true
+                dialog.mandatory = true
                 dialog.showArrows = ESSProductFeatures.get("SHOW_DEV_FEATURES") == "Y"
                 dialog.quarterMinutes = true
                 // Unlike the start picker, this passes the end time even when the field is empty.
                 dialog.setTime(requireView().findViewById<RfxEditText>(R.id.partialEndTimeEdt).text.toString())
                 dialog.okText = getString(R.string.R_1000000002151)
                 dialog.timeSelectedListener = TimeSelectionListener(this)
-                dialog.setListener(TabSelectedListener(this, dialog))
+                dialog.listener = TabSelectedListener(this, dialog)
                 dialog.show()
             }
         } catch (e: Exception) {
@@ -1176,14 +1176,14 @@ class AddDayOffFragment : CachedViewFragment() {
      */
     fun showEndDateConfirm(persist: Boolean) {
         val dialog = DatePickerDialog(activity!!)
-        dialog.title = getString(R.string.R_1000000002142)
+        dialog.dialogTitle = getString(R.string.R_1000000002142)
         dialog.setInputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
         dialog.setOutputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
         dialog.setDate(requireView().findViewById<RfxEditText>(R.id.endDateEdt).text.toString())
         dialog.isMandatory = true
         dialog.showArrows = ESSProductFeatures.get("SHOW_DEV_FEATURES") == "Y"
         dialog.okText = getString(R.string.R_1000000002151)
-        dialog.setOKListener(DayOffEndDateDialogListener(this, persist))
+        dialog.setOkListener(DayOffEndDateDialogListener(this, persist))
         dialog.setDateSelectListener(DayOffEndDateListener(this, dialog))
         dialog.show()
     }
@@ -1256,7 +1256,7 @@ class AddDayOffFragment : CachedViewFragment() {
      */
     fun showStartDateConfirm(persist: Boolean) {
         val dialog = DatePickerDialog(activity!!)
-        dialog.title = getString(R.string.R_1000000002144)
+        dialog.dialogTitle = getString(R.string.R_1000000002144)
         dialog.setInputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
         dialog.showArrows = ESSProductFeatures.get("SHOW_DEV_FEATURES") == "Y"
         dialog.setOutputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
@@ -1282,7 +1282,7 @@ class AddDayOffFragment : CachedViewFragment() {
             dialog.cancelText = getString(R.string.R_1000000002327)
             dialog.skipListener = StartDateSkipListener(this, persist)
         }
-        dialog.setOKListener(StartDateDismissListener(this, persist))
+        dialog.setOkListener(StartDateDismissListener(this, persist))
         dialog.setDateSelectListener(StartDateListener(this, persist))
         dialog.show()
     }

@@ -152,9 +152,9 @@ class ESSAbsenceCalendarView: LinearLayout {
         // The layout must be inflated before rfxCalendar, llWeekStar or tvWeekStar are touched.
         LayoutInflater.from(context).inflate(R.layout.absence_calendar_view, this, true)
 
-        rfxCalendar.setDayHeight(resources.getDimensionPixelOffset(R.dimen.calendarDayHeight))
-        rfxCalendar.setDayBinder(CalendarDayBinder(this))
-        rfxCalendar.setMonthHeaderBinder(CalendarMonthBinder(this))
+        rfxCalendar.dayHeight = resources.getDimensionPixelOffset(R.dimen.calendarDayHeight)
+        rfxCalendar.dayBinder = CalendarDayBinder(this)
+        rfxCalendar.monthHeaderBinder = CalendarMonthBinder(this)
         rfxCalendar.rfxMonthScrollListener = MonthScrollHandler(this)
         // Widths are only known after layout, so sizing happens now if layout is done and is
         // otherwise left to the layout-change listener.
@@ -162,7 +162,7 @@ class ESSAbsenceCalendarView: LinearLayout {
             // Integer division splits the width into seven columns; a width of 1000 gives 142 per
             // day, and the calendar is narrowed to 994 so the columns fill it exactly.
             val newCalendarWidth = rfxCalendar.width / 7
-            rfxCalendar.setDayWidth(newCalendarWidth)
+            rfxCalendar.dayWidth = newCalendarWidth
             val calendarParams = rfxCalendar.layoutParams
             val weekStarLayoutParams = llWeekStar.layoutParams
             calendarParams.width = newCalendarWidth * 7
@@ -184,13 +184,13 @@ class ESSAbsenceCalendarView: LinearLayout {
         startMonth = LocalDate.now().minusYears(40).let { YearMonth.from(it) }
         endMonth = LocalDate.now().plusYears(40).let { YearMonth.from(it) }
         LayoutInflater.from(context).inflate(R.layout.absence_calendar_view, this, true)
-        rfxCalendar.setDayHeight(resources.getDimensionPixelOffset(R.dimen.calendarDayHeight))
-        rfxCalendar.setDayBinder(CalendarDayBinder(this))
-        rfxCalendar.setMonthHeaderBinder(CalendarMonthBinder(this))
+        rfxCalendar.dayHeight = resources.getDimensionPixelOffset(R.dimen.calendarDayHeight)
+        rfxCalendar.dayBinder = CalendarDayBinder(this)
+        rfxCalendar.monthHeaderBinder = CalendarMonthBinder(this)
         rfxCalendar.rfxMonthScrollListener = MonthScrollHandler(this)
         if (ViewCompat.isLaidOut(this) && !this.isLayoutRequested) {
             val newCalendarWidth = rfxCalendar.width / 7
-            rfxCalendar.setDayWidth(newCalendarWidth)
+            rfxCalendar.dayWidth = newCalendarWidth
             val calendarParams = rfxCalendar.layoutParams
             val weekStarLayoutParams = llWeekStar.layoutParams
             calendarParams.width = newCalendarWidth * 7

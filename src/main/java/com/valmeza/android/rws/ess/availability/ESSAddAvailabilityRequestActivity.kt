@@ -461,11 +461,11 @@ class ESSAddAvailabilityRequestActivity : BaseActivity() {
             if (counter == selectedRotation) {
                 newSpot.background = ContextCompat.getDrawable(this,
                         R.drawable.border_rectangle_divider_grey_selected)
-                newSpot.setTextColor(ThemeManager.instance.getThemeAttrColor(this, com.google.android.material.R.attr.colorSecondaryVariant))
+                newSpot.setTextColor(ThemeManager.getThemeAttrColor(this, com.google.android.material.R.attr.colorSecondaryVariant))
             } else {
                 newSpot.background = ContextCompat.getDrawable(this,
                         R.drawable.border_rectangle_divider_grey)
-                newSpot.setTextColor(ThemeManager.instance.getThemeAttrColor(this, com.google.android.material.R.attr.colorOnBackground))
+                newSpot.setTextColor(ThemeManager.getThemeAttrColor(this, com.google.android.material.R.attr.colorOnBackground))
             }
             newSpot.gravity = Gravity.CENTER
 
@@ -732,14 +732,14 @@ class ESSAddAvailabilityRequestActivity : BaseActivity() {
         when (dayState) {
             1 -> {
                 // Actively selected.
-                dayData.setBackgroundColor(ThemeManager.instance.getThemeAttrColor(this, com.google.android.material.R.attr.colorSecondary))
-                dayData.setTextColor(ThemeManager.instance.getThemeAttrColor(this, com.google.android.material.R.attr.colorOnSecondary))
+                dayData.setBackgroundColor(ThemeManager.getThemeAttrColor(this, com.google.android.material.R.attr.colorSecondary))
+                dayData.setTextColor(ThemeManager.getThemeAttrColor(this, com.google.android.material.R.attr.colorOnSecondary))
             }
 
             2 -> {
                 // In the deselected state.
-                dayData.setBackgroundColor(ThemeManager.instance.getThemeAttrColor(this,R.attr.colorSurface))
-                dayData.setTextColor(ThemeManager.instance.getThemeAttrColor(this,R.attr.colorOnSurface))
+                dayData.setBackgroundColor(ThemeManager.getThemeAttrColor(this,R.attr.colorSurface))
+                dayData.setTextColor(ThemeManager.getThemeAttrColor(this,R.attr.colorOnSurface))
 
             }
 

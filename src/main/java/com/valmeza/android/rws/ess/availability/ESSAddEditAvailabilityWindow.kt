@@ -31,13 +31,15 @@ import com.valmeza.android.rws.ess.model.ESSProductFeatures
 import com.reflexisinc.reflexisess43.R
 import java.util.Date
 import kotlinx.android.synthetic.main.activity_add_edit_availability_window.*
+import unnamed.AddAvailabilityClickListener
+import unnamed.AddEditAvailabilityClickListener
 
 class ESSAddEditAvailabilityWindow : BaseActivity() {
     companion object {
         private val TAG = "\$${ESSAddEditAvailabilityWindow::class.java.simpleName}\$"
     }
 
-    private var ruleData: ESSAvailabilityRuleData = ESSAvailabilityRuleData(ESSAvailabilityData.RotationData())
+    var ruleData: ESSAvailabilityRuleData = ESSAvailabilityRuleData(ESSAvailabilityData.RotationData())
     private var availabilityType: Int = 0
     private lateinit var activityHelper: ActivityHelper
     private val conflicts: MutableList<ESSAvailabilityConflictModel> = mutableListOf()
@@ -156,7 +158,7 @@ class ESSAddEditAvailabilityWindow : BaseActivity() {
             // A 24-hour picker is used only when the app time pattern is exactly "HH:mm"; any
             // other pattern shows 12-hour input.
             dialog.use24Hour = DatePatterns.timeOnly == "HH:mm"
-            dialog.isMandatory = true
+            dialog.mandatory = true
             dialog.showArrows = ESSProductFeatures["SHOW_DEV_FEATURES"] == "Y"
             // Quarter-minute steps keep picked times on the same 15-minute grid that the overlap
             // checks expand ranges into.
@@ -182,7 +184,7 @@ class ESSAddEditAvailabilityWindow : BaseActivity() {
             val dialog = TimePickerDialog2(this)
             dialog.titleText = getString(R.string.R_1000000002149)
             dialog.use24Hour = DatePatterns.timeOnly == "HH:mm"
-            dialog.isMandatory = true
+            dialog.mandatory = true
             dialog.showArrows = ESSProductFeatures["SHOW_DEV_FEATURES"] == "Y"
             dialog.quarterMinutes = true
             dialog.setTime(endTimeET.text.toString())
@@ -244,7 +246,7 @@ class ESSAddEditAvailabilityWindow : BaseActivity() {
     }
 
     // returns 0 - no error, 1 - start time error, 2 - end time error, 3 - no day selected, 4 - conflicts found
-    private fun collectConflicts(): Int {
+    fun collectConflicts(): Int {
         // Field checks run in order and stop at the first empty field. A missing start time is
         // reported before a missing end time.
         if (activityHelper.showErrorIfEmpty(startTimeET, startTimeIL, getString(R.string.R_1000000002224))) {

@@ -8,6 +8,8 @@ import android.widget.HorizontalScrollView
 import androidx.annotation.RequiresApi
 
 import com.valmeza.android.rws.ess.R
+import app.calendar.ui.Marker
+import app.calendar.ui.ScrollEndRunnable
 import app.store.schedule.AvatarCallbackHolder
 import app.store.schedule.ScheduleHost
 
@@ -16,6 +18,10 @@ class ESSObservableHorizontalScrollView : HorizontalScrollView {
 
     companion object {
         private val TAG = "\$${ESSObservableHorizontalScrollView::class.java.simpleName}\$";
+
+        fun setStartEndListenerField(view: ESSObservableHorizontalScrollView, listener: Marker?) {
+            view.startEndListener = listener
+        }
     }
 
 

@@ -4,6 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 
+import app.calendar.ui.CalendarScrollListener
+import app.calendar.ui.MonthScrollInvoker
+
 import com.kizitonwose.calendarview.CalendarView
 import com.kizitonwose.calendarview.model.CalendarDay
 
@@ -33,7 +36,7 @@ class RfxCalendarView : CalendarView {
                             continue
                         }
                         if (view.selectedDay?.date?.plusDays(i.toLong())?.month
-                                .equals(view.selectedDay?.date?.plusDays(i - 1.toLong())?.month)
+                                == view.selectedDay?.date?.plusDays(i - 1.toLong())?.month
                         ) {
                             // A month change at i ≤ 3 means most of the week lies in the new
                             // month, so day i is taken. A change after that keeps the earlier
@@ -96,7 +99,7 @@ class RfxCalendarView : CalendarView {
          * SimpleDateFormat is not thread-safe; this shared instance should be used on one thread
          * only.
          */
-        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val threeTenSDF = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
     }
 
     private var scrollEnabled = true

@@ -112,7 +112,7 @@ class ESSLandingActivity : BaseActivity(), ResultCallback {
             }
 
             R.id.navigation_profile -> {
-                if (ResourceControl.hasAccess(getString(R.string.ALLOW_ESS_PROFILE_READ))
+                if (ResourceControl.isAllowed(getString(R.string.ALLOW_ESS_PROFILE_READ))
                         && GeofenceChecker.isGeofenced("ESS_PROFILE")
                 ) {
                     return true
@@ -122,7 +122,7 @@ class ESSLandingActivity : BaseActivity(), ResultCallback {
             }
 
             R.id.navigation_request -> {
-                if (ResourceControl.hasAccess(getString(R.string.ALLOW_ESS_STAFF_REQ_CALR_READ))
+                if (ResourceControl.isAllowed(getString(R.string.ALLOW_ESS_STAFF_REQ_CALR_READ))
                         && GeofenceChecker.isGeofenced("ESS_STAFF_REQ_CALR")
                 ) {
                     return true
@@ -131,7 +131,7 @@ class ESSLandingActivity : BaseActivity(), ResultCallback {
                 }
             }
             R.id.navigation_leave_balance -> {
-                if (ResourceControl.hasAccess(getString(R.string.ALLOW_ESS_ACCRUAL_BALANCES_READ))
+                if (ResourceControl.isAllowed(getString(R.string.ALLOW_ESS_ACCRUAL_BALANCES_READ))
                         && GeofenceChecker.isGeofenced("ESS_ACCRUAL_BALANCES")
                 ) {
                     return true
@@ -140,7 +140,7 @@ class ESSLandingActivity : BaseActivity(), ResultCallback {
                 }
             }
             R.id.navigation_norsalin -> {
-                if (ResourceControl.hasAccess(getString(R.string.ALLOW_ESS_SHIFTBIDDING_READ))
+                if (ResourceControl.isAllowed(getString(R.string.ALLOW_ESS_SHIFTBIDDING_READ))
                         && GeofenceChecker.isGeofenced("ESS_SHIFTBIDDING")
                 ) {
                     return true
@@ -149,7 +149,7 @@ class ESSLandingActivity : BaseActivity(), ResultCallback {
                 }
             }
             R.id.navigation_schedule -> {
-                if (ResourceControl.hasAccess(getString(R.string.ALLOW_SCHEDULEWEEKLY_READ))
+                if (ResourceControl.isAllowed(getString(R.string.ALLOW_SCHEDULEWEEKLY_READ))
                         && GeofenceChecker.isGeofenced("ESS_SCHEDULEWEEKLY")
                 ) {
                     return true
@@ -168,7 +168,7 @@ class ESSLandingActivity : BaseActivity(), ResultCallback {
                 }
             }
             R.id.navigation_time_card -> {
-                if (ResourceControl.hasAccess(getString(R.string.ALLOW_ESS_TIMECARD_READ))
+                if (ResourceControl.isAllowed(getString(R.string.ALLOW_ESS_TIMECARD_READ))
                         && GeofenceChecker.isGeofenced("ESS_TIMECARD")
                 ) {
                     return true
@@ -177,7 +177,7 @@ class ESSLandingActivity : BaseActivity(), ResultCallback {
                 }
             }
             R.id.navigation_store_schedule -> {
-                if (ResourceControl.hasAccess(getString(R.string.ALLOW_ESS_STORE_SCHEULE_WEEKLY_READ))
+                if (ResourceControl.isAllowed(getString(R.string.ALLOW_ESS_STORE_SCHEULE_WEEKLY_READ))
                 ) {
                     return true
                 } else {
@@ -185,7 +185,7 @@ class ESSLandingActivity : BaseActivity(), ResultCallback {
                 }
             }
             R.id.navigation_availability -> {
-                if (ResourceControl.hasAccess(getString(R.string.ALLOW_ESSAVAIL_READ)) &&
+                if (ResourceControl.isAllowed(getString(R.string.ALLOW_ESSAVAIL_READ)) &&
                     GeofenceChecker.isGeofenced("ESSAVAIL")
                 ) {
                     return true
@@ -194,7 +194,7 @@ class ESSLandingActivity : BaseActivity(), ResultCallback {
                 }
             }
             R.id.navigation_absence_calendar -> {
-                if (ResourceControl.hasAccess(getString(R.string.ALLOW_SHOW_ABSENCE_CALENDAR))
+                if (ResourceControl.isAllowed(getString(R.string.ALLOW_SHOW_ABSENCE_CALENDAR))
                 ) {
                     return true
                 } else {
@@ -212,7 +212,7 @@ class ESSLandingActivity : BaseActivity(), ResultCallback {
                 }
             }
             R.id.navigation_work_locations -> {
-                if (ResourceControl.hasAccess(getString(R.string.ALLOW_EMP_SHARE_ESS_READ))
+                if (ResourceControl.isAllowed(getString(R.string.ALLOW_EMP_SHARE_ESS_READ))
                         && GeofenceChecker.isGeofenced("ESS_EMP_SHARE_ESS")
                 ) {
                     return true
@@ -282,7 +282,7 @@ class ESSLandingActivity : BaseActivity(), ResultCallback {
     // showScreen ignores it and launches the external app instead. An id not in bottomNavItems
     // leaves the highlight unchanged and the try swallows any failure, so the screen switch still
     // happens.
-    private fun selectNavigation(@IdRes id: Int) {
+    fun selectNavigation(@IdRes id: Int) {
         try {
         bottomNavItems.forEachIndexed { index, item ->
             if(item.id==id)
@@ -646,54 +646,54 @@ class ESSLandingActivity : BaseActivity(), ResultCallback {
                     bottomNavItems.add(list[i])
                 }
             } else if (list[i].id == R.id.navigation_schedule) {
-                if (ResourceControl.hasAccess(getString(R.string.ALLOW_SCHEDULEWEEKLY_READ))
+                if (ResourceControl.isAllowed(getString(R.string.ALLOW_SCHEDULEWEEKLY_READ))
                         && GeofenceChecker.isGeofenced("ESS_SCHEDULEWEEKLY")
                 ) {
                     bottomNavItems.add(list[i])
                 }
             } else if (list[i].id == R.id.navigation_request) {
-                if (ResourceControl.hasAccess(getString(R.string.ALLOW_ESS_STAFF_REQ_CALR_READ))
+                if (ResourceControl.isAllowed(getString(R.string.ALLOW_ESS_STAFF_REQ_CALR_READ))
                         && GeofenceChecker.isGeofenced("ESS_STAFF_REQ_CALR")
                 ) {
                     bottomNavItems.add(list[i])
                 }
             } else if (list[i].id == R.id.navigation_norsalin) {
-                if (ResourceControl.hasAccess(getString(R.string.ALLOW_ESS_SHIFTBIDDING_READ))
+                if (ResourceControl.isAllowed(getString(R.string.ALLOW_ESS_SHIFTBIDDING_READ))
                         && GeofenceChecker.isGeofenced("ESS_SHIFTBIDDING")
                 ) {
                     bottomNavItems.add(list[i])
                 }
             } else if (list[i].id == R.id.navigation_availability) {
-                if (ResourceControl.hasAccess(getString(R.string.ALLOW_ESSAVAIL_READ))
+                if (ResourceControl.isAllowed(getString(R.string.ALLOW_ESSAVAIL_READ))
                         && GeofenceChecker.isGeofenced("ESSAVAIL")
                 ) {
                     bottomNavItems.add(list[i])
                 }
             } else if (list[i].id == R.id.navigation_work_locations) {
-                if (ResourceControl.hasAccess(getString(R.string.ALLOW_EMP_SHARE_ESS_READ))
+                if (ResourceControl.isAllowed(getString(R.string.ALLOW_EMP_SHARE_ESS_READ))
                         && GeofenceChecker.isGeofenced("ESS_EMP_SHARE_ESS")
                 ) {
                     bottomNavItems.add(list[i])
                 }
             } else if (list[i].id == R.id.navigation_time_card) {
-                if (ResourceControl.hasAccess(getString(R.string.ALLOW_ESS_TIMECARD_READ))
+                if (ResourceControl.isAllowed(getString(R.string.ALLOW_ESS_TIMECARD_READ))
                         && GeofenceChecker.isGeofenced("ESS_TIMECARD")
                 ) {
                     bottomNavItems.add(list[i])
                 }
             } else if (list[i].id == R.id.navigation_store_schedule) {
-                if (ResourceControl.hasAccess(getString(R.string.ALLOW_ESS_STORE_SCHEULE_WEEKLY_READ))
+                if (ResourceControl.isAllowed(getString(R.string.ALLOW_ESS_STORE_SCHEULE_WEEKLY_READ))
                 ) {
                     bottomNavItems.add(list[i])
                 }
             } else if (list[i].id == R.id.navigation_profile) {
-                if (ResourceControl.hasAccess(getString(R.string.ALLOW_ESS_PROFILE_READ)) &&
+                if (ResourceControl.isAllowed(getString(R.string.ALLOW_ESS_PROFILE_READ)) &&
                     GeofenceChecker.isGeofenced("ESS_PROFILE")
                 ) {
                     bottomNavItems.add(list[i])
                 }
             } else if (list[i].id == R.id.navigation_leave_balance) {
-                if (ResourceControl.hasAccess(getString(R.string.ALLOW_ESS_ACCRUAL_BALANCES_READ))
+                if (ResourceControl.isAllowed(getString(R.string.ALLOW_ESS_ACCRUAL_BALANCES_READ))
                         && GeofenceChecker.isGeofenced("ESS_ACCRUAL_BALANCES")
                 ) {
                     bottomNavItems.add(list[i])
@@ -704,7 +704,7 @@ class ESSLandingActivity : BaseActivity(), ResultCallback {
                     bottomNavItems.add(list[i])
                 }
             } else if (list[i].id == R.id.navigation_absence_calendar) {
-                if (ResourceControl.hasAccess(getString(R.string.ALLOW_SHOW_ABSENCE_CALENDAR))
+                if (ResourceControl.isAllowed(getString(R.string.ALLOW_SHOW_ABSENCE_CALENDAR))
                 ) {
                     bottomNavItems.add(list[i])
                 }
@@ -751,18 +751,18 @@ class ESSLandingActivity : BaseActivity(), ResultCallback {
         }
         // Items are set before the listener and the first selection, so selectNavigation can find
         // the index of selectedScreenId.
-        btmNavView.setNavItems(bottomNavItems, AlwaysSelectNavListener())
-        btmNavView.setNavInterface(ActivityNavListener(this))
+        btmNavView.setMenuItems(bottomNavItems, AlwaysSelectNavListener())
+        btmNavView.navInterface = ActivityNavListener(this)
 
         // Shows the restored or default screen, then refreshes the bar so its state matches the
         // selection.
         selectNavigation(selectedScreenId)
-        btmNavView.refresh()
+        btmNavView.setupMoreGrid()
     }
 
 
     fun resetBottomNav() {
-        btmNavView.reset()
+        btmNavView.hideMoreMenu()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

@@ -421,7 +421,7 @@ class ESSLoginActivity:BaseActivity(),ApiMarker{
         // A theme the user picked earlier always takes precedence. Without a server default,
         // "default" is used.
         if (!getSharedPreferences("themeSettings", Context.MODE_PRIVATE).contains("selectedTheme")) {
-            ThemeManager.applyTheme(this, uicData.mobileTheme["defaultStandardTheme"] ?: "default")
+            ThemeManager.setThemeByName(this, uicData.mobileTheme["defaultStandardTheme"] ?: "default")
         }
     }
 

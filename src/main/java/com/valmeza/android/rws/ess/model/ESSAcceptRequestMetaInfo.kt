@@ -8,9 +8,9 @@ import com.google.gson.annotations.SerializedName
  */
 class ESSAcceptRequestMetaInfo {
     @SerializedName("offeredShiftResponse")
-    var offeredShiftResponse: NorsalinRequestResponseObj? = null
+    var offeredShiftResponse: ESSOtherResponseData? = null
     @SerializedName("shiftResponseObj")
-    var shiftResponseObj: NorsalinRequestResponseObj? = null
+    var shiftResponseObj: ESSOtherResponseData? = null
         get() {
             // Falls back to the offered shift response when no shift response is set
             if (field == null && offeredShiftResponse != null) {

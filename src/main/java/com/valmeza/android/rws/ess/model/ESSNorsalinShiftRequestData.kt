@@ -45,7 +45,7 @@ class ESSNorsalinShiftRequestData : Serializable{
     var lastUpdateTime: Long = 0
 
     @SerializedName("loggedInUserResponseObj")
-    var loggedInUserResponseObj: NorsalinRequestResponseObj? = null
+    var loggedInUserResponseObj: ESSOtherResponseData? = null
 
     @SerializedName("numResponses")
     var numResponses: Int = 0

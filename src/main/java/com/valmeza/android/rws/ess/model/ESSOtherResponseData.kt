@@ -1,12 +1,13 @@
 package com.valmeza.android.rws.ess.model
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Gson model for one response entry; absent JSON fields keep these defaults, so 0 and null mean
  * "not sent" as much as a real zero or empty value.
  */
-class ESSOtherResponseData {
+class ESSOtherResponseData : Serializable {
     @SerializedName("requestNo")
     var requestNo:Int = 0
 

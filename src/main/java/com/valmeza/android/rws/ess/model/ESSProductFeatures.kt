@@ -8,7 +8,7 @@ object ESSProductFeatures {
     /**
      * Returns an empty string when the cached map or the key is missing, never null.
      */
-    fun get(key: String) : String {
+    operator fun get(key: String) : String {
         val map = GlobalPreferences.getInstance().getObject(object : TypeToken<Map<String, String>>() {}.type, "PRODUCT_FEATURES") as Map<String, String>?
         return map?.get(key) ?: ""
     }

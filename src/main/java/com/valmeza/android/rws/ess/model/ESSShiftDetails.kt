@@ -162,30 +162,30 @@ class ESSShiftDetails {
             if (notes.isNotEmpty()) {
                 for ((i, note) in notes.withIndex()) {
                     val notesView = LayoutInflater.from(context).inflate(R.layout.shift_details_notes_item, notesLL, false)
-                    val notesTV = notesView.findViewById<TextView>(R.id.notesTV)
+                    val notesTV = notesView.findViewById<TextView>(R.id.notesTV)!!
                     notesTV.text = note.noteText
-                    notesView.findViewById<RUISlidingCell>(R.id.editSlidingCellView).setSlideEnabled(0, isEditAllowed)
-                    notesView.findViewById<RUISlidingCell>(R.id.editSlidingCellView).setSlideEnabled(1, isDeleteAllowed)
+                    notesView.findViewById<RUISlidingCell>(R.id.editSlidingCellView)!!.setSlideEnabled(0, isEditAllowed)
+                    notesView.findViewById<RUISlidingCell>(R.id.editSlidingCellView)!!.setSlideEnabled(1, isDeleteAllowed)
 
-                    notesView.findViewById<LinearLayout>(R.id.editBtn).setOnClickListener {
+                    notesView.findViewById<LinearLayout>(R.id.editBtn)!!.setOnClickListener {
                         val popup = NotePopupDialog(context)
                         popup.setDialogTitle(context.getString(R.string.R_1000000002721))
                         popup.show()
                         popup.setSize(PopupSize.FIXED)
                         popup.setPositiveText(context.getString(R.string.R_1000000002070))
                         popup.setNegativeText(context.getString(R.string.R_1000000002095))
-                        popup.findViewById<EditText>(R.id.etNote).setText(note.noteText)
-                        popup.findViewById<TextView>(R.id.tvButtonPositive).setOnClickListener {
+                        popup.findViewById<EditText>(R.id.etNote)!!.setText(note.noteText)
+                        popup.findViewById<TextView>(R.id.tvButtonPositive)!!.setOnClickListener {
                             serviceHandler.startProgressBar()
                             // The note is changed in place before the request is sent and restored
                             // to its old text if the server does not return status "1" or the call
                             // fails.
                             val oldNote = note.noteText
-                            note.noteText = popup.findViewById<EditText>(R.id.etNote).text.toString()
+                            note.noteText = popup.findViewById<EditText>(R.id.etNote)!!.text.toString()
                             // Edits are sent at the shift level.
                             note.levelId = "S"
                             ApiClient.createService<EssApiService>(EssApiService::class.java)
-                                    .getShiftLevelNotes(unitId, genShiftId, listOf(note)).enqueue(object : ServiceCallback<ESSResponseMetaData<ESSNotesMetaObject>>(serviceHandler) {
+                                    .getShiftLevelNotes(unitId, genShiftId, mutableListOf(note)).enqueue(object : ServiceCallback<ESSResponseMetaData<ESSNotesMetaObject>>(serviceHandler) {
                                         override fun onResponseSuccess(call: Call<ESSResponseMetaData<ESSNotesMetaObject>>, response: Response<ESSResponseMetaData<ESSNotesMetaObject>>) {
                                             response.body()?.getResponsePopup(context, R.string.R_1000000002536)?.show()
                                             if (response.body()?.statusCode == "1") {
@@ -205,7 +205,7 @@ class ESSShiftDetails {
                             popup.dismiss()
                         }
                     }
-                    notesView.findViewById<LinearLayout>(R.id.deleteBtn).setOnClickListener {
+                    notesView.findViewById<LinearLayout>(R.id.deleteBtn)!!.setOnClickListener {
                         val dialog = TimedDialog(context)
                         dialog.setTitleText(R.string.R_1000000002722)
                         dialog.type = 2
@@ -244,7 +244,7 @@ class ESSShiftDetails {
                     }
                     // The last row drops its divider, so dividers appear only between notes.
                     if (i >= notes.size - 1) {
-                        val divider = notesView.findViewById<View>(R.id.divider)
+                        val divider = notesView.findViewById<View>(R.id.divider)!!
                         divider.visibility = View.GONE
                     }
                     notesLL.addView(notesView)
@@ -283,37 +283,36 @@ class ESSShiftDetails {
             val view: View
             view = LayoutInflater.from(context).inflate(R.layout.shift_details_task_list_view, null, false)
 
-            val scheduleBar = view.findViewById<View>(R.id.scheduleBar)
+            val scheduleBar = view.findViewById<View>(R.id.scheduleBar)!!
             scheduleBar.visibility = View.GONE
-            val shiftTagsTV = view.findViewById<TextView>(R.id.shiftTagsTV)
+            val shiftTagsTV = view.findViewById<TextView>(R.id.shiftTagsTV)!!
             shiftTagsTV.text = "ADDITIONAL TASKS"
 
             for (marker in taskList) {
                 val taskView = LayoutInflater.from(context).inflate(taskLayout, null, false)
 
-                val markerDesc = taskView.findViewById<TextView>(R.id.markerDescTV)
+                val markerDesc = taskView.findViewById<TextView>(R.id.markerDescTV)!!
                 markerDesc.text = marker.description
 
                 // Marker ids are matched by substring, checked in this order. Ids that match none
                 // of them keep the layout's default image.
-                if (marker.markerId.contains("TODO")) {
-                    taskView.findViewById<ImageView>(R.id.markerImage).setImageResource(R.drawable.todo)
-                } else if (marker.markerId.contains("ORDER_PICKUP") || marker.markerId.contains("DELIVERY"))
-                    taskView.findViewById<ImageView>(R.id.markerImage).setImageResource(R.drawable.delivery)
-                else if (marker.markerId.contains("JOB_INTERVIEW"))
-                    taskView.findViewById<ImageView>(R.id.markerImage).setImageResource(R.drawable.appointments)
+                if (marker.markerId!!.contains("TODO")) {
+                    taskView.findViewById<ImageView>(R.id.markerImage)!!.setImageResource(R.drawable.todo)
+                } else if (marker.markerId!!.contains("ORDER_PICKUP") || marker.markerId!!.contains("DELIVERY"))
+                    taskView.findViewById<ImageView>(R.id.markerImage)!!.setImageResource(R.drawable.delivery)
+                else if (marker.markerId!!.contains("JOB_INTERVIEW"))
+                    taskView.findViewById<ImageView>(R.id.markerImage)!!.setImageResource(R.drawable.appointments)
 
-                val markerDescTV = taskView.findViewById<TextView>(R.id.markerIdTV)
+                val markerDescTV = taskView.findViewById<TextView>(R.id.markerIdTV)!!
                 markerDescTV.text = marker.markerId
 
-                val markerTimeTV = taskView.findViewById<TextView>(R.id.markerTimeTV)
+                val markerTimeTV = taskView.findViewById<TextView>(R.id.markerTimeTV)!!
                 // The times are appended to the layout's existing label text. The marker's start
                 // time and duration must be non-null.
                 markerTimeTV.text = StringBuilder(markerTimeTV.text).append(TimeFormatter.format(marker.idealStart!!, DatePatterns.ACCESSOR.timeOnly)).append(" - ").append(
                         TimeFormatter.format(marker.idealStart!! + marker.duration!!, DatePatterns.ACCESSOR.timeOnly))
-                taskView.setOnClickListener { context.startActivity(ESSShiftMarkerDetailsActivity.newIntent(context, marker)) }
-                val taskListLL = view.findViewById<LinearLayout>(R.id.taskLL)
-
+                taskView.setOnClickListener { context.startActivity(ESSShiftMarkerDetailsActivity.createIntent(context, marker)) }
+                val taskListLL = view.findViewById<LinearLayout>(R.id.taskLL)!!
                 taskListLL.addView(taskView)
 
             }
@@ -347,24 +346,24 @@ class ESSShiftDetails {
             val view = LayoutInflater.from(context).inflate(R.layout.shift_details_task_list_view, null, false)
             // An empty tag falls back to a fixed heading.
             if (StringUtils.isEmpty(shiftTag))
-                view.findViewById<TextView>(R.id.shiftTagsTV).text = "Task Details"
+                view.findViewById<TextView>(R.id.shiftTagsTV)!!.text = "Task Details"
             else
-                view.findViewById<TextView>(R.id.shiftTagsTV).text = shiftTag
+                view.findViewById<TextView>(R.id.shiftTagsTV)!!.text = shiftTag
 
             // Compact mode hides the heading, schedule bar, divider and bottom spacer, leaving
             // only the task rows.
             if (isCompactView) {
-                view.findViewById<TextView>(R.id.shiftTagsTV).visibility = View.GONE
-                view.findViewById<View>(R.id.scheduleBar).visibility = View.GONE
-                view.findViewById<View>(R.id.divider).visibility = View.GONE
-                view.findViewById<View>(R.id.nonCompactBtmSpacer).visibility = View.GONE
+                view.findViewById<TextView>(R.id.shiftTagsTV)!!.visibility = View.GONE
+                view.findViewById<View>(R.id.scheduleBar)!!.visibility = View.GONE
+                view.findViewById<View>(R.id.divider)!!.visibility = View.GONE
+                view.findViewById<View>(R.id.nonCompactBtmSpacer)!!.visibility = View.GONE
             }
 
-            val startTimeTV = view.findViewById<TextView>(R.id.startTimeTV)
+            val startTimeTV = view.findViewById<TextView>(R.id.startTimeTV)!!
             startTimeTV.text = shortenTimeText(TimeFormatter.format(startTime, DatePatterns.ACCESSOR.timeOnly))
-            val endTimeTV = view.findViewById<TextView>(R.id.endTimeTV)
+            val endTimeTV = view.findViewById<TextView>(R.id.endTimeTV)!!
             endTimeTV.text = shortenTimeText(TimeFormatter.format(startTime + duration, DatePatterns.ACCESSOR.timeOnly))
-            val taskLL = view.findViewById<LinearLayout>(R.id.taskLL)
+            val taskLL = view.findViewById<LinearLayout>(R.id.taskLL)!!
             val taskStringsMap = GlobalPreferences.getInstance().getObject<Map<Int, String>>(object : TypeToken<Map<Int, String>>() {
 
             }.getType(), "TASK_ID_VS_DESCRIPTION_MAP")
@@ -390,7 +389,7 @@ class ESSShiftDetails {
                 }
                 if (uicMapDao.shiftDetailsConfig.hideTaskDetails) {
                     if ("mlbr".contains(task.activityType.toLowerCase())) {
-                        taskView.findViewById<TextView>(R.id.taskDesc).apply {
+                        taskView.findViewById<TextView>(R.id.taskDesc)!!.apply {
                             // When a meal or break is reached, this view shows the block built so
                             // far and the break row follows it. Both counters are then reset so
                             // the next block starts fresh.
@@ -403,7 +402,7 @@ class ESSShiftDetails {
                             true -> R.layout.shift_details_task_item_view_compact
                         }, null, false)
 
-                        compactView.findViewById<TextView>(R.id.taskDesc).apply {
+                        compactView.findViewById<TextView>(R.id.taskDesc)!!.apply {
                             text = StringBuilder(text).append(TimeFormatter.format(task.startTime, DatePatterns.ACCESSOR.timeOnly)).append(" - ").append(TimeFormatter.format(task.startTime + task.duration, DatePatterns.ACCESSOR.timeOnly)).append(" (").append(context.getString(R.string.R_1000000002257)).append(")")
                         }
                         taskLL.addView(compactView)
@@ -422,7 +421,7 @@ class ESSShiftDetails {
                         // If the list ends on a work task, the open block is written here, because
                         // no later break will write it.
                         if (i == taskList.size - 1) {
-                            taskView.findViewById<TextView>(R.id.taskDesc).apply {
+                            taskView.findViewById<TextView>(R.id.taskDesc)!!.apply {
                                 text = StringBuilder(text).append(TimeFormatter.format(blockTime, DatePatterns.ACCESSOR.timeOnly)).append(" - ").append(TimeFormatter.format(blockTime + block, DatePatterns.ACCESSOR.timeOnly)).append(" (").append(context.getString(R.string.R_1000000002257)).append(")")
                             }
                             taskLL.addView(taskView)
@@ -430,26 +429,26 @@ class ESSShiftDetails {
                     }
                 }
                 else {
-                    taskView.findViewById<TextView>(R.id.taskStartTimeTV).apply {
+                    taskView.findViewById<TextView>(R.id.taskStartTimeTV)!!.apply {
                         text = TimeFormatter.format(task.startTime, DatePatterns.ACCESSOR.timeOnly)
                     }
 
                     if ("ml".contains(task.activityType.toLowerCase())) {
-                        taskView.findViewById<ImageView>(R.id.taskImage).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_mealbreak))
-                        taskView.findViewById<ImageView>(R.id.taskImage).scaleY = 0.9F
-                        taskView.findViewById<TextView>(R.id.taskDesc).text = context.getString(R.string.R_1000000002306)
+                        taskView.findViewById<ImageView>(R.id.taskImage)!!.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_mealbreak))
+                        taskView.findViewById<ImageView>(R.id.taskImage)!!.scaleY = 0.9F
+                        taskView.findViewById<TextView>(R.id.taskDesc)!!.text = context.getString(R.string.R_1000000002306)
                     } else if ("br".contains(task.activityType.toLowerCase())) {
-                        taskView.findViewById<ImageView>(R.id.taskImage).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_break))
-                        taskView.findViewById<TextView>(R.id.taskDesc).text = context.getString(R.string.R_1000000002259)
+                        taskView.findViewById<ImageView>(R.id.taskImage)!!.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_break))
+                        taskView.findViewById<TextView>(R.id.taskDesc)!!.text = context.getString(R.string.R_1000000002259)
                     } else if ("u".contains(task.activityType.toLowerCase())) {
-                        taskView.findViewById<TextView>(R.id.taskDesc).text = context.getString(R.string.R_1000000002310)
+                        taskView.findViewById<TextView>(R.id.taskDesc)!!.text = context.getString(R.string.R_1000000002310)
                     } else if (task.taskId != -1) {
                         // The map is read without a null check, so a task with a real task id
                         // needs the cached description map to be present.
-                        taskView.findViewById<TextView>(R.id.taskDesc).text = taskStringsMap!![task.taskId]
+                        taskView.findViewById<TextView>(R.id.taskDesc)!!.text = taskStringsMap!![task.taskId]
                     }
 
-                    taskView.findViewById<TextView>(R.id.taskInfo).visibility = View.GONE
+                    taskView.findViewById<TextView>(R.id.taskInfo)!!.visibility = View.GONE
 
                     if (punches.isNotEmpty()) {
                         // Index 0 is kept for the first task's clock-in check. This loop skips any
@@ -465,10 +464,10 @@ class ESSShiftDetails {
                         {
                             if (!punches.isEmpty()) {
                                 if (punches[0].txnTypeId == 1) {
-                                    taskView.findViewById<TextView>(R.id.punchTimeTV).text = convertAdjPunchTimeToStr(punches[0].adjPunchTime)
+                                    taskView.findViewById<TextView>(R.id.punchTimeTV)!!.text = convertAdjPunchTimeToStr(punches[0].adjPunchTime)
                                 } else {
-                                    taskView.findViewById<TextView>(R.id.punchTimeTV).text = context.getString(R.string.R_1000000002305)
-                                    taskView.findViewById<TextView>(R.id.punchTimeTV).setTextColor(ContextCompat.getColor(context, R.color.darker_red))
+                                    taskView.findViewById<TextView>(R.id.punchTimeTV)!!.text = context.getString(R.string.R_1000000002305)
+                                    taskView.findViewById<TextView>(R.id.punchTimeTV)!!.setTextColor(ContextCompat.getColor(context, R.color.darker_red))
                                     // The first punch is not a clock-in (type 1), so the index
                                     // steps back. The next task then compares against the punch
                                     // the skip loop moved past instead of skipping it.
@@ -486,10 +485,10 @@ class ESSShiftDetails {
                                 }
                                 if (punches[adjPunchIndex].txnTypeId != txnTypeId) {
                                     //missed
-                                    taskView.findViewById<TextView>(R.id.punchTimeTV).text = context.getString(R.string.R_1000000002305)
-                                    taskView.findViewById<TextView>(R.id.punchTimeTV).setTextColor(ContextCompat.getColor(context, R.color.darker_red))
+                                    taskView.findViewById<TextView>(R.id.punchTimeTV)!!.text = context.getString(R.string.R_1000000002305)
+                                    taskView.findViewById<TextView>(R.id.punchTimeTV)!!.setTextColor(ContextCompat.getColor(context, R.color.darker_red))
                                 } else {
-                                    taskView.findViewById<TextView>(R.id.punchTimeTV).text = convertAdjPunchTimeToStr(punches[adjPunchIndex].adjPunchTime)
+                                    taskView.findViewById<TextView>(R.id.punchTimeTV)!!.text = convertAdjPunchTimeToStr(punches[adjPunchIndex].adjPunchTime)
                                     // The index advances only when a punch has been matched to a
                                     // task. This keeps punches and tasks in step.
                                     adjPunchIndex++
@@ -499,7 +498,7 @@ class ESSShiftDetails {
                                 // leaves the punch time at its layout default and does not move
                                 // the index.
                                 if (punches[adjPunchIndex].txnTypeId == 4 || punches[adjPunchIndex].txnTypeId == 6) {
-                                    taskView.findViewById<TextView>(R.id.punchTimeTV).text = convertAdjPunchTimeToStr(punches[adjPunchIndex].adjPunchTime)
+                                    taskView.findViewById<TextView>(R.id.punchTimeTV)!!.text = convertAdjPunchTimeToStr(punches[adjPunchIndex].adjPunchTime)
                                     adjPunchIndex++
                                 }
                             }
@@ -508,7 +507,7 @@ class ESSShiftDetails {
 
                     // hide separate punch time for each task where punches are not available
                     if (punches.isEmpty()) {
-                        taskView.findViewById<TextView>(R.id.punchTimeTV).visibility = View.GONE
+                        taskView.findViewById<TextView>(R.id.punchTimeTV)!!.visibility = View.GONE
                     }
 
                     val showMeal = "ml".contains(task.activityType.toLowerCase()) && uicMapDao.noticeBoardMealDisplayPreferences.SHOWMEALBREAK
@@ -534,19 +533,19 @@ class ESSShiftDetails {
             if (!uicMapDao.shiftDetailsConfig.hideTaskDetails) {
                 val taskView = LayoutInflater.from(context).inflate(layout, null, false)
 
-                taskView.findViewById<TextView>(R.id.taskStartTimeTV).apply {
+                taskView.findViewById<TextView>(R.id.taskStartTimeTV)!!.apply {
                     text = TimeFormatter.format(startTime + duration, DatePatterns.ACCESSOR.timeOnly)
                 }
 
-                taskView.findViewById<TextView>(R.id.taskDesc).text = context.getString(R.string.R_1000000002307)
+                taskView.findViewById<TextView>(R.id.taskDesc)!!.text = context.getString(R.string.R_1000000002307)
 
-                taskView.findViewById<TextView>(R.id.taskInfo).visibility = View.GONE
+                taskView.findViewById<TextView>(R.id.taskInfo)!!.visibility = View.GONE
 
                 // Every type-2 punch overwrites the same field, so the last one in the list is the
                 // one shown on the end-of-shift row.
                 for (p in punches) {
                     if (p.txnTypeId == 2) {
-                        taskView.findViewById<TextView>(R.id.punchTimeTV).apply {
+                        taskView.findViewById<TextView>(R.id.punchTimeTV)!!.apply {
                             text = convertAdjPunchTimeToStr(p.adjPunchTime)
                         }
                     }
@@ -560,8 +559,8 @@ class ESSShiftDetails {
             // The break marker and its trailing view are hidden unless at least one task matched
             // the meal type, whether or not detailed rows are hidden.
             if (!isMealBreak) {
-                view.findViewById<ImageView>(R.id.breakIV).visibility = View.GONE
-                view.findViewById<View>(R.id.postBreakView).visibility = View.GONE
+                view.findViewById<ImageView>(R.id.breakIV)!!.visibility = View.GONE
+                view.findViewById<View>(R.id.postBreakView)!!.visibility = View.GONE
             }
 
             for (wtask in wtaskViewList) {
@@ -587,7 +586,7 @@ class ESSShiftDetails {
 
         fun getNotesView(context: Context, notes: List<String>): View {
             val notesViewLayout = LayoutInflater.from(context).inflate(R.layout.shift_details_notes_layout, null, false)
-            val linearLayout = notesViewLayout.findViewById<LinearLayout>(R.id.notesLL)
+            val linearLayout = notesViewLayout.findViewById<LinearLayout>(R.id.notesLL)!!
             addNotesToView(linearLayout, context, notes)
             return notesViewLayout
         }
@@ -596,11 +595,11 @@ class ESSShiftDetails {
         fun getReleasedTransferedView(context: Context, releasedTransferStringList: List<String>): View {
             val notesViewLayout = LayoutInflater.from(context).inflate(R.layout.item_release_transfer_view, null, false)
             if (CollectionUtils2.isEmpty(releasedTransferStringList)) {
-                notesViewLayout.findViewById<TextView>(R.id.tvReleasedTransfer).visibility = View.GONE
+                notesViewLayout.findViewById<TextView>(R.id.tvReleasedTransfer)!!.visibility = View.GONE
             } else {
-                notesViewLayout.findViewById<TextView>(R.id.tvReleasedTransfer).visibility = View.VISIBLE
+                notesViewLayout.findViewById<TextView>(R.id.tvReleasedTransfer)!!.visibility = View.VISIBLE
                 // Only the first string in the list is shown.
-                notesViewLayout.findViewById<TextView>(R.id.tvReleasedTransfer).text = releasedTransferStringList[0]
+                notesViewLayout.findViewById<TextView>(R.id.tvReleasedTransfer)!!.text = releasedTransferStringList[0]
             }
 
             return notesViewLayout
@@ -608,7 +607,7 @@ class ESSShiftDetails {
 
         fun getNotesView(context: Context, isEditAllowed: Boolean, isDeleteAllowed: Boolean, noteAuthFunction: String, notes: MutableList<ESSShiftNoteData>, unitId: String, genShiftId: Int, shiftSeqNo: Int, startDate: String, serviceHandler: ServiceCallHandler): View {
             val notesViewLayout = LayoutInflater.from(context).inflate(R.layout.shift_details_notes_layout, null, false)
-            val linearLayout = notesViewLayout.findViewById<LinearLayout>(R.id.notesLL)
+            val linearLayout = notesViewLayout.findViewById<LinearLayout>(R.id.notesLL)!!
             addEditableNotesToView(linearLayout, context, isEditAllowed, isDeleteAllowed, notes, unitId, genShiftId, shiftSeqNo, serviceHandler)
             val sdf = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
             val shiftDateDate = sdf.parse(startDate)
@@ -622,8 +621,8 @@ class ESSShiftDetails {
                 isTodayOrFutureShift = true
             }
 
-            val addNotesBtn = notesViewLayout.findViewById<TextView>(R.id.addNotesBtn)
-            if ((ResourceControl.hasAccess(noteAuthFunction) && isTodayOrFutureShift))
+            val addNotesBtn = notesViewLayout.findViewById<TextView>(R.id.addNotesBtn)!!
+            if ((ResourceControl.isAllowed(noteAuthFunction) && isTodayOrFutureShift))
                 addNotesBtn.visibility = View.VISIBLE
             else
                 addNotesBtn.visibility = View.GONE
@@ -634,18 +633,18 @@ class ESSShiftDetails {
                 popup.setSize(PopupSize.FIXED)
                 popup.setPositiveText(context.getString(R.string.R_1000000002070))
                 popup.setNegativeText(context.getString(R.string.R_1000000002095))
-                popup.findViewById<TextView>(R.id.tvButtonPositive).setOnClickListener {
+                popup.findViewById<TextView>(R.id.tvButtonPositive)!!.setOnClickListener {
                     serviceHandler.startProgressBar()
                     // A new note is stamped with today's date and carries the shift sequence
                     // number as its iteration type.
-                    ApiClient.createService<EssApiService>(EssApiService::class.java).getShiftLevelNotes(unitId, genShiftId, listOf(ESSShiftNoteData(noteText = popup.findViewById<EditText>(R.id.etNote).text.toString(), iterationType = shiftSeqNo, noteDay = DateUtils.formatDate(Date(), "yyyyMMdd")))).enqueue(object : ServiceCallback<ESSResponseMetaData<ESSNotesMetaObject>>(serviceHandler) {
+                    ApiClient.createService<EssApiService>(EssApiService::class.java).getShiftLevelNotes(unitId, genShiftId, mutableListOf(ESSShiftNoteData(noteText = popup.findViewById<EditText>(R.id.etNote)!!.text.toString(), iterationType = shiftSeqNo, noteDay = DateUtils.formatDate(Date(), "yyyyMMdd")))).enqueue(object : ServiceCallback<ESSResponseMetaData<ESSNotesMetaObject>>(serviceHandler) {
                         override fun onResponseSuccess(call: Call<ESSResponseMetaData<ESSNotesMetaObject>>, response: Response<ESSResponseMetaData<ESSNotesMetaObject>>) {
                             response.body()?.getResponsePopup(context, R.string.R_1000000002536)?.show()
                             if (response.body()?.statusCode == "1") {
                                 // The notes the server returns are appended to the caller's list
                                 // so later rebuilds include them.
                                 notes.addAll(response.body()?.metaInfo!!.notesAdded)
-                                val lLayout = notesViewLayout.findViewById<LinearLayout>(R.id.notesLL)
+                                val lLayout = notesViewLayout.findViewById<LinearLayout>(R.id.notesLL)!!
                                 addEditableNotesToView(lLayout, context, isEditAllowed, isDeleteAllowed, notes, unitId, genShiftId, shiftSeqNo, serviceHandler)
                             }
                             serviceHandler.stopProgressBar()
@@ -657,7 +656,7 @@ class ESSShiftDetails {
                     })
                     popup.dismiss()
                 }
-                popup.findViewById<TextView>(R.id.tvButtonNegative).setOnClickListener {
+                popup.findViewById<TextView>(R.id.tvButtonNegative)!!.setOnClickListener {
                     popup.dismiss()
                 }
             }
@@ -666,10 +665,10 @@ class ESSShiftDetails {
 
         fun getShiftTimingHeader(context: Context, shiftDateSKey: String, startTime: Int, duration: Int): View {
             val headerLayout = LayoutInflater.from(context).inflate(R.layout.shift_details_timings_header_layout, null, false)
-            headerLayout.findViewById<TextView>(R.id.shiftDateTV).text = (DateUtils.formatDate(shiftDateSKey, "yyyyMMdd", DatePatterns.ACCESSOR.dayMonthYearComma))
+            headerLayout.findViewById<TextView>(R.id.shiftDateTV)!!.text = (DateUtils.formatDate(shiftDateSKey, "yyyyMMdd", DatePatterns.ACCESSOR.dayMonthYearComma))
             // The time range is appended only when the shift has a nonzero duration.
             if (duration != 0) {
-                headerLayout.findViewById<TextView>(R.id.shiftTimeTV).apply {
+                headerLayout.findViewById<TextView>(R.id.shiftTimeTV)!!.apply {
                     text = StringBuilder(text).append(TimeFormatter.format(startTime, DatePatterns.ACCESSOR.timeOnly)).append(" - ").append(
                             TimeFormatter.format(startTime + duration, DatePatterns.ACCESSOR.timeOnly))
                 }
@@ -691,15 +690,15 @@ class ESSShiftDetails {
 
             if (unitData != null) {
 
-                unitInfoView.findViewById<TextView>(R.id.unitIdTV).apply {
+                unitInfoView.findViewById<TextView>(R.id.unitIdTV)!!.apply {
                     text = unitData.unitId
                 }
 
-                unitInfoView.findViewById<TextView>(R.id.unitAddressTV).apply {
+                unitInfoView.findViewById<TextView>(R.id.unitAddressTV)!!.apply {
                     text = unitData.unitCompleteAddress
                 }
 
-                unitInfoView.findViewById<TextView>(R.id.unitCityTV).apply {
+                unitInfoView.findViewById<TextView>(R.id.unitCityTV)!!.apply {
                     text = unitData.unitName
                 }
 
@@ -707,7 +706,7 @@ class ESSShiftDetails {
                 // instead of a time range. For example, 0 to 1440 gives 1440 % 1440 = 0.
                 if ((eventData!!.closeTime - eventData.openingTime) % 1440 != 0) {
 
-                    unitInfoView.findViewById<TextView>(R.id.storeTimingsTV).apply {
+                    unitInfoView.findViewById<TextView>(R.id.storeTimingsTV)!!.apply {
                         text = StringBuilder(this.text).append(context.getString(R.string.R_1000000002308)).append(" ").append(
                                 TimeFormatter.format(eventData.openingTime, DatePatterns.ACCESSOR.timeOnly)).append(" - ").append(
                                 TimeFormatter.format(eventData.closeTime, DatePatterns.ACCESSOR.timeOnly))
@@ -715,7 +714,7 @@ class ESSShiftDetails {
 
                 } else {
 
-                    unitInfoView.findViewById<TextView>(R.id.storeTimingsTV).apply {
+                    unitInfoView.findViewById<TextView>(R.id.storeTimingsTV)!!.apply {
                         text = (context.getString(R.string.R_1000000002309))
                     }
                 }
@@ -740,39 +739,39 @@ class ESSShiftDetails {
                         // Elevations are passed as 0, so the height term adds nothing here.
                         val miles = distance(yourLatitude, storeLatitude, yourLongitude, storeLongitude, 0.0, 0.0)
                         if (unitData_.unitId != unitData.unitId) {
-                            unitInfoView.findViewById<TextView>(R.id.distanceToStoreTV).apply {
+                            unitInfoView.findViewById<TextView>(R.id.distanceToStoreTV)!!.apply {
                                 // Distances under 100 miles get one decimal place, and larger ones
                                 // are shown as whole miles.
                                 text = StringBuilder(text).append(DecimalFormat(if (miles < 100) "##.#" else "##").format(miles)).append(" mi")
                             }
                         } else {
-                            unitInfoView.findViewById<TextView>(R.id.storelocationBtn).apply {
+                            unitInfoView.findViewById<TextView>(R.id.storelocationBtn)!!.apply {
                                 visibility = View.INVISIBLE
                             }
                         }
 
-                        unitInfoView.findViewById<TextView>(R.id.storelocationBtn).setOnClickListener {
+                        unitInfoView.findViewById<TextView>(R.id.storelocationBtn)!!.setOnClickListener {
                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?daddr=" + unitData.latitude + "," + unitData.longitude))
                             context.startActivity(intent)
                         }
                     } else {
-                        unitInfoView.findViewById<TextView>(R.id.storelocationBtn).setOnClickListener {
+                        unitInfoView.findViewById<TextView>(R.id.storelocationBtn)!!.setOnClickListener {
                             val intent = Intent(Intent.ACTION_VIEW,
                                     Uri.parse("http://maps.google.com/maps?daddr=" + unitData.unitCompleteAddress))
                             context.startActivity(intent)
                         }
                     }
                 } else {
-                    unitInfoView.findViewById<TextView>(R.id.storelocationBtn).apply {
+                    unitInfoView.findViewById<TextView>(R.id.storelocationBtn)!!.apply {
                         visibility = View.INVISIBLE
                     }
                 }
 
                 val placeHolders = listOf<RUILoadingBox>(
-                        unitInfoView.findViewById(R.id.unitIdPH),
-                        unitInfoView.findViewById(R.id.unitCityPH),
-                        unitInfoView.findViewById(R.id.unitAddressPH),
-                        unitInfoView.findViewById(R.id.unitTimingsPH))
+                        unitInfoView.findViewById(R.id.unitIdPH)!!,
+                        unitInfoView.findViewById(R.id.unitCityPH)!!,
+                        unitInfoView.findViewById(R.id.unitAddressPH)!!,
+                        unitInfoView.findViewById(R.id.unitTimingsPH)!!)
 
                 for (placeHolder in placeHolders) {
                     placeHolder.visibility = View.GONE

@@ -113,7 +113,7 @@ class ESSNorsalinRequestDetailsActivity : BaseActivity() {
         // request is loaded from the server and the callback populates the screen. Otherwise the
         // full request object travels in the intent.
         if (intent?.extras?.containsKey("requestNo") == true) {
-            showLoading()
+            startProgressBar()
             val requestNo = intent!!.extras!!.getInt("requestNo")
             ApiClient.createService(EssApiService::class.java).getTradeRequestWithTasks(requestNo).enqueue(TradeRequestLoadCallback(this, this)
             )

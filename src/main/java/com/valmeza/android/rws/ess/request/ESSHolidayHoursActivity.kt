@@ -170,7 +170,7 @@ class ESSHolidayHoursActivity : BaseActivity() {
 
 	fun showErrorDialog(message: String) {
 		val dialog = TimedDialog(this)
-		dialog.era = 1
+		dialog.type = 1
 		dialog.title = getString(R.string.R_1000000002252)
 		dialog.message = message
 		dialog.rightText = resources.getString(R.string.R_1000000002070)

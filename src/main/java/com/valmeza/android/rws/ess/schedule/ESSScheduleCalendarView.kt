@@ -65,12 +65,10 @@ class ESSScheduleCalendarView : RangeCalendarView {
 
         // Runs before the scroll listeners are attached.
         refreshCalendar()
-        findViewById<RfxCalendarView>(R.id.rfxCalendar).setRfxMonthScrollListener(
+        findViewById<RfxCalendarView>(R.id.rfxCalendar).rfxMonthScrollListener =
             CalendarMonthScrollHandler(this)
-        )
-        findViewById<RfxCalendarView>(R.id.rfxCalendar).setRfxWeekScrollListener(
+        findViewById<RfxCalendarView>(R.id.rfxCalendar).rfxWeekScrollListener =
             CalendarWeekScrollHandler(this)
-        )
 
 
         // Sizes can only be read after layout; otherwise the listener applies them once the view
@@ -115,12 +113,10 @@ class ESSScheduleCalendarView : RangeCalendarView {
 
         // Runs before the scroll listeners are attached.
         refreshCalendar()
-        findViewById<RfxCalendarView>(R.id.rfxCalendar).setRfxMonthScrollListener(
+        findViewById<RfxCalendarView>(R.id.rfxCalendar).rfxMonthScrollListener =
             CalendarMonthScrollHandler(this)
-        )
-        findViewById<RfxCalendarView>(R.id.rfxCalendar).setRfxWeekScrollListener(
+        findViewById<RfxCalendarView>(R.id.rfxCalendar).rfxWeekScrollListener =
             CalendarWeekScrollHandler(this)
-        )
 
 
         // Sizes can only be read after layout; otherwise the listener applies them once the view
@@ -151,12 +147,12 @@ class ESSScheduleCalendarView : RangeCalendarView {
 
     fun isWeekMode() = weekMode
     fun refreshCalendar2() {
-        findViewById<RfxCalendarView>(R.id.rfxCalendar)?.refresh()
+        findViewById<RfxCalendarView>(R.id.rfxCalendar)?.notifyCalendarChanged()
     }
 
     fun moveToNextMonth() {
         findViewById<RfxCalendarView>(R.id.rfxCalendar)?.run {
-            val visibleMonth = clockActions
+            val visibleMonth = findFirstVisibleMonth()
             // Without a visible month, the month of the selected date is used as the base, so
             // navigation still moves one month.
             val targetMonth = visibleMonth?.yearMonth?.plusMonths(1)
@@ -169,7 +165,7 @@ class ESSScheduleCalendarView : RangeCalendarView {
     fun moveToPreviousMonth() {
         findViewById<RfxCalendarView>(R.id.rfxCalendar)?.run {
             // Same fallback as moveToNextMonth, one month back.
-            val visibleMonth = clockActions
+            val visibleMonth = findFirstVisibleMonth()
             val targetMonth =
                 visibleMonth?.yearMonth?.minusMonths(1)
                     ?: YearMonth.from(this@ESSScheduleCalendarView.calendarSelectedDate)
@@ -253,8 +249,8 @@ class ESSScheduleCalendarView : RangeCalendarView {
             findViewById<LinearLayout>(R.id.llAll)?.visibility = GONE
             findViewById<LinearLayout>(R.id.llWeekNo).isVisible = true
         }
-        findViewById<RfxCalendarView>(R.id.rfxCalendar)?.refresh()
-        findViewById<RfxCalendarView>(R.id.rfxCalendar)?.selectDate(calendarSelectedDate)
+        findViewById<RfxCalendarView>(R.id.rfxCalendar)?.notifyCalendarChanged()
+        findViewById<RfxCalendarView>(R.id.rfxCalendar)?.scrollToDate(calendarSelectedDate)
         // A second refresh 200 ms later runs after the layout change above has been applied.
         postDelayed(CalendarRefreshTask(this), 200)
 
@@ -266,7 +262,7 @@ class ESSScheduleCalendarView : RangeCalendarView {
         // millisecond value.
         val localDate = DateTimeUtils.toLocalDate(java.sql.Date(date.time))
 
-        findViewById<RfxCalendarView>(R.id.rfxCalendar)?.selectDate(
+        findViewById<RfxCalendarView>(R.id.rfxCalendar)?.scrollToDate(
             localDate
         )
 
@@ -277,9 +273,9 @@ class ESSScheduleCalendarView : RangeCalendarView {
 
         // Any parse or lookup failure is logged and swallowed, leaving the cells as they were.
         try {
-            if (findViewById<RfxCalendarView>(R.id.rfxCalendar).selection != null) {
+            if (findViewById<RfxCalendarView>(R.id.rfxCalendar).findFirstVisibleDay() != null) {
                 val currentWeekStartDay =
-                    findViewById<RfxCalendarView>(R.id.rfxCalendar).selection?.startDate.toString()
+                    findViewById<RfxCalendarView>(R.id.rfxCalendar).findFirstVisibleDay()?.date.toString()
                 val firstDayOfMonth: Date =
                     ESSTimecardCalendarView.serverDateSDF.parse(currentWeekStartDay)
                 val minWeekNo = firstFiscalWeekNumber
@@ -424,7 +420,7 @@ class ESSScheduleCalendarView : RangeCalendarView {
         // Each row's start is the selection start plus 7 * index days; with no selection today is
         // used.
         val firstDayOfMonth =
-            findViewById<RfxCalendarView>(R.id.rfxCalendar).selection?.startDate?.plusDays(
+            findViewById<RfxCalendarView>(R.id.rfxCalendar).findFirstVisibleDay()?.date?.plusDays(
                 numberOfDaysInWeek
             ) ?: LocalDate.now()
         val firstDayDateFormatted: String =
@@ -472,7 +468,7 @@ class ESSScheduleCalendarView : RangeCalendarView {
     fun selectWeekAt(position: Long) {
         val numberOfDaysInWeek: Long = 7 * position
         val firstDayOfMonth =
-            findViewById<RfxCalendarView>(R.id.rfxCalendar).selection?.startDate?.plusDays(
+            findViewById<RfxCalendarView>(R.id.rfxCalendar).findFirstVisibleDay()?.date?.plusDays(
                 numberOfDaysInWeek
             ) ?: LocalDate.now()
         // The chosen week's start becomes the selected date before switching to week mode, so the
@@ -486,12 +482,12 @@ class ESSScheduleCalendarView : RangeCalendarView {
 
     override fun refreshCalendar() {
         // The rotated weekday list sets the column order, so it must match firstDayNumberForWeek.
-        findViewById<RfxCalendarView>(R.id.rfxCalendar).refresh(
+        findViewById<RfxCalendarView>(R.id.rfxCalendar).setup(
             startMonth,
             endMonth,
-            getOrderedWeekDays().toList()
+            getOrderedWeekDays().first()
         )
-        findViewById<RfxCalendarView>(R.id.rfxCalendar).selectDate(calendarSelectedDate)
+        findViewById<RfxCalendarView>(R.id.rfxCalendar).scrollToDate(calendarSelectedDate)
     }
 
     companion object {

@@ -93,7 +93,7 @@ class ESSAuditDetailsActivity : BaseActivity() {
 	 */
 	private fun loadUnitDetails() {
 		try {
-			showProgress()
+			startProgressBar()
 			val api = ApiClient.createService(TimecardApi::class.java)
 			api.getDepartmentDetailsForUnit(auditDetails!!.unitIdN).enqueue(AuditDepartmentCallback(this, this))
 		} catch (e: Exception) {

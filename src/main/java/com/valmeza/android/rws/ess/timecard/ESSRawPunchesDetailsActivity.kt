@@ -262,7 +262,7 @@ class ESSRawPunchesDetailsActivity : BaseActivity() {
             badgeIds.add(Integer.parseInt(rawPunches!!.mgrBadgeId))
             val punch = rawPunches!!
             try {
-                showLoader()
+                startProgressBar()
                 val api: TimecardApi =
                     ApiClient.createService(TimecardApi::class.java)
                 api.getUserIdNameMap(badgeIds).enqueue(

@@ -118,7 +118,7 @@ class ESSTcAddBreakActivity : BaseActivity() {
             isStart: Boolean) {
         try {
             val picker = DatePickerDialog(this)
-            picker.dialogTitleText = title
+            picker.dialogTitle = title
             picker.isMandatory = true
             // The picker's arrows appear only when the SHOW_DEV_FEATURES product feature equals
             // "Y".
@@ -150,7 +150,7 @@ class ESSTcAddBreakActivity : BaseActivity() {
             isStart: Boolean) {
         try {
             val picker = TimePickerDialog2(this)
-            picker.dialogTitleText = title
+            picker.titleText = title
             // The 24-hour clock is used only when the configured time format is exactly "HH:mm".
             // Any other pattern shows the 12-hour clock.
             picker.use24Hour = DatePatterns.ACCESSOR.timeOnly == "HH:mm"

@@ -129,23 +129,23 @@ class ESSTcAddLunchActivity : BaseActivity() {
         try {
             val timePickerDialog = TimePickerDialog2(this)
             if (title != null) {
-                timePickerDialog.setTitleText(title)
+                timePickerDialog.titleText = title
             } else {
                 // A null title throws, and the catch below only logs it, so no dialog appears.
                 throw UninitializedPropertyAccessException("dialogTitleText")
             }
             // The 24-hour mode is used only when the time format is exactly "HH:mm".
-            timePickerDialog.setUse24Hour(DatePatterns.ACCESSOR.timeOnly == "HH:mm")
-            timePickerDialog.setMandatory(true)
-            timePickerDialog.setShowArrows(ESSProductFeatures.get("SHOW_DEV_FEATURES") == "Y")
-            timePickerDialog.setQuarterMinutes(false)
+            timePickerDialog.use24Hour = DatePatterns.ACCESSOR.timeOnly == "HH:mm"
+            timePickerDialog.mandatory = true
+            timePickerDialog.showArrows = ESSProductFeatures.get("SHOW_DEV_FEATURES") == "Y"
+            timePickerDialog.quarterMinutes = false
             // An empty time leaves the dialog at its own default.
             if (time != "") {
                 timePickerDialog.setTime(time)
             }
-            timePickerDialog.setOkText(getString(R.string.R_1000000002151))
-            timePickerDialog.setOkListener(TimePickerOkListener(this, text, mandatory))
-            timePickerDialog.setTimeSelectListener(TimeSelectionHandler(text, timePickerDialog))
+            timePickerDialog.okText = getString(R.string.R_1000000002151)
+            timePickerDialog.timeSelectedListener = TimePickerOkListener(this, text, mandatory)
+            timePickerDialog.listener = TimeSelectionHandler(text, timePickerDialog)
             timePickerDialog.show()
         } catch (e: Exception) {
             AppLogger.error(TAG, e)
@@ -303,7 +303,7 @@ class ESSTcAddLunchActivity : BaseActivity() {
         try {
             // The progress dialog is shown before the call, and LunchResponseHandler receives the
             // result.
-            showProgressDialog()
+            startProgressBar()
             val timecardApi = ApiClient.createService(
                 TimecardApi::class.java)
             timecardApi.addAdjustedTime(

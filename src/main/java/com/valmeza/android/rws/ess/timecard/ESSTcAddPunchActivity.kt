@@ -335,7 +335,7 @@ class ESSTcAddPunchActivity : BaseActivity() {
      */
     private fun sendPunchRequest(punchRequest: ESSAddLunchData) {
         try {
-            showProgress()
+            startProgressBar()
             val timecardApp = ApiClient.createService(TimecardApi::class.java)
             // The person id goes through toString(), so a missing associate sends the text "null".
             // The response is handled asynchronously by AddPunchResponseCallback.
@@ -610,7 +610,7 @@ class ESSTcAddPunchActivity : BaseActivity() {
             val dialog = TimedDialog(this)
             // Show type 1 is used for every error shown from this screen, with a single dismiss
             // button.
-            dialog.showType = 1
+            dialog.type = 1
             dialog.title = getString(R.string.R_1000000002184)
             dialog.message = msg
             dialog.rightText = resources.getString(R.string.R_1000000002070)

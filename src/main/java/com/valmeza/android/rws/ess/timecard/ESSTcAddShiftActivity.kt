@@ -79,17 +79,17 @@ class ESSTcAddShiftActivity : BaseActivity() {
     private var department: ESSDepartment? = null
     private var activityCode: ESSActivityCodes? = null
     private var helper: ActivityHelper? = null
-    private var preferences: GlobalPreferences
+    var preferences: GlobalPreferences
     private var shiftList: MutableList<ESSTimecardShiftData?>
-    private var associate: ESSAssociateBasicDetails?
-    private var unitDetails: ESSUnitBasicDetailsBO?
-    private var departmentMap: MutableMap<String, ESSDepartment>? = mutableMapOf()
+    var associate: ESSAssociateBasicDetails?
+    var unitDetails: ESSUnitBasicDetailsBO?
+    var departmentMap: MutableMap<String, ESSDepartment>? = mutableMapOf()
     private var reasonCodeDescMap: MutableMap<String, String?>
     private var productFeatures: MutableMap<String, String>?
     private var weekStartDate: String = ""
     private var reasonCode: String = ""
     private val punchesList: MutableList<ESSPunchesData> = ArrayList()
-    private val clickListener: View.OnClickListener = AddShiftClickListener(this)
+    val clickListener: View.OnClickListener = AddShiftClickListener(this)
 
     /**
      * The cached objects are read while the activity is constructed, before onCreate. The reason
@@ -246,7 +246,7 @@ class ESSTcAddShiftActivity : BaseActivity() {
      * Runs asynchronously. The callback receives the activity both as context and as the handler,
      * and is expected to stop the progress bar.
      */
-    private fun loadTimecard(unitId: String?, showMsg: Boolean) {
+    fun loadTimecard(unitId: String?, showMsg: Boolean) {
         try {
             startProgressBar()
             val apiService: TimecardApi =
@@ -747,20 +747,20 @@ class ESSTcAddShiftActivity : BaseActivity() {
     ) {
         try {
             val datePickerDialog = DatePickerDialog(this)
-            datePickerDialog.dialogTitleText = title!!
+            datePickerDialog.dialogTitle = title!!
             datePickerDialog.titleVisible = true
             // Dev features are shown only when SHOW_DEV_FEATURES is "Y".
-            datePickerDialog.showDevFeatures =
+            datePickerDialog.showArrows =
                 ESSProductFeatures.get("SHOW_DEV_FEATURES") == "Y"
-            datePickerDialog.setDisplayFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
+            datePickerDialog.setInputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
             datePickerDialog.setOutputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
-            datePickerDialog.setSelectedDate(dateValue)
-            datePickerDialog.positiveButtonText = getString(R.string.R_1000000002151)
+            datePickerDialog.setDate(dateValue)
+            datePickerDialog.okText = getString(R.string.R_1000000002151)
             // On confirm the listener writes the picked date into the field. isEndDate tells it
             // which field it is filling.
-            datePickerDialog.positiveButtonListener =
+            datePickerDialog.okListener =
                 (ShiftDatePickListener(this, editTextDate, isEndDate))
-            datePickerDialog.negativeButtonListener =
+            datePickerDialog.dateSelectListener =
                 (DatePickCallback(editTextDate, datePickerDialog))
             datePickerDialog.show()
 
@@ -776,23 +776,22 @@ class ESSTcAddShiftActivity : BaseActivity() {
         try {
 
             val timePicker = TimePickerDialog2(this@ESSTcAddShiftActivity)
-            timePicker.dialogTitleText = title!!
-            timePicker.showDevFeatures =
+            timePicker.titleText = title!!
+            timePicker.showArrows =
                 ESSProductFeatures.get("SHOW_DEV_FEATURES") == "Y"
             // The picker follows the app's time pattern and uses 24-hour mode only for exactly
             // "HH:mm".
-            timePicker.is24HourFormat =
+            timePicker.use24Hour =
                 DatePatterns.ACCESSOR.timeOnly == "HH:mm"
             timePicker.titleVisible = true
-            timePicker.secondsVisible = false
             // An empty time leaves the picker at its own default.
             if (time != "") {
                 timePicker.setTime(time)
             }
-            timePicker.positiveButtonText = getString(R.string.R_1000000002151)
-            timePicker.positiveButtonListener =
+            timePicker.okText = getString(R.string.R_1000000002151)
+            timePicker.timeSelectedListener =
                 (ShiftTimeDialogListener(this, editText, isStart))
-            timePicker.negativeButtonListener = (TimeSelectListener(editText, timePicker))
+            timePicker.listener = (TimeSelectListener(editText, timePicker))
             timePicker.show()
         } catch (e: Exception) {
             AppLogger.error(TAG, e)
@@ -962,11 +961,11 @@ class ESSTcAddShiftActivity : BaseActivity() {
             val dialog =
                 TimedDialog(this@ESSTcAddShiftActivity)
             dialog.type = 1
-            dialog.titleText = getString(R.string.R_1000000002184)
-            dialog.messageText = message
+            dialog.title = getString(R.string.R_1000000002184)
+            dialog.message = message
             val buttonText = resources.getString(R.string.R_1000000002070)
-            dialog.rightButtonText = buttonText
-            dialog.rightButtonListener = DismissDialogClickListener
+            dialog.rightText = buttonText
+            dialog.rightListener = DismissDialogClickListener
             dialog.show()
         } catch (e: Exception) {
             AppLogger.error(TAG, e)

@@ -222,8 +222,8 @@ class ESSTimecardCalendarView : LinearLayout {
         findViewById<RfxCalendarView>(R.id.rfxCalendar).monthHeaderBinder = CalendarMonthBinder(this@ESSTimecardCalendarView)
 
         updateCalendar()
-        findViewById<RfxCalendarView>(R.id.rfxCalendar).setRfxMonthScrollListener(CalendarMonthScrollHandler2(this@ESSTimecardCalendarView))
-        findViewById<RfxCalendarView>(R.id.rfxCalendar).setRfxWeekScrollListener(CalendarWeekScrollHandler2(this@ESSTimecardCalendarView))
+        findViewById<RfxCalendarView>(R.id.rfxCalendar).rfxMonthScrollListener = CalendarMonthScrollHandler2(this@ESSTimecardCalendarView)
+        findViewById<RfxCalendarView>(R.id.rfxCalendar).rfxWeekScrollListener = CalendarWeekScrollHandler2(this@ESSTimecardCalendarView)
 
         // Size the calendar and the week columns once the view has its width
         if (!ViewCompat.isLaidOut(this) || isLayoutRequested) {
@@ -265,8 +265,8 @@ class ESSTimecardCalendarView : LinearLayout {
         findViewById<RfxCalendarView>(R.id.rfxCalendar).monthHeaderBinder = CalendarMonthBinder(this@ESSTimecardCalendarView)
 
         updateCalendar()
-        findViewById<RfxCalendarView>(R.id.rfxCalendar).setRfxMonthScrollListener(CalendarMonthScrollHandler2(this@ESSTimecardCalendarView))
-        findViewById<RfxCalendarView>(R.id.rfxCalendar).setRfxWeekScrollListener(CalendarWeekScrollHandler2(this@ESSTimecardCalendarView))
+        findViewById<RfxCalendarView>(R.id.rfxCalendar).rfxMonthScrollListener = CalendarMonthScrollHandler2(this@ESSTimecardCalendarView)
+        findViewById<RfxCalendarView>(R.id.rfxCalendar).rfxWeekScrollListener = CalendarWeekScrollHandler2(this@ESSTimecardCalendarView)
         if (!ViewCompat.isLaidOut(this) || isLayoutRequested) {
             addOnLayoutChangeListener(WeekLayoutListenerAlt(this@ESSTimecardCalendarView))
         } else {

@@ -9,6 +9,7 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
+import app.ui.common.ThemeManager
 import com.valmeza.android.rws.ess.model.ESSAvailabilityData
 import com.reflexisinc.reflexisess43.R
 
@@ -26,7 +27,7 @@ class ESSAvailabilityGraphRowView : View
         Array(3) { Array( 2) { RectF() } }
 
     var bgPaintColor =
-        ThemeManager.instance.getThemeAttrColor(context, R.attr.colorSurface)
+        ThemeManager.getThemeAttrColor(context, R.attr.colorSurface)
     private val strokePaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val leftStartArc = RectF()
     private val rightStartArc = RectF()

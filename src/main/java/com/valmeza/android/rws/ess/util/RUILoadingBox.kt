@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 
 import androidx.core.content.ContextCompat
 
-import com.valmeza.android.rws.ess.core.ESSSuperActivity
+import app.ess.base.BaseActivity
 
 import com.reflexisinc.reflexisess43.R
 
@@ -47,7 +47,7 @@ class RUILoadingBox : RelativeLayout {
 
     fun initLayout() {
         val displayMetrics = DisplayMetrics()
-        (context as ESSSuperActivity).windowManager.defaultDisplay.getMetrics(displayMetrics)
+        (context as BaseActivity).windowManager.defaultDisplay.getMetrics(displayMetrics)
         screenWidth = displayMetrics.widthPixels
 
         gradientView.background = ContextCompat.getDrawable(context, R.drawable.lazy_load_gradient)
@@ -68,7 +68,7 @@ class RUILoadingBox : RelativeLayout {
 
         // Aligned to the same 2-second clock boundary as the shimmer runs.
         Handler().postDelayed(
-            LoadingBoxRefresher(this),
+            LoadingBoxUpdater(this),
             2000L - (Calendar.getInstance()
                 .timeInMillis % 2000L)
         )

@@ -218,7 +218,7 @@ class ESSAddAltWorkLocationActivity : BaseActivity() {
         try {
             // The loader is shown before the call is queued. AddAltWorkLocationCallback receives
             // the response.
-            showLoader()
+            startProgressBar()
             // Details are re-read just before the post is built so that personId matches current
             // storage.
             basicDetails = storage.getObject(AssociateBasicDetailsTokenA().type, "ASSOCIATE_BASIC_DETAIL") as ESSAssociateBasicDetails?

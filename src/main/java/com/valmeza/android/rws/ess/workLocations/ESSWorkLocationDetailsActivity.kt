@@ -93,12 +93,12 @@ class ESSWorkLocationDetailsActivity : BaseActivity() {
                     textView.setTextColor(ContextCompat.getColor(this, R.color.black))
                     // The first request starts out selected.
                     if (i == 0) {
-                        val i1: Int = ThemeManager.instance.getThemeAttrColor(
+                        val i1: Int = ThemeManager.getThemeAttrColor(
                             this,
                             com.google.android.material.R.attr.colorSecondary
                         )
                         textView.setBackgroundColor(i1)
-                        val i2: Int = ThemeManager.instance.getThemeAttrColor(
+                        val i2: Int = ThemeManager.getThemeAttrColor(
                             this,
                             R.attr.colorSurface
                         )
@@ -150,7 +150,7 @@ class ESSWorkLocationDetailsActivity : BaseActivity() {
      */
     private fun fetchRequest(i: Int) {
         try {
-            this.showProgress()
+            this.startProgressBar()
             val apiService: ShareRequestApi = ApiClient.createService(ShareRequestApi::class.java)
             val shareRequestsCall = apiService.getShareRequestByRequestNo(i)
             val shareRequestCallback = ShareRequestCallback(this, this)
@@ -240,7 +240,7 @@ class ESSWorkLocationDetailsActivity : BaseActivity() {
         try {
             val size: Int = workLocations!!.size
             for (i in 0 until size) {
-                val i2: Int = ThemeManager.instance.getThemeAttrColor(this, R.attr.colorSurface)
+                val i2: Int = ThemeManager.getThemeAttrColor(this, R.attr.colorSurface)
                 outlineViews[i]!!.setBackgroundColor(i2)
                 val i3: Int = ContextCompat.getColor(this, R.color.black)
                 outlineViews[i]!!.setTextColor(i3)
@@ -256,12 +256,12 @@ class ESSWorkLocationDetailsActivity : BaseActivity() {
      */
     private fun styleSelectedView(selectedView: TextView) {
         try {
-            val i: Int = ThemeManager.instance.getThemeAttrColor(
+            val i: Int = ThemeManager.getThemeAttrColor(
                 this,
                 com.google.android.material.R.attr.colorSecondary
             )
             selectedView.setBackgroundColor(i)
-            val color: Int = ThemeManager.instance.getThemeAttrColor(
+            val color: Int = ThemeManager.getThemeAttrColor(
                 this,
                 R.attr.colorSurface
             )

@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 
-import base.app.shared.ui.feature.Styleables
 import app.ui.ids.ViewIds
 import ui.common.edittext.ClickDelegateListener
 import ui.common.edittext.HintClearFocusListener
@@ -30,7 +29,7 @@ class RfxEditText : LinearLayout {
         // before any constructor body runs.
         mainView = LayoutInflater.from(context).inflate(R.layout.rfx_edit_text_view, this, true)
         // Listen to focus changes of the inner text field.
-        val editText = findViewById(ViewIds.editText) as EditText
+        val editText = findViewById<View>(ViewIds.editText) as EditText
         editText.onFocusChangeListener = HintClearFocusListener(this)
 
     }
@@ -41,7 +40,7 @@ class RfxEditText : LinearLayout {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         if (attrs != null) {
-            val a = context.obtainStyledAttributes(attrs, Styleables.RfxEditText)
+            val a = context.obtainStyledAttributes(attrs, R.styleable.RfxEditText)
 
             // Styleable indexes: 0 text, 1 hint, 2 error, 3 hint enabled (default true), 4
             // mandatory (default false).
@@ -85,7 +84,7 @@ class RfxEditText : LinearLayout {
         }
     }
 
-    fun getText(): String {
+    val text: String get() {
         var text = ""
         // A lone space is read back as an empty string, so callers never see the placeholder; " a"
         // is returned unchanged.
@@ -106,7 +105,7 @@ class RfxEditText : LinearLayout {
     }
 
     fun setText(spanned: Spanned?) {
-        (findViewById(ViewIds.editText) as EditText).setText(spanned)
+        (findViewById<View>(ViewIds.editText) as EditText).setText(spanned)
     }
 
     var hint: String? = null
@@ -148,9 +147,9 @@ class RfxEditText : LinearLayout {
         // INVISIBLE rather than GONE keeps the marker's space, so the layout does not shift when
         // toggled.
         if (this.mandatory) {
-            (findViewById(ViewIds.llMandatory) as LinearLayout).visibility = VISIBLE
+            (findViewById<View>(ViewIds.llMandatory) as LinearLayout).visibility = VISIBLE
         } else {
-            (findViewById(ViewIds.llMandatory) as LinearLayout).visibility = INVISIBLE
+            (findViewById<View>(ViewIds.llMandatory) as LinearLayout).visibility = INVISIBLE
         }
         // Same check as the hint setter, so the order of setting hint and mandatory gives the same
         // result.

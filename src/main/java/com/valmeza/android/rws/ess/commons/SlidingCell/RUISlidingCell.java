@@ -9,10 +9,10 @@ import android.widget.RelativeLayout;
 
 import androidx.transition.TransitionManager;
 
-import app.calendar.ui.month.ClockActions;
-import app.calendar.ui.month.MonthDayViewHolder;
-import app.calendar.ui.month.SizeChangeRunnable;
 import app.log.AppLogger;
+import app.ui.slide2.SlideDelayTask;
+import app.ui.slide2.SlideResetTask;
+import app.ui.slide2.SwipeView;
 import app.util.StringUtils;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.List;
  * from the right as the main view is dragged left. At most one cell is open at a time, tracked in
  * openCell.
  */
-public class RUISlidingCell extends RelativeLayout implements ClockActions.SlideListener {
+public class RUISlidingCell extends RelativeLayout implements SwipeView.SlideListener {
 	
 	public static final String TAG = StringUtils.buildTag(RUISlidingCell.class, StringUtils.newBuilder("$"), "$");
 	
@@ -41,7 +41,7 @@ public class RUISlidingCell extends RelativeLayout implements ClockActions.Slide
 	public int totalSlideWidth = 0;
 	public View mainView;
 	public boolean revealed;
-	public ClockActions slider;
+	public SwipeView slider;
 	
 	// the cell that is currently slid open
 	@SuppressLint("StaticFieldLeak")
@@ -103,7 +103,7 @@ public class RUISlidingCell extends RelativeLayout implements ClockActions.Slide
 	public void collapse() {
 		TransitionManager.beginDelayedTransition(this);
 		this.offset = 0;
-		updateSlide(0);
+		onSlideMove(0);
 	}
 	
 	/**
@@ -124,7 +124,7 @@ public class RUISlidingCell extends RelativeLayout implements ClockActions.Slide
 	}
 	
 	@Override
-	public void closeIfNotOpen() {
+	public void onSlideCancel() {
 		if (openCell != this) {
 			closeOpenCell();
 		}
@@ -138,7 +138,7 @@ public class RUISlidingCell extends RelativeLayout implements ClockActions.Slide
 			// the new cell height.
 			if (paramInt2 != paramInt4) {
 				this.slider.getLayoutParams().height = paramInt2;
-				new Handler().postDelayed(new SizeChangeRunnable(this), 0L);
+				new Handler().postDelayed(new SlideDelayTask(this), 0L);
 				Iterator<View> localIterator = this.slideViews.iterator();
 				while (localIterator.hasNext()) {
 					View localView = localIterator.next();
@@ -153,16 +153,16 @@ public class RUISlidingCell extends RelativeLayout implements ClockActions.Slide
 	@Override
 	public void onViewAdded(View paramView) {
 		super.onViewAdded(paramView);
-		// The first child added becomes mainView, and the ClockActions slider is created for it.
+		// The first child added becomes mainView, and the SwipeView slider is created for it.
 		// Adding the slider calls back into this method, which the last branch handles by making
 		// it fill the parent.
 		if (this.mainView == null) {
 			this.mainView = paramView;
-			this.slider = new ClockActions(getContext());
+			this.slider = new SwipeView(getContext());
 			this.slider.setMainView(this.mainView);
 			this.slider.setOnSlideListener(this);
 			addView(this.slider);
-		} else if (!paramView.getClass().getSimpleName().equals(ClockActions.class.getSimpleName())) {
+		} else if (!paramView.getClass().getSimpleName().equals(SwipeView.class.getSimpleName())) {
 			this.visibleViews.add(paramView);
 			this.slideViews.add(paramView);
 			this.slideEnabled.add(Boolean.valueOf(true));
@@ -180,7 +180,7 @@ public class RUISlidingCell extends RelativeLayout implements ClockActions.Slide
 	}
 	
 	@Override
-	public void onSlideFinished(int paramInt) {
+	public void onSlideRelease(int paramInt) {
 		// A drag counts as opening only when it passes a quarter of the width. For example, a 400
 		// px cell needs more than 100 px of travel from the current offset.
 		if (-(paramInt - this.offset) > getWidth() / 4) {
@@ -189,26 +189,26 @@ public class RUISlidingCell extends RelativeLayout implements ClockActions.Slide
 				// Snaps open to exactly the width of all enabled actions.
 				this.offset = this.totalSlideWidth;
 				openCell = this;
-				updateSlide(0);
+				onSlideMove(0);
 			} else {
 				((View) this.visibleViews.get(-1 + this.visibleViews.size())).performClick();
 				openCell = this;
-				new Handler().postDelayed(new MonthDayViewHolder(this), 500L);
+				new Handler().postDelayed(new SlideResetTask(this), 500L);
 			}
 		} else {
 			TransitionManager.beginDelayedTransition(this);
 			this.offset = 0;
-			updateSlide(0);
+			onSlideMove(0);
 		}
 	}
 	
 	@Override
-	public void onClose() {
+	public void onSlideChanged() {
 		closeOpenCell();
 	}
 	
 	@Override
-	public void updateSlide(int paramInt) {
+	public void onSlideMove(int paramInt) {
 		if (this.visibleViews.size() > 0) {
 			// paramInt below offset means the content is dragged left of its resting position.
 			// Otherwise everything is reset to closed.

@@ -3,4 +3,4 @@ package app.calendar.ui
 /**
  * Marker interface with no members.
  */
-interface LocationPostCallback2
+interface Marker

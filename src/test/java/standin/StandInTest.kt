@@ -1,0 +1,76 @@
+package standin
+
+import android.content.Context
+import app.cache.GlobalPreferences
+import app.config.App
+import app.config.NetworkConfig
+import app.res.StringIds
+import com.valmeza.android.account.managers.utils.SecuredSharedPreferences
+import org.bouncycastle.jce.provider.BouncyCastleProvider
+import org.junit.Before
+import org.robolectric.RuntimeEnvironment
+import java.security.Security
+
+/**
+ * Base of the tests that talk to the server stand-in ([StandInServer], stubs/server): one stand-in per test JVM on
+ * 127.0.0.1 at a free port, set back to its seed before each test. Before each test the app is pointed at it through
+ * the settings it reads — UrlUtils keys 256 (kernel URL), 2304 (domain key) and 1792 (ESS URL), NetworkConfig base
+ * URL — and the first seed user is signed in at the kernel: its token is [authToken] (the `authToken` extra
+ * ESSLoginActivity starts with) and the session ESSLoginActivity keeps (NetworkConfig AUTH_TOKEN and headers,
+ * GlobalPreferences LANGUAGE and DOMAIN) is set, so screens can be tested without the login.
+ */
+abstract class StandInTest {
+    protected val server: StandInServer get() = running
+    protected lateinit var context: Context
+    protected lateinit var authToken: String
+
+    @Before
+    fun pointAppAtStandIn() {
+        running.reset()
+        context = RuntimeEnvironment.getApplication()
+        // PreferenceStore opens its files through App's context, which ESSApplication.onCreate sets; a test with
+        // another application class has none, or the one of an earlier test.
+        App.appContext = context
+        // The store UrlUtils reads (UrlUtils.setUrl/setDomainKey write these keys). Its PBEWithMD5AndDES cipher takes a
+        // salt longer than 8 bytes: Bouncy Castle, which answers right after Conscrypt on Android, accepts it; the
+        // JVM's SunJCE, which Robolectric leaves ahead of Bouncy Castle, refuses it.
+        val bouncyCastle = Security.getProvider(BouncyCastleProvider.PROVIDER_NAME) ?: BouncyCastleProvider()
+        Security.removeProvider(bouncyCastle.name)
+        Security.insertProviderAt(bouncyCastle, 2)
+        SecuredSharedPreferences.getPrefs(context, context.getString(StringIds.account_configPreferences)).edit()
+            .putString("256", running.kernelUrl())
+            .putString("2304", running.domain())
+            .putString("1792", running.essUrl())
+            .commit()
+        NetworkConfig.getInstance().setBaseUrl(running.essUrl())
+        val user = running.data().getAsJsonArray("users")[0].asJsonObject
+        signIn(user["userName"].asString, user["password"].asString)
+    }
+
+    /** Signs a seed user in at the kernel and keeps the session as ESSLoginActivity does; returns the token. */
+    protected fun signIn(userName: String, password: String): String {
+        authToken = running.signIn(userName, password)
+            ?: throw IllegalArgumentException("no seed user $userName with that password")
+        val network = NetworkConfig.getInstance()
+        network.putString("AUTH_TOKEN", authToken)
+        network.setHeaders(
+            mapOf(
+                "referer" to running.essUrl(),
+                "authToken" to authToken,
+                "X-acme-csrf-token-X" to authToken,
+                "X-Csrf-Token-X" to authToken
+            )
+        )
+        GlobalPreferences.getInstance().putString("LANGUAGE", running.userOf(authToken)["localeCode"].asString)
+        GlobalPreferences.getInstance().putString("DOMAIN", running.domain())
+        return authToken
+    }
+
+    companion object {
+        /**
+         * Started once per test JVM (per Robolectric sandbox), so the addresses the app caches (UrlUtils, ApiClient)
+         * stay right from test to test.
+         */
+        private val running: StandInServer by lazy { StandInServer.start() }
+    }
+}
