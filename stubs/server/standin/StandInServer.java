@@ -11,7 +11,7 @@
  *   auth/validatedevice/{domain}.json. The licence list (auth/user/licensedproducts.json, auth/license/products.rest)
  *   is a licence check: always refused.
  * - ESS REST API, {essUrl}: every call needs the header authToken with a token the kernel issued, else 401. The start
- *   needs controller/ess/new/setupdata.json, the string resources (an empty table) and the dashboard; other calls are
+ *   needs controller/ess/new/setupdata.json, the string resources (an empty table) and the dashboard (LandingCalls); other calls are
  *   added with ess(method, path, handler) and answer from data(), which they may change.
  * start() starts it at a free port; main() runs it as a process.
  */
@@ -73,16 +73,19 @@ public final class StandInServer {
         public final Map<String, String> params;
         public final Map<String, List<String>> query;
         public final String body;
+        /** The body as sent, for binary uploads (multipart pictures). */
+        public final byte[] bytes;
         /** The seed user whose token came with an ESS call; null for DAS and kernel calls. */
         public final JsonObject user;
 
-        Request(String method, String path, Map<String, String> params, Map<String, List<String>> query, String body,
+        Request(String method, String path, Map<String, String> params, Map<String, List<String>> query, byte[] bytes,
                 JsonObject user) {
             this.method = method;
             this.path = path;
             this.params = params;
             this.query = query;
-            this.body = body;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
+            this.bytes = bytes;
             this.user = user;
         }
 
@@ -101,11 +104,25 @@ public final class StandInServer {
         final int status;
         final String contentType;
         final String body;
+        /** A binary body (pictures); null for text. */
+        final byte[] bytes;
 
         private Reply(int status, String contentType, String body) {
             this.status = status;
             this.contentType = contentType;
             this.body = body;
+            this.bytes = null;
+        }
+
+        private Reply(int status, String contentType, byte[] bytes) {
+            this.status = status;
+            this.contentType = contentType;
+            this.body = "";
+            this.bytes = bytes;
+        }
+
+        public static Reply binary(int status, String contentType, byte[] bytes) {
+            return new Reply(status, contentType, bytes);
         }
 
         public static Reply json(int status, Object value) {
@@ -125,6 +142,10 @@ public final class StandInServer {
 
         public static Reply html(int status, String html) {
             return new Reply(status, "text/html; charset=UTF-8", html);
+        }
+
+        public static Reply text(int status, String text) {
+            return new Reply(status, "text/plain; charset=UTF-8", text);
         }
     }
 
@@ -187,7 +208,16 @@ public final class StandInServer {
         route("POST", KERNEL + "auth/validatedevice/{domain}.json", this::validateDevice);
         ess("POST", "controller/ess/new/setupdata.json", this::setupData);
         ess("GET", "controller/rosom/mobile/resources/ESS/{locale}/{resourceLastModified}.json", this::stringResources);
-        ess("POST", "controller/ess/mobile/dashboard.json", this::dashboard);
+        LandingCalls.install(this);
+        RequestCalls.install(this);
+        TimecardCalls.install(this);
+        ClockCalls.install(this);
+        TradeBoardCalls.install(this);
+        ProfileCalls.install(this);
+        ScheduleCalls.install(this);
+        ChatbotCalls.install(this);
+        AvailabilityCalls.install(this);
+        WorkLocationCalls.install(this);
     }
 
     /** Starts the stand-in on 127.0.0.1 at a free port with the seed file. */
@@ -291,6 +321,11 @@ public final class StandInServer {
         return token.toString();
     }
 
+    /** Ends the session of a token (logout): the token is no longer accepted. */
+    public synchronized void signOut(String token) {
+        tokens.remove(token);
+    }
+
     /** The seed user a token was issued to, or null. */
     public synchronized JsonObject userOf(String token) {
         String userName = token == null ? null : tokens.get(token);
@@ -333,7 +368,7 @@ public final class StandInServer {
         } catch (Exception e) {
             reply = Reply.error(500, e.toString());
         }
-        byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = reply.bytes != null ? reply.bytes : reply.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -344,9 +379,9 @@ public final class StandInServer {
     private Reply answer(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
-        String body;
+        byte[] body;
         try (InputStream in = exchange.getRequestBody()) {
-            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            body = in.readAllBytes();
         }
         Map<String, List<String>> query = decode(exchange.getRequestURI().getRawQuery());
         JsonObject user = null;
@@ -499,6 +534,7 @@ public final class StandInServer {
         setup.add("mobileWeeksCalendar",
                 weeks(setup.get("weekStart").getAsInt(), store.get("unitTimeZone").getAsString()));
         setup.addProperty("lastUpdateTime", System.currentTimeMillis());
+        ChatbotCalls.addUrl(this, setup);
         return Reply.ok(setup);
     }
 
@@ -543,16 +579,6 @@ public final class StandInServer {
         body.add("resource", new JsonObject());
         body.addProperty("resourceLastModified", 0);
         body.addProperty("charset", "UTF-8");
-        return Reply.ok(body);
-    }
-
-    /** ESSDashboardData of the landing screen: the seed holds no shifts or punches yet, so the lists are empty. */
-    private Reply dashboard(Request request) {
-        JsonObject body = new JsonObject();
-        body.add("todayShift", new JsonArray());
-        body.add("upcomingShifts", new JsonArray());
-        body.add("todayPunches", new JsonArray());
-        body.addProperty("schedulePublished", true);
         return Reply.ok(body);
     }
 }

@@ -24,11 +24,11 @@ public final class AbsenceCalendarClickListener implements View.OnClickListener 
     public final void onClick(View v) {
         switch (mode) {
             case 0: {
-                ((ESSAbsenceCalendarView) ((AbsenceCalendarFragment) host)._$_findCachedViewById(ViewIds.essAbsenceCalendarView)).scrollToPreviousMonth();
+                ((ESSAbsenceCalendarView) ((AbsenceCalendarFragment) host).requireView().findViewById(ViewIds.essAbsenceCalendarView)).scrollToPreviousMonth();
                 return;
             }
             case 1: {
-                ((ESSAbsenceCalendarView) ((AbsenceCalendarFragment) host)._$_findCachedViewById(ViewIds.essAbsenceCalendarView)).scrollToNextMonth();
+                ((ESSAbsenceCalendarView) ((AbsenceCalendarFragment) host).requireView().findViewById(ViewIds.essAbsenceCalendarView)).scrollToNextMonth();
                 return;
             }
             default:

@@ -28,9 +28,9 @@ public final class ActivityCodesClickListener implements View.OnClickListener {
                 // setSize yields the current ESSActivityCodes selection; when there is none, null
                 // is reported. The position is always -1, and the dialog closes after the listener
                 // runs.
-                if (SearchDialog.setSize((SearchDialog) this.target) != null) {
+                if (((SearchDialog) this.target).getSelectedActivityCode() != null) {
                     SearchDialog.SelectionListener listener = ((SearchDialog) this.target).getListener();
-                    ESSActivityCodes size = SearchDialog.setSize((SearchDialog) this.target);
+                    ESSActivityCodes size = ((SearchDialog) this.target).getSelectedActivityCode();
                     if (size != null) {
                         listener.onSelected(-1, size, false);
                     } else {
@@ -44,9 +44,9 @@ public final class ActivityCodesClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // Same as id 0, except that the last argument to onSelected is true.
-                if (SearchDialog.setSize((SearchDialog) this.target) != null) {
+                if (((SearchDialog) this.target).getSelectedActivityCode() != null) {
                     SearchDialog.SelectionListener listener2 = ((SearchDialog) this.target).getListener();
-                    ESSActivityCodes size2 = SearchDialog.setSize((SearchDialog) this.target);
+                    ESSActivityCodes size2 = ((SearchDialog) this.target).getSelectedActivityCode();
                     if (size2 != null) {
                         listener2.onSelected(-1, size2, true);
                     } else {

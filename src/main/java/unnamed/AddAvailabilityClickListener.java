@@ -22,11 +22,11 @@ public final class AddAvailabilityClickListener implements View.OnClickListener 
     public final void onClick(View v) {
         switch (mode) {
             case 0: {
-                ESSAddEditAvailabilityWindow.showStartTimePickerFor((ESSAddEditAvailabilityWindow) host);
+                ((ESSAddEditAvailabilityWindow) host).showStartTimePicker();
                 return;
             }
             case 1: {
-                ESSAddEditAvailabilityWindow.showEndTimePickerFor((ESSAddEditAvailabilityWindow) host);
+                ((ESSAddEditAvailabilityWindow) host).showEndTimePicker();
                 return;
             }
             default:

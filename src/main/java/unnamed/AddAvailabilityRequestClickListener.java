@@ -23,10 +23,10 @@ public final class AddAvailabilityRequestClickListener implements View.OnClickLi
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                ESSAddAvailabilityRequestActivity.handlePrimaryAction((ESSAddAvailabilityRequestActivity) activity);
+                ((ESSAddAvailabilityRequestActivity) activity).resetToDefaultRanges();
                 break;
             case 1:
-                ESSAddAvailabilityRequestActivity.handleSecondaryAction((ESSAddAvailabilityRequestActivity) activity);
+                ((ESSAddAvailabilityRequestActivity) activity).resetRotationRanges();
                 break;
             default:
                 throw null;

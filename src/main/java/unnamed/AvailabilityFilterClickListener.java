@@ -41,7 +41,7 @@ public final class AvailabilityFilterClickListener implements View.OnClickListen
                 String monthEnd = DateUtils.getMonthEndDate(new Date(), "yyyyMMdd");
                 Intrinsics.checkNotNullExpressionValue((Object) monthEnd, "RfxDateUtils.getMonthEnd\u2026eFormatter.serverDateSDF)");
                 // The filter is applied before finishing so the returned result carries it.
-                ESSAvailabilityFilterActivity.applyFilter(activity, new RequestsFilter(monthStart, monthEnd, false, false, false, 28));
+                ESSAvailabilityFilterActivity.applyFilter(activity, new RequestsFilter(monthStart, monthEnd, true, true, true));
                 ESSAvailabilityFilterActivity.finishWithResult((ESSAvailabilityFilterActivity) host);
                 return;
             }

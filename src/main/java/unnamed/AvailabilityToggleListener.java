@@ -44,7 +44,7 @@ public final class AvailabilityToggleListener implements CompoundButton.OnChecke
                     // Temporary leaves weekend visibility to the activity's own rule instead of
                     // forcing it.
                     ((ESSAddAvailabilityRequestActivity) target).getAvailabilityData().setPermTempInd("T");
-                    ESSAddAvailabilityRequestActivity.refreshWeekEndVisibility((ESSAddAvailabilityRequestActivity) target);
+                    ((ESSAddAvailabilityRequestActivity) target).updateWeekEndVisibility();
                 }
                 break;
             case 1:
@@ -52,7 +52,7 @@ public final class AvailabilityToggleListener implements CompoundButton.OnChecke
                 // both rotation views.
                 if (p1) {
                     ((ESSAddAvailabilityRequestActivity) target).getAvailabilityData().setPermTempInd("T");
-                    ESSAddAvailabilityRequestActivity.refreshWeekEndVisibility((ESSAddAvailabilityRequestActivity) target);
+                    ((ESSAddAvailabilityRequestActivity) target).updateWeekEndVisibility();
 
                     LinearLayout rotationsIL = (LinearLayout) ((ESSAddAvailabilityRequestActivity) target)._$_findCachedViewById(ViewIds.rotationsIL);
                     Intrinsics.checkNotNullExpressionValue(rotationsIL, "rotationsIL");

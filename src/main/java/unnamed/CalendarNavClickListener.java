@@ -23,7 +23,7 @@ public final class CalendarNavClickListener
 			switch (mode) {
 				case 1: {
 					// Move the calendar one month forward
-					CalendarMonth selectedMonth = ((RfxCalendarView)((AvailabilityCalendarFragment)target)._$_findCachedViewById(ViewIds.rfxCalendar)).findFirstVisibleMonth();
+					CalendarMonth selectedMonth = ((RfxCalendarView)((AvailabilityCalendarFragment)target).requireView().findViewById(ViewIds.rfxCalendar)).findFirstVisibleMonth();
 					YearMonth yearMonth = selectedMonth != null ? selectedMonth.getYearMonth() : null;
 
 					if (yearMonth != null) {
@@ -32,12 +32,12 @@ public final class CalendarNavClickListener
 						// When the calendar reports no current month, the fragment's selected date
 						// is the starting point. The calendar then still moves one month relative
 						// to the chosen day.
-						yearMonth = YearMonth.from(AvailabilityCalendarFragment.getSelectedDate((AvailabilityCalendarFragment)target));
+						yearMonth = YearMonth.from(((AvailabilityCalendarFragment)target).getSelectedDate());
 
 						yearMonth = yearMonth.plusMonths(1L);
 						Intrinsics.checkNotNullExpressionValue(yearMonth, "calendarSelectedDate.yearMonth.plusMonths(1)");
 					}
-					((RfxCalendarView)((AvailabilityCalendarFragment)target)._$_findCachedViewById(ViewIds.rfxCalendar)).smoothScrollToMonth(yearMonth);
+					((RfxCalendarView)((AvailabilityCalendarFragment)target).requireView().findViewById(ViewIds.rfxCalendar)).smoothScrollToMonth(yearMonth);
 					break;
 				}
 				default:
@@ -45,7 +45,7 @@ public final class CalendarNavClickListener
 			}
 		} else {
 			// Move the calendar one month back
-			CalendarMonth selectedMonth = ((RfxCalendarView)((AvailabilityCalendarFragment)target)._$_findCachedViewById(ViewIds.rfxCalendar)).findFirstVisibleMonth();
+			CalendarMonth selectedMonth = ((RfxCalendarView)((AvailabilityCalendarFragment)target).requireView().findViewById(ViewIds.rfxCalendar)).findFirstVisibleMonth();
 			YearMonth yearMonth = selectedMonth != null ? selectedMonth.getYearMonth() : null;
 
 			if (yearMonth != null) {
@@ -53,12 +53,12 @@ public final class CalendarNavClickListener
 			} else {
 				// Same fallback as forward navigation: with no month shown, the step back is taken
 				// from the fragment's selected date.
-				yearMonth = YearMonth.from(AvailabilityCalendarFragment.getSelectedDate((AvailabilityCalendarFragment)target));
+				yearMonth = YearMonth.from(((AvailabilityCalendarFragment)target).getSelectedDate());
 
 				yearMonth = yearMonth.minusMonths(1L);
 				Intrinsics.checkNotNullExpressionValue(yearMonth, "calendarSelectedDate.yearMonth.minusMonths(1)");
 			}
-			((RfxCalendarView)((AvailabilityCalendarFragment)target)._$_findCachedViewById(ViewIds.rfxCalendar)).smoothScrollToMonth(yearMonth);
+			((RfxCalendarView)((AvailabilityCalendarFragment)target).requireView().findViewById(ViewIds.rfxCalendar)).smoothScrollToMonth(yearMonth);
 		}
 	}
 	

@@ -57,9 +57,9 @@ public final class CalendarSyncClickListener implements View.OnClickListener {
                 // is cast to ScheduleFragment2.
                 ShareScheduleDialog.ActionsListener actionsListener = ((ShareScheduleDialog) this.target).getActionsListener();
                 if (actionsListener != null) {
-                    ScheduleDetailsHolder scheduleDetailsHolder = ((ScheduleFragment2) actionsListener).presenter;
+                    ScheduleDetailsHolder scheduleDetailsHolder = ((ScheduleFragment2) actionsListener).getPresenter();
                     if (scheduleDetailsHolder != null) {
-                        WeekScheduleFragment.captureWeekImage(((ScheduleCallback) scheduleDetailsHolder).fragment);
+                        WeekScheduleFragment.captureWeekImage(((ScheduleCallback) scheduleDetailsHolder).getFragment());
                     }
                 }
                 ((ShareScheduleDialog) this.target).dismiss();
@@ -78,10 +78,10 @@ public final class CalendarSyncClickListener implements View.OnClickListener {
                 return;
             case 3:
                 // Ids 3 and 4 differ only in the flag passed to printScheduleStatic.
-                ShareScheduleDialog.printScheduleStatic((ShareScheduleDialog) this.target, false);
+                ((ShareScheduleDialog) this.target).printSchedule(false);
                 return;
             case 4:
-                ShareScheduleDialog.printScheduleStatic((ShareScheduleDialog) this.target, true);
+                ((ShareScheduleDialog) this.target).printSchedule(true);
                 return;
             case 5:
                 String[] strArr = {"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"};
@@ -232,7 +232,7 @@ public final class CalendarSyncClickListener implements View.OnClickListener {
             case 6:
                 // Result codes: 0 sends to the entered address, 1 and 2 show different errors on
                 // the email field, and any other value is ignored.
-                int result = ShareScheduleDialog.validateEmailAddress((ShareScheduleDialog) this.target);
+                int result = ((ShareScheduleDialog) this.target).validateEmail();
                 if (result == 0) {
                     ShareScheduleDialog shareScheduleDialog5 = (ShareScheduleDialog) this.target;
                     EditText etEmail = (EditText) shareScheduleDialog5._$_findCachedViewById(ViewIds.etEmail);
@@ -262,7 +262,7 @@ public final class CalendarSyncClickListener implements View.OnClickListener {
                         Object create = ApiClient.createService(ScheduleShareApi.class);
                         Intrinsics.checkExpressionValueIsNotNull(create, "RfxNetworkManager.create\u2026duleServices::class.java)");
                         ScheduleShareApi scheduleShareApi = (ScheduleShareApi) create;
-                        Integer num = scheduleFragment2.selectedShiftSeqNo;
+                        Integer num = scheduleFragment2.getSelectedShiftSeqNo();
                         // A missing selectedShiftSeqNo is sent as 0. The call is queued
                         // asynchronously, so the dialog closes before the response reaches
                         // ShiftResponseCallback.
@@ -281,7 +281,7 @@ public final class CalendarSyncClickListener implements View.OnClickListener {
                 // null map ends in a NullPointerException.
                 Map syncCalendarObjects = shareScheduleDialog6.getSyncCalendarObjects();
                 if (syncCalendarObjects != null) {
-                    ShareScheduleDialog.syncCalendarObjects(shareScheduleDialog6, (List) syncCalendarObjects.get(DateUtils.formatDate(((ShareScheduleDialog) this.target).getWeekStartDate(), "yyyyMMdd")), true);
+                    shareScheduleDialog6.deleteEvents((List) syncCalendarObjects.get(DateUtils.formatDate(((ShareScheduleDialog) this.target).getWeekStartDate(), "yyyyMMdd")), true);
                     return;
                 }
                 Intrinsics.throwNpe();

@@ -24,18 +24,18 @@ public final class CoverFilterClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (type) {
             case 0:
-                RUIFilterBtnList filterList = (RUIFilterBtnList) ((ESSCoverFilterActivity) target)._$_findCachedViewById(ViewIds.filterList);
+                RUIFilterBtnList filterList = (RUIFilterBtnList) ((ESSCoverFilterActivity) target).findViewById(ViewIds.filterList);
                 filterList.uncheckAll();
                 break;
             case 1:
-                RUIFilterBtnList respondedFilterList = (RUIFilterBtnList) ((ESSCoverFilterActivity) target)._$_findCachedViewById(ViewIds.respondedFilterList);
+                RUIFilterBtnList respondedFilterList = (RUIFilterBtnList) ((ESSCoverFilterActivity) target).findViewById(ViewIds.respondedFilterList);
                 respondedFilterList.uncheckAll();
                 break;
             case 2:
                 Intent intent = new Intent();
-                // Returns an all-false filter with result code 1000, so the caller can tell a
-                // reset from a cancel.
-                intent.putExtra("filter", new ESSCoverFilterActivity.FilterObj(false, false, false, false, false, false, null, 127));
+                // Returns the default filter (everything shown, no day) with result code 1000, so
+                // the caller can tell a reset from a cancel.
+                intent.putExtra("filter", new ESSCoverFilterActivity.FilterObj(true, true, true, true, true, true, ""));
                 ((ESSCoverFilterActivity) target).setResult(1000, intent);
                 ((ESSCoverFilterActivity) target).finish();
                 break;

@@ -17,7 +17,7 @@ import java.util.Date;
 /**
  * Cover-filter date callback; a null argument throws through Intrinsics.checkNotNullParameter.
  */
-public final class CoverFilterDateListener extends Lambda implements Function1 {
+public final class CoverFilterDateListener extends Lambda<Unit> implements Function1<Date, Unit> {
     public final int kind;
     public final Object target;
 
@@ -28,7 +28,7 @@ public final class CoverFilterDateListener extends Lambda implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object o) {
+    public final Unit invoke(Date o) {
         int kind = this.kind;
         if (kind == 0) {
             Date date = (Date) o;
@@ -37,8 +37,8 @@ public final class CoverFilterDateListener extends Lambda implements Function1 {
                 String formatDate = DateUtils.formatDate(date, "yyyyMMdd");
                 Intrinsics.checkExpressionValueIsNotNull(formatDate, "RfxDateUtils.getFormatte\u2026eFormatter.serverDateSDF)");
                 // The picked day is stored as yyyyMMdd, e.g. 20240305.
-                coverFilter.selectedDate = formatDate;
-                RecyclerView recyclerView = (RecyclerView) ((NorsalinCoverFragment2) this.target)._$_findCachedViewById(ViewIds.coverRV);
+                coverFilter.setSelectedDate(formatDate);
+                RecyclerView recyclerView = (RecyclerView) ((NorsalinCoverFragment2) this.target).requireView().findViewById(ViewIds.coverRV);
                 Intrinsics.checkExpressionValueIsNotNull(recyclerView, "coverRV");
                 RecyclerView.Adapter adapter = recyclerView.getAdapter();
                 // With no adapter yet, the filter is still stored but not applied.
@@ -52,8 +52,8 @@ public final class CoverFilterDateListener extends Lambda implements Function1 {
         } else if (kind == 1) {
             Date date = (Date) o;
             if (date != null) {
-                ((NorsalinCoverFragment2) this.target).coverFilter.selectedDate = "";
-                RecyclerView recyclerView2 = (RecyclerView) ((NorsalinCoverFragment2) this.target)._$_findCachedViewById(ViewIds.coverRV);
+                ((NorsalinCoverFragment2) this.target).coverFilter.setSelectedDate("");
+                RecyclerView recyclerView2 = (RecyclerView) ((NorsalinCoverFragment2) this.target).requireView().findViewById(ViewIds.coverRV);
                 Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "coverRV");
                 RecyclerView.Adapter adapter2 = recyclerView2.getAdapter();
                 if (adapter2 != null) {

@@ -38,7 +38,7 @@ public final class DateTabSelectListener extends Lambda implements Function1 {
                 // The selected date must be stored before it is read back for the filter and the
                 // load.
                 scheduleFragment2.setSelectedDate(formatDate);
-                ((ScheduleFragment2) this.target).getFilterData().setDate(((ScheduleFragment2) this.target).getSelectedDate());
+                ((ScheduleFragment2) this.target).getFilterData().setSelectedDate(((ScheduleFragment2) this.target).getSelectedDate());
                 ScheduleFragment2 scheduleFragment22 = (ScheduleFragment2) this.target;
                 scheduleFragment22.onWeekSelected(scheduleFragment22.getSelectedDate());
                 return Unit.INSTANCE;
@@ -53,7 +53,7 @@ public final class DateTabSelectListener extends Lambda implements Function1 {
                 Intrinsics.checkExpressionValueIsNotNull(formatDate2, "RfxDateUtils.getFormatte\u2026DateSDF\n                )");
                 // Kind 1 selects and refreshes, then moves to the second tab (index 1).
                 scheduleFragment23.onWeekSelected(formatDate2);
-                ((TabLayout) ((ScheduleFragment2) this.target)._$_findCachedViewById(ViewIds.tabs)).selectTab(((TabLayout) ((ScheduleFragment2) this.target)._$_findCachedViewById(ViewIds.tabs)).getTabAt(1));
+                ((TabLayout) ((ScheduleFragment2) this.target).requireView().findViewById(ViewIds.tabs)).selectTab(((TabLayout) ((ScheduleFragment2) this.target).requireView().findViewById(ViewIds.tabs)).getTabAt(1));
                 return Unit.INSTANCE;
             }
             Intrinsics.checkNotNullParameter(null, "it");

@@ -39,7 +39,7 @@ public final class DepartmentDialogClickListener implements
                 // differ from the first, and a null there ends with a thrown exception instead of
                 // reaching the listener.
                 if (((SearchDialog) this.target).getSelectedDepartment() != null) {
-                    SearchDialog.SelectionListener listener = SearchDialog.getSelectionListener((SearchDialog) this.target);
+                    SearchDialog.SelectionListener listener = ((SearchDialog) this.target).getListener();
                     ESSDepartment department = ((SearchDialog) this.target).getSelectedDepartment();
                     if (department == null) {
                         Intrinsics.throwNpe();
@@ -50,14 +50,14 @@ public final class DepartmentDialogClickListener implements
                     // the else branch instead.
                     listener.onSelected(-1, department, true);
                 } else {
-                    SearchDialog.getSelectionListener((SearchDialog) this.target).onSelected(-1, (ESSDepartment) null, true);
+                    ((SearchDialog) this.target).getListener().onSelected(-1, (ESSDepartment) null, true);
                 }
 
                 ((SearchDialog) this.target).dismiss();
                 break;
             case 0:
                 if (((SearchDialog) this.target).getSelectedDepartment() != null) {
-                    SearchDialog.SelectionListener listener = SearchDialog.getSelectionListener((SearchDialog) this.target);
+                    SearchDialog.SelectionListener listener = ((SearchDialog) this.target).getListener();
                     ESSDepartment department = ((SearchDialog) this.target).getSelectedDepartment();
                     if (department == null) {
                         Intrinsics.throwNpe();
@@ -67,7 +67,7 @@ public final class DepartmentDialogClickListener implements
                     // Same as mode 1 but passes false as the last argument.
                     listener.onSelected(-1, department, false);
                 } else {
-                    SearchDialog.getSelectionListener((SearchDialog) this.target).onSelected(-1, (ESSDepartment) null, false);
+                    ((SearchDialog) this.target).getListener().onSelected(-1, (ESSDepartment) null, false);
                 }
 
                 ((SearchDialog) this.target).dismiss();

@@ -25,11 +25,11 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (this.id) {
             case 0:
                 MonthYearPickerDialog dialog = (MonthYearPickerDialog) this.target;
-                Function1<Date, Unit> function1 = dialog.dateSelectListener;
+                Function1<Date, Unit> function1 = dialog.getDateSelectListener();
                 // The selected date is passed on only if a listener is set; the dialog closes
                 // either way, after the callback.
                 if (function1 != null) {
-                    Unit unit = function1.invoke(dialog.selectedDate);
+                    Unit unit = function1.invoke(dialog.getMajorityMonthYearDate());
                 }
                 ((MonthYearPickerDialog) this.target).dismiss();
                 return;

@@ -27,8 +27,8 @@ class DialogOpenClickListener(
                     // nothing.
                     StoreSwitchDialog(
                         it,
-                        host.items,
-                        host.selectedItemId,
+                        host.getStoreList(),
+                        host.getStoreIdText(),
                         host
                     )
                 }?.show()

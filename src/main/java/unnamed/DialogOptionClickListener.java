@@ -2,11 +2,11 @@ package unnamed;
 
 import android.view.View;
 
-import app.mobile.android.feature.ess.request.RequestOptionsDialog;
+import app.ess.request.ui.ReasonCodePickerDialog;
 
 /**
  * Kind 0 closes without a choice; kinds 1 to 3 each set exactly one of the three flags passed to
- * confirmSelectionFor.
+ * ReasonCodePickerDialog.confirmSelection.
  */
 public final class DialogOptionClickListener implements View.OnClickListener {
     public final int kind;
@@ -22,17 +22,17 @@ public final class DialogOptionClickListener implements View.OnClickListener {
         int kind = this.kind;
         if (kind != 0) {
             if (kind == 1) {
-                RequestOptionsDialog.access$confirmSelectionFor((RequestOptionsDialog) this.target, false, false, true);
+                ((ReasonCodePickerDialog) this.target).confirmSelection(false, false, true);
             } else if (kind == 2) {
-                RequestOptionsDialog.access$confirmSelectionFor((RequestOptionsDialog) this.target, false, true, false);
+                ((ReasonCodePickerDialog) this.target).confirmSelection(false, true, false);
             } else if (kind == 3) {
-                RequestOptionsDialog.access$confirmSelectionFor((RequestOptionsDialog) this.target, true, false, false);
+                ((ReasonCodePickerDialog) this.target).confirmSelection(true, false, false);
             } else {
                 // Any other kind throws a NullPointerException.
                 throw null;
             }
         } else {
-            ((RequestOptionsDialog) this.target).dismiss();
+            ((ReasonCodePickerDialog) this.target).dismiss();
         }
     }
 }

@@ -36,14 +36,14 @@ public final class DurationPickerClickListener implements View.OnClickListener {
                 // picks the custom option.
                 timePicker.select(timePicker.getFromDurationField());
                 // Scrolls the dialog to the picker row so the selected field is in view.
-                AdditionalWorkDialog.scrollToViewOf((AdditionalWorkDialog) target, (LinearLayout) ((AdditionalWorkDialog) target).findViewById(ViewIds.timePickerLL));
+                ((AdditionalWorkDialog) target).scrollToView((LinearLayout) ((AdditionalWorkDialog) target).findViewById(ViewIds.timePickerLL));
                 RadioButton customTimeRadio = (RadioButton) ((AdditionalWorkDialog) target).findViewById(ViewIds.customTimeRadio);
                 Intrinsics.checkNotNullExpressionValue(customTimeRadio, "customTimeRadio");
                 customTimeRadio.setChecked(true);
                 break;
             case 1:
                 ((TimePickerInput) source).setPickerVisible(true);
-                AdditionalWorkDialog.scrollToViewOf((AdditionalWorkDialog) target, (LinearLayout) ((AdditionalWorkDialog) target).findViewById(ViewIds.timePickerLL));
+                ((AdditionalWorkDialog) target).scrollToView((LinearLayout) ((AdditionalWorkDialog) target).findViewById(ViewIds.timePickerLL));
                 RadioButton customTimeRadio2 = (RadioButton) ((AdditionalWorkDialog) target).findViewById(ViewIds.customTimeRadio);
                 Intrinsics.checkNotNullExpressionValue(customTimeRadio2, "customTimeRadio");
                 customTimeRadio2.setChecked(true);
@@ -52,7 +52,7 @@ public final class DurationPickerClickListener implements View.OnClickListener {
                 // Same flow for the duration row, which has its own row and radio.
                 InputPicker durationPicker = (DurationInputField) source;
                 durationPicker.select(durationPicker.getFromDurationField());
-                AdditionalWorkDialog.scrollToViewOf((AdditionalWorkDialog) target, (LinearLayout) ((AdditionalWorkDialog) target).findViewById(ViewIds.durationPickerLL));
+                ((AdditionalWorkDialog) target).scrollToView((LinearLayout) ((AdditionalWorkDialog) target).findViewById(ViewIds.durationPickerLL));
                 RadioButton customDurationRadio = (RadioButton) ((AdditionalWorkDialog) target).findViewById(ViewIds.customDurationRadio);
                 Intrinsics.checkNotNullExpressionValue(customDurationRadio, "customDurationRadio");
                 customDurationRadio.setChecked(true);

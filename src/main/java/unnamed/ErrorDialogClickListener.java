@@ -25,12 +25,14 @@ public final class ErrorDialogClickListener
 			switch (mode) {
 				case 1:
 					// Hand the chosen week to the listener, or show the error text when none is selected
-					if (WeekSelectionDialog.getSelectedCalendar((WeekSelectionDialog)target) != null) {
-						Function1 weekSelection = WeekSelectionDialog.getListener((WeekSelectionDialog)target);
-						ESSMobileWeekCalendar week = WeekSelectionDialog.getSelectedCalendar((WeekSelectionDialog)target);
+					if (((WeekSelectionDialog)target).getSelectedCalendar() != null) {
+						Function1 weekSelection = ((WeekSelectionDialog)target).getListener();
+						ESSMobileWeekCalendar week = ((WeekSelectionDialog)target).getSelectedCalendar();
 
 						if (week != null) {
 							weekSelection.invoke(week);
+							// The picked week is handed over; the picker closes.
+							((WeekSelectionDialog)target).hide();
 						} else {
 							Intrinsics.throwNpe();
 							throw null;

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import app.ui.ids.ViewIds;
-import app.mobile.android.modules.ess.timecard.TimecardEditFragment;
+import app.timecard.ui.TimecardEditFragment;
 import ess.timecard.adapter.DepartmentAdapter;
 import ess.timecard.adapter.LocationAdapter;
 
@@ -34,62 +34,62 @@ public final class LocationDeptCheckedListener implements CompoundButton.OnCheck
         switch (mode) {
             case 0: {
                 if (isChecked) {
-                    EditText tcLocationEdt = (EditText) ((TimecardEditFragment) host)._$_findCachedViewById(ViewIds.tcLocationEdt);
+                    EditText tcLocationEdt = (EditText) ((TimecardEditFragment) host).requireView().findViewById(ViewIds.tcLocationEdt);
                     StringBuilder sb = new StringBuilder();
-                    ESSAssociateBasicDetails timecardAssociate = TimecardEditFragment.getAssociate((TimecardEditFragment) host);
+                    ESSAssociateBasicDetails timecardAssociate = ((TimecardEditFragment) host).getAssociate();
                     // A missing associate or unit is not an error here; the text then reads "null
                     // - null".
                     StringBuilder locationText = sb.append(timecardAssociate != null ? timecardAssociate.getHomeUnitId() : null).append(" - ");
-                    ESSUnitBasicDetailsBO unitDetails = TimecardEditFragment.getUnitDetails((TimecardEditFragment) host);
+                    ESSUnitBasicDetailsBO unitDetails = ((TimecardEditFragment) host).getUnitDetails();
                     tcLocationEdt.setText(locationText.append(unitDetails != null ? unitDetails.getUnitName() : null).toString());
-                    EditText tcDepartmentEdt2 = (EditText) ((TimecardEditFragment) host)._$_findCachedViewById(ViewIds.tcDepartmentEdt);
+                    EditText tcDepartmentEdt2 = (EditText) ((TimecardEditFragment) host).requireView().findViewById(ViewIds.tcDepartmentEdt);
                     StringBuilder sb2 = new StringBuilder();
-                    ESSAssociateBasicDetails timecardAssociate2 = TimecardEditFragment.getAssociate((TimecardEditFragment) host);
+                    ESSAssociateBasicDetails timecardAssociate2 = ((TimecardEditFragment) host).getAssociate();
                     StringBuilder departmentText = sb2.append(timecardAssociate2 != null ? timecardAssociate2.getHomeDeptId() : null).append(" - ");
-                    Map departmentMap = TimecardEditFragment.getDepartmentMap((TimecardEditFragment) host);
+                    Map departmentMap = ((TimecardEditFragment) host).getDepartmentMap();
                     // A null department map throws, unlike the associate and unit, which may be
                     // null.
                     if (departmentMap == null) {
                         Intrinsics.throwNpe();
                         throw null;
                     }
-                    ESSAssociateBasicDetails timecardAssociate3 = TimecardEditFragment.getAssociate((TimecardEditFragment) host);
+                    ESSAssociateBasicDetails timecardAssociate3 = ((TimecardEditFragment) host).getAssociate();
                     ESSDepartment department = (ESSDepartment) departmentMap.get(timecardAssociate3 != null ? timecardAssociate3.getHomeDeptId() : null);
                     tcDepartmentEdt2.setText(departmentText.append(department != null ? department.getDeptName() : null).toString());
-                    DepartmentAdapter.Selection selection = DepartmentAdapter.selection;
-                    ESSAssociateBasicDetails associate = TimecardEditFragment.getAssociate((TimecardEditFragment) host);
+                    DepartmentAdapter.DepartmentListCompanion selection = DepartmentAdapter.DepartmentListCompanion;
+                    ESSAssociateBasicDetails associate = ((TimecardEditFragment) host).getAssociate();
                     // The department filter is set to the home department and then cleared to "" a
                     // few steps later, so the last value is "".
-                    selection.setFilter(String.valueOf(associate != null ? associate.getHomeDeptId() : null));
-                    EditText tcLocationEdt2 = (EditText) ((TimecardEditFragment) host)._$_findCachedViewById(ViewIds.tcLocationEdt);
+                    selection.setSelectedDeptId(String.valueOf(associate != null ? associate.getHomeDeptId() : null));
+                    EditText tcLocationEdt2 = (EditText) ((TimecardEditFragment) host).requireView().findViewById(ViewIds.tcLocationEdt);
                     Intrinsics.checkNotNullExpressionValue(tcLocationEdt2, "tcLocationEdt");
                     tcLocationEdt2.setClickable(false);
-                    ((EditText) ((TimecardEditFragment) host)._$_findCachedViewById(ViewIds.tcLocationEdt)).setOnClickListener(null);
+                    ((EditText) ((TimecardEditFragment) host).requireView().findViewById(ViewIds.tcLocationEdt)).setOnClickListener(null);
                     // Home location locks the field: not clickable, no listener, and no location
                     // selected.
-                    LocationAdapter.selection.setPosition(-1);
-                    DepartmentAdapter.selection.setFilter("");
+                    LocationAdapter.LocationListCompanion.setSelectedPosition(-1);
+                    DepartmentAdapter.DepartmentListCompanion.setSelectedDeptId("");
                     TimecardEditFragment timecardEditFragment = (TimecardEditFragment) host;
-                    ESSAssociateBasicDetails associate2 = TimecardEditFragment.getAssociate(timecardEditFragment);
+                    ESSAssociateBasicDetails associate2 = timecardEditFragment.getAssociate();
                     // The timecard reloads for the home unit; it may be null when no associate is
                     // loaded.
-                    TimecardEditFragment.reloadTimecard(timecardEditFragment, associate2 != null ? associate2.getHomeUnitId() : null, false, false);
+                    timecardEditFragment.reloadTimecard(associate2 != null ? associate2.getHomeUnitId() : null, false, false);
                 }
                 return;
             }
             case 1: {
                 if (isChecked) {
-                    ((EditText) ((TimecardEditFragment) host)._$_findCachedViewById(ViewIds.tcLocationEdt)).setText("");
-                    ((EditText) ((TimecardEditFragment) host)._$_findCachedViewById(ViewIds.tcDepartmentEdt)).setText("");
-                    EditText tcLocationEdt4 = (EditText) ((TimecardEditFragment) host)._$_findCachedViewById(ViewIds.tcLocationEdt);
+                    ((EditText) ((TimecardEditFragment) host).requireView().findViewById(ViewIds.tcLocationEdt)).setText("");
+                    ((EditText) ((TimecardEditFragment) host).requireView().findViewById(ViewIds.tcDepartmentEdt)).setText("");
+                    EditText tcLocationEdt4 = (EditText) ((TimecardEditFragment) host).requireView().findViewById(ViewIds.tcLocationEdt);
                     Intrinsics.checkNotNullExpressionValue(tcLocationEdt4, "tcLocationEdt");
                     tcLocationEdt4.setClickable(true);
-                    DepartmentAdapter.selection.setFilter("");
-                    ((EditText) ((TimecardEditFragment) host)._$_findCachedViewById(ViewIds.tcLocationEdt)).setOnClickListener(TimecardEditFragment.getClickListener((TimecardEditFragment) host));
-                    ((EditText) ((TimecardEditFragment) host)._$_findCachedViewById(ViewIds.tcDepartmentEdt)).setOnClickListener(null);
+                    DepartmentAdapter.DepartmentListCompanion.setSelectedDeptId("");
+                    ((EditText) ((TimecardEditFragment) host).requireView().findViewById(ViewIds.tcLocationEdt)).setOnClickListener(((TimecardEditFragment) host).getClickListener());
+                    ((EditText) ((TimecardEditFragment) host).requireView().findViewById(ViewIds.tcDepartmentEdt)).setOnClickListener(null);
                     // Other location clears both fields and the cached department list, so
                     // departments must be picked again after a new location is chosen.
-                    TimecardEditFragment.getConfigStore((TimecardEditFragment) host).remove("TC_DEPT_LIST");
+                    ((TimecardEditFragment) host).getConfigStore().remove("TC_DEPT_LIST");
                     return;
                 }
                 return;

@@ -31,11 +31,11 @@ public final class LocationPickerClickListener implements View.OnClickListener {
                     // Any other kind throws a NullPointerException.
                     throw null;
                 }
-            } else if (SearchDialog.access$getSelectedLocation$p((SearchDialog) this.target) != null) {
+            } else if (((SearchDialog) this.target).getSelectedLocation() != null) {
                 // The location is read again after the null check, so the second read is checked
                 // again before use.
-                SearchDialog.SelectionListener listener = SearchDialog.access$getListener$p((SearchDialog) this.target);
-                ESSLocationsData selectedLocation = SearchDialog.access$getSelectedLocation$p((SearchDialog) this.target);
+                SearchDialog.SelectionListener listener = ((SearchDialog) this.target).getListener();
+                ESSLocationsData selectedLocation = ((SearchDialog) this.target).getSelectedLocation();
                 if (selectedLocation != null) {
                     listener.onSelected(-1, selectedLocation, true);
                 } else {
@@ -44,13 +44,13 @@ public final class LocationPickerClickListener implements View.OnClickListener {
                 }
             } else {
                 // A null selection is still reported, so the listener hears about every confirm.
-                SearchDialog.access$getListener$p((SearchDialog) this.target).onSelected(-1, null, true);
+                ((SearchDialog) this.target).getListener().onSelected(-1, null, true);
             }
             ((SearchDialog) this.target).dismiss();
         } else {
-            if (SearchDialog.access$getSelectedLocation$p((SearchDialog) this.target) != null) {
-                SearchDialog.SelectionListener listener2 = SearchDialog.access$getListener$p((SearchDialog) this.target);
-                ESSLocationsData selectedLocation2 = SearchDialog.access$getSelectedLocation$p((SearchDialog) this.target);
+            if (((SearchDialog) this.target).getSelectedLocation() != null) {
+                SearchDialog.SelectionListener listener2 = ((SearchDialog) this.target).getListener();
+                ESSLocationsData selectedLocation2 = ((SearchDialog) this.target).getSelectedLocation();
                 if (selectedLocation2 != null) {
                     listener2.onSelected(-1, selectedLocation2, false);
                 } else {
@@ -58,7 +58,7 @@ public final class LocationPickerClickListener implements View.OnClickListener {
                     throw null;
                 }
             } else {
-                SearchDialog.access$getListener$p((SearchDialog) this.target).onSelected(-1, null, false);
+                ((SearchDialog) this.target).getListener().onSelected(-1, null, false);
             }
             ((SearchDialog) this.target).dismiss();
         }

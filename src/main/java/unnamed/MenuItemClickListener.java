@@ -46,10 +46,10 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                ((ESSScheduleCalendarView) ((ScheduleFragment2) this.target)._$_findCachedViewById(ViewIds.scheduleCalendarView)).moveToNextMonth();
+                ((ESSScheduleCalendarView) ((ScheduleFragment2) this.target).requireView().findViewById(ViewIds.scheduleCalendarView)).moveToNextMonth();
                 return;
             case 4:
-                ((ESSScheduleCalendarView) ((ScheduleFragment2) this.target)._$_findCachedViewById(ViewIds.scheduleCalendarView)).moveToPreviousMonth();
+                ((ESSScheduleCalendarView) ((ScheduleFragment2) this.target).requireView().findViewById(ViewIds.scheduleCalendarView)).moveToPreviousMonth();
                 return;
             default:
                 throw null;

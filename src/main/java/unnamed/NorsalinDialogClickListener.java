@@ -67,10 +67,10 @@ public final class NorsalinDialogClickListener implements View.OnClickListener {
                     Intrinsics.checkExpressionValueIsNotNull(editText, "fromDurationET");
                     // Both values are parsed before the blank check, so parseMinutes must cope
                     // with blank text; a blank field still stops the request just after.
-                    swapRequestDetail.setMinDuration(SwapShiftPopup.parseMinutes((SwapShiftPopup) this.host, editText.getText().toString()));
+                    swapRequestDetail.setMinDuration(((SwapShiftPopup) this.host).toMinutes(editText.getText().toString()));
                     editText = (EditText) ((SwapShiftPopup) this.host).findViewById(ViewIds.toDurationET);
                     Intrinsics.checkExpressionValueIsNotNull(editText, "toDurationET");
-                    swapRequestDetail.setMaxDuration(SwapShiftPopup.parseMinutes((SwapShiftPopup) this.host, editText.getText().toString()));
+                    swapRequestDetail.setMaxDuration(((SwapShiftPopup) this.host).toMinutes(editText.getText().toString()));
                     EditText editText2 = (EditText) ((SwapShiftPopup) this.host).findViewById(ViewIds.fromDurationET);
                     Intrinsics.checkExpressionValueIsNotNull(editText2, "fromDurationET");
                     boolean durationMissing = StringsKt.isBlank(editText2.getText().toString());
@@ -245,14 +245,14 @@ public final class NorsalinDialogClickListener implements View.OnClickListener {
                 }
                 // Iteration type and week indicator come from the shift being swapped, not from
                 // the form.
-                swapRequestDetail.setIterationType(SwapShiftPopup.getShiftData((SwapShiftPopup) this.host).getIterationType());
-                swapRequestDetail.setWeekInd(SwapShiftPopup.getShiftData((SwapShiftPopup) this.host).getWeekInd());
-                NorsalinFragment.NorsalinDialogs dialogs = NorsalinFragment.dialogs;
-                ESSShiftDetailData shiftData = SwapShiftPopup.getShiftData((SwapShiftPopup) this.host);
+                swapRequestDetail.setIterationType(((SwapShiftPopup) this.host).getData().getIterationType());
+                swapRequestDetail.setWeekInd(((SwapShiftPopup) this.host).getData().getWeekInd());
+                NorsalinFragment.NorsalinDialogs dialogs = NorsalinFragment.NorsalinDialogs;
+                ESSShiftDetailData shiftData = ((SwapShiftPopup) this.host).getData();
                 SwapShiftPopup popup = (SwapShiftPopup) this.host;
                 // The popup is passed in and then only hidden, not dismissed, so the next dialog
                 // can still get back to it.
-                dialogs.showSwapShiftDialog(shiftData, swapRequestDetail, popup, SwapShiftPopup.getHostContext(popup), ((SwapShiftPopup) this.host).getCallback());
+                dialogs.showSwapShiftDialog(shiftData, swapRequestDetail, popup, popup.getPContext(), ((SwapShiftPopup) this.host).getCallback());
                 ((SwapShiftPopup) this.host).hide();
                 return;
             }

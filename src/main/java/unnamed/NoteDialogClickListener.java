@@ -41,7 +41,7 @@ public final class NoteDialogClickListener implements
                 // error instead of a bare null dereference.
                 Intrinsics.checkNotNullExpressionValue(noteEditText, "noteToManagerDialogEdt");
                 // The note is passed as typed, possibly empty; this button sends true as the flag.
-                listener.onNoteSubmitted(noteEditText.getText().toString(), true);
+                listener.onNoteSubmittedWithFlag(noteEditText.getText().toString(), true);
                 ((NoteDialog) this.target).dismiss();
                 break;
             case 1:
@@ -54,7 +54,7 @@ public final class NoteDialogClickListener implements
                 EditText falseNoteEditText = (EditText) ((NoteDialog) this.target).findViewById(ViewIds.noteToManagerDialogEdt);
                 Intrinsics.checkNotNullExpressionValue(falseNoteEditText, "noteToManagerDialogEdt");
                 // Identical to mode 2 except the flag is false.
-                falseListener.onNoteSubmitted(falseNoteEditText.getText().toString(), false);
+                falseListener.onNoteSubmittedWithFlag(falseNoteEditText.getText().toString(), false);
                 ((NoteDialog) this.target).dismiss();
                 break;
             case 0:

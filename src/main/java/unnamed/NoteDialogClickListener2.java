@@ -29,12 +29,12 @@ public final class NoteDialogClickListener2 implements View.OnClickListener {
                 ((NoteToManagerDialogFragment) this.target).dismiss();
                 return;
             case 1:
-                EditText editText = (EditText) ((NoteToManagerDialogFragment) this.target)._$_findCachedViewById(ViewIds.noteToManagerDialogEdt);
+                EditText editText = (EditText) ((NoteToManagerDialogFragment) this.target).requireView().findViewById(ViewIds.noteToManagerDialogEdt);
                 Intrinsics.checkExpressionValueIsNotNull(editText, "noteToManagerDialogEdt");
                 // The text is read before dismiss. With no listener the note is dropped, but the
                 // dialog still closes. A listener that is not a NotesInputListener fails the cast.
                 String obj = editText.getText().toString();
-                NoteToManagerDialogFragment.NoteDialogListener noteDialogListener = ((NoteToManagerDialogFragment) this.target).listener;
+                NoteToManagerDialogFragment.NoteDialogListener noteDialogListener = ((NoteToManagerDialogFragment) this.target).getListener();
                 if (noteDialogListener != null) {
                     ((NotesInputListener) noteDialogListener).onNotesChanged(obj);
                 }
@@ -44,10 +44,10 @@ public final class NoteDialogClickListener2 implements View.OnClickListener {
                 ((NoteToManagerDialogFragment) this.target).dismiss();
                 return;
             case 3:
-                EditText editText2 = (EditText) ((NoteToManagerDialogFragment) this.target)._$_findCachedViewById(ViewIds.noteToManagerDialogEdt);
+                EditText editText2 = (EditText) ((NoteToManagerDialogFragment) this.target).requireView().findViewById(ViewIds.noteToManagerDialogEdt);
                 Intrinsics.checkExpressionValueIsNotNull(editText2, "noteToManagerDialogEdt");
                 String obj2 = editText2.getText().toString();
-                NoteToManagerDialogFragment.NoteDialogListener noteDialogListener2 = ((NoteToManagerDialogFragment) this.target).listener;
+                NoteToManagerDialogFragment.NoteDialogListener noteDialogListener2 = ((NoteToManagerDialogFragment) this.target).getListener();
                 if (noteDialogListener2 != null) {
                     ((NotesInputListener) noteDialogListener2).onNotesChanged(obj2);
                 }

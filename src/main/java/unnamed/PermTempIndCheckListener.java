@@ -23,25 +23,25 @@ public final class PermTempIndCheckListener implements CompoundButton.OnCheckedC
         if (kind != 0) {
             if (kind == 1) {
                 if (isChecked) {
-                    ESSReviewAvailabilityActivity.access$getAvailability$p((ESSReviewAvailabilityActivity) this.target).setPermTempInd("T");
-                    ESSReviewAvailabilityActivity.access$setRotationsVisible((ESSReviewAvailabilityActivity) this.target, false);
+                    ESSReviewAvailabilityActivity.getAvailability((ESSReviewAvailabilityActivity) this.target).setPermTempInd("T");
+                    ESSReviewAvailabilityActivity.setRotationsVisible((ESSReviewAvailabilityActivity) this.target, false);
                     // Unchecking kind 1 sets "P" but leaves rotation visibility as it was.
                     return;
                 }
-                ESSReviewAvailabilityActivity.access$getAvailability$p((ESSReviewAvailabilityActivity) this.target).setPermTempInd("P");
+                ESSReviewAvailabilityActivity.getAvailability((ESSReviewAvailabilityActivity) this.target).setPermTempInd("P");
             } else {
                 throw null;
             }
         } else {
             // The return value is discarded; the call runs only for its side effects.
-            ESSReviewAvailabilityActivity.access$isWeekEndDateEnabled((ESSReviewAvailabilityActivity) this.target);
+            ESSReviewAvailabilityActivity.isWeekEndDateEnabled((ESSReviewAvailabilityActivity) this.target);
             if (isChecked) {
-                ESSReviewAvailabilityActivity.access$getAvailability$p((ESSReviewAvailabilityActivity) this.target).setPermTempInd("P");
-                ESSReviewAvailabilityActivity.access$setRotationsVisible((ESSReviewAvailabilityActivity) this.target, true);
+                ESSReviewAvailabilityActivity.getAvailability((ESSReviewAvailabilityActivity) this.target).setPermTempInd("P");
+                ESSReviewAvailabilityActivity.setRotationsVisible((ESSReviewAvailabilityActivity) this.target, true);
                 return;
             }
             // Unchecking kind 0 sets "T" without hiding rotations.
-            ESSReviewAvailabilityActivity.access$getAvailability$p((ESSReviewAvailabilityActivity) this.target).setPermTempInd("T");
+            ESSReviewAvailabilityActivity.getAvailability((ESSReviewAvailabilityActivity) this.target).setPermTempInd("T");
         }
     }
 }

@@ -67,7 +67,7 @@ public final class RadioCheckedListener implements CompoundButton.OnCheckedChang
                             SwapShiftPopup swapPopup = (SwapShiftPopup) host;
                             LinearLayout timePickerLL = (LinearLayout) swapPopup.findViewById(ViewIds.timePickerLL);
                             Intrinsics.checkNotNullExpressionValue(timePickerLL, "timePickerLL");
-                            SwapShiftPopup.scrollTo(swapPopup, timePickerLL);
+                            swapPopup.scrollToView(timePickerLL);
                             return;
                         } else {
                             EditText toTimeET = (EditText) ((SwapShiftPopup) host).findViewById(ViewIds.toTimeET);
@@ -77,7 +77,7 @@ public final class RadioCheckedListener implements CompoundButton.OnCheckedChang
                                 SwapShiftPopup swapPopup2 = (SwapShiftPopup) host;
                                 LinearLayout timePickerLL2 = (LinearLayout) swapPopup2.findViewById(ViewIds.timePickerLL);
                                 Intrinsics.checkNotNullExpressionValue(timePickerLL2, "timePickerLL");
-                                SwapShiftPopup.scrollTo(swapPopup2, timePickerLL2);
+                                swapPopup2.scrollToView(timePickerLL2);
                                 return;
                             }
                             // Both fields filled: nothing is opened.
@@ -117,7 +117,7 @@ public final class RadioCheckedListener implements CompoundButton.OnCheckedChang
                             SwapShiftPopup swapPopup = (SwapShiftPopup) host;
                             LinearLayout durationPickerLL = (LinearLayout) swapPopup.findViewById(ViewIds.durationPickerLL);
                             Intrinsics.checkNotNullExpressionValue(durationPickerLL, "durationPickerLL");
-                            SwapShiftPopup.scrollTo(swapPopup, durationPickerLL);
+                            swapPopup.scrollToView(durationPickerLL);
                             return;
                         } else {
                             EditText toDurationET = (EditText) ((SwapShiftPopup) host).findViewById(ViewIds.toDurationET);
@@ -127,7 +127,7 @@ public final class RadioCheckedListener implements CompoundButton.OnCheckedChang
                                 SwapShiftPopup swapPopup2 = (SwapShiftPopup) host;
                                 LinearLayout durationPickerLL2 = (LinearLayout) swapPopup2.findViewById(ViewIds.durationPickerLL);
                                 Intrinsics.checkNotNullExpressionValue(durationPickerLL2, "durationPickerLL");
-                                SwapShiftPopup.scrollTo(swapPopup2, durationPickerLL2);
+                                swapPopup2.scrollToView(durationPickerLL2);
                                 return;
                             }
                             return;

@@ -57,14 +57,14 @@ public final class RadioOptionClickListener implements View.OnClickListener {
                 // When ready is true, SwapAssociateSelectionPopup opens; otherwise SwapShiftPopup
                 // opens. In both cases the dialog is hidden rather than dismissed, and it is
                 // passed to the popup as the first argument.
-                if (ShiftSwapDialog.isReady((ShiftSwapDialog) this.target)) {
+                if (((ShiftSwapDialog) this.target).getReady()) {
                     ShiftSwapDialog shiftSwapDialog = (ShiftSwapDialog) this.target;
-                    new SwapAssociateSelectionPopup(shiftSwapDialog, shiftSwapDialog.getData(), ShiftSwapDialog.getContex((ShiftSwapDialog) this.target), null, ((ShiftSwapDialog) this.target).getCallback()).show();
+                    new SwapAssociateSelectionPopup(shiftSwapDialog, shiftSwapDialog.getData(), ((ShiftSwapDialog) this.target).getPContext(), null, ((ShiftSwapDialog) this.target).getCallback()).show();
                     ((ShiftSwapDialog) this.target).hide();
                     return;
                 }
                 ShiftSwapDialog shiftSwapDialog2 = (ShiftSwapDialog) this.target;
-                new SwapShiftPopup(shiftSwapDialog2, shiftSwapDialog2.getData(), ShiftSwapDialog.getContex((ShiftSwapDialog) this.target), ((ShiftSwapDialog) this.target).getCallback()).show();
+                new SwapShiftPopup(shiftSwapDialog2, shiftSwapDialog2.getData(), ((ShiftSwapDialog) this.target).getPContext(), ((ShiftSwapDialog) this.target).getCallback()).show();
                 ((ShiftSwapDialog) this.target).hide();
                 return;
             default:

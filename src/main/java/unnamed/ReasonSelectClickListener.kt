@@ -31,7 +31,7 @@ class ReasonSelectClickListener(
                     "CURRENT_SELECTED_REASON_OBJECT",
                     ESSRequestReasonCode()
                 );
-                (host as OtherOptionsFragment).callBack?.onResult(true, "T", "")
+                (host as OtherOptionsFragment).requestListener?.onResult(true, "T", "")
             }
             2 -> {
                 (host as OtherOptionsFragment).activity?.let {
@@ -39,8 +39,8 @@ class ReasonSelectClickListener(
                     // nothing is shown.
                     StoreSwitchDialog(
                         it,
-                        host.items,
-                        host.selectedItemId,
+                        host.storeList,
+                        host.storeId,
                         host
                     )
                 }?.show()

@@ -4,12 +4,12 @@ import android.app.Dialog;
 import android.view.View;
 
 import app.dialog.TimedDialog;
-import app.ess.request.ui.RequestHolder;
+import app.ess.request.ui.RequestDetailsClickListener;
 
 import com.valmeza.android.rws.ess.request.ESSRequestDetailsActivity;
 
 /**
- * Index 1 approves and index 0 declines the request; target must be a RequestHolder.
+ * Index 1 cancels and index 0 deletes the request; target must be a RequestDetailsClickListener.
  */
 public final class RequestDecisionListener implements TimedDialog.DialogClickListener {
     public final int index;
@@ -22,13 +22,13 @@ public final class RequestDecisionListener implements TimedDialog.DialogClickLis
             if (i == 1) {
                 // The decision is handed on before the dialog closes, while the holder's activity
                 // is still in use.
-                ESSRequestDetailsActivity.handleRequestDecision(((RequestHolder) this.target).activity, true);
+                ESSRequestDetailsActivity.handleRequestDecision(((RequestDetailsClickListener) this.target).getActivity(), true);
                 dialog.dismiss();
                 return;
             }
             throw null;
         }
-        ESSRequestDetailsActivity.handleRequestDecision(((RequestHolder) this.target).activity, false);
+        ESSRequestDetailsActivity.handleRequestDecision(((RequestDetailsClickListener) this.target).getActivity(), false);
         dialog.dismiss();
     }
 

@@ -40,9 +40,9 @@ public final class RequestTypeClickListener implements View.OnClickListener {
                 // selection. The element must not be null, or length() throws.
                 if (((String) ((Ref.ObjectRef) requestType).element).length() > 0) {
                     RequestTypeDialog requestTypeDialog = (RequestTypeDialog) dialog;
-                    requestTypeDialog.getListener().onSelected(0, (String) ((Ref.ObjectRef) requestType).element);
+                    requestTypeDialog.getListener().onAction(0, (String) ((Ref.ObjectRef) requestType).element);
                 } else {
-                    ((RequestTypeDialog) dialog).getListener().onSelected(0, RequestTypeAdapter.selection.getValue());
+                    ((RequestTypeDialog) dialog).getListener().onAction(0, RequestTypeAdapter.selection.getSelectedValue());
                 }
                 ((RequestTypeDialog) dialog).dismiss();
                 break;
@@ -53,9 +53,9 @@ public final class RequestTypeClickListener implements View.OnClickListener {
                 requestTypeErrorTv2.setVisibility(8);
                 if (((String) ((Ref.ObjectRef) requestType).element).length() > 0) {
                     RequestTypeDialog requestTypeDialog2 = (RequestTypeDialog) dialog;
-                    requestTypeDialog2.getListener().onSelected(0, (String) ((Ref.ObjectRef) requestType).element);
+                    requestTypeDialog2.getListener().onAction(0, (String) ((Ref.ObjectRef) requestType).element);
                 } else {
-                    ((RequestTypeDialog) dialog).getListener().onSelected(0, RequestTypeAdapter.selection.getValue());
+                    ((RequestTypeDialog) dialog).getListener().onAction(0, RequestTypeAdapter.selection.getSelectedValue());
                 }
                 ((RequestTypeDialog) dialog).dismiss();
                 break;

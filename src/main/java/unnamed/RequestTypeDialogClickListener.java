@@ -32,13 +32,13 @@ public final class RequestTypeDialogClickListener implements View.OnClickListene
             TextView textView = (TextView) ((RequestTypeDialog) this.target)._$_findCachedViewById(ViewIds.requestTypeErrorTv);
             Intrinsics.checkExpressionValueIsNotNull(textView, "requestTypeErrorTv");
             textView.setVisibility(8);
-            ((RequestTypeDialog) this.target).getListener().onSelected(-1, (String) ((Ref.ObjectRef) this.extra).element);
+            ((RequestTypeDialog) this.target).getListener().onAction(-1, (String) ((Ref.ObjectRef) this.extra).element);
             ((RequestTypeDialog) this.target).dismiss();
         } else if (kind == 1) {
             TextView textView2 = (TextView) ((RequestTypeDialog) this.target)._$_findCachedViewById(ViewIds.requestTypeErrorTv);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "requestTypeErrorTv");
             textView2.setVisibility(8);
-            ((RequestTypeDialog) this.target).getListener().onSelected(0, (String) ((Ref.ObjectRef) this.extra).element);
+            ((RequestTypeDialog) this.target).getListener().onAction(0, (String) ((Ref.ObjectRef) this.extra).element);
             ((RequestTypeDialog) this.target).dismiss();
         } else {
             // Any other kind throws a NullPointerException.

@@ -59,11 +59,11 @@ public final class ScheduleDayClickListener implements View.OnClickListener {
                     // Only scheduled items (type 0) and type 1 items whose request type is "EW"
                     // open the shift detail; other item types are consumed by the flag but do
                     // nothing.
-                    if (((ScheduleEventListener) presenter) != null && (((ESSWeekScheduleDayViewModel) dayModel).getItemType() == 0 || (((ESSWeekScheduleDayViewModel) dayModel).getItemType() == 1 && Intrinsics.areEqual((Object) ((ESSWeekScheduleDayViewModel) dayModel).getRequestType(), (Object) "EW")))) {
+                    if (((ScheduleEventListener) presenter) != null && (((ESSWeekScheduleDayViewModel) dayModel).getViewType() == 0 || (((ESSWeekScheduleDayViewModel) dayModel).getViewType() == 1 && Intrinsics.areEqual((Object) ((ESSWeekScheduleDayViewModel) dayModel).getEssRequestType(), (Object) "EW")))) {
                         ScheduleEventListener scheduleEventListener = (ScheduleEventListener) presenter;
                         String unitId = ((ESSWeekScheduleDayViewModel) dayModel).getUnitId();
                         int genShiftId = ((ESSWeekScheduleDayViewModel) dayModel).getGenShiftId();
-                        int shiftSeqNo = ((ESSWeekScheduleDayViewModel) dayModel).getShiftSeqNo();
+                        int shiftSeqNo = ((ESSWeekScheduleDayViewModel) dayModel).getShiftSequenceNo();
                         // Dates are passed on as yyyyMMdd strings, for example 20240315, which is
                         // also the key format of the shifts map and of getShiftDateSkey.
                         String formatDate = DateUtils.formatDate(((ESSWeekScheduleDayViewModel) dayModel).getDate(), "yyyyMMdd");
@@ -114,7 +114,7 @@ public final class ScheduleDayClickListener implements View.OnClickListener {
                     if (scheduleEventListener3 != null) {
                         String unitId2 = ((ESSWeekScheduleDayViewModel) dayModel).getUnitId();
                         int genShiftId3 = ((ESSWeekScheduleDayViewModel) dayModel).getGenShiftId();
-                        int shiftSeqNo2 = ((ESSWeekScheduleDayViewModel) dayModel).getShiftSeqNo();
+                        int shiftSeqNo2 = ((ESSWeekScheduleDayViewModel) dayModel).getShiftSequenceNo();
                         String formatDate3 = DateUtils.formatDate(((ESSWeekScheduleDayViewModel) dayModel).getDate(), "yyyyMMdd");
                         Intrinsics.checkNotNullExpressionValue((Object) formatDate3, "RfxDateUtils.getFormatte…eFormatter.serverDateSDF)");
                         ScheduleFragment2 scheduleFragment3 = (ScheduleFragment2) scheduleEventListener3;
@@ -127,8 +127,8 @@ public final class ScheduleDayClickListener implements View.OnClickListener {
                             // matches stack several dialogs.
                             for (Map.Entry<Integer, ESSNorsalinShiftRequestData> entry : essRequests.entrySet()) {
                                 ESSNorsalinShiftRequestData value = entry.getValue();
-                                if (Intrinsics.areEqual((Object) value.getUnitId(), (Object) unitId2) && value.getGenShiftId() == genShiftId3 && value.getShiftSeqNo() == shiftSeqNo2 || Intrinsics.areEqual((Object) value.getRequestType(), (Object) "EW") && Intrinsics.areEqual((Object) value.getShiftDateSkey(), (Object) formatDate3)) {
-                                    NorsalinFragment.NorsalinDialogs norsalinDialogs = NorsalinFragment.dialogs;
+                                if (Intrinsics.areEqual((Object) value.getUnitId(), (Object) unitId2) && value.getGenShiftId() == genShiftId3 && value.getShiftSequenceNo() == shiftSeqNo2 || Intrinsics.areEqual((Object) value.getEssRequestType(), (Object) "EW") && Intrinsics.areEqual((Object) value.getShiftDateSkey(), (Object) formatDate3)) {
+                                    NorsalinFragment.NorsalinDialogs norsalinDialogs = NorsalinFragment.NorsalinDialogs;
                                     Context context2 = scheduleFragment3.getContext();
                                     if (context2 != null) {
                                         Intrinsics.checkNotNullExpressionValue((Object) context2, "context!!");
@@ -150,7 +150,7 @@ public final class ScheduleDayClickListener implements View.OnClickListener {
                     if (scheduleEventListener4 != null) {
                         String unitId3 = ((ESSWeekScheduleDayViewModel) dayModel).getUnitId();
                         int genShiftId4 = ((ESSWeekScheduleDayViewModel) dayModel).getGenShiftId();
-                        int shiftSeqNo3 = ((ESSWeekScheduleDayViewModel) dayModel).getShiftSeqNo();
+                        int shiftSeqNo3 = ((ESSWeekScheduleDayViewModel) dayModel).getShiftSequenceNo();
                         String formatDate4 = DateUtils.formatDate(((ESSWeekScheduleDayViewModel) dayModel).getDate(), "yyyyMMdd");
                         Intrinsics.checkNotNullExpressionValue((Object) formatDate4, "RfxDateUtils.getFormatte…eFormatter.serverDateSDF)");
                         ScheduleFragment2 scheduleFragment4 = (ScheduleFragment2) scheduleEventListener4;
@@ -163,8 +163,8 @@ public final class ScheduleDayClickListener implements View.OnClickListener {
                             for (ESSShiftDetailData shift : list2) {
                                 // Shifts are matched on sequence number, gen shift id and unit id
                                 // together; each match opens a swap dialog.
-                                if (shift.getShiftSeqNo() == shiftSeqNo3 && shift.getGenShiftId() == genShiftId4 && Intrinsics.areEqual((Object) shift.getUnitId(), (Object) unitId3)) {
-                                    NorsalinFragment.NorsalinDialogs norsalinDialogs2 = NorsalinFragment.dialogs;
+                                if (shift.getShiftSequenceNo() == shiftSeqNo3 && shift.getGenShiftId() == genShiftId4 && Intrinsics.areEqual((Object) shift.getUnitId(), (Object) unitId3)) {
+                                    NorsalinFragment.NorsalinDialogs norsalinDialogs2 = NorsalinFragment.NorsalinDialogs;
                                     Context context3 = scheduleFragment4.getContext();
                                     if (context3 != null) {
                                         Intrinsics.checkNotNullExpressionValue((Object) context3, "context!!");
@@ -186,7 +186,7 @@ public final class ScheduleDayClickListener implements View.OnClickListener {
                     if (scheduleEventListener5 != null) {
                         String unitId4 = ((ESSWeekScheduleDayViewModel) dayModel).getUnitId();
                         int genShiftId5 = ((ESSWeekScheduleDayViewModel) dayModel).getGenShiftId();
-                        int shiftSeqNo4 = ((ESSWeekScheduleDayViewModel) dayModel).getShiftSeqNo();
+                        int shiftSeqNo4 = ((ESSWeekScheduleDayViewModel) dayModel).getShiftSequenceNo();
                         String formatDate5 = DateUtils.formatDate(((ESSWeekScheduleDayViewModel) dayModel).getDate(), "yyyyMMdd");
                         Intrinsics.checkNotNullExpressionValue((Object) formatDate5, "RfxDateUtils.getFormatte…eFormatter.serverDateSDF)");
                         ScheduleFragment2 scheduleFragment5 = (ScheduleFragment2) scheduleEventListener5;
@@ -197,8 +197,8 @@ public final class ScheduleDayClickListener implements View.OnClickListener {
                             for (ESSShiftDetailData shift2 : list3) {
                                 // Same matching as the swap case, but opens the drop dialog with
                                 // an AdvertisedShiftCallback.
-                                if (shift2.getShiftSeqNo() == shiftSeqNo4 && shift2.getGenShiftId() == genShiftId5 && Intrinsics.areEqual((Object) shift2.getUnitId(), (Object) unitId4)) {
-                                    NorsalinFragment.NorsalinDialogs norsalinDialogs3 = NorsalinFragment.dialogs;
+                                if (shift2.getShiftSequenceNo() == shiftSeqNo4 && shift2.getGenShiftId() == genShiftId5 && Intrinsics.areEqual((Object) shift2.getUnitId(), (Object) unitId4)) {
+                                    NorsalinFragment.NorsalinDialogs norsalinDialogs3 = NorsalinFragment.NorsalinDialogs;
                                     Context context4 = scheduleFragment5.getContext();
                                     if (context4 != null) {
                                         Intrinsics.checkNotNullExpressionValue((Object) context4, "context!!");

@@ -28,8 +28,8 @@ public final class ScheduleWeekModeListener implements Runnable {
     public final void run() {
         switch (mode) {
             case 0: {
-                ((ESSScheduleCalendarView) ((ScheduleFragment2) host)._$_findCachedViewById(ViewIds.scheduleCalendarView)).setWeekMode(false);
-                LinearLayout monthSelector = (LinearLayout) ((ScheduleFragment2) host)._$_findCachedViewById(ViewIds.monthSelector);
+                ((ESSScheduleCalendarView) ((ScheduleFragment2) host).requireView().findViewById(ViewIds.scheduleCalendarView)).setWeekMode(false);
+                LinearLayout monthSelector = (LinearLayout) ((ScheduleFragment2) host).requireView().findViewById(ViewIds.monthSelector);
                 Intrinsics.checkNotNullExpressionValue(monthSelector, "monthSelector");
                 // Month view shows the month selector; week view hides it with GONE so it takes no
                 // space.
@@ -37,8 +37,8 @@ public final class ScheduleWeekModeListener implements Runnable {
                 return;
             }
             case 1: {
-                ((ESSScheduleCalendarView) ((ScheduleFragment2) host)._$_findCachedViewById(ViewIds.scheduleCalendarView)).setWeekMode(true);
-                LinearLayout monthSelector2 = (LinearLayout) ((ScheduleFragment2) host)._$_findCachedViewById(ViewIds.monthSelector);
+                ((ESSScheduleCalendarView) ((ScheduleFragment2) host).requireView().findViewById(ViewIds.scheduleCalendarView)).setWeekMode(true);
+                LinearLayout monthSelector2 = (LinearLayout) ((ScheduleFragment2) host).requireView().findViewById(ViewIds.monthSelector);
                 Intrinsics.checkNotNullExpressionValue(monthSelector2, "monthSelector");
                 monthSelector2.setVisibility(View.GONE);
                 return;

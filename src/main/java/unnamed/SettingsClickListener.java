@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import app.ui.ids.ViewIds;
-import app.login.web.FingerprintPrefs;
+import app.login.web.FingerprintHelper;
 import com.valmeza.android.rws.ess.home.ESSLocationActivity;
 import com.valmeza.android.rws.ess.setting.ESSQrReaderActivity;
 import com.valmeza.android.rws.ess.setting.ESSSettingActivity;
@@ -38,7 +38,7 @@ public final class SettingsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (type) {
             case 0:
-                CheckBox cbEnableFingerprint = (CheckBox) ((ESSSettingActivity) target)._$_findCachedViewById(ViewIds.cbEnableFingerprint);
+                CheckBox cbEnableFingerprint = (CheckBox) ((ESSSettingActivity) target).findViewById(ViewIds.cbEnableFingerprint);
                 Intrinsics.checkNotNullExpressionValue(cbEnableFingerprint, "cbEnableFingerprint");
                 // Checking the box only starts setup; the preference is written elsewhere, while
                 // unchecking clears it right here.
@@ -52,12 +52,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                         String string = essSettingActivity.getString(R.string.R_1000000002391);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.R_1000000002391)");
                         essSettingActivity.showMessage(false, string);
-                        CheckBox cbEnableFingerprint2 = (CheckBox) ((ESSSettingActivity) target)._$_findCachedViewById(ViewIds.cbEnableFingerprint);
+                        CheckBox cbEnableFingerprint2 = (CheckBox) ((ESSSettingActivity) target).findViewById(ViewIds.cbEnableFingerprint);
                         Intrinsics.checkNotNullExpressionValue(cbEnableFingerprint2, "cbEnableFingerprint");
                         cbEnableFingerprint2.setChecked(false);
                     }
                 } else {
-                    FingerprintPrefs.Companion.setEnabled(false);
+                    FingerprintHelper.FingerprintPrefs.setEnabled(false);
                 }
 
 
@@ -98,12 +98,12 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 6:
                 // Clearing stored fingerprint data also unchecks the box and hides the reset link
                 // so the screen matches the cleared state.
-                FingerprintPrefs.Companion.getInstance().clear();
-                CheckBox cbEnableFingerprint4 = (CheckBox) ((ESSSettingActivity) target)._$_findCachedViewById(ViewIds.cbEnableFingerprint);
+                FingerprintHelper.getInstance().edit().clear().apply();
+                CheckBox cbEnableFingerprint4 = (CheckBox) ((ESSSettingActivity) target).findViewById(ViewIds.cbEnableFingerprint);
                 Intrinsics.checkNotNullExpressionValue(cbEnableFingerprint4, "cbEnableFingerprint");
                 cbEnableFingerprint4.setChecked(false);
 
-                TextView tvResetCredentials = (TextView) ((ESSSettingActivity) target)._$_findCachedViewById(ViewIds.tvResetCredentials);
+                TextView tvResetCredentials = (TextView) ((ESSSettingActivity) target).findViewById(ViewIds.tvResetCredentials);
                 Intrinsics.checkNotNullExpressionValue(tvResetCredentials, "tvResetCredentials");
                 tvResetCredentials.setVisibility(View.GONE);
                 break;

@@ -26,10 +26,10 @@ public final class ShiftDetailsClickListener implements View.OnClickListener {
                 // dialog if shift data is set.
                 if (kind == 2) {
                     ESSNorsalinShiftDetailsActivity eSSNorsalinShiftDetailsActivity = (ESSNorsalinShiftDetailsActivity) this.target;
-                    if (!ESSNorsalinShiftDetailsActivity.access$getSectionState$p(eSSNorsalinShiftDetailsActivity).expanded) {
-                        ESSNorsalinShiftDetailsActivity.access$getSectionState$p((ESSNorsalinShiftDetailsActivity) this.target).toggle();
-                        if (ESSNorsalinShiftDetailsActivity.access$getShiftDataSet$p((ESSNorsalinShiftDetailsActivity) this.target)) {
-                            ESSNorsalinShiftDetailsActivity.access$showShareDialog((ESSNorsalinShiftDetailsActivity) this.target);
+                    if (!eSSNorsalinShiftDetailsActivity.getSectionState().getFlag()) {
+                        ((ESSNorsalinShiftDetailsActivity) this.target).getSectionState().arm();
+                        if (((ESSNorsalinShiftDetailsActivity) this.target).getShiftDataSet()) {
+                            ((ESSNorsalinShiftDetailsActivity) this.target).showShareDialog();
                         }
                     }
                 } else {
@@ -38,7 +38,7 @@ public final class ShiftDetailsClickListener implements View.OnClickListener {
                 }
             } else {
                 // Kind 1 finishes the activity with request type "T".
-                ESSNorsalinShiftDetailsActivity.access$finishWithRequestType((ESSNorsalinShiftDetailsActivity) this.target, "T");
+                ((ESSNorsalinShiftDetailsActivity) this.target).finishWithRequestType("T");
             }
         } else {
             ((ESSNorsalinShiftDetailsActivity) this.target).onBackPressed();

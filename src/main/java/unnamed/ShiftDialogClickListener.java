@@ -67,7 +67,7 @@ public final class ShiftDialogClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNullExpressionValue(shiftDurationET2, "shiftDurationET");
                         // A duration that resolves to zero or less minutes is rejected the same
                         // way, with a different message.
-                        if (AdditionalWorkDialog.getDurationMinutesOf((AdditionalWorkDialog) host, shiftDurationET2.getText().toString()) <= 0) {
+                        if (((AdditionalWorkDialog) host).parseDuration(shiftDurationET2.getText().toString()) <= 0) {
                             TextView errorTV = (TextView) ((AdditionalWorkDialog) host).findViewById(ViewIds.errorTV);
                             Intrinsics.checkNotNullExpressionValue(errorTV, "errorTV");
                             errorTV.setText(((AdditionalWorkDialog) host).getContext().getText(R.string.R_1000000002861));
@@ -80,7 +80,7 @@ public final class ShiftDialogClickListener implements View.OnClickListener {
                             Intrinsics.checkNotNullExpressionValue(shiftDurationET3, "shiftDurationET");
                             // The duration is parsed a second time from the field; the text is the
                             // same as the one just checked.
-                            obj.setDuration(AdditionalWorkDialog.getDurationMinutesOf((AdditionalWorkDialog) host, shiftDurationET3.getText().toString()));
+                            obj.setDuration(((AdditionalWorkDialog) host).parseDuration(shiftDurationET3.getText().toString()));
                         }
                     } else {
                         TextView errorTV = (TextView) ((AdditionalWorkDialog) host).findViewById(ViewIds.errorTV);
@@ -113,8 +113,8 @@ public final class ShiftDialogClickListener implements View.OnClickListener {
                 String str;
                 // A store listed for the shift date takes priority; only its first entry's id is
                 // used, so that list must not be empty.
-                if (AdditionalWorkDialog.getStoreIdNameMap((AdditionalWorkDialog) host).containsKey(((AdditionalWorkDialog) host).getShiftDateSkey())) {
-                    Object storeList = AdditionalWorkDialog.getStoreIdNameMap((AdditionalWorkDialog) host).get(((AdditionalWorkDialog) host).getShiftDateSkey());
+                if (((AdditionalWorkDialog) host).getReleaseInfo().containsKey(((AdditionalWorkDialog) host).getShiftDateSkey())) {
+                    Object storeList = ((AdditionalWorkDialog) host).getReleaseInfo().get(((AdditionalWorkDialog) host).getShiftDateSkey());
                     // A key present with a null value throws here instead of falling back to the
                     // home unit.
                     if (storeList == null) {
@@ -134,7 +134,7 @@ public final class ShiftDialogClickListener implements View.OnClickListener {
                 }
                 // The follow-up dialog gets this dialog as its previous one, then this one is
                 // hidden, not dismissed, so it can be shown again.
-                NorsalinFragment.dialogs.showAdditionalWorkDialog(AdditionalWorkDialog.getHostContext((AdditionalWorkDialog) host), (AdditionalWorkDialog) host, str, ((AdditionalWorkDialog) host).getRequestCode(), obj, ((AdditionalWorkDialog) host).getCallback());
+                NorsalinFragment.NorsalinDialogs.showAdditionalWorkDialog(((AdditionalWorkDialog) host).getPContext(), (AdditionalWorkDialog) host, str, ((AdditionalWorkDialog) host).getRequestCode(), obj, ((AdditionalWorkDialog) host).getCallback());
                 ((AdditionalWorkDialog) host).hide();
                 return;
             }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ids.ViewIds
-import com.valmeza.android.rws.ess.availability.ESSItemSelectionAdapter
+import ess.availability.ui.AssociateSelectionAdapter
 import ess.availability.ui.ShiftSelectionDialog
 
 /**
@@ -23,14 +23,13 @@ class ShiftSelectClickListener(
                 // With no items there is nothing to pick, so the error text shows at once.
                 if ((host as ShiftSelectionDialog).hasItems) {
                     val adapterH =
-                        (host as ShiftSelectionDialog).findViewById<RecyclerView>(ViewIds.shiftsRV).adapter as ESSItemSelectionAdapter
+                        (host as ShiftSelectionDialog).findViewById<RecyclerView>(ViewIds.shiftsRV).adapter as AssociateSelectionAdapter
                     adapterH.apply {
                         // A negative selectedPosition means no row is chosen; the dialog stays
-                        // open and shows the error. selectionListener must be set, or the !!
-                        // throws.
+                        // open and shows the error.
                         if (selectedPosition >= 0) {
                             //Report the selected position and hide
-                            (host as ShiftSelectionDialog).selectionListener!!.onItemSelected(selectedPosition)
+                            (host as ShiftSelectionDialog).callback.onResult(selectedPosition)
                             (host as ShiftSelectionDialog).hide()
                         } else {
                             //ShowError

@@ -16,13 +16,13 @@ public final class StepClickListener implements View.OnClickListener {
         int i = this.index;
         if (i != 0) {
             if (i == 1) {
-                NorsalinCoverFragment.shiftWeekFor((NorsalinCoverFragment) this.target, 1);
+                ((NorsalinCoverFragment) this.target).shiftWeek(1);
                 return;
             }
             // Indexes other than 0 and 1 throw on click.
             throw null;
         }
-        NorsalinCoverFragment.shiftWeekFor((NorsalinCoverFragment) this.target, -1);
+        ((NorsalinCoverFragment) this.target).shiftWeek(-1);
     }
 
     public StepClickListener(int i, Object obj) {

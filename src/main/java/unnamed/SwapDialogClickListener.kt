@@ -6,13 +6,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import app.ui.ids.ViewIds
-import com.valmeza.android.rws.ess.commons.callback.ESSServiceCallHandler
+import ess.commons.callback.ServiceCallHandler
 import com.valmeza.android.rws.ess.model.ESSSwapAssociatesResponse
 import com.valmeza.android.rws.ess.model.ESSUnitData
-import com.valmeza.android.rws.ess.swap.SwapAssociateAdapter
+import app.norsalin.AssociateSelectionAdapter
 import app.norsalin.SwapAssociateSelectionPopup
 import app.norsalin.SwapShiftSelectionDialog
-import com.valmeza.android.rws.ess.swap.SwapUnitAdapter
+import app.norsalin.UnitSelectionAdapter
 
 /**
  * Handles the swap popup buttons; host must be a SwapAssociateSelectionPopup.
@@ -45,11 +45,11 @@ class SwapDialogClickListener(
                     val listRecycler =
                         (host as SwapAssociateSelectionPopup).findViewById<RecyclerView>(ViewIds.listRecycler)
                     val adapterH =
-                        (listRecycler).adapter as SwapAssociateAdapter?
+                        (listRecycler).adapter as AssociateSelectionAdapter?
                     adapterH?.apply {
                         // A negative selectedPosition means nothing is chosen, so selectedItem
                         // stays null and the error text shows.
-                        if (selectedPosition >= 0) selectedItem = items[selectedPosition]
+                        if (selectedPosition >= 0) selectedItem = filteredAssociates[selectedPosition]
                     }
                     selectedItem?.apply {
                         // The shift dialog opens for the chosen associate's personId; popupContext
@@ -58,8 +58,8 @@ class SwapDialogClickListener(
                             host as SwapAssociateSelectionPopup,
                             (host as SwapAssociateSelectionPopup).data,
                             personId,
-                            (host as SwapAssociateSelectionPopup).popupContext as ESSServiceCallHandler,
-                            (host as SwapAssociateSelectionPopup).popupContext,
+                            (host as SwapAssociateSelectionPopup).pContext as ServiceCallHandler,
+                            (host as SwapAssociateSelectionPopup).pContext,
                             (host as SwapAssociateSelectionPopup).callback
                         ).show()
                         (host as SwapAssociateSelectionPopup).hide();
@@ -73,13 +73,13 @@ class SwapDialogClickListener(
                     var selectedItem: ESSUnitData? = null
                     val listRecycler =
                         (host as SwapAssociateSelectionPopup).findViewById<RecyclerView>(ViewIds.listRecycler)
-                    // The recycler may hold another adapter type here; only a SwapUnitAdapter
+                    // The recycler may hold another adapter type here; only a UnitSelectionAdapter
                     // yields a unit selection, and otherwise the error is shown.
-                    if ((listRecycler).adapter is SwapUnitAdapter) {
+                    if ((listRecycler).adapter is UnitSelectionAdapter) {
                         val adapterH =
-                            (host as SwapAssociateSelectionPopup).findViewById<RecyclerView>(ViewIds.listRecycler).adapter as SwapUnitAdapter?
+                            (host as SwapAssociateSelectionPopup).findViewById<RecyclerView>(ViewIds.listRecycler).adapter as UnitSelectionAdapter?
                         adapterH?.apply {
-                            if (selectedPosition >= 0) selectedItem = items[selectedPosition]
+                            if (selectedPosition >= 0) selectedItem = filteredUnits[selectedPosition]
                         }
                     }
                     selectedItem?.apply {
@@ -89,7 +89,7 @@ class SwapDialogClickListener(
                         SwapAssociateSelectionPopup(
                             (host as SwapAssociateSelectionPopup),
                             (host as SwapAssociateSelectionPopup).data,
-                            (host as SwapAssociateSelectionPopup).popupContext,
+                            (host as SwapAssociateSelectionPopup).pContext,
                             unitId,
                             (host as SwapAssociateSelectionPopup).callback
                         ).show()

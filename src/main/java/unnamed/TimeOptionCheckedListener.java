@@ -51,7 +51,7 @@ public final class TimeOptionCheckedListener implements CompoundButton.OnChecked
           // VISIBLE, so a second check does not reset the focused field.
           if (rUITimePicker.getVisibility() != 0) {
             ((DurationInputField) this.secondControl).select(((DurationInputField) this.secondControl).getFromDurationField());
-            AdditionalWorkDialog.scrollToViewOf((AdditionalWorkDialog) this.target, (LinearLayout) ((AdditionalWorkDialog) this.target).findViewById(ViewIds.durationPickerLL));
+            ((AdditionalWorkDialog) this.target).scrollToView((LinearLayout) ((AdditionalWorkDialog) this.target).findViewById(ViewIds.durationPickerLL));
           }
         }
       } else if (index == 2) {
@@ -79,14 +79,14 @@ public final class TimeOptionCheckedListener implements CompoundButton.OnChecked
           String obj = editText.getText().toString();
           if (kotlin.jvm.internal.Intrinsics.areEqual((Object) obj, (Object) "")) {
             ((TimePickerInput) this.secondControl).select(((TimePickerInput) this.secondControl).getFromDurationField());
-            AdditionalWorkDialog.scrollToViewOf((AdditionalWorkDialog) this.target, (LinearLayout) ((AdditionalWorkDialog) this.target).findViewById(ViewIds.timePickerLL));
+            ((AdditionalWorkDialog) this.target).scrollToView((LinearLayout) ((AdditionalWorkDialog) this.target).findViewById(ViewIds.timePickerLL));
           } else {
             EditText editText2 = (EditText) ((AdditionalWorkDialog) this.target).findViewById(ViewIds.toTimeET);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editText2, "toTimeET");
             String obj2 = editText2.getText().toString();
             if (kotlin.jvm.internal.Intrinsics.areEqual((Object) obj2, (Object) "")) {
               ((TimePickerInput) this.secondControl).selectToDuration();
-              AdditionalWorkDialog.scrollToViewOf((AdditionalWorkDialog) this.target, (LinearLayout) ((AdditionalWorkDialog) this.target).findViewById(ViewIds.timePickerLL));
+              ((AdditionalWorkDialog) this.target).scrollToView((LinearLayout) ((AdditionalWorkDialog) this.target).findViewById(ViewIds.timePickerLL));
             }
           }
         }

@@ -35,7 +35,7 @@ public final class TimePickerChoiceClickListener implements View.OnClickListener
                 SwapShiftPopup swapShiftPopup = (SwapShiftPopup) this.target;
                 LinearLayout linearLayout = (LinearLayout) swapShiftPopup.findViewById(ViewIds.timePickerLL);
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout, "timePickerLL");
-                SwapShiftPopup.scrollTo(swapShiftPopup, linearLayout);
+                swapShiftPopup.scrollToView(linearLayout);
                 RadioButton radioButton = (RadioButton) ((SwapShiftPopup) this.target).findViewById(ViewIds.customTimeRadio);
                 Intrinsics.checkExpressionValueIsNotNull(radioButton, "customTimeRadio");
                 radioButton.setChecked(true);
@@ -45,7 +45,7 @@ public final class TimePickerChoiceClickListener implements View.OnClickListener
                 SwapShiftPopup swapShiftPopup2 = (SwapShiftPopup) this.target;
                 LinearLayout linearLayout2 = (LinearLayout) swapShiftPopup2.findViewById(ViewIds.durationPickerLL);
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "durationPickerLL");
-                SwapShiftPopup.scrollTo(swapShiftPopup2, linearLayout2);
+                swapShiftPopup2.scrollToView(linearLayout2);
                 RadioButton radioButton2 = (RadioButton) ((SwapShiftPopup) this.target).findViewById(ViewIds.customDurationRadio);
                 Intrinsics.checkExpressionValueIsNotNull(radioButton2, "customDurationRadio");
                 radioButton2.setChecked(true);
@@ -54,7 +54,7 @@ public final class TimePickerChoiceClickListener implements View.OnClickListener
                 SwapShiftPopup swapShiftPopup3 = (SwapShiftPopup) this.target;
                 LinearLayout linearLayout3 = (LinearLayout) swapShiftPopup3.findViewById(ViewIds.durationPickerLL);
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout3, "durationPickerLL");
-                SwapShiftPopup.scrollTo(swapShiftPopup3, linearLayout3);
+                swapShiftPopup3.scrollToView(linearLayout3);
                 RadioButton radioButton3 = (RadioButton) ((SwapShiftPopup) this.target).findViewById(ViewIds.customDurationRadio);
                 Intrinsics.checkExpressionValueIsNotNull(radioButton3, "customDurationRadio");
                 radioButton3.setChecked(true);
@@ -68,7 +68,7 @@ public final class TimePickerChoiceClickListener implements View.OnClickListener
             SwapShiftPopup swapShiftPopup4 = (SwapShiftPopup) this.target;
             LinearLayout linearLayout4 = (LinearLayout) swapShiftPopup4.findViewById(ViewIds.timePickerLL);
             Intrinsics.checkExpressionValueIsNotNull(linearLayout4, "timePickerLL");
-            SwapShiftPopup.scrollTo(swapShiftPopup4, linearLayout4);
+            swapShiftPopup4.scrollToView(linearLayout4);
             RadioButton radioButton4 = (RadioButton) ((SwapShiftPopup) this.target).findViewById(ViewIds.customTimeRadio);
             Intrinsics.checkExpressionValueIsNotNull(radioButton4, "customTimeRadio");
             radioButton4.setChecked(true);

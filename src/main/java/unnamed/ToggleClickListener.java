@@ -21,10 +21,10 @@ public final class ToggleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (type) {
             case 0:
-                NorsalinCoverFragment2.changeWeek((NorsalinCoverFragment2) target, -1);
+                ((NorsalinCoverFragment2) target).changeWeek(-1);
                 break;
             case 1:
-                NorsalinCoverFragment2.changeWeek((NorsalinCoverFragment2) target, 1);
+                ((NorsalinCoverFragment2) target).changeWeek(1);
                 break;
             default:
                 throw null;

@@ -31,12 +31,12 @@ public final class WeekNavigationClickListener implements View.OnClickListener {
     int index = this.index;
     if (index != 0) {
       if (index == 1) {
-        ((NorsalinCoverFragment2) this.target).handleActionClick();
+        ((NorsalinCoverFragment2) this.target).showStartDatePicker();
         return;
       }
       throw null;
     }
-    TextView textView = (TextView) ((NorsalinCoverFragment2) this.target)._$_findCachedViewById(ViewIds.weekTV);
+    TextView textView = (TextView) ((NorsalinCoverFragment2) this.target).requireView().findViewById(ViewIds.weekTV);
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "weekTV");
     // Visibility 8 is View.GONE, so a visible week label means the week view is showing and the
     // click switches to past requests.
@@ -52,18 +52,18 @@ public final class WeekNavigationClickListener implements View.OnClickListener {
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(instance2, "Calendar.getInstance()");
       norsalinCoverFragment22.endDate = instance2;
       ((NorsalinCoverFragment2) this.target).startDate.add(2, -3);
-      NorsalinCoverFragment2.updateDateRange((NorsalinCoverFragment2) this.target);
-      TextView textView2 = (TextView) ((NorsalinCoverFragment2) this.target)._$_findCachedViewById(ViewIds.weekTV);
+      ((NorsalinCoverFragment2) this.target).updateDateLabels(); ((NorsalinCoverFragment2) this.target).loadRequests();
+      TextView textView2 = (TextView) ((NorsalinCoverFragment2) this.target).requireView().findViewById(ViewIds.weekTV);
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "weekTV");
       // GONE removes the week label and arrows from the layout while past requests are shown.
       textView2.setVisibility(8);
-      ImageView imageView = (ImageView) ((NorsalinCoverFragment2) this.target)._$_findCachedViewById(ViewIds.nextWeekBtn);
+      ImageView imageView = (ImageView) ((NorsalinCoverFragment2) this.target).requireView().findViewById(ViewIds.nextWeekBtn);
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "nextWeekBtn");
       imageView.setVisibility(8);
-      ImageView imageView2 = (ImageView) ((NorsalinCoverFragment2) this.target)._$_findCachedViewById(ViewIds.prevWeekBtn);
+      ImageView imageView2 = (ImageView) ((NorsalinCoverFragment2) this.target).requireView().findViewById(ViewIds.prevWeekBtn);
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView2, "prevWeekBtn");
       imageView2.setVisibility(8);
-      TextView textView3 = (TextView) ((NorsalinCoverFragment2) this.target)._$_findCachedViewById(ViewIds.pastReqTV);
+      TextView textView3 = (TextView) ((NorsalinCoverFragment2) this.target).requireView().findViewById(ViewIds.pastReqTV);
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView3, "pastReqTV");
       textView3.setText(((NorsalinCoverFragment2) this.target).getString(R.string.R_1000000002652));
       return;
@@ -80,19 +80,19 @@ public final class WeekNavigationClickListener implements View.OnClickListener {
         .setTime(DateUtils.startOfWeekFor(((NorsalinCoverFragment2) this.target).startDate.getTime(),
             CalendarSettings.firstDayOfWeek()));
     ((NorsalinCoverFragment2) this.target).endDate.add(1, 1);
-    NorsalinCoverFragment2.updateDateRange((NorsalinCoverFragment2) this.target);
-    TextView textView4 = (TextView) ((NorsalinCoverFragment2) this.target)._$_findCachedViewById(ViewIds.weekTV);
+    ((NorsalinCoverFragment2) this.target).updateDateLabels(); ((NorsalinCoverFragment2) this.target).loadRequests();
+    TextView textView4 = (TextView) ((NorsalinCoverFragment2) this.target).requireView().findViewById(ViewIds.weekTV);
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView4, "weekTV");
     // Visibility 4 is View.INVISIBLE; this also makes the check above false, so the next click
     // switches back to past requests.
     textView4.setVisibility(4);
-    ImageView imageView3 = (ImageView) ((NorsalinCoverFragment2) this.target)._$_findCachedViewById(ViewIds.nextWeekBtn);
+    ImageView imageView3 = (ImageView) ((NorsalinCoverFragment2) this.target).requireView().findViewById(ViewIds.nextWeekBtn);
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView3, "nextWeekBtn");
     imageView3.setVisibility(4);
-    ImageView imageView4 = (ImageView) ((NorsalinCoverFragment2) this.target)._$_findCachedViewById(ViewIds.prevWeekBtn);
+    ImageView imageView4 = (ImageView) ((NorsalinCoverFragment2) this.target).requireView().findViewById(ViewIds.prevWeekBtn);
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView4, "prevWeekBtn");
     imageView4.setVisibility(4);
-    TextView textView5 = (TextView) ((NorsalinCoverFragment2) this.target)._$_findCachedViewById(ViewIds.pastReqTV);
+    TextView textView5 = (TextView) ((NorsalinCoverFragment2) this.target).requireView().findViewById(ViewIds.pastReqTV);
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView5, "pastReqTV");
     textView5.setText(((NorsalinCoverFragment2) this.target).getString(R.string.R_1000000002651));
   }

@@ -58,31 +58,31 @@ public class MenuItemClickListener implements View.OnClickListener {
                     break;
 
                 case 9:
-                    HomeFragment.requireLandingActivity(holder.fragment).navigateTo(R.id.navigation_time_card);
+                    HomeFragment.requireLandingActivity(holder.fragment).selectNavigation(R.id.navigation_time_card);
                     break;
 
                 case 8:
-                    HomeFragment.requireLandingActivity(holder.fragment).navigateTo(R.id.navigation_store_schedule);
+                    HomeFragment.requireLandingActivity(holder.fragment).selectNavigation(R.id.navigation_store_schedule);
                     break;
 
                 case 3:
-                    HomeFragment.requireLandingActivity(holder.fragment).navigateTo(R.id.navigation_availability);
+                    HomeFragment.requireLandingActivity(holder.fragment).selectNavigation(R.id.navigation_availability);
                     break;
 
                 case 2:
-                    HomeFragment.requireLandingActivity(holder.fragment).navigateTo(R.id.navigation_leave_balance);
+                    HomeFragment.requireLandingActivity(holder.fragment).selectNavigation(R.id.navigation_leave_balance);
                     break;
 
                 case 10:
-                    HomeFragment.requireLandingActivity(holder.fragment).navigateTo(R.id.navigation_norsalin);
+                    HomeFragment.requireLandingActivity(holder.fragment).selectNavigation(R.id.navigation_norsalin);
                     break;
 
                 case 6:
-                    HomeFragment.requireLandingActivity(holder.fragment).navigateTo(R.id.navigation_norsalin_post);
+                    HomeFragment.requireLandingActivity(holder.fragment).selectNavigation(R.id.navigation_norsalin_post);
                     break;
 
                 case 7:
-                    HomeFragment.requireLandingActivity(holder.fragment).navigateTo(R.id.navigation_work_locations);
+                    HomeFragment.requireLandingActivity(holder.fragment).selectNavigation(R.id.navigation_work_locations);
                     break;
 
                 // Opens the find-work screen for the current week, with dates in yyyyMMdd format,
@@ -101,7 +101,7 @@ public class MenuItemClickListener implements View.OnClickListener {
                     Intrinsics.checkExpressionValueIsNotNull((Object) startDate, "RfxDateUtils.getWeekStar\u2026eFormatter.serverDateSDF)");
                     String endDate = DateUtils.getWeekEndDate(new Date(), "yyyyMMdd");
                     Intrinsics.checkExpressionValueIsNotNull((Object) endDate, "RfxDateUtils.getWeekEndD\u2026eFormatter.serverDateSDF)");
-                    Intent intent = ESSFindWorkActivity.newIntent(context, startDate, endDate);
+                    Intent intent = ESSFindWorkActivity.Companion.newIntent(context, startDate, endDate);
                     fragment.startActivity(intent);
                     break;
 
@@ -116,17 +116,17 @@ public class MenuItemClickListener implements View.OnClickListener {
                     // The dialog is sent a type of 3 before it is shown.
                     timedDialog.type = 3;
                     timedDialog.setMessageText(R.string.R_1000000002324);
-                    timedDialog.setLeftButton(R.string.R_1000000002325, DismissClickListener2.instance);
+                    timedDialog.setLeftButton(R.string.R_1000000002325, DismissClickListener2.INSTANCE);
                     timedDialog.setRightButton(R.string.R_1000000002326, new DismissAndStopListener(holder));
                     timedDialog.show();
                     break;
 
                 case 15:
-                    HomeFragment.requireLandingActivity(holder.fragment).navigateTo(R.id.navigation_clock);
+                    HomeFragment.requireLandingActivity(holder.fragment).selectNavigation(R.id.navigation_clock);
                     break;
 
                 case 13:
-                    HomeFragment.requireLandingActivity(holder.fragment).navigateTo(R.id.navigation_theme);
+                    HomeFragment.requireLandingActivity(holder.fragment).selectNavigation(R.id.navigation_theme);
                     break;
             }
             // Hides the progress indicator one second after any action, whatever branch ran.

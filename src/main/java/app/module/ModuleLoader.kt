@@ -94,7 +94,7 @@ class ModuleLoader : ModuleContextLoader() {
     override fun loadModule(context: Context, bundle: Bundle) {
         this.context = context
         // The context wrapper is set before the parent initialization, which runs with mode 1792.
-        setContextWrapper(AtomicReference(context))
+        contextWrapper = AtomicReference(context)
 
         // Set before initialization, so it stays set even if the later steps throw.
         AppLevelPreferencesManager.getInstance().setValue("P100015", true)

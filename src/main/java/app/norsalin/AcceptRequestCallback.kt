@@ -17,7 +17,7 @@ class AcceptRequestCallback (val owner : ConfirmClickListener, serviceCallHandle
         val dialog: Dialog? = response.body()?.getResponsePopup(owner.context, R.string.R_1000000002054)
         // The dismiss listener gets this callback and the response, so follow-up handling runs
         // when the user closes the popup.
-        dialog?.setOnDismissListener(AcceptRequestDismissListener(this, response))
+        dialog?.setOnDismissListener(ResponseDismissListener3(this, response))
         dialog?.show()
         (owner.context as ServiceCallHandler).stopProgressBar()
     }

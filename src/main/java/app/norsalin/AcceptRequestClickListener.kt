@@ -1,5 +1,6 @@
 package app.norsalin
 
+import com.valmeza.android.rws.ess.model.ESSOtherResponseData
 import android.content.Context
 import android.view.View
 import android.widget.EditText
@@ -21,7 +22,7 @@ import java.util.Date
  * Sends the logged-in user's accept response for a trade request, with a note taken from the
  * popup.
  */
-class AcceptRequestClickListener(val context: Context, val shiftDetail: ESSShiftDetailData, val tradeRequest: ESSNorsalinShiftRequestData, val popup: NotePopupDialog2, val callback: ResultCallback<Any>) : View.OnClickListener {
+class AcceptRequestClickListener(val context: Context, val shiftDetail: ESSShiftDetailData, val tradeRequest: ESSNorsalinShiftRequestData, val popup: NotePopupDialog2, val callback: ResultCallback<ESSOtherResponseData>) : View.OnClickListener {
     override fun onClick(view: View) {
         (context as ServiceCallHandler).startProgressBar()
         val service = ApiClient.createService(EssApiService::class.java)
@@ -29,7 +30,7 @@ class AcceptRequestClickListener(val context: Context, val shiftDetail: ESSShift
         val genShiftId = shiftDetail.genShiftId
         val shiftSeqNo = shiftDetail.shiftSeqNo
         val requestId = tradeRequest.requestNo
-        var comment : String? = null
+        var comment : String
         val date = DateUtils.formatDate(Date(), "yyyyMMdd")
         // The current time is formatted and parsed back with the same pattern, so the time sent
         // has no more precision than that pattern shows.

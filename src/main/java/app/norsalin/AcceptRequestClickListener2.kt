@@ -1,5 +1,6 @@
 package app.norsalin
 
+import com.valmeza.android.rws.ess.model.ESSOtherResponseData
 import android.content.Context
 import android.view.View
 import android.widget.EditText
@@ -23,7 +24,7 @@ import java.util.Date
 /**
  * Sends the user's response to a shift request together with a note, then closes the popup.
  */
-class AcceptRequestClickListener2(val context: Context, private val shiftData: ESSNorsalinShiftRequestData, private val popup: NotePopupDialog2, val listener: ResultCallback<Any>) : View.OnClickListener {
+class AcceptRequestClickListener2(val context: Context, private val shiftData: ESSNorsalinShiftRequestData, private val popup: NotePopupDialog2, val listener: ResultCallback<ESSOtherResponseData>) : View.OnClickListener {
 
     override fun onClick(v: View) {
         (context as ServiceCallHandler).startProgressBar()

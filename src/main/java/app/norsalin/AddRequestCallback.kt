@@ -12,7 +12,7 @@ class AddRequestCallback(
     override fun onResult(returnObject: Any) {
         // Throws if the result is not a post shift request object.
         val response = returnObject as ESSPostShiftRequestMetaObject
-        clickListener.activity.setResultRequestData(response.addedAdvertisedShiftRequest)
+        clickListener.activity.resultRequestData = response.addedAdvertisedShiftRequest
         clickListener.activity.onBackPressed()
     }
 

@@ -12,7 +12,7 @@ internal class AdditionalWorkClickListener(
         // be attached for context!! to succeed.
         AdditionalWorkDialog(
             items[0],
-            NorsalinCoverFragment.getWeekOffset(fragment),
+            fragment.weekOffset,
             fragment.context!!,
             items,
             fragment.storeNames,

@@ -34,7 +34,7 @@ import unnamed.TimeOptionCheckedListener
  * Full-screen dialog for requesting additional work; the result goes to callback. workDates, when
  * given, adds one day tab per date.
  */
-class AdditionalWorkDialog(var shiftDateSkey : String, val requestCode : Int, private val pContext: Context, private val workDates : List<String>?, private val releaseInfo : Map<String, List<ESSStoreIDNameData>>, val callback : ResultCallback<ESSPostShiftRequestMetaObject>) : BasePopupDialog(pContext) {
+class AdditionalWorkDialog(var shiftDateSkey : String, val requestCode : Int, val pContext: Context, private val workDates : List<String>?, val releaseInfo : Map<String, List<ESSStoreIDNameData>>, val callback : ResultCallback<ESSPostShiftRequestMetaObject>) : BasePopupDialog(pContext) {
 
     @SuppressLint("SetTextI18n")
     override fun refresh() {
@@ -62,7 +62,7 @@ class AdditionalWorkDialog(var shiftDateSkey : String, val requestCode : Int, pr
         )
 
         // The default duration is 240, taken as minutes to match parseDuration, so four hours.
-        durationPicker.setDefaultTime(240)
+        durationPicker.defaultTime = 240
 
         val fromTimePicker = TimePickerInput(
             findViewById<RUITimePicker>(ViewIds.timePicker),

@@ -12,10 +12,10 @@ class AssociateMapUpdater(private val activityHolder: NorsalinRequestsCallback, 
      */
     override fun onResult(response: Any) {
         val cacheData = response as ESSNorsalinCacheData
-        adapter.setAssociateDetailsMap(cacheData.associateBasicDetailsMap)
+        adapter.associateDetailsMap = cacheData.associateBasicDetailsMap
         adapter.notifyDataSetChanged()
         val recordList = activityHolder.screen.requireView().findViewById<RecyclerView>(ViewIds.coverRV)
         recordList.adapter = adapter
-        adapter.applyFilter(activityHolder.screen.filter)
+        adapter.applyFilter(activityHolder.screen.coverFilter)
     }
 }

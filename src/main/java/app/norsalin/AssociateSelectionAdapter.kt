@@ -14,7 +14,7 @@ import com.valmeza.android.rws.ess.model.ESSNorsalinCacheData
 import com.reflexisinc.reflexisess43.R
 
 // Lists associates for single selection; filterUnits narrows the list by display name.
-class AssociateSelectionAdapter(val associates: List<ESSSwapAssociatesResponse.ESSAssociateBasicInfo>, val errorTextView: TextView) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
+class AssociateSelectionAdapter(val associates: List<ESSSwapAssociatesResponse.ESSAssociateBasicInfo>, val errorTextView: TextView) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), UnitFilterListener {
 
     /**
      * Starts as a copy of all associates. filterUnits replaces it, and the adapter only reads

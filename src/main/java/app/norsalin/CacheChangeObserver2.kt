@@ -8,11 +8,11 @@ import com.valmeza.android.rws.ess.model.ESSNorsalinCacheData
  * Keeps the dialog's associate details in step with the stored cache whenever the adapter reports
  * a change.
  */
-class CacheChangeObserver2(val owner : DayOffDialogFragment) : RecyclerView.AdapterDataObserver() {
+class CacheChangeObserver2(val owner : AssociateSelectionAdapter) : RecyclerView.AdapterDataObserver() {
 
     override fun onChanged() {
         // With no cached object, an empty cache data supplies the map, so the field is not left
         // from the stored value.
-        owner.associateBasicDetailsMap = (GlobalPreferences.getInstance().getObject(NorsalinCacheType2().type, "NORSALIN_CACHE") as ESSNorsalinCacheData? ?: ESSNorsalinCacheData()).associateBasicDetailsMap
+        owner.basicDetailsMap = (GlobalPreferences.getInstance().getObject(NorsalinCacheType2().type, "NORSALIN_CACHE") as ESSNorsalinCacheData? ?: ESSNorsalinCacheData()).associateBasicDetailsMap
     }
 }

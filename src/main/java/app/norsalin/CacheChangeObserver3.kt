@@ -8,8 +8,8 @@ class CacheChangeObserver3(val owner: NorsalinRequestAdapter) : RecyclerView.Ada
     override fun onChanged() {
         // When the "NORSALIN_CACHE" entry is missing, an empty cache object supplies the
         // associate map.
-        owner.setAssociateDetailsMap((GlobalPreferences.getInstance().getObject(NorsalinCacheTypeToken4().getType(), "NORSALIN_CACHE")
-                ?: ESSNorsalinCacheData()).associateBasicDetailsMap)
+        owner.associateDetailsMap = (GlobalPreferences.getInstance().getObject(NorsalinCacheTypeToken4().getType(), "NORSALIN_CACHE")
+                ?: ESSNorsalinCacheData()).associateBasicDetailsMap
         // The associate map is reset before filtering, so the filter reads current details.
         owner.filterRequests()
     }

@@ -14,12 +14,12 @@ import com.valmeza.android.rws.ess.model.ESSNorsalinCacheData
  */
 class CacheLoadCallback(private val details: NorsalinRequestCallback) : ResultCallback<ESSNorsalinCacheData> {
         override fun onResult(result: ESSNorsalinCacheData) {
-            details.view.findViewById<LinearLayout>(ViewIds.loadingIndicator).visibility=View.GONE
-            details.view.findViewById<TextView>(ViewIds.loadingText).visibility= View.GONE
+            details.rootView.findViewById<LinearLayout>(ViewIds.loadingIndicator).visibility=View.GONE
+            details.rootView.findViewById<TextView>(ViewIds.loadingText).visibility= View.GONE
             // Gravity is set after the indicator is hidden, so it only takes effect when the
             // indicator is shown again.
-            details.view.findViewById<LinearLayout>(ViewIds.loadingIndicator).gravity=Gravity.CENTER
+            details.rootView.findViewById<LinearLayout>(ViewIds.loadingIndicator).gravity=Gravity.CENTER
             // Adapter may be unset, in which case nothing is redrawn.
-            details.view.findViewById<RecyclerView>(ViewIds.responseRv).adapter?.notifyDataSetChanged()
+            details.rootView.findViewById<RecyclerView>(ViewIds.responseRv).adapter?.notifyDataSetChanged()
         }
     }

@@ -12,7 +12,7 @@ class CacheLoadCallback2(val parent: NorsalinRequestsRawCallback, val adapter: N
 
     override fun onResult(result: Any) {
         val cacheObj = result as ESSNorsalinCacheData
-        adapter.setAssociateDetailsMap(cacheObj.associateBasicDetailsMap)
+        adapter.associateDetailsMap = cacheObj.associateBasicDetailsMap
         adapter.notifyDataSetChanged()
         val recycleView = parent.screen.requireView().findViewById<RecyclerView>(ViewIds.coverRV)
         // The adapter is attached again so the recycler view rebinds rows with the details.

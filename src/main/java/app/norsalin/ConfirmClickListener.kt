@@ -1,5 +1,6 @@
 package app.norsalin
 
+import com.valmeza.android.rws.ess.model.ESSOtherResponseData
 import android.content.Context
 import android.view.View
 import android.widget.EditText
@@ -24,7 +25,7 @@ import java.util.Date
  * The context must implement ServiceCallHandler, since it is cast for the progress bar and the
  * service callback.
  */
-class ConfirmClickListener(val context: Context, val shiftData : ESSShiftDetailData, val requestData : ESSNorsalinShiftRequestData, val confirmPopup : NotePopupDialog2, val callback : ResultCallback<Any?>) : View.OnClickListener {
+class ConfirmClickListener(val context: Context, val shiftData : ESSShiftDetailData, val requestData : ESSNorsalinShiftRequestData, val confirmPopup : NotePopupDialog2, val callback : ResultCallback<ESSOtherResponseData>) : View.OnClickListener {
     override fun onClick(v: View?) {
         (context as ServiceCallHandler).startProgressBar()
         // Date and minutes-of-day both come from the device clock at click time, taken as two

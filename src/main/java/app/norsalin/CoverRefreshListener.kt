@@ -1,7 +1,7 @@
 package app.norsalin
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import kotlinx.android.synthetic.main.tradeboard_cover_fragment.*
+import kotlinx.android.synthetic.main.norsalin_cover_fragment.*
 
 class CoverRefreshListener(val fragment: NorsalinCoverFragment) :
     SwipeRefreshLayout.OnRefreshListener {

@@ -14,10 +14,10 @@ class DateFilterClickListener(val host: AdditionalWorkDialog, val dateViews: Lis
      */
     override fun onClick(v: View?) {
         for (view in dateViews) {
-            host.setDayStyleOf(view, 2)
+            host.styleDayView(view, 2)
         }
 
-        host.setDayStyleOf(selectedView, 1)
+        host.styleDayView(selectedView, 1)
 
         // The key is kept in yyyyMMdd form; only the shown text is reformatted.
         host.shiftDateSkey = dateText

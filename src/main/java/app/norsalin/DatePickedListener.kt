@@ -10,12 +10,12 @@ class DatePickedListener(private val host : NorsalinCoverFragment2, private val 
      */
     override fun onDateSelected(dateString: String) {
         host.requestsFilter.endDate = dateString
-        host.requestsFilter.applyTitle(host.title)
+        host.requestsFilter.startDate = host.title
         dialog.dismiss()
         host.startDate.time = DateUtils.parseDate(host.requestsFilter.startDate, "yyyyMMdd")
         host.endDate.time = DateUtils.parseDate(host.requestsFilter.endDate, "yyyyMMdd")
-        host.refreshHeader()
-        host.resetSelection()
-        host.refreshList()
+        host.updateDateLabels()
+        host.saveSelectedDate()
+        host.loadRequests()
     }
 }

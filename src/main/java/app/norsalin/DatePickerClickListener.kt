@@ -12,12 +12,12 @@ class DatePickerClickListener(private val fragment: NorsalinCoverFragment) : Vie
         // set six days later, so a Sunday start gives a Saturday end.
         MonthPickerDialog(fragment.context!!, false, "", fragment.weekStart.time!!) {
             fragment.weekStart.time = DateUtils.startOfWeekFor(it, CalendarSettings.firstDayOfWeek())
-            fragment.callSaveSelectedDate()
+            fragment.saveSelectedDate()
             fragment.weekEnd = fragment.weekStart.clone() as Calendar
             fragment.weekEnd.add(Calendar.DAY_OF_MONTH, 6)
-            fragment.callUpdateWeekLabel()
+            fragment.updateWeekLabel()
             // The label and requests are refreshed only after both bounds are set.
-            fragment.callLoadRequests()
+            fragment.loadRequests()
         }.show()
     }
 }

@@ -21,7 +21,7 @@ class DatePickerClickListener2(private val fragment: NorsalinCoverFragment2) : V
             // span inclusive.
             fragment.endDate.add(Calendar.DATE, 6)
             if(fragment.mode == 1){
-                fragment.requireView().findViewById<ESSTimecardCalendarView>(ViewIds.essTimeCardCalendarView).selectedDate = date
+                fragment.requireView().findViewById<ESSTimecardCalendarView>(ViewIds.essTimeCardCalendarView).setSelectedDate(date)
                 // Nearby dates are only highlighted; farther ones scroll the calendar so the date
                 // comes into view.
                 if(!outOfRangeDate) {
@@ -29,15 +29,15 @@ class DatePickerClickListener2(private val fragment: NorsalinCoverFragment2) : V
                 } else {
                     fragment.requireView().findViewById<ESSTimecardCalendarView>(ViewIds.essTimeCardCalendarView).scrollToDate(date)
                 }
-                fragment.requestsFilter.selectedDate = DateUtils.formatDate(date, "yyyyMMdd")
+                fragment.coverFilter.selectedDate = DateUtils.formatDate(date, "yyyyMMdd")
                 // Picking one date clears the all-dates selection so the filter uses selectedDate
                 // alone.
-                fragment.requireView().findViewById<ESSTimecardCalendarView>(ViewIds.essTimeCardCalendarView).allSelected = false
+                fragment.requireView().findViewById<ESSTimecardCalendarView>(ViewIds.essTimeCardCalendarView).setIsAllSelected(false)
             }
             // Filter dates are reset before reloading so the reload uses the new range.
-            fragment.resetFilterDates()
-            fragment.reloadRequests()
-            fragment.refreshCover()
+            fragment.updateDateLabels()
+            fragment.loadRequests()
+            fragment.saveSelectedDate()
         }.show()
     }
 

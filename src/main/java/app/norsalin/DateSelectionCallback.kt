@@ -11,7 +11,7 @@ import app.timecard.ui.DateUtils
 class DateSelectionCallback(private val fragment: NorsalinCoverFragment2) : DatePickerDialog.OnOkClickListener {
     override fun onOkClick(dialog: Dialog, view: View, outputDate: String) {
         fragment.requestsFilter.endDate = outputDate
-        fragment.requestsFilter.updateTitle(fragment.title)
+        fragment.requestsFilter.startDate = fragment.title
         dialog.dismiss()
         // Both dates are parsed back from the filter strings so the fragment's calendars match the
         // filter.
@@ -19,9 +19,9 @@ class DateSelectionCallback(private val fragment: NorsalinCoverFragment2) : Date
         fragment.endDate.time = DateUtils.parseDate(fragment.requestsFilter.endDate, "yyyyMMdd")
         // The order matters here: the dates are synced first, then requests are reloaded, then the
         // cover is redrawn.
-        fragment.resetFilterDates()
-        fragment.reloadRequests()
-        fragment.refreshCover()
+        fragment.updateDateLabels()
+        fragment.loadRequests()
+        fragment.saveSelectedDate()
     }
 
 }

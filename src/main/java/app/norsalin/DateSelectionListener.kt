@@ -12,7 +12,7 @@ class DateSelectionListener(val owner: NorsalinCoverFragment2) : DatePickerDialo
      */
     override fun onOkClick(dialog: Dialog, view: View, outputDate: String) {
         owner.title = outputDate
-        owner.applySelectedDate()
+        owner.showEndDatePicker()
         dialog.dismiss()
     }
 

@@ -12,13 +12,13 @@ import ess.commons.callback.ServiceCallback
 import retrofit2.Call
 import retrofit2.Response
 
-class DialogResponseCallback(val context: Context, val dialog: NotePopupDialog2, val emptyDialog: BasePopupDialog, val positiveListener: View.OnClickListener, val cornerListener: View.OnClickListener, handler: ServiceCallHandler) : ServiceCallback<Any>(handler) {
+class DialogResponseCallback(val context: Context, val dialog: NotePopupDialog2, val emptyDialog: BasePopupDialog, val positiveListener: View.OnClickListener, val cornerListener: View.OnClickListener, handler: ServiceCallHandler) : ServiceCallback<MutableList<String>>(handler) {
 
-    override fun onResponseSuccess(call: Call<Any>, response: Response<Any>) {
+    override fun onResponseSuccess(call: Call<MutableList<String>>, response: Response<MutableList<String>>) {
         // A non-empty body is treated as a list of trade alerts and shown first. The note dialog
         // opens only if the alerts dialog reports true.
         if (response.body() as Collection<Any>? != null && (response.body() as Collection<Any>).isNotEmpty()) {
-            val alerts = response.body() as List<ESSNorsalinAlertData>? ?: mutableListOf()
+            val alerts = response.body() ?: mutableListOf()
             val resultListener = ConfirmResultListener(this)
             TradeAlertsDialog(context, alerts, resultListener).show()
         } else {

@@ -9,7 +9,7 @@ import app.ui.ids.ViewIds
 /**
  * Toggles the expandable section of a shift row and turns its indicator arrow.
  */
-class ExpandToggleListener (val holder: ShiftListAdapter.ShiftViewHolder, val itemView: View): View.OnClickListener {
+class ExpandToggleListener (val holder: SwapShiftDialog.ShiftListAdapter.ShiftViewHolder, val itemView: View): View.OnClickListener {
 
     override fun onClick(v: View?) {
 

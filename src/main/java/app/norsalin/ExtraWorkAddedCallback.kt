@@ -18,28 +18,29 @@ internal class ExtraWorkAddedCallback(val parent: AdditionalWorkClickListener) :
         // shiftSeqNo. For example, "" + 42 + 812 gives "42812".
         newShift.unitId = ""
         // Requests are keyed by unit, generated shift id and sequence number
-        NorsalinCoverFragment.getReqMap(parent.fragment)
+        parent.fragment.reqMap
             .put(newShift.unitId + newShift.genShiftId + newShift.shiftSeqNo, newShift)
-        // Added as an extra-work entry whose miscMinutes is endTime minus startTime, so 1020 - 540
-        // gives 480.
-        NorsalinCoverFragment.getShiftList(parent.fragment).add(
+        // Added as an extra-work entry whose duration is endTime minus startTime, so 1020 - 540
+        // gives 480; it carries the request's key fields, as the rows built from a reload do.
+        parent.fragment.shiftList.add(
             ESSShiftDetailData(
                 startDateSkey = newShift.shiftDateSkey,
-                startTimeSkey = newShift.startTime,
-                miscMinutes = newShift.endTime - newShift.startTime,
-                startDate = newShift.shiftDateSkey.toInt(),
+                startTime = newShift.startTime,
+                duration = newShift.endTime - newShift.startTime,
+                startDate = newShift.shiftDateSkey,
+                shiftSeqNo = newShift.shiftSeqNo,
                 unitId = newShift.unitId,
                 genShiftId = newShift.genShiftId,
-                shiftType = "EW"
+                essRequestType = "EW"
             )
         )
         // The list is passed with ShiftNumberComparator, which orders by startDateSkey, before the
         // adapter is notified.
-        NorsalinCoverFragment.getShiftList(parent.fragment).sortWith(
+        parent.fragment.shiftList.sortWith(
             ShiftNumberComparator
         )
         (parent.fragment.requireView().findViewById<RecyclerView>(ViewIds.coverRV)
             .adapter)?.notifyDataSetChanged()
-        NorsalinCoverFragment.callUpdateAdditionalWork(parent.fragment)
+        parent.fragment.updateAdditionalWorkButton()
     }
 }

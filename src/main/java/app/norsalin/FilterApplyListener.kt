@@ -68,16 +68,16 @@ class FilterApplyListener(private val avUnitCounter: Ref.IntRef,
                 }
             }
         }
-        // Result buttons are ordered AV, SW, AD, EW, which differs from the order of the branches
-        // above.
+        // Result buttons are ordered AV, EW, AD, SW (open, extra work, advertised, swap), as the
+        // filter screen builds them.
         resultButtons[0].setHomeCount(avUnitCounter.element)
         resultButtons[0].setNonHomeCount(avOtherCounter.element)
-        resultButtons[1].setHomeCount(swUnitCounter.element)
-        resultButtons[1].setNonHomeCount(swOtherCounter.element)
+        resultButtons[1].setHomeCount(ewUnitCounter.element)
+        resultButtons[1].setNonHomeCount(ewOtherCounter.element)
         resultButtons[2].setHomeCount(adUnitCounter.element)
         resultButtons[2].setNonHomeCount(adOtherCounter.element)
-        resultButtons[3].setHomeCount(ewUnitCounter.element)
-        resultButtons[3].setNonHomeCount(ewOtherCounter.element)
+        resultButtons[3].setHomeCount(swUnitCounter.element)
+        resultButtons[3].setNonHomeCount(swOtherCounter.element)
         // Parent totals sum the four types, e.g. home counts 2, 1, 0 and 3 give 6. They are set
         // only if resultButtons[0] has a parent.
         resultButtons[0].parentButton?.setHomeCount(avUnitCounter.element + swUnitCounter.element + adUnitCounter.element + ewUnitCounter.element)

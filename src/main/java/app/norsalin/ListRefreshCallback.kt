@@ -9,7 +9,7 @@ class ListRefreshCallback(val owner: SwapAssociatesCallback) : ResultCallback<ES
     override fun onResult(returnObject: ESSNorsalinCacheData) {
         // Refreshes the whole list because the cache result may change any row; a null adapter is
         // skipped.
-        owner.owner.findViewById<RecyclerView>(ViewIds.listRecycler).adapter?.notifyDataSetChanged()
+        owner.screen.findViewById<RecyclerView>(ViewIds.listRecycler).adapter?.notifyDataSetChanged()
     }
 
 }

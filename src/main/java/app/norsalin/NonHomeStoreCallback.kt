@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ids.ViewIds
 import com.valmeza.android.rws.ess.model.ESSNonHomeStoreDetailsMap
+import com.valmeza.android.rws.ess.model.ESSUnitData
 import com.reflexisinc.reflexisess43.R
 import ess.commons.callback.ServiceCallHandler
 import ess.commons.callback.ServiceCallback
@@ -16,7 +17,7 @@ import retrofit2.Response
  * Fills the list with units from the non-home store map. A failed call shows the no-data message
  * instead.
  */
-class NonHomeStoreCallback(val screen: NorsalinScreen, handler: ServiceCallHandler) : ServiceCallback<ESSNonHomeStoreDetailsMap>(handler) {
+class NonHomeStoreCallback(val screen: SwapAssociateSelectionPopup, handler: ServiceCallHandler) : ServiceCallback<ESSNonHomeStoreDetailsMap>(handler) {
     override fun onResponseFailure() {
         screen.findViewById<LinearLayout>(ViewIds.loadingIndicator).visibility = View.GONE
         screen.findViewById<RecyclerView>(ViewIds.listRecycler).visibility = View.GONE
@@ -25,7 +26,7 @@ class NonHomeStoreCallback(val screen: NorsalinScreen, handler: ServiceCallHandl
     }
 
     override fun onResponseSuccess(call: Call<ESSNonHomeStoreDetailsMap>, response: Response<ESSNonHomeStoreDetailsMap>) {
-        val units = mutableListOf<Any?>()
+        val units = mutableListOf<ESSUnitData>()
         // Only the map values are kept and the keys are dropped. A null body or null map leaves
         // the list empty.
         response.body()?.nonHomeContactInfoDataMap?.forEach {

@@ -22,10 +22,10 @@ import com.valmeza.android.rws.ess.model.ESSNorsalinShiftRequestData
 import com.valmeza.android.rws.ess.schedule.model.ESSShiftDetailData
 import com.reflexisinc.reflexisess43.R
 
-import kotlinx.android.synthetic.main.tradeboard_post_item.view.*
+import kotlinx.android.synthetic.main.norsalin_post_item.view.*
 
-class NorsalinAdapter(val scheduleData: List<ESSShiftDetailData>, val myRequests: Map<String, ESSNorsalinShiftRequestData?>,
-                        val requestsByDate: MutableMap<String, MutableList<ESSNorsalinShiftRequestData>>?, val listener: ResultCallback<ESSShiftDetailData>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class NorsalinAdapter(val scheduleData: MutableList<ESSShiftDetailData>, val myRequests: MutableMap<String, ESSNorsalinShiftRequestData>,
+                        val requestsByDate: Map<String, List<ESSNorsalinShiftRequestData>>?, val listener: ResultCallback<ESSShiftDetailData>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var associateDetails: ESSAssociateBasicDetails? = null;
 
     init {
@@ -46,7 +46,7 @@ class NorsalinAdapter(val scheduleData: List<ESSShiftDetailData>, val myRequests
         val shiftRequest: ESSNorsalinShiftRequestData? =
                 myRequests.get(scheduleData.get(position).unitId + scheduleData.get(position).genShiftId + scheduleData.get(position).shiftSeqNo)
         val requestType = shiftRequest?.requestType ?: ""
-        spaceHolder.setData(shiftDetail)
+        spaceHolder.shiftDetail = shiftDetail
         spaceHolder.itemView.shiftDateTV?.text = DateUtils.formatDate(spaceHolder.shiftDetail.startDateSkey, "yyyyMMdd", DatePatterns.ACCESSOR.weekdayDayMonth)
         spaceHolder.itemView.shiftDayTV?.text = DateUtils.formatDate(spaceHolder.shiftDetail.startDateSkey, "yyyyMMdd", "EEE")
 

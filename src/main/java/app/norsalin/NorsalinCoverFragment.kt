@@ -16,14 +16,14 @@ import app.network.ApiClient
 import app.config.CalendarSettings
 import app.timecard.ui.DateUtils
 import app.calendar.ui.DatePatterns
-import com.valmeza.android.rws.ess.commons.ESSOnRequestListener
+import app.calendar.ui.ResultCallback
 import com.valmeza.android.rws.ess.model.ESSNorsalinRequestsFilterData
 import com.valmeza.android.rws.ess.model.ESSNorsalinShiftRequestData
 import com.valmeza.android.rws.ess.model.ESSUICData
 import com.valmeza.android.rws.ess.schedule.model.ESSShiftDetailData
 import com.valmeza.android.rws.ess.schedule.model.ESSStoreIDNameData
 import com.reflexisinc.reflexisess43.R
-import kotlinx.android.synthetic.main.tradeboard_cover_fragment.*
+import kotlinx.android.synthetic.main.norsalin_cover_fragment.*
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -47,16 +47,16 @@ class NorsalinCoverFragment : ProgressFragment(), Reloadable {
     lateinit var reqMap: MutableMap<String, ESSNorsalinShiftRequestData>
 
     var reqsByDate: Map<String, List<ESSNorsalinShiftRequestData>>? = null
-    private var weekStart = Calendar.getInstance()
-    private var weekEnd = Calendar.getInstance()
-    private var listener: ESSOnRequestListener? = null
+    var weekStart = Calendar.getInstance()
+    var weekEnd = Calendar.getInstance()
+    private var listener: ResultCallback? = null
 
     /** Store Name **/
-    private var storeNames: MutableMap<String, MutableList<ESSStoreIDNameData>> = mutableMapOf()
+    var storeNames: Map<String, List<ESSStoreIDNameData>> = mutableMapOf()
 
     companion object {
         // Tag takes the form $Name$ for logging.
-        private val logTag = "\$" + NorsalinCoverTag::class.java.simpleName + "\$"
+        private val logTag = "\$" + NorsalinCoverFragment::class.java.simpleName + "\$"
     }
 
     /**
@@ -133,9 +133,9 @@ class NorsalinCoverFragment : ProgressFragment(), Reloadable {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
-            // Throws if the activity does not implement ESSOnRequestListener; caught and logged,
+            // Throws if the activity does not implement ResultCallback; caught and logged,
             // leaving listener null.
-            this.listener = activity!! as ESSOnRequestListener
+            this.listener = activity!! as ResultCallback
         } catch (e: Exception) {
             AppLogger.error(logTag, e)
         }
@@ -191,7 +191,7 @@ class NorsalinCoverFragment : ProgressFragment(), Reloadable {
         val endDateStr = DateUtils.formatDate(weekEnd.time, "yyyyMMdd")
         val service = ApiClient.createService(EssApiService::class.java)
         val filterData = ESSNorsalinRequestsFilterData(ESSNorsalinRequestsFilterData.NorsalinFilter(
-                null, 0, 0, 0, 0, null,null, startDateStr, endDateStr,
+                "B", 0, 0, 0, 0, null,null, startDateStr, endDateStr,
                 null, emptyList(), null, null, true, false), ESSNorsalinRequestsFilterData.ScheduleFilter(false, true))
         // This fragment acts as both response host and reload target.
         service.searchNorsalinRequests(filterData).enqueue(NorsalinResponseCallback(this, this))
@@ -220,6 +220,8 @@ class NorsalinCoverFragment : ProgressFragment(), Reloadable {
         updateWeekLabel()
         loadRequests()
     }
+
+    override fun onRefresh() {}
 
     override fun onReset() {}
 }

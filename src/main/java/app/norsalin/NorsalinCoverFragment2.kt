@@ -44,12 +44,12 @@ import unnamed.ToggleClickListener
 import unnamed.WeekNavigationClickListener
 
 @SuppressLint("SetTextI18n")
-class NorsalinCoverFragment : ProgressFragment, Reloadable {
+class NorsalinCoverFragment2 : ProgressFragment, Reloadable {
     companion object {
         /**
          * The simple class name wrapped in literal dollar signs, used as the log tag.
          */
-        val TAG: String = "\$" + NorsalinCoverFragment::class.java.simpleName + "\$"
+        val TAG: String = "\$" + NorsalinCoverFragment2::class.java.simpleName + "\$"
     }
 
     /**
@@ -57,15 +57,18 @@ class NorsalinCoverFragment : ProgressFragment, Reloadable {
      * requests over a date range. Any other value loads nothing. It is saved under "type" so it
      * survives recreation.
      */
-    private var mode = 1
-    private var startDate: Calendar
-    private var endDate: Calendar
+    var mode = 1
+    @JvmField
+    var startDate: Calendar
+    @JvmField
+    var endDate: Calendar
     lateinit var requestsFilter: RequestsFilter
-    private var coverFilter = ESSCoverFilterActivity.FilterObj()
-    private var title: String = ""
-    private var compactMode: Boolean = false
-    private val shiftRequests: MutableList<ESSNorsalinShiftRequestData> = ArrayList()
-    private val requestComparator = ClockTimeRefresher(this)
+    @JvmField
+    var coverFilter = ESSCoverFilterActivity.FilterObj()
+    var title: String = ""
+    var compactMode: Boolean = false
+    val shiftRequests: MutableList<ESSNorsalinShiftRequestData> = ArrayList()
+    val requestComparator = ShiftRequestComparator(this)
 
     /**
      * Both dates start at the current time. onViewCreated or changeWeek replaces them before the
@@ -96,11 +99,11 @@ class NorsalinCoverFragment : ProgressFragment, Reloadable {
 
 
             val basicFilter: ESSNorsalinRequestsFilterData.NorsalinFilter = ESSNorsalinRequestsFilterData.NorsalinFilter(
-                    fromDate = startDateStr,
-                    toDate = endDateStr,
-                    jobCodes = emptyList(),
-                    excludePending = mode == 2,
-                    onNorsalin = mode == 1
+                    weekStartDateSkey = startDateStr,
+                    weekEndDateSkey = endDateStr,
+                    shiftTypeList = emptyList(),
+                    fetchMyRequests = mode == 2,
+                    fetchOtherRequests = mode == 1
             )
             val paged = ESSNorsalinRequestsFilterData.ScheduleFilter()
             val filter = ESSNorsalinRequestsFilterData(basicFilter, paged)
@@ -135,9 +138,9 @@ class NorsalinCoverFragment : ProgressFragment, Reloadable {
             picker.okText = getString(R.string.R_1000000002070)
             picker.cancelText = getString(R.string.R_1000000002591)
             picker.showArrows = ESSProductFeatures.get("SHOW_DEV_FEATURES") == "Y"
-            picker.dismissListener = LocationCallback3(this)
-            picker.okListener = DashboardCallback(this)
-            picker.dateSelectListener = AssociateDetailsTypeToken(this, picker)
+            picker.dismissListener = DialogDismissCallback(this)
+            picker.okListener = DateSelectionCallback(this)
+            picker.dateSelectListener = DatePickedListener(this, picker)
             picker.show()
         } catch (e: Exception) {
             AppLogger.error(TAG, e)
@@ -153,8 +156,8 @@ class NorsalinCoverFragment : ProgressFragment, Reloadable {
             picker.setDate(requestsFilter.startDate)
             picker.okText = getString(R.string.R_1000000002151)
             picker.showArrows = ESSProductFeatures.get("SHOW_DEV_FEATURES") == "Y"
-            picker.okListener = EndDateDialogListener(this)
-            picker.dateSelectListener = NavigationClickListener(this, picker)
+            picker.okListener = DateSelectionListener(this)
+            picker.dateSelectListener = DateStringListener(this, picker)
             picker.show()
         } catch (e: Exception) {
             AppLogger.error(TAG, e)
@@ -258,8 +261,8 @@ class NorsalinCoverFragment : ProgressFragment, Reloadable {
         updateDateLabels()
         requireView().findViewById<ImageView>(R.id.prevWeekBtn).setOnClickListener(ToggleClickListener(0, this))
         requireView().findViewById<ImageView>(R.id.nextWeekBtn).setOnClickListener(ToggleClickListener(1, this))
-        requireView().findViewById<TextView>(R.id.weekTV).setOnClickListener(DatePickerListener(this))
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout).setOnRefreshListener(LocationPostCallback2(this))
+        requireView().findViewById<TextView>(R.id.weekTV).setOnClickListener(DatePickerClickListener2(this))
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout).setOnRefreshListener(SwipeRefreshHandler(this))
         requireView().findViewById<RecyclerView>(R.id.coverRV).layoutManager = LinearLayoutManager(context)
         requireView().findViewById<TextView>(R.id.noDataTV).text = if (mode == 1) getString(R.string.R_1000000002788) else getString(
                 R.string.R_1000000002670
@@ -296,16 +299,16 @@ class NorsalinCoverFragment : ProgressFragment, Reloadable {
                 requireView().findViewById<LinearLayout>(R.id.weekHeaderLayout).visibility = View.GONE
             }
             requireView().findViewById<ESSTimecardCalendarView>(R.id.essTimeCardCalendarView).visibility = View.VISIBLE
-            requireView().findViewById<ESSTimecardCalendarView>(R.id.essTimeCardCalendarView).setAllSelected(true)
+            requireView().findViewById<ESSTimecardCalendarView>(R.id.essTimeCardCalendarView).setIsAllSelected(true)
             requireView().findViewById<ESSTimecardCalendarView>(R.id.essTimeCardCalendarView)
-                    .setCalendarMonthScrollListener(DateValidationLambda)
+                    .calendarMonthScrollListener = DateValidationLambda
             requireView().findViewById<ESSTimecardCalendarView>(R.id.essTimeCardCalendarView)
-                    .setCalendarWeekScrollListener(CalendarWeekScrollListener(this))
+                    .calendarWeekScrollListener = WeekChangeHandler(this)
             requireView().findViewById<ESSTimecardCalendarView>(R.id.essTimeCardCalendarView)
-                    .setOnDateSelected(CoverFilterDateListener(0, this))
+                    .onDateSelected = CoverFilterDateListener(0, this)
             requireView().findViewById<ESSTimecardCalendarView>(R.id.essTimeCardCalendarView)
-                    .setOnWeekSelectedListener(CoverFilterDateListener(1, this))
-            requireView().findViewById<ESSTimecardCalendarView>(R.id.essTimeCardCalendarView).setScrollEnabled(false)
+                    .onWeekSelectedListener = CoverFilterDateListener(1, this)
+            requireView().findViewById<ESSTimecardCalendarView>(R.id.essTimeCardCalendarView).scrollEnabled = false
         }
         // Mode 2 has already loaded above, so this second call issues another request for the same
         // range.
@@ -341,7 +344,7 @@ class NorsalinCoverFragment : ProgressFragment, Reloadable {
                 requireView().findViewById<ESSTimecardCalendarView>(R.id.essTimeCardCalendarView).setSelectedDate(startDate.time)
                 requireView().findViewById<ESSTimecardCalendarView>(R.id.essTimeCardCalendarView).highlightDate(startDate.time)
                 coverFilter.selectedDate = ""
-                requireView().findViewById<ESSTimecardCalendarView>(R.id.essTimeCardCalendarView).setAllSelected(true)
+                requireView().findViewById<ESSTimecardCalendarView>(R.id.essTimeCardCalendarView).setIsAllSelected(true)
             }
             updateDateLabels()
         }
@@ -367,7 +370,7 @@ class NorsalinCoverFragment : ProgressFragment, Reloadable {
             requireView().findViewById<ESSTimecardCalendarView>(R.id.essTimeCardCalendarView).setSelectedDate(startDate.time)
             requireView().findViewById<ESSTimecardCalendarView>(R.id.essTimeCardCalendarView).highlightDate(startDate.time)
             coverFilter.selectedDate = ""
-            requireView().findViewById<ESSTimecardCalendarView>(R.id.essTimeCardCalendarView).setAllSelected(true)
+            requireView().findViewById<ESSTimecardCalendarView>(R.id.essTimeCardCalendarView).setIsAllSelected(true)
         }
         updateDateLabels()
         loadRequests()

@@ -54,7 +54,7 @@ class NorsalinFragment : ProgressFragment() {
     /**
      * Three no-op entries keep every index valid until the pager's adapter creates the real pages.
      */
-    private val pages = MutableList<Reloadable>(3) { NoOpDialogListener() }
+    val pages = MutableList<Reloadable>(3) { NoOpDialogListener() }
     private var iconsSet = false
 
     override fun onResume() {
@@ -65,7 +65,7 @@ class NorsalinFragment : ProgressFragment() {
         if (!iconsSet) {
             val layout = requireView().findViewById<TabLayout>(Ids.tabs)
 
-            layout.setupTabs(listOf(R.drawable.ic_cover, R.drawable.ic_share, R.drawable.ic_norsalin))
+            setupTabs(layout, listOf(R.drawable.ic_cover, R.drawable.ic_share, R.drawable.ic_norsalin))
             iconsSet = true
         }
     }
@@ -104,19 +104,19 @@ class NorsalinFragment : ProgressFragment() {
                 ProfileNavigationClickListener(this)
         )
         requireView().findViewById<Toolbar>(Ids.toolbar).setOnMenuItemClickListener(
-                ToolbarMenuItemClickListener(this)
+                LegendMenuListener(this)
         )
 
         requireView().findViewById<TabLayout>(Ids.tabs)
                 .setupWithViewPager(requireView().findViewById<NoSwipePager>(Ids.viewPager))
         requireView().findViewById<TabLayout>(Ids.tabs).addOnTabSelectedListener(
-                TabSelectionListener(this)
+                NorsalinTabListener(this)
         )
 
-        // The child fragments are managed by fragmentManager, and the pages list is shared so the
+        // The pages are child fragments of this fragment, and the pages list is shared so the
         // fragment can reach the created pages.
         requireView().findViewById<NoSwipePager>(Ids.viewPager).adapter = NorsalinPagerAdapter(context!!,
-                norsalinInterface, fragmentManager!!, pages)
+                norsalinInterface, childFragmentManager, pages)
         // Returning true consumes every touch, so pages change only through the tabs.
         requireView().findViewById<NoSwipePager>(Ids.viewPager).setOnTouchListener(View.OnTouchListener { view, motionEvent -> true })
 
@@ -124,11 +124,11 @@ class NorsalinFragment : ProgressFragment() {
         if (args != null && args.containsKey("start")) {
             // Posting waits until the pager has been laid out with its adapter before moving to
             // the start page.
-            requireView().findViewById<NoSwipePager>(Ids.viewPager).post(PagerStartRunnable(this))
+            requireView().findViewById<NoSwipePager>(Ids.viewPager).post(ShowStartPageRunnable(this))
         }
     }
 
-    companion object {
+    companion object NorsalinDialogs {
 
         /**
          * Number of finished cache loads; the cache is stored once both loads are done.
@@ -217,13 +217,13 @@ class NorsalinFragment : ProgressFragment() {
             requestAcceptPopup.show()
 
             requestAcceptPopup.findViewById<ImageView>(Ids.ivCorner).setOnClickListener(
-                    GiveShiftCornerClickListener(requestAcceptPopup))
+                    DismissClickListener(requestAcceptPopup))
 
             requestAcceptPopup.findViewById<TextView>(Ids.tvButtonNegative).setOnClickListener(
-                    GiveShiftBackClickListener(popupHolder, requestAcceptPopup))
+                    DialogShowDismissClickListener(popupHolder, requestAcceptPopup))
 
             requestAcceptPopup.findViewById<TextView>(Ids.tvButtonPositive).setOnClickListener(
-                    GiveShiftClickListener(context, selectedShift, data, requestAcceptPopup, callback))
+                    ConfirmClickListener(context, selectedShift, data, requestAcceptPopup, callback))
         }
 
         fun showNewRequestDialog(data: ESSShiftDetailData, context: Context,
@@ -255,7 +255,7 @@ class NorsalinFragment : ProgressFragment() {
             popup.setChipText(context.getString(R.string.R_1000000002581))
             popup.show()
 
-            popup.findViewById<TextView>(Ids.tvButtonNegative).setOnClickListener(RequestDismissClickListener(popup))
+            popup.findViewById<TextView>(Ids.tvButtonNegative).setOnClickListener(DismissClickListener(popup))
 
             // AV requests get quick replies for open shifts; all other types share one list.
             popup.setQuickResponses(if (data.requestType == "AV")
@@ -276,7 +276,7 @@ class NorsalinFragment : ProgressFragment() {
             popup.refresh()
 
             popup.findViewById<TextView>(Ids.tvButtonPositive).setOnClickListener(
-                    RequestShiftClickListener(context, data, popup, callback))
+                    AcceptRequestClickListener2(context, data, popup, callback))
         }
 
         /**
@@ -358,7 +358,7 @@ class NorsalinFragment : ProgressFragment() {
             // Both calls are built even for empty id lists, but each is enqueued only when its
             // list is non-empty.
             val contactInfoRequest = service.getUnitContactInfoWithEvents(requestStartDate,
-                    unitIds.toList())
+                    unitIds.toMutableList())
             val basicMapRequest = service.getBasicAssociateMap(requestStartDate, requestEndDate,
                     personIds.toList())
 
@@ -437,7 +437,7 @@ class NorsalinFragment : ProgressFragment() {
                     "Can someone accept my work request?"
             ))
 
-            val dismissListener = RequestPopupDismissListener(newRequestPopup)
+            val dismissListener = DismissClickListener(newRequestPopup)
             val applyListener = SubmitClickListener(newRequestPopup, context, postObj, unitId, shiftId, callback)
 
             // When the feature flag is "Y", the violation check runs first and its callback shows
@@ -447,7 +447,7 @@ class NorsalinFragment : ProgressFragment() {
                 // Checks the violations first; the popup is shown by the callback.
                 ApiClient.createService(EssApiService::class.java)
                         .getExtraWorkAlerts(unitId, shiftId, postObj)
-                        .enqueue(StoreListAdapter(context, newRequestPopup, prevPopup, applyListener,
+                        .enqueue(DialogResponseCallback(context, newRequestPopup, prevPopup, applyListener,
                                 dismissListener, context as ServiceCallHandler))
             } else {
                 // Buttons are looked up after show() so the dialog's views exist.
@@ -481,7 +481,7 @@ class NorsalinFragment : ProgressFragment() {
             val newDropPopup = NotePopupDialog2(context)
 
             // The safe call leaves the corner unwired when the view is not found yet.
-            newDropPopup.findViewById<ImageView>(Ids.ivCorner)?.setOnClickListener(DialogActionClickListener(0, newDropPopup))
+            newDropPopup.findViewById<ImageView>(Ids.ivCorner)?.setOnClickListener(DismissClickListener(newDropPopup))
 
             newDropPopup.setCornerVisible(false)
             newDropPopup.setSize(PopupSize.FULL_SCREEN)
@@ -508,9 +508,9 @@ class NorsalinFragment : ProgressFragment() {
             newDropPopup.floating = isCommentAllowed("AD", context)
             newDropPopup.refresh()
 
-            newDropPopup.findViewById<TextView>(Ids.tvButtonNegative).setOnClickListener(DialogActionClickListener(1, newDropPopup))
+            newDropPopup.findViewById<TextView>(Ids.tvButtonNegative).setOnClickListener(DismissClickListener(newDropPopup))
 
-            newDropPopup.findViewById<TextView>(Ids.tvButtonPositive).setOnClickListener(DropShiftClickListener(context, data, newDropPopup, callback))
+            newDropPopup.findViewById<TextView>(Ids.tvButtonPositive).setOnClickListener(NotesSubmitListener(context, data, newDropPopup, callback))
         }
 
         /**
@@ -617,7 +617,7 @@ class NorsalinFragment : ProgressFragment() {
             shiftRequestDialog.setNegativeText(context.getString(R.string.R_1000000002095))
             shiftRequestDialog.show()
 
-            shiftRequestDialog.findViewById<TextView>(Ids.tvButtonNegative).setOnClickListener(DismissPopupClickListener(shiftRequestDialog))
+            shiftRequestDialog.findViewById<TextView>(Ids.tvButtonNegative).setOnClickListener(DismissDialogClickListener2(shiftRequestDialog))
 
             val prefListener = SendRequestClickListener2(context, data, callback, shiftRequestDialog)
             shiftRequestDialog.findViewById<TextView>(Ids.tvButtonPositive).setOnClickListener(prefListener)
@@ -711,7 +711,7 @@ class NorsalinFragment : ProgressFragment() {
             requestSwapPopup.floating = isCommentAllowed(data.requestType, context)
             requestSwapPopup.refresh()
 
-            requestSwapPopup.findViewById<ImageView>(Ids.ivCorner).setOnClickListener(CornerDismissClickListener(requestSwapPopup))
+            requestSwapPopup.findViewById<ImageView>(Ids.ivCorner).setOnClickListener(DismissClickListener(requestSwapPopup))
 
             requestSwapPopup.findViewById<TextView>(Ids.tvButtonNegative).setOnClickListener(DialogDismissClickListener2(swapShiftDialog, requestSwapPopup))
 

@@ -10,7 +10,7 @@ class NorsalinItemClickListener(val adapter: NorsalinAdapter, val position: Int,
 
         // The request key is unitId, genShiftId and shiftSeqNo joined together. The cast throws if
         // no request is stored under that key.
-        NorsalinFragment.dialogs.showShiftRequestDialog(adapter.myRequests[adapter.scheduleData[position].unitId + adapter.scheduleData[position].genShiftId + adapter.scheduleData[position].shiftSeqNo] as ESSNorsalinShiftRequestData,holder.itemView.context, ShiftRequestRemovalCallback(this))
+        NorsalinFragment.showShiftRequestDialog(adapter.myRequests[adapter.scheduleData[position].unitId + adapter.scheduleData[position].genShiftId + adapter.scheduleData[position].shiftSeqNo] as ESSNorsalinShiftRequestData,holder.itemView.context, ShiftRequestRemovalCallback(this))
     }
 
 }

@@ -9,14 +9,14 @@ class NorsalinRemovalCallback(val host: RequestActionClickListener) : ResultCall
 
     override fun onResult(result: Any) {
         //decrement num responses and clear the user's response
-        ESSNorsalinRequestDetailsActivity.getData(host.activity).numResponses--
-        ESSNorsalinRequestDetailsActivity.getData(host.activity).loggedInUserResponseObj = null
+        host.activity.data.numResponses--
+        host.activity.data.loggedInUserResponseObj = null
         // Rebuilds the details layout from the updated data before leaving, so the changed
         // response count is shown.
         host.activity.populateLayout(
                 host.activity.findViewById<LinearLayout>(ViewIds.tradeReqDetailsLL)!!,
-                ESSNorsalinRequestDetailsActivity.getData(host.activity),
-                ESSNorsalinRequestDetailsActivity.getNorsalinCache(host.activity)
+                host.activity.data,
+                host.activity.norsalinCache
         )
         // Leaves the details screen once the response has been removed.
         host.activity.onBackPressed()

@@ -37,7 +37,7 @@ import java.util.Locale
  */
 class NorsalinRequestAdapter(
     private val data: List<ESSNorsalinShiftRequestData>,
-    private val frag: Fragment,
+    val fragment: Fragment,
     private val viewMode: Int
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -527,7 +527,7 @@ class NorsalinRequestAdapter(
         itemView.findViewById<RelativeLayout>(
             ViewIds.mainRL
         ).setOnClickListener(
-            RequestClickListener(this, context, shiftRequest)
+            ShiftRequestClickListener2(this, context, shiftRequest)
         )
 
         // Set visibility and text for bid count

@@ -22,10 +22,10 @@ class NorsalinRequestCallback(val activity: ESSNorsalinShiftDetailsActivity,
                                 val rootView: View,
                                 val requestData: ESSNorsalinShiftRequestData,
                                 handler: ServiceCallHandler):
-    ServiceCallback<List<ESSOtherResponseData>>(handler) {
+    ServiceCallback<MutableList<ESSOtherResponseData>>(handler) {
 
-    override fun onResponseSuccess(call: Call<List<ESSOtherResponseData>>,
-                                   response: Response<List<ESSOtherResponseData>>) {
+    override fun onResponseSuccess(call: Call<MutableList<ESSOtherResponseData>>,
+                                   response: Response<MutableList<ESSOtherResponseData>>) {
 
         // The stored basic details may be absent; a blank home unit id is then passed to the
         // comparator instead of failing.
@@ -52,6 +52,6 @@ class NorsalinRequestCallback(val activity: ESSNorsalinShiftDetailsActivity,
 
         // The shift date key is passed as both start and end, so cache data is loaded for that
         // single day and only for the listed responders.
-        ShiftAlertService.loadCacheData(requestData.shiftDateSkey, requestData.shiftDateSkey, list, mutableListOf<Int>(), activity, CacheLoadCallback(this))
+        NorsalinFragment.loadNorsalinData(requestData.shiftDateSkey, requestData.shiftDateSkey, list.toMutableList(), mutableListOf<String>(), activity, CacheLoadCallback(this))
     }
 }

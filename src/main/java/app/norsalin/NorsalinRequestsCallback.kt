@@ -59,7 +59,7 @@ class NorsalinRequestsCallback(val screen: NorsalinCoverFragment2, val startDate
                 // arrived first.
                 screen.shiftRequests.sortWith(screen.requestComparator)
 
-                val requestsAdapter = NorsalinRequestAdapter(screen.shiftRequests, screen, screen.managerModeView)
+                val requestsAdapter = NorsalinRequestAdapter(screen.shiftRequests, screen, screen.mode)
                 //setup recycle view
                 val recycleView = screen.requireView().findViewById<RecyclerView>(ViewIds.coverRV)
                 recycleView.adapter = requestsAdapter
@@ -69,12 +69,12 @@ class NorsalinRequestsCallback(val screen: NorsalinCoverFragment2, val startDate
                 requestsAdapter.applyFilter(screen.coverFilter)
 
                 //once all added, do the round trip to get detail data
-                NorsalinFragment.dialogs
+                NorsalinFragment
                         .loadRequestsForShifts(DateUtils.formatDate(
                                 screen.startDate.time, "yyyyMMdd"),
                                 DateUtils.formatDate(
                                         screen.endDate.time, "yyyyMMdd"), screen.shiftRequests, screen,
-                                RequestsLoadCallback(this, requestsAdapter))
+                                AssociateMapUpdater(this, requestsAdapter))
             }
             // Runs whether or not the body held requests; a missing body falls into the empty
             // branch.
@@ -93,7 +93,7 @@ class NorsalinRequestsCallback(val screen: NorsalinCoverFragment2, val startDate
 
                 // Only an explicit false changes the message; a null schedule or flag keeps the
                 // default empty text.
-                if (response.body()?.schedule?.isSchedulePublished == false) {
+                if (response.body()?.schedule?.schedulePublished == false) {
                     val textView = screen.requireView().findViewById<TextView>(ViewIds.noDataTV)
                     textView.text = screen.getString(R.string.R_1000000003288)
                 }

@@ -16,13 +16,13 @@ import retrofit2.Response
 class NorsalinRequestsRawCallback(val screen: NorsalinCoverFragment2, val startDate: String,
                                     val endDate: String,
                                     serviceCallHandler: ServiceCallHandler) :
-        ServiceCallback<Any>(serviceCallHandler) {
+        ServiceCallback<MutableList<ESSNorsalinShiftRequestData>>(serviceCallHandler) {
 
     /**
      * The body is expected to be a list of shift request data; other shapes fail when added or
      * read.
      */
-    override fun onResponseSuccess(call: Call<Any>, response: Response<Any>) {
+    override fun onResponseSuccess(call: Call<MutableList<ESSNorsalinShiftRequestData>>, response: Response<MutableList<ESSNorsalinShiftRequestData>>) {
         if (startDate == DateUtils.formatDate(screen.startDate.time, "yyyyMMdd") &&
                 endDate == DateUtils.formatDate(screen.endDate.time, "yyyyMMdd")) {
             // Stale date ranges are ignored, as with the structured requests callback.
@@ -33,14 +33,14 @@ class NorsalinRequestsRawCallback(val screen: NorsalinCoverFragment2, val startD
 
                 screen.shiftRequests.sortWith(screen.requestComparator)
 
-                val requestsAdapter = NorsalinRequestAdapter(screen.shiftRequests, screen, screen.managerModeView)
+                val requestsAdapter = NorsalinRequestAdapter(screen.shiftRequests, screen, screen.mode)
                 //setup recycle view
                 val recycleView = screen.requireView().findViewById<RecyclerView>(ViewIds.coverRV)
                 // A new adapter per response; details arrive later through the cache callback.
                 recycleView.adapter = requestsAdapter
 
                 //once all added, do the round trip to get detail data
-                NorsalinFragment.dialogs
+                NorsalinFragment
                         .loadRequestsForShifts(DateUtils.formatDate(
                                 screen.startDate.time, "yyyyMMdd"),
                                 DateUtils.formatDate(

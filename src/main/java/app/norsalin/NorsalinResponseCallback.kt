@@ -18,7 +18,7 @@ import retrofit2.Response
  * the requests and picks which views to show.
  */
 class NorsalinResponseCallback(
-    private val fragment: NorsalinCoverFragment,
+    val fragment: NorsalinCoverFragment,
     baseActivity: ServiceCallHandler
 ) : ServiceCallback<ESSNorsalinRequestResponse>(baseActivity) {
     override fun onResponseSuccess(
@@ -31,7 +31,7 @@ class NorsalinResponseCallback(
 
         // Every null level of the body falls back to an empty collection, so an empty body leads
         // to the no-data branch.
-        val others = response.body()?.schedule?.shifts ?: mutableMapOf()
+        val others = (response.body()?.schedule?.shifts ?: mutableMapOf()).toMutableMap()
         val additional = response.body()?.shiftRequests?.userExtraWorkRequests.orEmpty()
 
         // Each extra-work request becomes a shift row of its own, keyed by its date
@@ -39,13 +39,13 @@ class NorsalinResponseCallback(
             add.shiftSeqNo = add.shiftDateSkey.toInt()
             add.unitId = ""
             val row = arrayOf(ESSShiftDetailData(
-                shiftStartDateTime = add.shiftDateSkey,
-                shiftTimeInMinutes = add.startTime,
-                shiftMinutesWorked = add.endTime - add.startTime,
+                startDateSkey = add.shiftDateSkey,
+                startTime = add.startTime,
+                duration = add.endTime - add.startTime,
                 shiftSeqNo = add.shiftDateSkey.toInt(),
                 unitId = add.unitId,
-                shiftId = add.genShiftId,
-                skillProficiencyLevel = "EW"
+                genShiftId = add.genShiftId,
+                essRequestType = "EW"
             ))
             // An extra-work request replaces any shifts already stored under the same date key,
             // since the map holds one list per key.
@@ -61,7 +61,7 @@ class NorsalinResponseCallback(
         }
 
         // Map order is not display order, so the flattened rows are sorted here.
-        fragment.shiftList.sortWith(ShiftOrderComparator())
+        fragment.shiftList.sortWith(ShiftOrderComparator)
 
         fragment.reqMap = mutableMapOf()
 
@@ -96,16 +96,16 @@ class NorsalinResponseCallback(
         if (fragment.shiftList.size > 0) {
             fragment.requireView().findViewById<RecyclerView>(ViewIds.coverRV).visibility =
                 View.VISIBLE
-            fragment.callUpdateAdditionalWork()
+            fragment.updateAdditionalWorkButton()
         } else {
             fragment.requireView().findViewById<TextView>(ViewIds.noDataTV).visibility = View.VISIBLE
             // A missing body or a missing flag counts as published; only an explicit false shows
             // the unpublished text and hides the button.
-            if (!(response.body()?.schedule?.isSchedulePublished ?: true)) {
+            if (!(response.body()?.schedule?.schedulePublished ?: true)) {
                 fragment.requireView().findViewById<TextView>(ViewIds.noDataTV).text = fragment.getString(R.string.R_1000000002105)
                 fragment.requireView().findViewById<TextView>(ViewIds.additionalWorkBtn).visibility = View.GONE
             } else {
-                fragment.callUpdateAdditionalWork()
+                fragment.updateAdditionalWorkButton()
             }
         }
 

@@ -14,7 +14,7 @@ import com.valmeza.android.rws.ess.model.ESSPostShiftRequestMetaObject
 import com.valmeza.android.rws.ess.schedule.model.ESSShiftDetailData
 
 internal class NotesSubmitListener
-    (val context: Context?, val shift: ESSShiftDetailData, val popup: NotePopupDialog2, val listener: ResultCallback<ESSPostShiftRequestMetaObject>) :
+    (val context: Context, val shift: ESSShiftDetailData, val popup: NotePopupDialog2, val listener: ResultCallback<ESSPostShiftRequestMetaObject>) :
     View.OnClickListener {
     // context must be a ServiceCallHandler. Otherwise the cast throws before any request is made.
     override fun onClick(v: View?) {
@@ -24,7 +24,7 @@ internal class NotesSubmitListener
             .postAdvertisedShift(
                 shift.unitId, shift.genShiftId, shift.shiftSeqNo, ESSNotesPostObj(
                     // Fall back to the chip text when no note was typed
-                    noteText = if (popup.findViewById<EditText>(ViewIds.etNote)
+                    notes = if (popup.findViewById<EditText>(ViewIds.etNote)
                             .getText().toString().isNotBlank())
                         popup.findViewById<EditText>(ViewIds.etNote)
                             .getText().toString() else popup.chipText

@@ -11,7 +11,7 @@ import retrofit2.Response
 
 internal class PreferenceCallback(
     val owner: PreferenceClickListener,
-    handler: ServiceCallHandler?
+    handler: ServiceCallHandler
 ) :
     ServiceCallback<ESSResponseMetaData<Any>>(handler) {
     public override fun onResponseFailure() {

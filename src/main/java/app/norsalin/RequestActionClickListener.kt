@@ -17,22 +17,23 @@ class RequestActionClickListener(val activity: ESSNorsalinRequestDetailsActivity
     override fun onClick(view: View) {
         // The busy flag stops repeated taps from opening several dialogs; it is set before any
         // dialog is shown.
-        if (!this.activity.imageLoader.isBusy) {
-            activity.imageLoader.markBusy()
+        if (!this.activity.imageLoader.flag) {
+            activity.imageLoader.arm()
             // If the logged-in person made the request, the only action offered is cancelling it.
-            if (ESSNorsalinRequestDetailsActivity.getData(activity).requestorId != ESSNorsalinRequestDetailsActivity.getPersonId(activity)) {
+            if (activity.data.requestorId != activity.loggedInUserId) {
                 // A user who has already responded is offered only the removal dialog.
-                if (ESSNorsalinRequestDetailsActivity.getData(this.activity).loggedInUserResponseObj == null) {
+                if (this.activity.data.loggedInUserResponseObj == null) {
                     var swapShiftReqObj : ESSShiftDetailData
-                    when (ESSNorsalinRequestDetailsActivity.getData(activity).requestType) {
-                        "AD", "AV" -> NorsalinFragment.dialogs.showRequestDialog(ESSNorsalinRequestDetailsActivity.getData(activity), activity, RequestDialogCallback(this))
+                    when (activity.data.requestType) {
+                        "AD", "AV" -> NorsalinFragment.showRequestDialog(activity.data, activity, ShiftRequestCallback2(this))
                         "EW" -> {
                             // EW needs a shift picked in the action listener; with no listener
-                            // nothing happens, and with no pick the user sees a toast.
-                            if (ESSNorsalinRequestDetailsActivity.getActionListener(activity) != null) {
-                                val selectedShift = ESSNorsalinRequestDetailsActivity.getActionListener(activity)!!.selectedShift
+                            // nothing happens, and with no pick the user sees a toast. The picked
+                            // shift is offered for the extra-work request.
+                            if (activity.actionListener != null) {
+                                val selectedShift = activity.actionListener!!.selectedShift
                                 if (selectedShift != null) {
-                                    NorsalinFragment.dialogs.showSwapAcceptDialog(ESSNorsalinRequestDetailsActivity.getData(activity), selectedShift, activity, null, NotesDialogFragment(this@RequestActionClickListener))
+                                    NorsalinFragment.showGiveShiftDialog(activity.data, selectedShift, activity, null, ShiftResponseHandlerA(this@RequestActionClickListener))
                                     return
                                 } else {
                                     Toast.makeText(this.activity, R.string.R_1000000002636, Toast.LENGTH_SHORT).show()
@@ -43,11 +44,11 @@ class RequestActionClickListener(val activity: ESSNorsalinRequestDetailsActivity
 
                         }
 
-                        "SW" -> if (ESSNorsalinRequestDetailsActivity.getData(activity).requestDetails!!.shiftSeqNo == 0) {
+                        "SW" -> if (activity.data.requestDetails!!.shiftSeqNo == 0) {
                             // The stored associate details must be present, or the not-null
                             // assertion throws.
                             val associateId = (GlobalPreferences.getInstance().getObject(AssociateDetailsTypeToken().type, "ASSOCIATE_BASIC_DETAIL") as ESSAssociateBasicDetails?)!!.personId
-                            val swapShiftDialog = SwapShiftDialog(ESSNorsalinRequestDetailsActivity.getData(activity), associateId, activity, activity, ResponseSubmitCallback(this))
+                            val swapShiftDialog = SwapShiftDialog(activity.data, associateId, activity, activity, ResponseSubmitCallback(this))
                             swapShiftDialog.setSize(PopupSize.FULL_SCREEN)
                             swapShiftDialog.show()
                         } else {
@@ -55,16 +56,16 @@ class RequestActionClickListener(val activity: ESSNorsalinRequestDetailsActivity
                             swapShiftReqObj.unitId = (GlobalPreferences.getInstance().getObject(AssociateBasicDetailsToken3().type, "ASSOCIATE_BASIC_DETAIL") as ESSAssociateBasicDetails?)!!.homeUnitId
                             // genShiftId is built by joining iterationType and weekInd as digits,
                             // e.g. 2 and 3 give 23. parseInt throws if the result is not numeric.
-                            swapShiftReqObj.genShiftId = Integer.parseInt("" + ESSNorsalinRequestDetailsActivity.getData(activity).requestDetails!!.iterationType + ESSNorsalinRequestDetailsActivity.getData(activity).requestDetails!!.weekInd)
-                            swapShiftReqObj.shiftSeqNo = ESSNorsalinRequestDetailsActivity.getData(activity).requestDetails!!.shiftSeqNo
-                            NorsalinFragment.dialogs.showSwapAcceptDialog(ESSNorsalinRequestDetailsActivity.getData(activity), swapShiftReqObj, activity, null, SwapAcceptDialogCallback(this@RequestActionClickListener))
+                            swapShiftReqObj.genShiftId = Integer.parseInt("" + activity.data.requestDetails!!.iterationType + activity.data.requestDetails!!.weekInd)
+                            swapShiftReqObj.shiftSeqNo = activity.data.requestDetails!!.shiftSeqNo
+                            NorsalinFragment.showSwapAcceptDialog(activity.data, swapShiftReqObj, activity, null, ShiftResponseHandlerB(this@RequestActionClickListener))
                         }
                     }
                 } else {
-                    NorsalinFragment.dialogs.showShiftRequestSimpleDialog(ESSNorsalinRequestDetailsActivity.getData(activity), activity, NorsalinRemovalCallback(this))
+                    NorsalinFragment.showShiftRequestSimpleDialog(activity.data, activity, NorsalinRemovalCallback(this))
                 }
             } else {
-                NorsalinFragment.dialogs.showShiftRequestDialog(ESSNorsalinRequestDetailsActivity.getData(activity), activity, ResponseCancelCallback(this))
+                NorsalinFragment.showShiftRequestDialog(activity.data, activity, ResponseCancelCallback(this))
             }
         }
     }

@@ -12,10 +12,10 @@ import com.reflexisinc.reflexisess43.R
 import java.util.Locale
 
 internal class RequestButtonListener(
-    val activity: ESSNorsalinShiftDetailsActivity,
-    val requestData: ESSNorsalinShiftRequestData,
-    val view: View
-) : View.OnClickListener {
+    override val activity: ESSNorsalinShiftDetailsActivity,
+    override val requestData: ESSNorsalinShiftRequestData,
+    override val view: View
+) : View.OnClickListener, NoteHost {
     override fun onClick(v: View?) {
         // Ignore taps while the notes popup is already being handled
         if (!activity.sectionState.flag) {
@@ -32,8 +32,8 @@ internal class RequestButtonListener(
                 .uppercase(Locale.getDefault())
             noteDialog.refresh()
             noteDialog.setDialogTitle(activity.getString(R.string.R_1000000002145))
-            noteDialog.setNegativeText(activity.getString(R.string.R_1000000002059))
-            noteDialog.setPositiveText(activity.getString(R.string.R_1000000002095))
+            noteDialog.setNegativeText(activity.getString(R.string.R_1000000002095))
+            noteDialog.setPositiveText(activity.getString(R.string.R_1000000002059))
             noteDialog.show()
             // Prefilled after show() with the current notes. loggedInUserResponseObj must be
             // non-null.

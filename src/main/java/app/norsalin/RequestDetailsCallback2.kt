@@ -22,10 +22,10 @@ class RequestDetailsCallback2(val activity: ESSNorsalinRequestDetailsActivity, h
 
         // The body is stored first because populateLayout reads it back through getData. A null
         // body throws here.
-        ESSNorsalinRequestDetailsActivity.setData(activity, response.body()!!)
+        activity.data = response.body()!!
         val container = activity.findViewById<LinearLayout>(ViewIds.tradeReqDetailsLL)
 
-        activity.populateLayout(container, ESSNorsalinRequestDetailsActivity.getData(activity), ESSNorsalinRequestDetailsActivity.getNorsalinCache(activity))
+        activity.populateLayout(container, activity.data, activity.norsalinCache)
         activity.stopProgressBar()
     }
 

@@ -8,7 +8,7 @@ import com.valmeza.android.rws.ess.norsalin.ESSNorsalinRequestDetailsActivity
  */
 class RequestRefreshCallback(private val activity: ESSNorsalinRequestDetailsActivity) : ShareScheduleDialog.Listener {
     override fun onRefresh() {
-        ESSNorsalinRequestDetailsActivity.onShareClicked(activity)
+        activity.captureScreenshot()
     }
 
 }

@@ -12,13 +12,13 @@ import retrofit2.Call
 import retrofit2.Response
 
 /**
- * Handles the reply to saving responder notes. owner.owner is the RequestButtonListener that
- * opened the notes popup.
+ * Handles the reply to saving responder notes. owner.owner is the NoteHost (RequestButtonListener
+ * or TradeRequestClickListener) that opened the notes popup.
  */
 internal class RequestTypeFilterMapToken(
     val owner: ResponseConfirmListener,
     val notes: String,
-    handler: ServiceCallHandler?
+    handler: ServiceCallHandler
 ) :
     ServiceCallback<ESSResponseMetaData<Any>>(handler) {
     public override fun onResponseFailure() {
@@ -36,7 +36,7 @@ internal class RequestTypeFilterMapToken(
         if (metaData?.statusCode == "1") {
             owner.owner.requestData.loggedInUserResponseObj!!.responderNotes = notes
             // Show the notes section only when there is something to show
-            if (owner.owner.requestData.loggedInUserResponseObj!!.responderNotes.isBlank()) {
+            if (owner.owner.requestData.loggedInUserResponseObj!!.responderNotes.isNullOrBlank()) {
                 owner.owner.view.findViewById<RelativeLayout>(ViewIds.responseNotesRL)
                     .setVisibility(
                         View.GONE

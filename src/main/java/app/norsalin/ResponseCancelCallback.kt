@@ -9,7 +9,7 @@ class ResponseCancelCallback(val host: RequestActionClickListener) : ResultCallb
      * Marks the details screen as responded before leaving it.
      */
     override fun onResult(result: Any) {
-        ESSNorsalinRequestDetailsActivity.setResponded(host.activity, true)
+        host.activity.responded = true
         host.activity.onBackPressed()
     }
 }

@@ -8,7 +8,7 @@ import app.popup.note.NotePopupDialog
 import app.network.ApiClient
 
 internal class ResponseConfirmListener(
-    val owner: RequestButtonListener,
+    val owner: NoteHost,
     val dialog: NotePopupDialog
 ) :
     View.OnClickListener {

@@ -14,7 +14,7 @@ class ResponseDismissListener2(
     override fun onDismiss(dialog: DialogInterface?) {
         // A null body, or any other status, leaves the callback uncalled.
         if ((response.body() as ESSResponseMetaData<*>?)?.statusCode == "1") {
-            owner.handler.responseCallback.onResult(Any())
+            owner.owner.callback.onResult(response.body() as ESSResponseMetaData<Any>)
         }
     }
 

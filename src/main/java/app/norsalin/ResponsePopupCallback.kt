@@ -14,11 +14,11 @@ import retrofit2.Response
 class ResponsePopupCallback(
     val clickHandler: SendRequestClickListener2,
     handler: ServiceCallHandler
-) : ServiceCallback<ESSResponseMetaData<Any?>?>(handler) {
+) : ServiceCallback<ESSResponseMetaData<Any>>(handler) {
 
     override fun onResponseSuccess(
-        call: Call<ESSResponseMetaData<Any?>?>,
-        response: Response<ESSResponseMetaData<Any?>?>
+        call: Call<ESSResponseMetaData<Any>>,
+        response: Response<ESSResponseMetaData<Any>>
     ) {
         // A null body gives no dialog, so nothing is shown, but the progress bar is still stopped.
         val dialog = response.body()?.getResponsePopup(

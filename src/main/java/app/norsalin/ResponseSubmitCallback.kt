@@ -11,11 +11,11 @@ import com.valmeza.android.rws.ess.norsalin.ESSNorsalinRequestDetailsActivity
 class ResponseSubmitCallback(private val owner: RequestActionClickListener) : ResultCallback<Any> {
     override fun onResult(result: Any) {
         val responseObj = result as ESSOtherResponseData
-        val data = ESSNorsalinRequestDetailsActivity.getData(owner.activity)
+        val data = owner.activity.data
         // The response count goes up before the screen closes, so the previous screen sees the new
         // count.
         data.numResponses++
-        ESSNorsalinRequestDetailsActivity.getData(owner.activity).loggedInUserResponseObj = responseObj
+        owner.activity.data.loggedInUserResponseObj = responseObj
         owner.activity.onBackPressed()
     }
 

@@ -25,10 +25,10 @@ class SearchTextWatcher(
     override fun afterTextChanged(s: Editable?) {
         try {
             val filterable = popup.findViewById<View>(ViewIds.listRecycler).let { rv ->
-                (rv as RecyclerView).adapter as Filterable
+                (rv as RecyclerView).adapter as UnitFilterListener
             }
             val searchText = popup.findViewById<View>(ViewIds.searchBox) as EditText
-            filterable.filter(searchText.text.toString())
+            filterable.filterUnits(searchText.text.toString())
         } catch (ex: Exception) {
             // Any lookup, cast or filter failure is logged and swallowed, so typing never crashes
             // the dialog.

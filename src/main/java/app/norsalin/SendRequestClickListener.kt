@@ -28,7 +28,7 @@ class SendRequestClickListener(
         parent.activity.startProgressBar()
         ApiClient.createService(EssApiService::class.java)
             .updateRequestNotes(
-                ESSNorsalinRequestDetailsActivity.getData(parent.activity).requestNo,
+                parent.activity.data.requestNo,
                 if (popup.findViewById<EditText>(ViewIds.etNote).text.toString().isNotBlank()) {
                     popup.findViewById<EditText>(ViewIds.etNote).text.toString()
                 } else {

@@ -16,7 +16,7 @@ import ess.commons.callback.ServiceCallHandler
 class SendRequestClickListener2(
     val context: Context,
     val requestData: ESSNorsalinShiftRequestData,
-    val responseCallback: ResultCallback<*>,
+    val responseCallback: ResultCallback<Any>,
     val dialog: BasePopupTextDialog
 ) : View.OnClickListener {
     override fun onClick(v: View) {

@@ -12,7 +12,7 @@ import org.jetbrains.anko.uiThread
 class ShareBitmapAction(private val activity: ESSNorsalinRequestDetailsActivity, private val bitmap: Bitmap) : (AnkoAsyncContext<ESSNorsalinRequestDetailsActivity>) -> Unit {
     override fun invoke(asyncContext: AnkoAsyncContext<ESSNorsalinRequestDetailsActivity>) {
         // The file is written before the share step so the stream URI points to an existing image.
-        val bmpUri = ESSNorsalinRequestDetailsActivity.saveBitmapToFileFor(activity, bitmap)
+        val bmpUri = activity.saveBitmapToFile(bitmap)
         asyncContext.uiThread {
 
                 activity.stopProgressBar()

@@ -9,7 +9,7 @@ class ShareBitmapAction2(val activity: ESSNorsalinShiftDetailsActivity, val bitm
     override fun invoke(asyncContext: AnkoAsyncContext<ESSNorsalinShiftDetailsActivity>) {
         // The bitmap is saved off the UI thread. Only the share step, with the resulting uri, is
         // posted back to it.
-        val uri = ESSNorsalinShiftDetailsActivity.saveScreenshot(activity, bitmap)
+        val uri = activity.saveScreenshot(bitmap)
         asyncContext.uiThread(ShareImageAction(this, uri))
     }
 }

@@ -4,7 +4,7 @@ import app.schedule.calendar.ShiftFeedbackFragment
 import com.valmeza.android.rws.ess.schedule.model.ESSShiftFeedbackData
 
 class ShareFeedbackListener(val owner: ShareScheduleClickListener) : ShiftFeedbackFragment.OnFeedbackUpdateListener {
-    override fun onFeedbackUpdate(data: ESSShiftFeedbackData?) {
+    override fun onFeedbackUpdated(data: ESSShiftFeedbackData?) {
         // Stores the latest feedback on the activity so the next share dialog opens with it.
         owner.activity.feedbackData = data
     }

@@ -7,14 +7,14 @@ import com.valmeza.android.rws.ess.norsalin.ESSNorsalinShiftDetailsActivity
 /**
  * Stops the progress bar, then shares the image uri as a PNG.
  */
-class ShareImageAction(val fragment : ProgressFragment,val uri : Uri) : (ESSNorsalinShiftDetailsActivity) -> Unit {
+class ShareImageAction(val fragment : ShareBitmapAction2,val uri : Uri?) : (ESSNorsalinShiftDetailsActivity) -> Unit {
     override fun invoke(it: ESSNorsalinShiftDetailsActivity) {
-        fragment.shiftDetailsActivity.stopProgressBar()
+        fragment.activity.stopProgressBar()
         val shareIntent = Intent(Intent.ACTION_SEND)
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri)
         // The receiving app needs read permission on the uri to open the stream.
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         shareIntent.type = "image/png"
-        fragment.shiftDetailsActivity.startActivity(shareIntent)
+        fragment.activity.startActivity(shareIntent)
     }
 }

@@ -10,7 +10,7 @@ class ShareMenuListener(val activity: ESSNorsalinRequestDetailsActivity) : Toolb
         // Only the share action opens the dialog. Other items are still consumed, because true is
         // always returned.
         if (item.itemId == R.id.action_share) {
-            ESSNorsalinRequestDetailsActivity.showShareDialog(activity);
+            activity.showShareDialog();
         }
         return true
     }

@@ -8,8 +8,8 @@ class ShareScheduleClickListener(val activity: ESSNorsalinShiftDetailsActivity) 
     override fun onClick(mview: View?) {
         // Locked sections ignore taps. The loading state is shown even when shift data is not set
         // and no dialog opens.
-        if (!activity.sectionState.isLocked) {
-            activity.sectionState.showLoading()
+        if (!activity.sectionState.flag) {
+            activity.sectionState.arm()
             if (activity.shiftDataSet) {
                 // The fragment receives the current feedback and writes updates back through
                 // ShareFeedbackListener.

@@ -15,7 +15,7 @@ class ShiftClickListener(val shiftList: NorsalinAdapter, val position: Int,
      */
     override fun onClick(v: View?) {
         RUISlidingCell.closeOpenCell()
-        NorsalinFragment.dialogs
+        NorsalinFragment
                 .showDropShiftDialog(shiftList.scheduleData[position],
                         holder.itemView.context, AddedAdvertisedRequestCallback(this))
     }

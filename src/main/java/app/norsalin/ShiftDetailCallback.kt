@@ -13,7 +13,7 @@ import app.ui.common.ResultCallback
  * otherwise opens shift details.
  */
 class ShiftDetailCallback(
-    private val owner: ShiftListHandler
+    private val owner: NorsalinResponseCallback
 ) : ResultCallback<ESSShiftDetailData> {
     override fun onResult(returnObject: ESSShiftDetailData) {
         val shiftDetails = returnObject
@@ -21,30 +21,30 @@ class ShiftDetailCallback(
         // The key is the unit id, generated shift id and sequence number joined in that order. It
         // must match how the request map is keyed, or no request is found.
         val shiftRequestKey = shiftDetails.unitId + shiftDetails.genShiftId + shiftDetails.shiftSeqNo
-        val reqMap = NorsalinFragment.getReqMap(fragment)
+        val reqMap = fragment.reqMap
 
         if (reqMap.containsKey(shiftRequestKey)) {
             // Shift has an associated request
             val context = fragment.context!!
             // The map is fetched a second time. The non-null assertion relies on the containsKey
             // check just above.
-            val obj = NorsalinFragment.getReqMap(fragment)[shiftRequestKey]!!
+            val obj = fragment.reqMap[shiftRequestKey]!!
             fragment.startActivityForResult(
-                ESSNorsalinRequestDetailsActivity.createIntent(
+                ESSNorsalinRequestDetailsActivity.newIntent(
                     context, obj as ESSNorsalinShiftRequestData
                 ),
                 8080
             )
         } else {
             // Determine if this is an available drop
-            val lastDate = NorsalinFragment.getReqsByDate(fragment)
+            val lastDate = fragment.reqsByDate
             // It is an available drop only when a by-date map exists, the shift starts after the
             // date from formattedDateAsInt, and the map holds the shift's start date key. A start
             // key that is not numeric throws here.
             val isAvailableDrop = lastDate != null &&
                 StringUtils.todayAsInt(
                     "yyyyMMdd") < Integer.parseInt(shiftDetails.startDateSkey) &&
-                NorsalinFragment.getReqsByDate(fragment)?.containsKey(shiftDetails.startDateSkey) == true
+                fragment.reqsByDate?.containsKey(shiftDetails.startDateSkey) == true
 
             fragment.startActivityForResult(
                 ESSNorsalinShiftDetailsActivity.createShiftDetailIntent(

@@ -10,7 +10,7 @@ class ShiftDetailClickListener(val adapter: NorsalinAdapter, val position: Int, 
     override fun onClick(view: View?) {
         RUISlidingCell.closeOpenCell()
 
-        NorsalinFragment.dialogs.showNewRequestDialog(adapter.scheduleData[position], holder.itemView.context, SwapShiftResponseCallback(this))
+        NorsalinFragment.showNewRequestDialog(adapter.scheduleData[position], holder.itemView.context, SwapShiftResponseCallback(this))
     }
 
 }

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valmeza.android.rws.ess.schedule.model.ESSShiftDetailData
 
 /**
- * Holds the shift shown in this row; null until one is bound.
+ * Holds the shift shown in this row; set when the row is bound.
  */
 class ShiftDetailViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    var shiftDetail: ESSShiftDetailData? = null
+    lateinit var shiftDetail: ESSShiftDetailData
 }

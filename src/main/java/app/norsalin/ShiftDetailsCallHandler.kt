@@ -1,5 +1,6 @@
 package app.norsalin
 
+import com.valmeza.android.rws.ess.schedule.model.ESSShiftDetailData
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -19,30 +20,28 @@ class ShiftDetailsCallHandler(
     private val activity: ESSNorsalinShiftDetailsActivity,
     private val view: View,
     formName: ServiceCallHandler
-) : ServiceCallback(formName) {
-    override fun onResponseSuccess(call: Call<*>, response: Response<*>) {
+) : ServiceCallback<MutableList<ESSShiftDetailData>>(formName) {
+    override fun onResponseSuccess(call: Call<MutableList<ESSShiftDetailData>>, response: Response<MutableList<ESSShiftDetailData>>) {
         // Hide loading view
         view.findViewById<LinearLayout>(ViewIds.loadingIndicator).visibility = View.GONE
 
         // A null body is shown as an empty list, not treated as an error.
-        val data = response.body() as List<*>?
-        val items = data ?: java.util.ArrayList<Any>()
+        val data = response.body()
+        val items = data ?: java.util.ArrayList<ESSShiftDetailData>()
 
         // Set up response adapter
-        ESSNorsalinShiftDetailsActivity.setResponseAdapter(
-            activity,
-            ShiftListAdapter(
+        activity.responseCallback =
+            SwapShiftDialog.ShiftListAdapter(
                 items,
                 TextView(activity),
                 activity.findViewById<LinearLayout>(ViewIds.tradeReqDetailsLL),
                 true
             )
-        )
 
         // The adapter is read back from the activity after it is stored there, rather than using
         // the newly built one directly.
         view.findViewById<RecyclerView>(ViewIds.responseRv).adapter =
-            ESSNorsalinShiftDetailsActivity.getResponseCallback(activity)
+            activity.responseCallback
 
         view.findViewById<View>(ViewIds.btmDivider).visibility = View.GONE
     }

@@ -34,7 +34,7 @@ class ShiftDetailsCallback(val activity: ESSNorsalinShiftDetailsActivity,
         rootView.findViewById<LinearLayout>(ViewIds.loadingIndicatorPref).visibility = View.GONE
         // Own requests get a fixed title; otherwise the requestor must be in the cache map, or the
         // non-null assertion throws.
-        rootView.findViewById<TextView>(ViewIds.titleTV).text = if (ESSNorsalinShiftDetailsActivity.getPersonId(activity) == requestData.requestorId) {
+        rootView.findViewById<TextView>(ViewIds.titleTV).text = if (activity.personId == requestData.requestorId) {
             activity.getString(R.string.R_1000000002629)
         } else {
             AppUtils.formatTemplate(activity.getString(R.string.R_1000000002561), cacheData.associateBasicDetailsMap[requestData.requestorId]!!.displayName)
@@ -56,7 +56,7 @@ class ShiftDetailsCallback(val activity: ESSNorsalinShiftDetailsActivity,
                 emptyList(), (response.body()?.startTime ?: 0),
                 response.body()?.duration ?: throw NullPointerException(),
                 R.layout.shift_details_task_item_view_compact, true,
-                ESSNorsalinShiftDetailsActivity.getShiftTag(activity) ?: throw NullPointerException()))
+                activity.shiftTag ?: throw NullPointerException()))
 
         // Bottom padding is added after the task list so the last item keeps a margin.
         rootView.findViewById<LinearLayout>(ViewIds.bodyLL)

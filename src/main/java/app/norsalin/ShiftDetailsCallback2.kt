@@ -35,7 +35,7 @@ class ShiftDetailsCallback2(
         // The requestor sees their own title; others see the requestor's display name, which must
         // already be in the cache map or the !! throws.
         rootView.findViewById<TextView>(ViewIds.titleTV).text =
-                if (activity.personId == requestData.requestorId) activity.getString(R.string.R_1000000002629)
+                if (activity.loggedInUserId == requestData.requestorId) activity.getString(R.string.R_1000000002629)
                 else AppUtils.formatTemplate(activity.getString(R.string.R_1000000002561),
                         cacheData.associateBasicDetailsMap[requestData.requestorId]!!.displayName)
 

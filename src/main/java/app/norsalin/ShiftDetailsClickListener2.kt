@@ -11,12 +11,12 @@ class ShiftDetailsClickListener2(
     val activity: ESSNorsalinShiftDetailsActivity
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        if (!activity.getSectionState().inProgress) {
+        if (!activity.sectionState.flag) {
             // The progress bar starts before the dialog opens, which also sets the guard for later
             // taps.
-            activity.getSectionState().startProgressBar()
-            NorsalinDialogs.showDropShiftDialog(
-                activity.getShiftDetail(),
+            activity.sectionState.arm()
+            NorsalinFragment.showDropShiftDialog(
+                activity.shiftDetail,
                 activity,
                 AddRequestCallback(this)
             )

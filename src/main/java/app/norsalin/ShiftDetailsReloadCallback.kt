@@ -8,6 +8,6 @@ import com.valmeza.android.rws.ess.norsalin.ESSNorsalinShiftDetailsActivity
  */
 class ShiftDetailsReloadCallback(val shiftDetailsActivity: ESSNorsalinShiftDetailsActivity) : ShareScheduleDialog.Listener {
     override fun onRefresh() {
-        triggerScreenshot(shiftDetailsActivity)
+        shiftDetailsActivity.captureScreenshot()
     }
 }

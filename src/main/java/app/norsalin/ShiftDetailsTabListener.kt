@@ -28,15 +28,15 @@ class ShiftDetailsTabListener(
         tabLabel.setTypeface(tabLabel.typeface, Typeface.BOLD)
         if (tab.position == 0) {
             activity.showShiftDetails(
-                activity.getShiftDetail(),
-                activity.getNorsalinCache()
+                activity.shiftDetail,
+                activity.norsalinCache
             )
         } else {
             // Throws if the activity has no request data when a non-first tab is chosen.
             activity.populateRequestDetails(
                 activity.findViewById<LinearLayout>(ViewIds.tradeReqDetailsLL),
-                activity.getRequestData()!!,
-                activity.getNorsalinCache()
+                activity.requestData!!,
+                activity.norsalinCache
             )
         }
     }

@@ -15,17 +15,17 @@ import retrofit2.Response
  * Fills the swap dialog's shift list once the shift request succeeds and wires the positive button
  * to act on the chosen shift.
  */
-class ShiftListCallback(dialog: SwapShiftDialog, handler: ServiceCallHandler) : ServiceCallback<List<*>?>(handler) {
+class ShiftListCallback(dialog: SwapShiftDialog, handler: ServiceCallHandler) : ServiceCallback<MutableList<ESSShiftDetailData>>(handler) {
     val dialog: SwapShiftDialog
 
     init {
         this.dialog = dialog
     }
 
-    override fun onResponseSuccess(call: Call<List<*>?>, response: Response<List<*>?>) {
+    override fun onResponseSuccess(call: Call<MutableList<ESSShiftDetailData>>, response: Response<MutableList<ESSShiftDetailData>>) {
         // A null body is treated as an empty list, so the adapter is always built and the list
         // still shows.
-        val shifts: List<*> = response.body() ?: ArrayList<ESSShiftDetailData>()
+        val shifts: List<ESSShiftDetailData> = response.body() ?: ArrayList<ESSShiftDetailData>()
         val errorView = dialog.findViewById<TextView>(ViewIds.errorTV)
         val shiftsList = dialog.findViewById<RecyclerView>(ViewIds.shiftsRV)
         val adapter = SwapShiftDialog.ShiftListAdapter(shifts, errorView, shiftsList, true)

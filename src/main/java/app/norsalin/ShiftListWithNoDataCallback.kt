@@ -17,11 +17,11 @@ import retrofit2.Response
 class ShiftListWithNoDataCallback(
     val fragment: SwapShiftSelectionDialog,
     handler: ServiceCallHandler
-) : ServiceCallback<List<*>?>(handler) {
+) : ServiceCallback<MutableList<ESSShiftDetailData>>(handler) {
 
-    override fun onResponseSuccess(call: Call<List<*>?>, response: Response<List<*>?>) {
+    override fun onResponseSuccess(call: Call<MutableList<ESSShiftDetailData>>, response: Response<MutableList<ESSShiftDetailData>>) {
         // A null body becomes an empty list, so the adapter still gets built.
-        val shifts: List<*> = response.body() ?: ArrayList<ESSShiftDetailData>()
+        val shifts: List<ESSShiftDetailData> = response.body() ?: ArrayList<ESSShiftDetailData>()
         val errorView = fragment.findViewById<TextView>(ViewIds.errorTV)
         val shiftsList =
             fragment.findViewById<RecyclerView>(ViewIds.shiftsRV)

@@ -10,7 +10,7 @@ import retrofit2.Response
 
 internal class ShiftRequestCallback(
     val request: NotesSubmitListener,
-    context: ServiceCallHandler?
+    context: ServiceCallHandler
 ) : ServiceCallback<ESSResponseMetaData<ESSPostShiftRequestMetaObject>>(
     context
 ) {

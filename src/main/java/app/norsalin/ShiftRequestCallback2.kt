@@ -10,8 +10,8 @@ class ShiftRequestCallback2(val host: RequestActionClickListener) : ResultCallba
      * result, before leaving the screen.
      */
     override fun onResult(returnObject: ESSOtherResponseData) {
-        ESSNorsalinRequestDetailsActivity.getData(host.activity).numResponses++
-        ESSNorsalinRequestDetailsActivity.getData(host.activity).loggedInUserResponseObj = returnObject;
+        host.activity.data.numResponses++
+        host.activity.data.loggedInUserResponseObj = returnObject;
         host.activity.onBackPressed()
 
     }

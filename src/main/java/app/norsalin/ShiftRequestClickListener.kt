@@ -7,10 +7,10 @@ class ShiftRequestClickListener(val shiftDetailsActivity: ESSNorsalinShiftDetail
 
     override fun onClick(v: View?) {
         // A pending forced refresh blocks the dialog, so repeated taps do not open it twice.
-        if(!getSectionState(shiftDetailsActivity).forceRefresh) {
-            getSectionState(shiftDetailsActivity).refresh()
+        if(!shiftDetailsActivity.sectionState.flag) {
+            shiftDetailsActivity.sectionState.arm()
             // The request data must be present here, because !! throws when it is null.
-            NorsalinFragment.showShiftRequestDialog(getRequestData(shiftDetailsActivity)!!, shiftDetailsActivity, FinishOnSuccessCallback(this))
+            NorsalinFragment.showShiftRequestDialog(shiftDetailsActivity.requestData!!, shiftDetailsActivity, FinishOnSuccessCallback(this))
         }
     }
 }

@@ -9,7 +9,7 @@ class ShiftRequestClickListener2(private val fragment: NorsalinRequestAdapter, p
     override fun onClick(v: View?) {
         // Ignores the tap while the helper is armed, so repeated taps do not start a second
         // details activity.
-        if (!fragment.helper.isArmed) {
+        if (!fragment.helper.flag) {
             fragment.helper.arm()
             // The result comes back to the fragment under request code 2000.
             fragment.fragment.startActivityForResult(ESSNorsalinRequestDetailsActivity.newIntent(context, request), 2000)

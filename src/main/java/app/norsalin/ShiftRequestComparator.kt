@@ -13,7 +13,7 @@ class ShiftRequestComparator(private val presenter: NorsalinCoverFragment2) : Co
                 ?: ESSNorsalinShiftRequestData()).shiftDateSkey)
         if (result == 0) {
             if ((p0!!.requestType) != (p1!!.requestType)) {
-                result = compareValues(presenter.parseStatusCode(p0.requestType), presenter.parseStatusCode(p1.requestType))
+                result = compareValues(presenter.requestTypeRank(p0.requestType), presenter.requestTypeRank(p1.requestType))
             } else {
                 result = compareValues(p0.startTime, p1.startTime)
             }

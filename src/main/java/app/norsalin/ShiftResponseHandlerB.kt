@@ -11,8 +11,8 @@ class ShiftResponseHandlerB(private val owner: RequestActionClickListener) : Res
      */
     override fun onResult(response: Any) {
         val requestResponseObj = response as ESSOtherResponseData
-        ESSNorsalinRequestDetailsActivity.getData(owner.getActivity()).numResponses = ESSNorsalinRequestDetailsActivity.getData(owner.getActivity()).numResponses + 1
-        ESSNorsalinRequestDetailsActivity.getData(owner.getActivity()).loggedInUserResponseObj = requestResponseObj
-        owner.getActivity().onBackPressed()
+        owner.activity.data.numResponses = owner.activity.data.numResponses + 1
+        owner.activity.data.loggedInUserResponseObj = requestResponseObj
+        owner.activity.onBackPressed()
     }
 }

@@ -8,6 +8,7 @@ import app.popup.note.BasePopupDialog
 import app.popup.note.PopupSize
 import app.ui.common.ResultCallback
 import app.ui.ids.ViewIds
+import unnamed.RadioOptionClickListener
 import com.valmeza.android.rws.ess.model.ESSPostShiftRequestMetaObject
 import com.valmeza.android.rws.ess.schedule.model.ESSShiftDetailData
 import com.reflexisinc.reflexisess43.R
@@ -16,7 +17,7 @@ import com.reflexisinc.reflexisess43.R
  * Confirmation dialog for swapping a shift, offering an individual option and an all option.
  */
 class ShiftSwapDialog(
-    private val pContext: Context,
+    val pContext: Context,
     val data: ESSShiftDetailData,
     val callback: ResultCallback<ESSPostShiftRequestMetaObject>
 ) : BasePopupDialog(pContext) {
@@ -38,16 +39,16 @@ class ShiftSwapDialog(
 
         // The numbers 0 to 3 tell the shared click listener which control was tapped.
         findViewById<LinearLayout>(ViewIds.indLL).setOnClickListener(
-            DialogClickListener(0, this)
+            RadioOptionClickListener(0, this)
         )
         findViewById<LinearLayout>(ViewIds.allLL).setOnClickListener(
-            DialogClickListener(1, this)
+            RadioOptionClickListener(1, this)
         )
         findViewById<TextView>(ViewIds.tvButtonNegative).setOnClickListener(
-            DialogClickListener(2, this)
+            RadioOptionClickListener(2, this)
         )
         findViewById<TextView>(ViewIds.tvButtonPositive).setOnClickListener(
-            DialogClickListener(3, this)
+            RadioOptionClickListener(3, this)
         )
     }
 }

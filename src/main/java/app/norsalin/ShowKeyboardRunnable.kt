@@ -15,7 +15,7 @@ class ShowKeyboardRunnable(
      * field exists when it runs.
      */
     override fun run() {
-        (owner.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?)!!.showSoftInput(
+        (owner.activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?)!!.showSoftInput(
             dialog.findViewById<EditText>(ViewIds.etNote),
             InputMethodManager.SHOW_IMPLICIT
         )

@@ -21,7 +21,7 @@ class SubmitClickListener(
     private val popup: NotePopupDialog2,
     private val context: Context,
     private val postObject: ESSNorsalinAdditionalWorkPostObj,
-    private val shiftDateSkey: String,
+    private val unitId: String,
     private val genShiftId: Int,
     private val callback: ResultCallback<ESSPostShiftRequestMetaObject>
 ) : View.OnClickListener {
@@ -40,9 +40,9 @@ class SubmitClickListener(
             popup.chipText
         }
         ApiClient.createService(EssApiService::class.java).postExtraWork(
-            shiftDateSkey = shiftDateSkey,
+            unitId = unitId,
             genShiftId = genShiftId,
-            body = postObject
+            extraWorkPostData = postObject
         )
             .enqueue(object :
                 ServiceCallback<ESSResponseMetaData<ESSPostShiftRequestMetaObject>>(context as ServiceCallHandler) {

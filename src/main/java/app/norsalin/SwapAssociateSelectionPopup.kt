@@ -34,11 +34,11 @@ import unnamed.SwapDialogClickListener
  * of associates.
  */
 class SwapAssociateSelectionPopup(
-    private val prevPopup: BasePopupDialog,
-    private val data: ESSShiftDetailData,
-    private val pContext: Context,
+    val prevPopup: BasePopupDialog,
+    val data: ESSShiftDetailData,
+    val pContext: Context,
     private val storeFilter: String?,
-    private val callback: ResultCallback<ESSPostShiftRequestMetaObject>
+    val callback: ResultCallback<ESSPostShiftRequestMetaObject>
 ) : BasePopupDialog(pContext) {
 
     override fun refresh() {
@@ -86,7 +86,7 @@ class SwapAssociateSelectionPopup(
         tabs.getTabAt(1)!!.setText(R.string.R_1000000002568)
         // The selected-tab listener is attached after both tabs exist, so adding the tabs does not
         // call it.
-        tabs.addOnTabSelectedListener(TabSelectedListener(this))
+        tabs.addOnTabSelectedListener(TabSelectionListener(this))
 
         // Set up search filter
         (findViewById<View>(ViewIds.searchBox) as EditText).addTextChangedListener(SearchTextWatcher(this))
@@ -127,7 +127,7 @@ class SwapAssociateSelectionPopup(
 
         // The two flags after the unit id keep their default values
         val swapPostObj = ESSSwapAssociatesPostObj(
-            unitId, personId = personId,
+            unitId, loggedInPersonId = personId,
             genShiftId = data.genShiftId, shiftSeqNo = data.shiftSeqNo
         )
 

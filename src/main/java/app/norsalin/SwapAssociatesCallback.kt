@@ -17,7 +17,7 @@ import java.util.ArrayList
  * Fills the norsalin list with swap associates, or shows a no-data message when the call fails
  * or returns no employees.
  */
-class SwapAssociatesCallback(val screen: NorsalinScreen, handler: ServiceCallHandler) : ServiceCallback<ESSSwapAssociatesResponse>(handler) {
+class SwapAssociatesCallback(val screen: SwapAssociateSelectionPopup, handler: ServiceCallHandler) : ServiceCallback<ESSSwapAssociatesResponse>(handler) {
     override fun onResponseFailure() {
         screen.findViewById<LinearLayout>(ViewIds.loadingIndicator).visibility = View.GONE
         screen.findViewById<RecyclerView>(ViewIds.listRecycler).visibility = View.GONE
@@ -39,11 +39,11 @@ class SwapAssociatesCallback(val screen: NorsalinScreen, handler: ServiceCallHan
             response.body()?.employees?.forEach { personIds.add(it.personId) }
             // The session key fills both of the first two arguments, and the refresh callback is
             // handed this callback.
-            NorsalinFragment.dialogs.loadNorsalinData(NorsalinScreen.getData(screen).sessionKey,
-                    NorsalinScreen.getData(screen).sessionKey,
+            NorsalinFragment.loadNorsalinData(SwapAssociateSelectionPopup.getData(screen).startDateSkey,
+                    SwapAssociateSelectionPopup.getData(screen).startDateSkey,
                     personIds,
                     ArrayList<String>(),
-                    NorsalinScreen.getPopupContext(screen) as ServiceCallHandler,
+                    SwapAssociateSelectionPopup.getPopupContext(screen) as ServiceCallHandler,
                     ListRefreshCallback(this))
             screen.findViewById<RecyclerView>(ViewIds.listRecycler).visibility = View.VISIBLE
             screen.findViewById<TextView>(ViewIds.noDataTV).visibility = View.GONE

@@ -34,7 +34,7 @@ class SwapRequestCallback(
             // The shared request data is updated in place, so the body text read back just below
             // sees the new notes.
             val data: ESSNorsalinShiftRequestData =
-                ESSNorsalinRequestDetailsActivity.getData(owner.parent.activity)
+                owner.parent.activity.data
 
             // Use the typed note if it is not blank, otherwise the popup's preset text
             val noteText = owner.popup.findViewById<EditText>(ViewIds.etNote).text.toString()
@@ -48,10 +48,10 @@ class SwapRequestCallback(
 
             // Update body TextView with requestor notes
             owner.parent.view.findViewById<TextView>(ViewIds.bodyTV)
-                .text = ESSNorsalinRequestDetailsActivity.getData(owner.parent.activity).requestorNotes
+                .text = owner.parent.activity.data.requestorNotes
 
             // Toggle visibility based on whether requestor notes exist
-            val notes = ESSNorsalinRequestDetailsActivity.getData(owner.parent.activity).requestorNotes
+            val notes = owner.parent.activity.data.requestorNotes
             // A blank or missing note hides the body text and changes the button label; otherwise
             // the body is shown.
             if (notes.isNullOrBlank()) {

@@ -12,7 +12,7 @@ class SwapRequestCallback2(
     override fun onResult(returnObject: Any) {
         // Throws if the result has another type.
         val response = returnObject as ESSPostShiftRequestMetaObject
-        owner.activity.setResultRequestData(response.swapShiftRequest)
+        owner.activity.resultRequestData = response.swapShiftRequest
         owner.activity.onBackPressed()
     }
 

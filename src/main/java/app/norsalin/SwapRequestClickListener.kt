@@ -1,5 +1,6 @@
 package app.norsalin
 
+import com.valmeza.android.rws.ess.model.ESSPostShiftRequestMetaObject
 import android.content.Context
 import android.view.View
 import android.widget.EditText
@@ -16,7 +17,7 @@ import ess.commons.callback.ServiceCallHandler
 /**
  * Submits a swap request for the shift; the context must be a ServiceCallHandler.
  */
-class SwapRequestClickListener(val context: Context, val shiftData: ESSShiftDetailData, val popup: NotePopupDialog2, val swapDetails: ESSNorsalinShiftRequestData.ESSSwapRequestDetails, val callback: ResultCallback<Boolean>): View.OnClickListener {
+class SwapRequestClickListener(val context: Context, val shiftData: ESSShiftDetailData, val popup: NotePopupDialog2, val swapDetails: ESSNorsalinShiftRequestData.ESSSwapRequestDetails, val callback: ResultCallback<ESSPostShiftRequestMetaObject>): View.OnClickListener {
     override fun onClick(v: View?) {
         (context as ServiceCallHandler).startProgressBar()
         ApiClient.createService(EssApiService::class.java)

@@ -22,12 +22,12 @@ class SwapRequestClickListener2(
         popup.isCornerVisible = false
         popup.setSize(PopupSize.FULL_SCREEN)
         // The current notes appear as a hint, not as editable text.
-        popup.setHintText(ESSNorsalinRequestDetailsActivity.getData(activity).requestorNotes
+        popup.setHintText(activity.data.requestorNotes
             ?: "")
         popup.dialogTitle = activity.getString(R.string.R_1000000002721)
         popup.positiveText = activity.getString(R.string.R_1000000002282)
         popup.negativeText = activity.getString(R.string.R_1000000002095)
-        popup.floating = ShiftAlertService.check("EW", activity)
+        popup.floating = NorsalinFragment.isCommentAllowed("EW", activity)
         // Refresh is called before the quick responses and buttons are set up, so the popup layout
         // exists first.
         popup.refresh()

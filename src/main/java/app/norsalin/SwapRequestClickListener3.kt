@@ -31,8 +31,8 @@ class SwapRequestClickListener3(
                 fragment.getDayOfWeekIndex(Integer.parseInt(shift.startDateSkey)).toString()
             requestDetails.personId = fragment.shiftIndex
             requestDetails.home = "H"
-            NorsalinDialogs.showSwapShiftDialog(
-                fragment.shiftData,
+            NorsalinFragment.showSwapShiftDialog(
+                fragment.data,
                 requestDetails,
                 fragment,
                 fragment.parentContext,

@@ -38,7 +38,7 @@ class SwapShiftDialog(
     val position: Int,
     val handler: ServiceCallHandler,
     val parentContext: Context,
-    val callback: ResultCallback<ESSOtherResponseData?>
+    val callback: ResultCallback<ESSOtherResponseData>
 ) : BasePopupDialog(parentContext) {
 
     override fun refresh() {
@@ -72,7 +72,7 @@ class SwapShiftDialog(
             .enqueue(ShiftListCallback(this, handler))
 
         val negativeButton = findViewById<TextView>(ViewIds.tvButtonNegative)
-        negativeButton.setOnClickListener(QuickMenuClickListener(this))
+        negativeButton.setOnClickListener(DismissClickListener4(this))
     }
 
     class ShiftListAdapter(
@@ -92,10 +92,9 @@ class SwapShiftDialog(
         /**
          * Returns the currently selected shift data.
          */
-        fun getSelectedShift(): ESSShiftDetailData? {
+        val selectedShift: ESSShiftDetailData?
             // Indexes into shifts, so the selected index must stay below shifts.size.
-            return selection?.let { shifts[it.first] }
-        }
+            get() = selection?.let { shifts[it.first] }
 
         init {
             val details: ESSAssociateBasicDetails? =

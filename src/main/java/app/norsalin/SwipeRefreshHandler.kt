@@ -8,7 +8,7 @@ import app.ui.ids.ViewIds
  */
 class SwipeRefreshHandler(private val fragment: NorsalinCoverFragment2) : SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
-        fragment.reloadRequests()
+        fragment.loadRequests()
         val layout = fragment.requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeLayout)
         // The spinner is cleared right after reloadRequests returns, not when new data arrives.
         layout.isRefreshing = false

@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.ui.ids.ViewIds
 import com.google.android.material.tabs.TabLayout
 
-class TabSelectionListener(private val screen: NorsalinScreen) : TabLayout.OnTabSelectedListener {
+class TabSelectionListener(private val screen: SwapAssociateSelectionPopup) : TabLayout.OnTabSelectedListener {
     override fun onTabReselected(p0: TabLayout.Tab?) {
     }
 
@@ -35,9 +35,9 @@ class TabSelectionListener(private val screen: NorsalinScreen) : TabLayout.OnTab
 
         // Tab 0 loads swap associates; every other position loads non-home stores.
         if (p0.position == 0) {
-            NorsalinScreen.reloadSwapAssociates(screen)
+            SwapAssociateSelectionPopup.reloadSwapAssociates(screen)
         } else {
-            NorsalinScreen.reloadNonHomeStores(screen)
+            SwapAssociateSelectionPopup.reloadNonHomeStores(screen)
         }
 
     }

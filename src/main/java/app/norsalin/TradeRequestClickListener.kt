@@ -15,14 +15,14 @@ import com.reflexisinc.reflexisess43.R
  * notes.
  */
 class TradeRequestClickListener(
-    val activity: ESSNorsalinRequestDetailsActivity,
-    val requestData: ESSNorsalinShiftRequestData,
-    val rootView: View
-) : View.OnClickListener {
+    override val activity: ESSNorsalinRequestDetailsActivity,
+    override val requestData: ESSNorsalinShiftRequestData,
+    override val view: View
+) : View.OnClickListener, NoteHost {
     override fun onClick(v: View) {
         // The loader's in-progress flag blocks a second tap from opening a duplicate popup.
-        if (!ESSNorsalinRequestDetailsActivity.getImageLoader(activity).inProgress) {
-            ESSNorsalinRequestDetailsActivity.getImageLoader(activity).startProgressBar()
+        if (!activity.imageLoader.flag) {
+            activity.imageLoader.arm()
             val dialog = NotePopupDialog(activity)
             dialog.setCornerVisible(false)
             dialog.noteHint = activity.getString(R.string.R_1000000002536)
@@ -42,18 +42,18 @@ class TradeRequestClickListener(
             // The half-second delay lets the dialog finish laying out before the keyboard is
             // requested.
             Handler().postDelayed(
-                ShowKeyboardRunnable2(
+                ShowKeyboardRunnable(
                     this,
                     dialog
                 ), 500
             )
             dialog.findViewById<TextView>(ViewIds.tvButtonNegative).setOnClickListener(
-                DismissDialogClickListener(
+                DismissClickListener2(
                     dialog
                 )
             )
             dialog.findViewById<TextView>(ViewIds.tvButtonPositive).setOnClickListener(
-                SubmitResponseNotesClickListener(
+                ResponseConfirmListener(
                     this,
                     dialog
                 )

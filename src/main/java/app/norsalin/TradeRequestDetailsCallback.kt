@@ -45,7 +45,7 @@ class TradeRequestDetailsCallback(
 
         // Start and end are both the request's shift date, so conflicts are checked for that
         // single day.
-        ShiftAlertService.loadConflicts(requestData.shiftDateSkey, requestData.shiftDateSkey,
+        NorsalinFragment.loadNorsalinData(requestData.shiftDateSkey, requestData.shiftDateSkey,
                 associateIds, ArrayList(), activity, RefreshCallback(this))
     }
 

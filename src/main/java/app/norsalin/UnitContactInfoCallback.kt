@@ -15,7 +15,7 @@ import retrofit2.Response
  */
 class UnitContactInfoCallback(
     val cacheData: ESSNorsalinCacheData,
-    val listener: ResultCallback<ESSNorsalinCacheData?>,
+    val listener: ResultCallback<ESSNorsalinCacheData>,
     handler: ServiceCallHandler,
     handler2: ServiceCallHandler
 ) : ServiceCallback<ESSUnitContactInfoWithEventsResponse?>(handler2) {
@@ -47,11 +47,11 @@ class UnitContactInfoCallback(
             cacheData.unitDataMap[unit] = Pair(response.body()?.unitDetails?.get(unit)
                 ?: ESSUnitData(), map)
         }
-        ShiftAlertService.deliver(listener, cacheData)
+        NorsalinFragment.onCacheLoaded(listener, cacheData)
     }
 
     override fun onFailure(call: Call<ESSUnitContactInfoWithEventsResponse?>, t: Throwable) {
         super.onFailure(call, t)
-        ShiftAlertService.deliver(listener, cacheData)
+        NorsalinFragment.onCacheLoaded(listener, cacheData)
     }
 }

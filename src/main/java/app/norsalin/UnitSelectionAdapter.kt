@@ -17,14 +17,15 @@ import java.util.Locale
  * Lists units with a single check mark. Filtering replaces filteredUnits, while units stays
  * complete.
  */
-class UnitSelectionAdapter(private val units: List<ESSUnitData>, private val errorText: TextView) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), UnitFilterListener {
+class UnitSelectionAdapter(private val units: List<ESSUnitData>, val errorText: TextView) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), UnitFilterListener {
     /**
      * -1 means no unit is selected.
      */
-    private var selectedPosition = -1
+    var selectedPosition = -1
+    var selectedCheckMark: View? = null
     @JvmField
     var emptyView: View? = null
-    private var filteredUnits: MutableList<ESSUnitData> = units.toMutableList();
+    var filteredUnits: MutableList<ESSUnitData> = units.toMutableList();
 
     override fun getItemCount(): Int {
         return filteredUnits.size

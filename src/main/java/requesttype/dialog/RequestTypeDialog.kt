@@ -13,20 +13,26 @@ import app.ess.base.BaseFragment
 import app.ess.request.ui.ItemActionCallback
 import app.log.AppLogger
 import app.request.adapter.RequestTypeAdapter
-import unnamed.RequestTypeClickListener
+import app.request.adapter.RequestTypeAdapter.RequestTypeClickListener
 import app.request.adapter.ShowablePopup
 import app.request.adapter.StateAdapter
 import app.util.collections.CollectionUtils2
 import app.cache.GlobalPreferences
 import com.google.gson.reflect.TypeToken
-import com.valmeza.android.rws.ess.model.CountryCodeTypeData
 import com.valmeza.android.rws.ess.model.ESSStateData
 import com.reflexisinc.reflexisess43.R
 import kotlinx.android.synthetic.main.request_type_dialog.*
 
 class RequestTypeDialog<T>(private var title: String, private var selectedText: String, var listener: ItemActionCallback<T>)  : BaseFragment(R.id.requestTypeCardView){
-    // Always true here, so every list that checks it shows the mandatory marker.
+    // True unless a caller sets isMandatory to false; the lists that check it show the mandatory marker.
     private var mandatory = true
+
+    /** Whether the list shows the mandatory marker; the profile pickers turn it off. */
+    var isMandatory: Boolean
+        get() = mandatory
+        set(value) {
+            mandatory = value
+        }
 
     companion object {
         @JvmField
@@ -66,7 +72,7 @@ class RequestTypeDialog<T>(private var title: String, private var selectedText: 
             // point must set it before building its adapter.
             StateAdapter.selection.selectionEnabled = false
             requestTypeTitle.text = getString(R.string.R_1000000002239)
-            val countryCodeList = GlobalPreferences.getInstance().getObject(object : TypeToken<List<CountryCodeTypeData>>() {}.type,"COUNTRY_CODE_DATA") as List<CountryCodeTypeData>?
+            val countryCodeList = GlobalPreferences.getInstance().getObject(object : TypeToken<List<ESSStateData>>() {}.type,"COUNTRY_CODE_DATA") as List<ESSStateData>?
             val layoutManager = LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false)
             requestTypeRecyclerView.layoutManager = layoutManager
             saveDetailsBtn.visibility = View.GONE
@@ -76,8 +82,8 @@ class RequestTypeDialog<T>(private var title: String, private var selectedText: 
             }
 
             val requestTypeAdapter = countryCodeList?.let {
-                StateAdapter(context!!, it,object : ShowablePopup<CountryCodeTypeData> {
-                    override fun showPopUp(context: Context?, selectedItem: CountryCodeTypeData?) {
+                StateAdapter(context!!, it,object : ShowablePopup<ESSStateData> {
+                    override fun showPopUp(context: Context?, selectedItem: ESSStateData?) {
 
                     }
                 })
@@ -110,7 +116,7 @@ class RequestTypeDialog<T>(private var title: String, private var selectedText: 
                 override fun selectRequestType(position: Int) {
                     // The callback receives the carrier key as T and the value preselected on
                     // entry, then the dialog closes at once, with no confirm step.
-                    listener.onItemClickCallBack(items[position] as T,selectedText)
+                    listener.onAction(position, items[position] as T)
                     dismiss()
                 }
             })
@@ -191,7 +197,7 @@ class RequestTypeDialog<T>(private var title: String, private var selectedText: 
                         // the callback: the callback receives an empty string cast to T, so the
                         // receiver must read the selection to learn the code.
                         StateAdapter.selection.select(selectedItem?.codeValue ?: "")
-                        listener.onItemClickCallBack("" as T,selectedText)
+                        listener.onAction(StateAdapter.selection.position, selectedItem as T)
                         dismiss()
                     }
                 })
@@ -225,7 +231,7 @@ class RequestTypeDialog<T>(private var title: String, private var selectedText: 
                         // A missing state list throws here on the first non-empty search, because
                         // the text watcher runs outside the try block that guards setup.
                         for (item in stateCodeList!!) {
-                            val nameString = item.description.lowercase()
+                            val nameString = item.codeDescription.lowercase()
                             if (nameString.contains(finalText)) {
                                 newList.add(item)
                             }
@@ -285,7 +291,7 @@ class RequestTypeDialog<T>(private var title: String, private var selectedText: 
             // Saving clears the shared preselection, while the next button below keeps the chosen
             // reason as the preselection for later use.
             if (!selectedReason.isNullOrEmpty()){
-                listener.onItemClickCallBack(selectedReason as T,selectedText)
+                listener.onAction(requestTypeList.indexOf(selectedReason), selectedReason as T)
                 RequestTypeAdapter.selection.selectedValue = ""
                 dismiss()
             }
@@ -294,7 +300,7 @@ class RequestTypeDialog<T>(private var title: String, private var selectedText: 
             tvRequestTypeNext.setOnClickListener {
                 if (!selectedReason.isNullOrEmpty()) {
                     RequestTypeAdapter.selection.selectedValue = selectedReason
-                    listener.onItemClickCallBack(selectedReason as T,selectedText)
+                    listener.onAction(requestTypeList.indexOf(selectedReason), selectedReason as T)
                     dismiss()
                 }
             }
@@ -387,7 +393,7 @@ class RequestTypeDialog<T>(private var title: String, private var selectedText: 
 
             saveDetailsBtn.setOnClickListener {
                 if (!selectedReason.isNullOrEmpty()) {
-                    listener.onItemClickCallBack(selectedReason as T,selectedText)
+                    listener.onAction(reasonList.indexOf(selectedReason), selectedReason as T)
                     dismiss()
                 }
             }
@@ -395,7 +401,7 @@ class RequestTypeDialog<T>(private var title: String, private var selectedText: 
             tvRequestTypeNext.setOnClickListener {
                 if (!selectedReason.isNullOrEmpty()) {
                     RequestTypeAdapter.selection.selectedValue = selectedReason
-                    listener.onItemClickCallBack(selectedReason as T,selectedText)
+                    listener.onAction(reasonList.indexOf(selectedReason), selectedReason as T)
                     dismiss()
                 }
             }

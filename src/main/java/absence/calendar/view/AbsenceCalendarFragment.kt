@@ -20,8 +20,8 @@ import app.util.collections.CollectionUtils2
 import app.timecard.ui.DateUtils
 import app.util.time.TimeFormatter
 import app.ui.ids.ViewIds
-import app.client.mobile.modules.ess.absence.adapter.AbsenceListAdapter
-import ess.absencecalendar.api.AbsenceCalendarApi
+import ess.absence.adapter.AbsenceListAdapter
+import ess.absencecalendar.api.AbsenceCalendarServices
 import app.ess.api.LeaveRequestApi
 import app.ess.base.ProgressFragment
 import app.ui.common.CircleIconLoader
@@ -47,13 +47,13 @@ import unnamed.AbsenceCalendarClickListener
 
 class AbsenceCalendarFragment : ProgressFragment() {
 
-    private var requestList: List<ESSAbsenceCalendarRequestData>? = ArrayList()
-    private var calendarDatewiseMap: Map<String, List<ESSAbsenceCalendarRequestData>>? = null
+    var requestList: List<ESSAbsenceCalendarRequestData>? = ArrayList()
+    var calendarDatewiseMap: Map<String, List<ESSAbsenceCalendarRequestData>>? = null
     private var listModels: MutableList<ESSAbsenceListModel> = ArrayList()
-    private var selectedDateKey: String? = null
+    var selectedDateKey: String? = null
     private var departmentMap: Map<String, ESSDepartment>? = null
-    private var reasonCodeMap: Map<String, ESSRequestReasonCode>? = null
-    private var filterModel: ESSAbsenceFilterModel? = ESSAbsenceFilterModel()
+    var reasonCodeMap: Map<String, ESSRequestReasonCode>? = null
+    var filterModel: ESSAbsenceFilterModel? = ESSAbsenceFilterModel()
     private var associateDetails: ESSAssociateBasicDetails? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -72,15 +72,9 @@ class AbsenceCalendarFragment : ProgressFragment() {
                 }
             })
 
-            requireView().findViewById<Toolbar>(ViewIds.toolbar).setNavigationOnClickListener { activity?.onBackPressed() }
+            requireView().findViewById<Toolbar>(ViewIds.toolbar).setNavigationOnClickListener(ProfileNavigationClickListener(this))
 
-            requireView().findViewById<Toolbar>(ViewIds.toolbar).setOnMenuItemClickListener { item ->
-                if (item.itemId == ViewIds.menuItemFilter) {
-                    navigateTo(CalendarFilterFragment::class.java, null, true, CalendarFilterFragment.TAG, REQUEST_CODE_ABSENCE_FILTER)
-                }
-                // Returning false leaves the menu click unconsumed for any other handler.
-                false
-            }
+            requireView().findViewById<Toolbar>(ViewIds.toolbar).setOnMenuItemClickListener(AbsenceFilterMenuListener(this))
 
             setupCalendarListeners()
 
@@ -112,7 +106,7 @@ class AbsenceCalendarFragment : ProgressFragment() {
         requireView().findViewById<ImageView>(ViewIds.ivNext).setOnClickListener(AbsenceCalendarClickListener(1, this))
 
         requireView().findViewById<ESSAbsenceCalendarView>(ViewIds.essAbsenceCalendarView).firstDayForWeek = CalendarSettings.firstDayOfWeek()
-        requireView().findViewById<ESSAbsenceCalendarView>(ViewIds.essAbsenceCalendarView).calendarMonthScrollListener = AbsenceDateRangeChangeListener(this)
+        requireView().findViewById<ESSAbsenceCalendarView>(ViewIds.essAbsenceCalendarView).calendarMonthScrollListener = DateRangeChangeHandler(this)
         requireView().findViewById<ESSAbsenceCalendarView>(ViewIds.essAbsenceCalendarView).onDateSelected = { date: Date ->
             val selectedDayKey = DateUtils.formatDate(date, "yyyyMMdd")
             selectedDateKey = selectedDayKey
@@ -140,7 +134,7 @@ class AbsenceCalendarFragment : ProgressFragment() {
         }
     }
 
-    private fun loadAbsenceData(startDate: String, endDate: String) {
+    fun loadAbsenceData(startDate: String, endDate: String) {
         startProgressBar()
 
         val apiService = ApiClient.createService(LeaveRequestApi::class.java)
@@ -152,66 +146,21 @@ class AbsenceCalendarFragment : ProgressFragment() {
             currentDate,
             -1,
             -1,
-            true, false, false, false, null,
-            if (details != null) details.homeUnitId else "", null, false, false
+            true, false, false, false, "",
+            if (details != null) details.homeUnitId else "", emptyList(), false, false
         )
-        val contextCall = apiService.getLeaveRequestContext(essRequestContextPostParams)
-
-        contextCall.enqueue(object : Callback<RequestContextWrapper> {
-            override fun onResponse(call: Call<RequestContextWrapper>, response: Response<RequestContextWrapper>) {
-                try {
-                    if (response.isSuccessful) {
-                        // The reason code map must be in place before leave requests are fetched,
-                        // because populateDayList uses it to turn each reason into its
-                        // description; the fetch is only started after this succeeds.
-                        reasonCodeMap = response.body()!!.reasonCodeMap
-                        fetchLeaveRequests(startDate, endDate)
-                    } else {
-                        // Any failure of the context call ends the progress bar and never fetches
-                        // requests, leaving the previous calendar data on screen.
-                        stopProgressBar()
-                    }
-                } catch (e: Exception) {
-                    stopProgressBar()
-                    AppLogger.error(TAG, e)
-                }
-            }
-
-            override fun onFailure(call: Call<RequestContextWrapper>, t: Throwable) {
-                stopProgressBar()
-            }
-        })
+        apiService.getLeaveRequestContext(essRequestContextPostParams)
+            .enqueue(RequestContextCallback(this, startDate, endDate, this))
     }
 
-    private fun fetchLeaveRequests(startDate: String, endDate: String) {
+    fun fetchLeaveRequests(startDate: String, endDate: String) {
         startProgressBar()
-        val absenceCalendarApi = AbsenceCalendarApi.factory.create()
         val homeUnitId = associateDetails?.homeUnitId ?: ""
-        val call = absenceCalendarApi.getAbsenceCalendar(homeUnitId, startDate, endDate)
-        call.enqueue(object : Callback<ResponseWrapper<ESSAbsenceCalendarRequestData>> {
-            override fun onResponse(call: Call<ResponseWrapper<ESSAbsenceCalendarRequestData>>, response: Response<ResponseWrapper<ESSAbsenceCalendarRequestData>>) {
-                // The progress bar ends before parsing, so it is cleared even when the body is
-                // malformed and the catch below only logs.
-                stopProgressBar()
-                try {
-                    if (response.isSuccessful) {
-                        // A null data list is treated as no requests, so the calendar is still
-                        // regrouped and the day list shows its empty row.
-                        requestList = if (response.body()!!.data == null) ArrayList() else response.body()!!.data as ArrayList<ESSAbsenceCalendarRequestData>
-                        filterAndGroupRequests()
-                    }
-                } catch (e: Exception) {
-                    AppLogger.error(TAG, e)
-                }
-            }
-
-            override fun onFailure(call: Call<ResponseWrapper<ESSAbsenceCalendarRequestData>>, t: Throwable) {
-                stopProgressBar()
-            }
-        })
+        AbsenceCalendarServices.factory.getAbsenceCalendar(homeUnitId, startDate, endDate)
+            .enqueue(AbsenceCalendarRequestCallback(this, this))
     }
 
-    private fun filterAndGroupRequests() {
+    fun filterAndGroupRequests() {
         val filteredRequests = ArrayList<ESSAbsenceCalendarRequestData>()
         // Works on a copy so filtering never removes entries from requestList; a later filter
         // change from onActivityResult regroups from the full response.
@@ -237,10 +186,17 @@ class AbsenceCalendarFragment : ProgressFragment() {
             }
         }
 
-        // Requests are bucketed by their "startDateSkey" value, so a request appears only under
-        // its start date; the calendar and the day list both read this map, and a key must match
-        // the "yyyyMMdd" form used for selection.
-        calendarDatewiseMap = CollectionUtils2.groupBy(filteredRequests, "startDateSkey") as MutableMap<String, MutableList<ESSAbsenceCalendarRequestData>>
+        // Requests are bucketed under every day from "startDateSkey" to "endDateSkey", so a
+        // multi-day absence shows on each of its days; the calendar and the day list both read
+        // this map, and a key must match the "yyyyMMdd" form used for selection.
+        val datewiseMap = LinkedHashMap<String, MutableList<ESSAbsenceCalendarRequestData>>()
+        for (request in filteredRequests) {
+            val endDateSkey = if (request.endDateSkey < request.startDateSkey) request.startDateSkey else request.endDateSkey
+            for (dayKey in DateUtils.getAllDaysBetween(DateUtils.parseDate(request.startDateSkey, "yyyyMMdd"), DateUtils.parseDate(endDateSkey, "yyyyMMdd"), "yyyyMMdd")) {
+                datewiseMap.getOrPut(dayKey) { ArrayList() }.add(request)
+            }
+        }
+        calendarDatewiseMap = datewiseMap
         requireView().findViewById<ESSAbsenceCalendarView>(ViewIds.essAbsenceCalendarView).calendarDatewiseMap = calendarDatewiseMap
 
         if (selectedDateKey == null) {
@@ -276,10 +232,10 @@ class AbsenceCalendarFragment : ProgressFragment() {
 
         // The calendar view is told the selection after the list is rebuilt, so the highlighted
         // date and the day list always refer to the same key.
-        requireView().findViewById<ESSAbsenceCalendarView>(ViewIds.essAbsenceCalendarView).selectedDate = DateUtils.parseDate(selectedDateKey, "yyyyMMdd")
+        requireView().findViewById<ESSAbsenceCalendarView>(ViewIds.essAbsenceCalendarView).setSelectedDate(DateUtils.parseDate(selectedDateKey, "yyyyMMdd"))
     }
 
-    private fun populateDayList(dateKey: String, calendarDatewiseMap: Map<String, List<ESSAbsenceCalendarRequestData>>?) {
+    fun populateDayList(dateKey: String, calendarDatewiseMap: Map<String, List<ESSAbsenceCalendarRequestData>>?) {
         // The shared list is cleared in place because the adapter holds this same list instance;
         // replacing it would leave the adapter showing stale rows.
         listModels.clear()
@@ -326,7 +282,7 @@ class AbsenceCalendarFragment : ProgressFragment() {
         bindDayView()
     }
 
-    private fun bindDayView() {
+    fun bindDayView() {
         requireView().findViewById<TextView>(ViewIds.tvDayDate).text = DateUtils.formatDate(selectedDateKey, "yyyyMMdd", DatePatterns.longWeekdayMonthDayYear)
         requireView().findViewById<ImageView>(ViewIds.ivCollapseExpand).setOnClickListener(CalendarCollapseClickListener(this))
         val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.rvAbsenceCalendarList)

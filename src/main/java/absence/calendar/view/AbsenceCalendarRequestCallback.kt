@@ -18,7 +18,7 @@ class AbsenceCalendarRequestCallback(private val fragment: AbsenceCalendarFragme
   ) {
     fragment.requestList = response.body() ?: ArrayList()
     // Update before stopping the progress bar so the spinner stays up until the new data is drawn.
-    fragment.updateCalendar()
+    fragment.filterAndGroupRequests()
     fragment.stopProgressBar()
   }
 }

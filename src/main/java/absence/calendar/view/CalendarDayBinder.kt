@@ -54,7 +54,7 @@ class CalendarDayBinder(private val calendarView: ESSAbsenceCalendarView) : DayB
         
         // Selection is checked after the month color, so a selected cell always ends with white
         // text and a white dot.
-        if (day.date == ESSAbsenceCalendarView.getSelectedDateOf(calendarView)) {
+        if (day.date == calendarView.calendarSelectedDate) {
             container.selectedMarker.visibility = View.VISIBLE
             StringUtils.applyTextColor(
                 calendarView,
@@ -80,7 +80,7 @@ class CalendarDayBinder(private val calendarView: ESSAbsenceCalendarView) : DayB
             calendarDatewiseMap
                 .containsKey(
                     DateUtils.formatDate(
-                        ESSAbsenceCalendarView.threeTenSDF
+                        ESSAbsenceCalendarView.dateFormat
                             .parse(day.date.toString()),
                         "yyyyMMdd"
                     )
@@ -98,12 +98,12 @@ class CalendarDayBinder(private val calendarView: ESSAbsenceCalendarView) : DayB
      */
     override fun create(view: View): DayViewHolder {
         return DayViewHolder(view) {
-            ESSAbsenceCalendarView.setSelectedDateOf(calendarView, it)
+            calendarView.calendarSelectedDate = it
             calendarView.findViewById<RfxCalendarView>(ViewIds.rfxCalendar).notifyCalendarChanged()
             calendarView.onDateSelected?.invoke(
-                ESSAbsenceCalendarView.threeTenSDF
+                ESSAbsenceCalendarView.dateFormat
                     .parse(
-                        ESSAbsenceCalendarView.getSelectedDateOf(calendarView).toString()
+                        calendarView.calendarSelectedDate.toString()
                     )
             )
         }

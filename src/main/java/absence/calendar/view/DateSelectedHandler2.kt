@@ -9,10 +9,10 @@ import java.util.Date
 class DateSelectedHandler2(private val fragment: AbsenceCalendarFragment) : (Date) -> Unit {
   override fun invoke(date: Date) {
     fragment.selectedDateKey = DateUtils.formatDate(date, "yyyyMMdd")
-    fragment.showRequestsForDate(
+    fragment.populateDayList(
       fragment.selectedDateKey!!, fragment.calendarDatewiseMap
     )
     // The key is set first, so the day view is refreshed with the new selection.
-    fragment.refreshDayView()
+    fragment.bindDayView()
   }
 }

@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.ids.ViewIds
-import ess.availability.ui.AvailabilityDataListener
 import app.calendar.ui.DatePatterns
 
 import app.log.AppLogger
@@ -22,8 +21,8 @@ import com.valmeza.android.rws.ess.model.ESSAvailabilityData
 import com.reflexisinc.reflexisess43.R
 
 /**
- * Adapter for availability requests. The listener is typed as ItemClickListener, but a click casts
- * it to AvailabilityDataListener, so the object passed in must implement that as well.
+ * Adapter for availability requests; a row click reports its position and request to the
+ * ItemClickListener.
  */
 class AvailabilityAdapter(private val availabilityList:List<ESSAvailabilityData>,private val mContext:Context,private val listener:ItemClickListener):RecyclerView.Adapter<RecyclerView.ViewHolder>(){
     companion object {
@@ -55,7 +54,7 @@ class AvailabilityAdapter(private val availabilityList:List<ESSAvailabilityData>
                   // The adapter position is read at click time and used to index the list.
                   val position=adapterPosition
                   val getAvailabilityData=availabilityList[adapterPosition]
-                  (listener as AvailabilityDataListener).onItemClick(position,getAvailabilityData)
+                  listener.onItemClick(position,getAvailabilityData)
 
 
         }
@@ -93,6 +92,8 @@ class AvailabilityAdapter(private val availabilityList:List<ESSAvailabilityData>
 
         }
     }
-    interface ItemClickListener
+    interface ItemClickListener {
+        fun onItemClick(selectedRec: Int, availabilityData: ESSAvailabilityData)
+    }
 
 }

@@ -106,3 +106,8 @@ object AppUtils {
         return GlideUrl(imgURL, builder.build())
     }
 }
+
+/**
+ * Fills the "{i}" placeholders of this template with args in order (see AppUtils.formatTemplate).
+ */
+fun String.formatArgs(vararg args: String): String = AppUtils.formatTemplate(this, *args)

@@ -100,7 +100,7 @@ open class RangeCalendarView : LinearLayout {
         get() {
             // The date's string form must match the timecard date format, or parse throws
             // ParseException.
-            return ESSTimecardCalendarView.dateFormat().parse(calendarSelectedDate.toString())
+            return ESSTimecardCalendarView.dateFormat.parse(calendarSelectedDate.toString())
         }
         set(date) {
             val localeDate: LocalDate = DateTimeUtils.toLocalDate(java.sql.Date(date.time))

@@ -43,7 +43,7 @@ class SectionHeaderDecoration(
             val layoutInflater = LayoutInflater.from(parent.context)
             // One header view is inflated on every draw pass and rebound for each child before it
             // is drawn.
-            val headerView = layoutInflater.inflate(sectionCallback.headerLayoutId, parent, false)
+            val headerView = layoutInflater.inflate(sectionCallback.getHeaderLayoutId(), parent, false)
             measureAndLayout(headerView, parent)
 
             // The non-null starting value makes the first visible child draw a header, unless its
@@ -58,7 +58,7 @@ class SectionHeaderDecoration(
 
                 // A header is drawn where the title changes or the adapter marks a section start;
                 // consecutive children with the same title share one.
-                if (!lastTitle.equals(curTitle) || sectionCallback.isSectionHeader(adapterPos)) {
+                if (lastTitle != curTitle || sectionCallback.isSectionHeader(adapterPos)) {
                     try {
                         canvas.save()
                         // With clamping, the header never goes above the top edge, so it sticks at
@@ -84,8 +84,8 @@ class SectionHeaderDecoration(
 
     interface SectionCallback {
         fun isSectionHeader(position: Int): Boolean
-        fun getSectionTitle(position: Int): CharSequence
-        val headerLayoutId: Int
+        fun getSectionTitle(position: Int): CharSequence?
+        fun getHeaderLayoutId(): Int
         fun bindHeader(headerView: View, position: Int)
     }
 

@@ -22,7 +22,7 @@ import com.reflexisinc.reflexisess43.R
  * Help popup: explains the input controls with inline icons and lists tappable sample requests
  * grouped under category headers.
  */
-class ChatHelpDialog(context: Context, val callback: ChatFragment.ResultCallback<ChatButton?>) : BasePopupDialog(context), HelpOptionAdapter.HelpOptionListener {
+class ChatHelpDialog(context: Context, val callback: ChatbotFragment.ResultCallback<ChatButton?>) : BasePopupDialog(context), HelpOptionAdapter.HelpOptionListener {
 
     /**
      * Rebuilds the whole content on every refresh, so the option list is cleared and refilled

@@ -11,16 +11,16 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Handles the bot's reply to a chosen option. When a message is given, it is also sent over the
- * network setup on both success and failure.
+ * Handles the bot's reply to a chosen option. When a saved app URL is given (message), it is put
+ * back into the network setup on both success and failure.
  */
-internal class ChatOptionCallback(private val chatFragment: ChatFragment, private val message: String?, handler: ServiceCallHandler?) : ServiceCallback<ChatReplyMessage?>(handler) {
+internal class ChatOptionCallback(private val chatFragment: ChatbotFragment, private val message: String?, handler: ServiceCallHandler) : ServiceCallback<ChatReplyMessage?>(handler) {
     override fun onFailure(call: Call<ChatReplyMessage?>, t: Throwable) {
         // The input is reset even on failure so the user can try again.
         super.onFailure(call, t)
-        ChatFragment.Companion.resetChatInputStatic(chatFragment)
+        ChatbotFragment.Companion.resetChatInputStatic(chatFragment)
         if (message != null) {
-            ChatFragment.Companion.getNetworkConfig(chatFragment).sendMessage(message)
+            ChatbotFragment.Companion.getNetworkConfig(chatFragment).appUrl = message
         }
     }
 
@@ -35,17 +35,17 @@ internal class ChatOptionCallback(private val chatFragment: ChatFragment, privat
             // The display time is lowercased in the default locale, for example "10:05 AM" becomes
             // "10:05 am".
             responseMessage.displayTime = chatTime.lowercase(Locale.getDefault())
-            responseMessage.isBelongsToCurrentUser = false
+            responseMessage.belongsToCurrentUser = false
             // The reply is stored in the shared history before it is shown, so a rebuilt view can
             // replay it.
-            val updatedHistory = ChatFragment.Companion.messageHistory()
+            val updatedHistory = ChatbotFragment.Companion.messageHistory()
             updatedHistory.add(responseMessage)
-            ChatFragment.Companion.appendIncomingStatic(chatFragment, responseMessage)
+            ChatbotFragment.Companion.appendIncomingStatic(chatFragment, responseMessage)
         }
-        ChatFragment.Companion.hideServerLoadingStatic(chatFragment)
-        ChatFragment.Companion.resetChatInputStatic(chatFragment)
+        ChatbotFragment.Companion.hideServerLoadingStatic(chatFragment)
+        ChatbotFragment.Companion.resetChatInputStatic(chatFragment)
         if (message != null) {
-            ChatFragment.Companion.getNetworkConfig(chatFragment).sendMessage(message)
+            ChatbotFragment.Companion.getNetworkConfig(chatFragment).appUrl = message
         }
     }
 }

@@ -8,9 +8,9 @@ import app.log.AppLogger
  * Used after history is added to the web view. It logs the result and scrolls to the bottom 50 ms
  * later.
  */
-internal class HistoryScriptResultCallback(val chatFragment: ChatFragment) : ValueCallback<Any?> {
-    override fun onReceiveValue(value: Any?) {
-        AppLogger.debug("LogName", value as String?)
+internal class HistoryScriptResultCallback(val chatFragment: ChatbotFragment) : ValueCallback<String?> {
+    override fun onReceiveValue(value: String?) {
+        AppLogger.debug("LogName", value)
         Handler().postDelayed(HistoryWebViewPageDownTask(this), 50)
     }
 }

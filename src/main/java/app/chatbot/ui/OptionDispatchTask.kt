@@ -6,13 +6,13 @@ import app.chat.model.ChatReplyMessage
  * Posted as a Runnable so the message is added to the chat on whichever thread runs it, usually
  * the UI thread.
  */
-class OptionDispatchTask(private val chatFragment: ChatFragment, private val option: ChatReplyMessage) : Runnable {
+class OptionDispatchTask(private val chatFragment: ChatbotFragment, private val option: ChatReplyMessage) : Runnable {
     override fun run() {
         // The sender flag picks the side: the user's own messages go out, all others come in.
-        if (option.isBelongsToCurrentUser) {
-            ChatFragment.appendOutgoingStatic(chatFragment, option)
+        if (option.belongsToCurrentUser) {
+            ChatbotFragment.appendOutgoingStatic(chatFragment, option)
         } else {
-            ChatFragment.appendIncomingStatic(chatFragment, option)
+            ChatbotFragment.appendIncomingStatic(chatFragment, option)
         }
     }
 }

@@ -8,10 +8,9 @@ import app.log.AppLogger
  * After a script runs in the web view, it logs the result and scrolls to the end 50 ms later so
  * the content has time to lay out.
  */
-internal class ScriptResultCallback(val chatFragment: ChatFragment) : ValueCallback<Any?> {
-    override fun onReceiveValue(value: Any?) {
-        // Casts the result to a String, so a result of any other type would throw.
-        AppLogger.debug("LogName", value as String?)
+internal class ScriptResultCallback(val chatFragment: ChatbotFragment) : ValueCallback<String?> {
+    override fun onReceiveValue(value: String?) {
+        AppLogger.debug("LogName", value)
         Handler().postDelayed(WebViewPageDownTask(this), 50)
     }
 }

@@ -11,15 +11,15 @@ import app.util.time.TimeFormatter
  * show the time picker again.
  */
 class TimeSelectionListener(
-        private val chatFragment: ChatFragment) : TimePickerDialog.OnTimeSetListener {
+        private val chatFragment: ChatbotFragment) : TimePickerDialog.OnTimeSetListener {
     override fun onTimeSet(view: TimePicker, hourOfDay: Int, minute: Int) {
         // Converts the picked time to minutes since midnight before formatting, for example 14:30
         // becomes 14 * 60 + 30 = 870.
         val timings = TimeFormatter.format(hourOfDay * 60 + minute, DatePatterns.ACCESSOR.timeOnly)
         // Replaces the "{0}" slot with the time and puts "{1}" back as the next slot to fill. The
         // selected option must not be null here.
-        ChatFragment.selectedOption()!!.sendMessageText = AppUtils.formatTemplate(
-                ChatFragment.selectedOption()!!.sendMessageText, "{0}", timings, "{1}")
-        ChatFragment.showTimePickerStatic(chatFragment)
+        ChatbotFragment.selectedOption()!!.sendMessageText = AppUtils.formatTemplate(
+                ChatbotFragment.selectedOption()!!.sendMessageText, "{0}", timings, "{1}")
+        ChatbotFragment.showTimePickerStatic(chatFragment)
     }
 }

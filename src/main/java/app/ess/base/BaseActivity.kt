@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.Window
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
+import app.dialog.TimedDialog
 import app.log.AppLogger
 import app.util.StringUtils
 import com.reflexisinc.reflexisess43.R
@@ -56,6 +57,24 @@ open class BaseActivity : AppCompatActivity(), ServiceCallHandler {
 
     override fun getContext(): Context {
         return this
+    }
+
+    /**
+     * A true flag shows the success title (type 0), false the error title (type 1); the button
+     * only closes the message.
+     */
+    fun showMessage(flag: Boolean, message: String) {
+        try {
+            val dialog = TimedDialog(this)
+            dialog.type = if (flag) 0 else 1
+            dialog.title = getString(if (flag) R.string.R_1000000002071 else R.string.R_1000000002072)
+            dialog.message = message
+            dialog.setRightText(getString(R.string.R_1000000002070))
+            dialog.setRightListener { d, _ -> d.dismiss() }
+            dialog.show()
+        } catch (e: Exception) {
+            AppLogger.error(TAG, e)
+        }
     }
 
     override fun onDestroy() {

@@ -13,7 +13,7 @@ class ClockButtonClickListener2(val optionsFragment: OtherOptionsFragment): View
         // Clicks must only happen once clockContext has loaded, otherwise the assertion throws.
         val clockContext = optionsFragment.clockContext!!
         val activity = optionsFragment.activity as BaseActivity
-        ClockActions.performAction(actionId, storeDao, clockContext, activity,
+        ClockActions.performClockAction(actionId, storeDao, clockContext, activity,
                HomeNavigationDialogListener(this))
     }
 

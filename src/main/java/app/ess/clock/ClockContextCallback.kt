@@ -23,7 +23,7 @@ class ClockContextCallback(val clockFragment: ClockFragment, handler: ServiceCal
         // A null body throws here, so the state checks below always see a context.
         clockFragment.clockContext = response.body()!!
         if (clockFragment.clockContext.device != null) {
-            val associate = clockFragment.getAssociateDetails()
+            val associate = clockFragment.associateDetails
             // A missing associate becomes an empty id, which the blank check then treats like a
             // device-bound clock without an employee (state 4).
             var employeeId = associate?.employeeId ?: ""

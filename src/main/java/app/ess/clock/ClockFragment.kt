@@ -1,5 +1,6 @@
 package app.ess.clock
 
+import android.app.Dialog
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.PorterDuff
@@ -52,22 +53,22 @@ import java.util.TimeZone
 import unnamed.MessagesClickListener
 import unnamed.ModeClickListener
 
-class ClockFragment : ProgressFragment(), StoreSelectListener {
+class ClockFragment : ProgressFragment(), StoreSwitchDialog.SelectionListener {
     companion object {
         @JvmField
         val TAG = "\$" + ClockFragment::class.java.simpleName + "\$"
     }
 
-    private var associateDetails: ESSAssociateBasicDetails? = null
-    private var store: ESSStoreSearchDao? = null
+    var associateDetails: ESSAssociateBasicDetails? = null
+    var store: ESSStoreSearchDao? = null
     lateinit var clockContext: ESSTimeClockContextData
-    private var skipNextResume = true
-    private var stores = ArrayList<ESSStoreSearchDao>()
-    private var storeId = ""
-    private val globalData = GlobalPreferences.getInstance()
+    var skipNextResume = true
+    var stores = ArrayList<ESSStoreSearchDao>()
+    var storeId = ""
+    val globalData = GlobalPreferences.getInstance()
     private var timeFormat: SimpleDateFormat = SimpleDateFormat(DatePatterns.ACCESSOR.timeOnly, Locale.getDefault())
 
-    private fun setButtonLabels() {
+    fun setButtonLabels() {
         val view = requireView()
         val buttons: List<RfxButton> = listOf(
             view.findViewById<RfxButton>(
@@ -101,14 +102,14 @@ class ClockFragment : ProgressFragment(), StoreSelectListener {
         }
     }
 
-    private fun updateTime() {
+    fun updateTime() {
         try {
             val timeView = requireView().findViewById<TextView>(
                 ViewIds.timeTV
             )
             val cTime = timeFormat.format(Date())
             timeView.text = cTime.replace("AM", "am").replace("PM", "pm")
-            Handler().postDelayed(ClockTimeRefresher(this), 15 * 1000L)
+            Handler().postDelayed(RefreshHomeTask(this), 15 * 1000L)
         } catch (e: Exception) {
         }
     }
@@ -167,29 +168,16 @@ class ClockFragment : ProgressFragment(), StoreSelectListener {
         CircleIconLoader.loadIntoCallback(
             context,
             associateDetails?.profileImageURL ?: "",
-            object : CircleBitmapCallback() {
-                override fun onResourceReady(resource: CircleImageDrawable) {
-                    view.findViewById<ImageView>(
-                        ViewIds.ESSLogo
-                    ).setImageDrawable(resource)
-                }
-
-                override fun onLoadFailed(errorDrawable: Drawable?) {
-                    super.onLoadFailed(errorDrawable)
-                    view.findViewById<ImageView>(
-                        ViewIds.ESSLogo
-                    ).setImageDrawable(errorDrawable)
-                }
-            })
+            ToolbarIconCallback2(this))
         view.findViewById<ESSClockCircleView>(
             ViewIds.vCircularShiftTime
-        ).setClockArcResolvedColor(ContextCompat.getColor(context, R.color.divider_grey))
+        ).clockArcResolvedColor = ContextCompat.getColor(context, R.color.divider_grey)
         view.findViewById<ESSClockCircleView>(
             ViewIds.vCircularShiftTime
-        ).setTimeArcResolvedColor(ThemeManager.getThemeAttrColor(context, com.google.android.material.R.attr.colorSecondary)!!)
+        ).timeArcResolvedColor = ThemeManager.getThemeAttrColor(context, com.google.android.material.R.attr.colorSecondary)!!
         view.findViewById<ESSClockCircleView>(
             ViewIds.vCircularShiftTime
-        ).setArcWidth(context.resources.getDimension(R.dimen.clockArcWidth))
+        ).arcWidth = context.resources.getDimension(R.dimen.clockArcWidth)
         val toolbar = view.findViewById<Toolbar>(
             ViewIds.toolbar
         )
@@ -208,8 +196,8 @@ class ClockFragment : ProgressFragment(), StoreSelectListener {
                 menuItem.icon = this
             }
         }
-        toolbar.setNavigationOnClickListener(NavigationClickListener(this))
-        toolbar.setOnMenuItemClickListener(MenuItemClickListener(this))
+        toolbar.setNavigationOnClickListener(NavigateToProfileListener(this))
+        toolbar.setOnMenuItemClickListener(ToolbarMenuClickListener(this))
         startProgressBar()
         if (!GlobalPreferences.getInstance().getBoolean("DEMO_MODE_ENABLED", false)) {
             val startLocationActivityIntent = Intent(activity, ESSLocationActivity::class.java)
@@ -237,10 +225,10 @@ class ClockFragment : ProgressFragment(), StoreSelectListener {
         }
     }
 
-    private fun loadDashboard() {
+    fun loadDashboard() {
         ApiClient.createService(AvailabilityService::class.java)
             .fetchDashboard(DashboardDataPostObj(true, false, false, false))
-            .enqueue(DashboardCallback(this, this))
+            .enqueue(DashboardShiftCallback(this, this))
     }
 
     fun setClockState(clockState: Int) {
@@ -583,29 +571,29 @@ class ClockFragment : ProgressFragment(), StoreSelectListener {
         menuItem.isVisible = visible
     }
 
-    private fun postLocation(latitude: String, longitude: String) {
+    fun postLocation(latitude: String, longitude: String) {
         ApiClient.createService(LocationService::class.java)
             .searchStores(
                 mapOf(
                     "latitude" to latitude, "longitude" to longitude
                 )
             ).enqueue(
-                LocationPostCallback2(this, this)
+                StoreSearchCallback2(this, this)
             )
     }
 
-    private fun loadStoreDetails(storeId: String) {
+    fun loadStoreData(storeId: String) {
         ApiClient.createService(LocationService::class.java)
             .fetchClockContext(storeId)
             .enqueue(
-                DatePickerListener(
+                ClockContextCallback(
                     this,
                     this
                 )
             )
     }
 
-    private fun setClockButtonsVisibility(availableMode: List<Int>) {
+    fun setClockButtonsVisibility(availableMode: List<Int>) {
         val view = requireView()
         val buttons = ArrayList<RfxButton>()
         for (i in 0..2) {
@@ -665,7 +653,7 @@ class ClockFragment : ProgressFragment(), StoreSelectListener {
                         "CLOCK Enabled", clockContext.transactionTypeDescriptionMap?.get(button.tag.toString()) ?: ""
                     )
                     button.setVisibility(View.VISIBLE)
-                    button.setOnClickListener(ButtonClickListener(this, button))
+                    button.setOnClickListener(RfxButtonClickListener(this, button))
                 }
             }
             button.cornerRadius = resources.getDimension(R.dimen.half_margin).toInt()
@@ -678,9 +666,16 @@ class ClockFragment : ProgressFragment(), StoreSelectListener {
      * @param actionType - Labor Transfer, Meal in, Meal Out, Break In, Break Out, Clock In, Clock Out.
      */
     fun performClockAction(actionType: Int) {
-        ClockActions.performTransaction(
+        ClockActions.performClockAction(
             actionType, store ?: ESSStoreSearchDao(), clockContext, getActivity() as BaseActivity,
-            ClockResultCallback()
+            // After a confirmed punch the clock context is loaded again, so the buttons follow the new state.
+            object : ClockActions.ClockActionListener {
+                override fun onActionMessage(success: Boolean, message: String) {}
+                override fun onActionDialog(success: Boolean, dialog: Dialog) {
+                    dialog.dismiss()
+                    if (success) loadStoreData(storeId)
+                }
+            }
         )
     }
 
@@ -697,7 +692,7 @@ class ClockFragment : ProgressFragment(), StoreSelectListener {
         clockMenuItem.title = getString(R.string.R_1000000002851)
         setClockState(0)
         item.storeId?.let { storeId ->
-            loadStoreDetails(
+            loadStoreData(
                 storeId
             )
         }
@@ -710,15 +705,15 @@ class ClockFragment : ProgressFragment(), StoreSelectListener {
 
 
 
-    private fun postLocationSafely(latitude: String, longitude: String) {
+    fun postLocationSafely(latitude: String, longitude: String) {
         try {
             ApiClient.createService(LocationService::class.java)
-                .validateLocation(
+                .findGeoStores(
                     mapOf(
                         "latitude" to latitude, "longitude" to longitude
                     )
                 ).enqueue(
-                    LocationCallback3(this, latitude, longitude)
+                    StoreListCallback2(this, latitude, longitude)
                 )
         } catch (e: Exception) {
             AppLogger.error(

@@ -34,21 +34,21 @@ class ClockStoreSearchWatcher : TextWatcher {
         // Clearing the field does nothing, so the last filtered list stays on screen.
         if(activity.findViewById<EditText>(ViewIds.storeSearchEditText)?.length()!! > 0) {
             var list: ArrayList<ESSStoreSearchDao> = ArrayList()
-            if (!CollectionUtils2.isEmpty(ESSClockStoreActivity.getStores(activity))) {
+            if (!CollectionUtils2.isEmpty(activity.stores)) {
                 // ids and names are lowercased, so the query is too
                 val query = s.toString().lowercase(Locale.getDefault())
                 // Non-null here because the emptiness check above passed.
-                var it: Iterator<ESSStoreSearchDao> = ESSClockStoreActivity.getStores(activity)?.iterator()!!
+                var it: Iterator<ESSStoreSearchDao> = activity.stores?.iterator()!!
                 while(it.hasNext()) {
                     var dao: ESSStoreSearchDao = it.next()
                     // A store with a null id or name throws here instead of being skipped.
-                    if((dao.getStoreId()?.lowercase(Locale.getDefault())?.contains(query)!!) || dao.getStoreName()?.lowercase(Locale.getDefault())?.contains(query)!!) {
+                    if((dao.storeId?.lowercase(Locale.getDefault())?.contains(query)!!) || dao.storeName?.lowercase(Locale.getDefault())?.contains(query)!!) {
                         list.add(dao)
                     }
                 }
-                if(ESSClockStoreActivity.getStoreAdapter(activity) != null) {
+                if(activity.storeAdapter != null) {
                     // The old adapter is refreshed before it is replaced below.
-                    ESSClockStoreActivity.getStoreAdapter(activity)?.notifyDataSetChanged()
+                    activity.storeAdapter?.notifyDataSetChanged()
                 }
                 // With no matches the error text replaces the list.
                 if(CollectionUtils2.isEmpty(list)) {
@@ -59,10 +59,10 @@ class ClockStoreSearchWatcher : TextWatcher {
                     activity.findViewById<RecyclerView>(ViewIds.storeRecyclerView)?.visibility = View.VISIBLE
                     // Each keystroke with matches makes a new adapter, and taps close the activity
                     // through ClockStoreSelectListener.
-                    ESSClockStoreActivity.setStoreAdapter(activity, StoreListAdapter(list, activity
-                        , ESSClockStoreActivity.getStoreId3(activity), ClockStoreSelectListener(this)))
-                    if (ESSClockStoreActivity.getStoreAdapter(activity) != null) {
-                        activity.findViewById<RecyclerView>(ViewIds.storeRecyclerView)?.adapter = ESSClockStoreActivity.getStoreAdapter(activity)!!
+                    activity.storeAdapter = (StoreListAdapter(list, activity
+                        , activity.storeId, ClockStoreSelectListener(this)))
+                    if (activity.storeAdapter != null) {
+                        activity.findViewById<RecyclerView>(ViewIds.storeRecyclerView)?.adapter = activity.storeAdapter!!
                     }
                 }
             }

@@ -7,7 +7,7 @@ import com.valmeza.android.rws.ess.model.ESSStoreSearchDao
 /**
  * Selecting a store in the clock screen saves it and closes the activity with the result.
  */
-class ClockStoreSelectListener : StoreListAdapter.StoreSelectListener {
+class ClockStoreSelectListener : StoreListAdapter.OnStoreSelectedListener {
     val searchWatcher: ClockStoreSearchWatcher
 
     constructor(searchWatcher: ClockStoreSearchWatcher) {
@@ -16,7 +16,7 @@ class ClockStoreSelectListener : StoreListAdapter.StoreSelectListener {
 
     override fun onStoreSelected(position: Int, aTitle: ESSStoreSearchDao) {
         // The store id is saved on the activity before finishing, so the caller can read it.
-        ESSClockStoreActivity.setStoreId(searchWatcher.activity, aTitle.getStoreId().toString());
+        searchWatcher.activity.storeId = aTitle.storeId.toString();
         var resIntent = Intent()
         resIntent.putExtra("STORE", aTitle);
         // Result code 1010 carries the picked store under the "STORE" extra.

@@ -17,16 +17,16 @@ internal class DashboardCallback(private val fragment: HomeFragment, handler: Se
         // A successful response is assumed to have a body; a null body throws here.
         val dashboardData: ESSDashboardData = response.body()!!
         // A null schedulePublished counts as published.
-        HomeFragment.setNotScheduled(fragment, (dashboardData.getSchedulePublished() != false))
+        HomeFragment.setNotScheduled(fragment, (dashboardData.schedulePublished != false))
         var todayShift: ESSShiftBasicDetail?
-        val todayShiftList: MutableList<ESSShiftBasicDetail?>? = dashboardData.getTodayShift()
+        val todayShiftList: List<ESSShiftBasicDetail?>? = dashboardData.todayShift
         if ((todayShiftList != null) && !todayShiftList.isEmpty()) {
             // Only the first shift of the day is used.
             todayShift = todayShiftList.get(0)
             HomeFragment.setTodayShift(fragment, todayShift)
         }
-        HomeFragment.callSetPunches(fragment, dashboardData.getTodayPunches())
-        fragment.upcomingShifts = dashboardData.getUpcomingShifts()
+        HomeFragment.callSetPunches(fragment, dashboardData.todayPunches)
+        fragment.upcomingShifts = dashboardData.upcomingShifts
         val todayPunchList = HomeFragment.getPunches(fragment)
         // With punches today, the last one not of type 2, and no shift, a fallback shift is used
         // so the punches still show against a shift.
@@ -37,8 +37,8 @@ internal class DashboardCallback(private val fragment: HomeFragment, handler: Se
                 // The fallback shift takes the store's time zone and name when store data is
                 // already loaded.
                 todayShift!!.unitTimeZone = HomeFragment.getStoreData(fragment)!!.timeZone
-                if (null != HomeFragment.getStoreData(fragment)!!.getStoreName()) {
-                    todayShift.unitName = HomeFragment.getStoreData(fragment)!!.getStoreName()!!
+                if (null != HomeFragment.getStoreData(fragment)!!.storeName) {
+                    todayShift.unitName = HomeFragment.getStoreData(fragment)!!.storeName!!
                 }
             }
         }

@@ -29,7 +29,7 @@ class DashboardShiftCallback(val clockFragment: ClockFragment, handler: ServiceC
             // Only the first shift is shown; the rest are ignored.
             val shift = shifts.first() as ESSShiftBasicDetail
             clockFragment.requireView().findViewById<ESSClockCircleView>(ViewIds.vCircularShiftTime)
-                .startTime = shift.startTime
+                .setStartTime(shift.startTime)
 
             val fromDate: Int
             // Times are minutes from midnight, so 24 * 60 = 1440 is one day.
@@ -42,7 +42,7 @@ class DashboardShiftCallback(val clockFragment: ClockFragment, handler: ServiceC
             } else {
                 fromDate = shift.startTime + shift.duration
             }
-            clockFragment.requireView().findViewById<ESSClockCircleView>(ViewIds.vCircularShiftTime).endTime = fromDate
+            clockFragment.requireView().findViewById<ESSClockCircleView>(ViewIds.vCircularShiftTime).setEndTime(fromDate)
 
             // Both ends are formatted with the same pattern; the end value is the wrapped minute
             // count.

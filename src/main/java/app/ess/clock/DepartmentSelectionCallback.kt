@@ -28,9 +28,8 @@ internal class DepartmentSelectionCallback(val clockContext: ESSTimeClockContext
 
 		// Product with clock && sendActivityCodesToClock configuration turned on
 		if (clockContext.productFeatures.sendActivityCodesToClock == "Y") {
-			// The list shown is the departments passed in, while the result indexes
-			// activityCodeDataList.
-			val actFragment = SelectionListFragment(activity, departments, R.string.select_activity,
+			// The list shown is the activity codes, which the result indexes.
+			val actFragment = SelectionListFragment(activity, clockContext.activityCodeDataList.map { it.description ?: it.activityCode ?: "" }, R.string.select_activity,
 					R.string.activity_select_title,
 					R.string.cancel, R.string.none_option,
 					clockContext.clockUICMap.clockUIOptions.isActivitySelectionMandatory,

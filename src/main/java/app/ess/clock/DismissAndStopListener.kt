@@ -10,7 +10,7 @@ import app.dialog.TimedDialog.DialogClickListener
  */
 internal class DismissAndStopListener(private val holder: MenuViewCallbackHolder) : DialogClickListener {
 	override fun onClick(dialog: Dialog, view: View) {
-		requireLandingActivity(holder.fragment).stopProgressBar()
+		HomeFragment.requireLandingActivity(holder.fragment).stopProgressBar()
 		dialog.dismiss()
 	}
 }

@@ -6,14 +6,14 @@ import com.valmeza.android.rws.ess.dashboard.ESSLandingActivity
 import com.reflexisinc.reflexisess43.R
 
 class HomeNavigationDialogListener(val clickListener: ClockButtonClickListener2) : ClockActions.ClockActionListener{
-    override fun onMessage(success: Boolean, message: String) {
+    override fun onActionMessage(success: Boolean, message: String) {
     }
 
     /**
      * Dismisses the dialog whether or not navigation happened; any error, including the activity
      * not being an ESSLandingActivity, is only logged.
      */
-    override fun onDialogResult(success: Boolean, dialog: Dialog) {
+    override fun onActionDialog(success: Boolean, dialog: Dialog) {
         try {
             if (success) {
                 // Navigate to home

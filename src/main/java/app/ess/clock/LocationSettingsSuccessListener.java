@@ -34,8 +34,8 @@ public class LocationSettingsSuccessListener implements OnSuccessListener {
                 || (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
             // Updates arrive on the calling thread's looper; Looper.myLooper() is null on a thread
             // without one.
-            ESSLocationActivity.getLocationClient(activity).requestLocationUpdates(ESSLocationActivity.getLocationRequest(activity),
-                    ESSLocationActivity.getLocationCallback(activity),
+            activity.locationClient.requestLocationUpdates(activity.locationRequest,
+                    activity.locationCallback,
                     Looper.myLooper());
         }
     }

@@ -20,7 +20,7 @@ public class LocationUpdateCallback extends LocationCallback {
     public void onLocationResult(LocationResult locationResult) {
         // Only the last location of each delivered batch is passed on; earlier ones in the batch
         // are dropped.
-        ESSLocationActivity.handleLocation(activity, locationResult.getLastLocation());
+        activity.processLocation(locationResult.getLastLocation());
     }
 
 }

@@ -5,4 +5,4 @@ import com.valmeza.android.reflexisui.RUIExpandingMenu.RUIMenuView
 /**
  * Gives menu callbacks a reference to the owning home fragment.
  */
-internal class MenuViewCallbackHolder(val fragment: HomeFragment) : RUIMenuView.MenuListener
+internal class MenuViewCallbackHolder(@JvmField val fragment: HomeFragment) : RUIMenuView.MenuListener

@@ -20,7 +20,7 @@ class OtherOptionsCallback (val optionsFragment: OtherOptionsFragment, handler: 
     override fun onResponseSuccess(call: Call<ESSTimeClockContextData>, response: Response<ESSTimeClockContextData>) {
         // The body may be null here; refreshClockButtons then runs with no context.
         optionsFragment.clockContext = response.body()
-        optionsFragment.refreshClockButtons()
+        optionsFragment.updateClockButtonVisibility()
         optionsFragment.requireView().findViewById<Button>(ViewIds.otherOptionsBtn).isEnabled = true
         optionsFragment.requireView().findViewById<Button>(ViewIds.otherOptionsBtn)
             .background.setColorFilter(ContextCompat.getColor(optionsFragment.activity!!, R.color.grey), PorterDuff.Mode.SRC)

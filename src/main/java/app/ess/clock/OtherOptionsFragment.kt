@@ -10,7 +10,7 @@ import androidx.core.view.children
 import app.ess.api.LocationService
 import app.ess.base.ProgressFragment
 import app.cache.GlobalPreferences
-import app.ess.commons.ESSOnRequestListener
+import app.calendar.ui.ResultCallback
 import app.log.AppLogger
 import app.network.ApiClient
 import app.util.StringUtils
@@ -37,12 +37,12 @@ class OtherOptionsFragment : ProgressFragment(), StoreSwitchDialog.SelectionList
      * Starts as an empty record so the store banner can be built before any argument or selection
      * arrives.
      */
-    private var storeDetails: ESSStoreSearchDao = ESSStoreSearchDao()
-    private var clockContext: ESSTimeClockContextData? = null
-    private var storeList: ArrayList<ESSStoreSearchDao> =
+    var storeDetails: ESSStoreSearchDao = ESSStoreSearchDao()
+    var clockContext: ESSTimeClockContextData? = null
+    var storeList: ArrayList<ESSStoreSearchDao> =
             ArrayList<ESSStoreSearchDao>()
-    private var requestListener: ESSOnRequestListener? = null
-    private var storeId: String = ""
+    var requestListener: ResultCallback? = null
+    var storeId: String = ""
     private val generalPrefs = GlobalPreferences.getInstance()
     private val clockButtonClickListener = ClockButtonClickListener2(this)
 
@@ -53,7 +53,7 @@ class OtherOptionsFragment : ProgressFragment(), StoreSwitchDialog.SelectionList
     override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
-            requestListener = activity!! as ESSOnRequestListener
+            requestListener = activity!! as ResultCallback
         } catch (e: Exception) {
             AppLogger.error(LOG_TAG, e)
         }
@@ -130,7 +130,7 @@ class OtherOptionsFragment : ProgressFragment(), StoreSwitchDialog.SelectionList
     /**
      * set visibility for clock buttons based on the allowed txn ids of the clock context.
      */
-    private fun updateClockButtonVisibility() {
+    fun updateClockButtonVisibility() {
         // Collects four buttons from the left holder and three from the right, seven in all; the
         // holders must have at least that many children or getChildAt returns null.
         val allButtons = ArrayList<View>()
@@ -144,8 +144,8 @@ class OtherOptionsFragment : ProgressFragment(), StoreSwitchDialog.SelectionList
         // context's allowed transaction ids; a null context or id list hides all seven.
         for (button in allButtons) {
             button.visibility = View.GONE
-            if (clockContext?.getTxnIds() != null) {
-                for (clockType in clockContext!!.getTxnIds()) {
+            if (clockContext?.txnIds != null) {
+                for (clockType in clockContext!!.txnIds) {
                     // Each button's tag must parse as an integer, otherwise this throws.
                     if (Integer.parseInt(button.tag.toString()) == clockType) {
                         button.visibility = View.VISIBLE
@@ -165,10 +165,10 @@ class OtherOptionsFragment : ProgressFragment(), StoreSwitchDialog.SelectionList
             storeDetails = selectedStore
             view!!.storeMessageTv.text = StringBuilder().append(getString(R.string.R_1000000002763)).append(" ").append(selectedStore.storeId).append(" - ").append(selectedStore.storeName).toString()
             // The till request is skipped when the selected store has no id.
-            if (selectedStore.getStoreId() != null) {
+            if (selectedStore.storeId != null) {
                 try {
-                    val call = ApiClient.createService(LocationService::class.java).getAllocatedTillsForStore(selectedStore.getStoreId())
-                    call.enqueue(AllocatedTillsCallback(this, this))
+                    val call = ApiClient.createService(LocationService::class.java).fetchClockContext(selectedStore.storeId)
+                    call.enqueue(OtherOptionsCallback(this, this))
                 } catch (e: Exception) {
                     AppLogger.error(LOG_TAG, e)
                 }

@@ -43,11 +43,11 @@ internal class StoreListCallback(private val fragment: HomeFragment, private val
                 if (storeListHashMap.containsKey(key)) {
                     HomeFragment.setStoreData(fragment, storeListHashMap.get(key)!!.get(0))
                 } else {
-                    HomeFragment.setStoreIdText(fragment, storeList!![0]!!.getStoreId().toString())
+                    HomeFragment.setStoreIdText(fragment, storeList!![0]!!.storeId.toString())
                     HomeFragment.setStoreData(fragment, storeList.get(0)!!)
                 }
             } else {
-                HomeFragment.setStoreIdText(fragment, storeList!![0]!!.getStoreId().toString())
+                HomeFragment.setStoreIdText(fragment, storeList!![0]!!.storeId.toString())
                 HomeFragment.setStoreData(fragment, storeList.get(0)!!)
             }
             // The location selector and its dividers appear only when there is more than one store
@@ -59,7 +59,7 @@ internal class StoreListCallback(private val fragment: HomeFragment, private val
                 val storePlaceholder: String = "%s - %s"
                 val storeData: ESSStoreSearchDao? = HomeFragment.getStoreData(fragment)
                 // For example, store id 12 named "Main" shows as "12 - Main".
-                key = storePlaceholder.format(storeData!!.getStoreId(), storeData.getStoreName())
+                key = storePlaceholder.format(storeData!!.storeId, storeData.storeName)
                 fragment.requireView().findViewById<TextView>(ViewIds.locationTV).setText(key)
             } else {
                 fragment.requireView().findViewById<LinearLayout>(ViewIds.clockLayout).setVisibility(View.GONE)
@@ -68,10 +68,10 @@ internal class StoreListCallback(private val fragment: HomeFragment, private val
             }
             // In-store is decided by the first list entry's id, even when a saved store other than
             // the first was picked.
-            if (null != storeList.get(0)!!.getStoreId()) {
+            if (null != storeList.get(0)!!.storeId) {
                 HomeFragment.setInStore(fragment, true)
                 if (HomeFragment.isClockEnabled(fragment)) {
-                    HomeFragment.callLoadStoreDetails(fragment, HomeFragment.getStoreData(fragment)!!.getStoreId()!!)
+                    HomeFragment.callLoadStoreDetails(fragment, HomeFragment.getStoreData(fragment)!!.storeId!!)
                 } else {
                     fragment.stopProgressBar()
                 }
@@ -81,8 +81,8 @@ internal class StoreListCallback(private val fragment: HomeFragment, private val
                 if ((null != todayShift) && (todayShift.duration == 9999)) {
                     val storeSearchDataStore: ESSStoreSearchDao? = HomeFragment.getStoreData(fragment)
                     todayShift.unitTimeZone = storeSearchDataStore!!.timeZone
-                    if (null != storeSearchDataStore.getStoreName()) {
-                        todayShift.unitName = storeSearchDataStore.getStoreName()!!
+                    if (null != storeSearchDataStore.storeName) {
+                        todayShift.unitName = storeSearchDataStore.storeName!!
                     }
                     HomeFragment.callSetCurrentShift(fragment, HomeFragment.getTodayShift(fragment))
                     HomeFragment.updateShiftMessage(fragment)

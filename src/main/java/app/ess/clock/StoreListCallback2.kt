@@ -23,19 +23,19 @@ class StoreListCallback2(val clockFragment: ClockFragment,
             clockFragment.postLocation(searchQuery,
                 searchFilter)
         } else {
-            clockFragment.setStores(response?.body()!!)
+            clockFragment.stores = response?.body()!!
             // The store menu is shown only when there is more than one store to switch between.
-            if(clockFragment.getStores().size == 1){
+            if(clockFragment.stores.size == 1){
                 clockFragment.setClockMenuVisible(false)
             }else {
                 clockFragment.setClockMenuVisible(true)
             }
 
 
-            val stores : List<ESSStoreSearchDao> = clockFragment.getStores()
+            val stores : List<ESSStoreSearchDao> = clockFragment.stores
             if(stores.isNotEmpty() && stores[0].storeId != null) {
 
-                val globalData = clockFragment.getGlobalData()
+                val globalData = clockFragment.globalData
                 // Prefer the store saved as the last switched store, else fall back to the first one
                 val storeDao = stores.firstOrNull { e ->
                     e.storeId == globalData.getString("SWITCH_STORE_ID", "")
@@ -43,10 +43,10 @@ class StoreListCallback2(val clockFragment: ClockFragment,
                 }
                 if (storeDao != null) {
                     clockFragment.storeId = globalData.getString("SWITCH_STORE_ID", "")!!.toString()
-                    clockFragment.setStore(storeDao)
+                    clockFragment.store = storeDao
                 } else {
                     clockFragment.storeId = stores[0].storeId.toString()
-                    clockFragment.setStore(stores[0])
+                    clockFragment.store = stores[0]
                     globalData.putString("SWITCH_STORE_ID", clockFragment.storeId)
                 }
 
@@ -56,8 +56,8 @@ class StoreListCallback2(val clockFragment: ClockFragment,
 
             // If the first store has no id, nothing was selected above, so the clock falls to
             // state 1.
-            if (clockFragment.getStore()?.storeId != null) {
-                clockFragment.loadStoreData(clockFragment.getStore()?.storeId ?: "")
+            if (clockFragment.store?.storeId != null) {
+                clockFragment.loadStoreData(clockFragment.store?.storeId ?: "")
             } else {
                 clockFragment.setClockState(1)
                 clockFragment.stopProgressBar()

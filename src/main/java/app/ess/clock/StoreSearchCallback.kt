@@ -31,8 +31,8 @@ internal class StoreSearchCallback(private val fragment: HomeFragment, handler: 
             // the store found here.
             if ((null != todayShift) && (todayShift.duration == 9999)) {
                 todayShift.unitTimeZone = storeSearchDataStore.timeZone
-                if (null != storeSearchDataStore.getStoreName()) {
-                    todayShift.unitName = storeSearchDataStore.getStoreName()!!
+                if (null != storeSearchDataStore.storeName) {
+                    todayShift.unitName = storeSearchDataStore.storeName!!
                 }
                 HomeFragment.callSetCurrentShift(fragment, HomeFragment.getTodayShift(fragment))
                 HomeFragment.updateShiftMessage(fragment)

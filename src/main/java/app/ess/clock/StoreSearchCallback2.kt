@@ -18,7 +18,7 @@ class StoreSearchCallback2(val clockFragment: ClockFragment, handler: ServiceCal
 
     override fun onResponseSuccess(call: Call<ESSStoreSearchDao>, response: Response<ESSStoreSearchDao>) {
         // The store is set even when its storeId is null, before that id is checked.
-        clockFragment.setStore(response.body()!!)
+        clockFragment.store = response.body()!!
         if (response.body()?.storeId != null) {
            clockFragment.loadStoreData(response.body()?.storeId ?: "")
             // Retitles and shows the first toolbar menu item; the menu must already hold at least

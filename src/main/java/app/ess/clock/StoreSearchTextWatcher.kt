@@ -40,7 +40,7 @@ class StoreSearchTextWatcher : TextWatcher {
                 while(it.hasNext()) {
                     var dao: ESSStoreSearchDao = it.next()
                     // A store with a null id or name throws here.
-                    if((dao.getStoreId()?.lowercase(Locale.getDefault())?.contains(query)!!) || dao.getStoreName()?.lowercase(Locale.getDefault())?.contains(query)!!) {
+                    if((dao.storeId?.lowercase(Locale.getDefault())?.contains(query)!!) || dao.storeName?.lowercase(Locale.getDefault())?.contains(query)!!) {
                         list.add(dao)
                     }
                 }

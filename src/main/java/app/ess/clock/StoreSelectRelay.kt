@@ -5,7 +5,7 @@ import com.valmeza.android.rws.ess.model.ESSStoreSearchDao
 /**
  * Sends taps from the filtered dialog list back onto the dialog's selection fields.
  */
-class StoreSelectRelay : StoreListAdapter.StoreSelectListener {
+class StoreSelectRelay : StoreListAdapter.OnStoreSelectedListener {
     val searchTextWatcher: StoreSearchTextWatcher
 
     constructor(searchTextWatcher: StoreSearchTextWatcher) {
@@ -14,7 +14,7 @@ class StoreSelectRelay : StoreListAdapter.StoreSelectListener {
 
     override fun onStoreSelected(position: Int, aTitle: ESSStoreSearchDao) {
         // It matches StoreSwitchDialog.onStoreSelected but has no exception handling.
-        searchTextWatcher.dialog.storeId = aTitle.getStoreId().toString()
+        searchTextWatcher.dialog.storeId = aTitle.storeId.toString()
         searchTextWatcher.dialog.selectedIndex = position
         searchTextWatcher.dialog.selectedStore = aTitle
     }

@@ -27,7 +27,7 @@ import unnamed.StoreSearchConfirmListener
  * Popup for choosing a store, and a tap only records the choice in storeId, selectedIndex and
  * selectedStore.
  */
-class StoreSwitchDialog : BasePopupDialog, StoreListAdapter.StoreSelectListener {
+class StoreSwitchDialog : BasePopupDialog, StoreListAdapter.OnStoreSelectedListener {
     final var listener: SelectionListener? = null
     @JvmField
     final var context: Context? = null
@@ -129,7 +129,7 @@ class StoreSwitchDialog : BasePopupDialog, StoreListAdapter.StoreSelectListener 
      */
     public override fun onStoreSelected(position: Int, aTimecard: ESSStoreSearchDao) {
         try {
-            storeId = aTimecard.getStoreId().toString()
+            storeId = aTimecard.storeId.toString()
             selectedIndex = position
             selectedStore = aTimecard
         } catch (ex: Exception) {

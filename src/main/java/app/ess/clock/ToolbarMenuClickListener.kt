@@ -24,7 +24,7 @@ class ToolbarMenuClickListener(private val f: ClockFragment) : Toolbar.OnMenuIte
             R.id.action_refresh -> {
                 // When skipNextResume is set, this tap only clears the flag and does not refresh.
                 if (!f.skipNextResume) {
-                    f.startRefresh()
+                    f.startProgressBar()
                     // Outside demo mode the device location comes from ESSLocationActivity, with
                     // its result returned under request code 9999.
                     if (!GlobalPreferences.getInstance().getBoolean("DEMO_MODE_ENABLED", false)){
@@ -38,9 +38,9 @@ class ToolbarMenuClickListener(private val f: ClockFragment) : Toolbar.OnMenuIte
                                 lng)
                         // Fills the shared location so later readers see the same demo coordinates
                         // that were posted.
-                        ESSLocationActivity.location = Location("")
-                        ESSLocationActivity.location!!.longitude = lng.toDouble()
-                        ESSLocationActivity.location!!.latitude = lat.toDouble()
+                        ESSLocationActivity.lastLocation = Location("")
+                        ESSLocationActivity.lastLocation!!.longitude = lng.toDouble()
+                        ESSLocationActivity.lastLocation!!.latitude = lat.toDouble()
                     }
                 } else {
                     f.skipNextResume = false

@@ -34,7 +34,7 @@ class TradeShiftClickListener(
                 // True when the shift starts today, comparing yyyyMMdd strings, e.g. "20240105".
                 val isCurrentDate = standardSdf.format(Date()) == shiftDetail.startDate.toString()
 
-                val intent = ESSNorsalinShiftDetailsActivity.newIntent(context, shiftDetail.unitId, shiftDetail.genShiftId, shiftDetail.shiftSeqNo, isCurrentDate, ArrayList<ESSShiftMarkerData>(), "")
+                val intent = ESSNorsalinShiftDetailsActivity.createMarkerIntent(context, shiftDetail.unitId, shiftDetail.genShiftId, shiftDetail.shiftSeqNo, isCurrentDate, ArrayList<ESSShiftMarkerData>(), "")
                 // Both branches use request code 1313, so the result is handled the same way for
                 // either screen.
                 fragment.startActivityForResult(intent, 1313)

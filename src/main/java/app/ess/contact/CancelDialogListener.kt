@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.view.View
 import app.dialog.TimedDialog
 
-class CancelDialogListener(private val parent: ParentDialogHost) : TimedDialog.DialogClickListener {
+class CancelDialogListener(private val parent: ProfileImageCallback2) : TimedDialog.DialogClickListener {
     /**
      * Returns RESULT_OK with no extras, so the caller gets no saved settings.
      */

@@ -16,7 +16,7 @@ import retrofit2.Response
  * @property activity is instance of ESSContactDetailsActivity.
  * @property handler is instance of ServiceCallHandler for handling service call responses.
  */
-internal class ContactDetailsSaveHandler(val activity: ESSContactDetailsActivity, handler: ServiceCallHandler) : ServiceCallback<ESSResponseData>(handler) {
+class ContactDetailsSaveHandler(val activity: ESSContactDetailsActivity, handler: ServiceCallHandler) : ServiceCallback<ESSResponseData>(handler) {
 
     /**
      * Handles successful response of service call.

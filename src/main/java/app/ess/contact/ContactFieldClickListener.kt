@@ -9,7 +9,7 @@ import com.reflexisinc.reflexisess43.R
  *
  * @property fragment The ContactInfoFragment instance to perform actions.
  */
-internal class ContactFieldClickListener(private val fragment: ContactInfoFragment) : View.OnClickListener {
+class ContactFieldClickListener(private val fragment: ContactInfoFragment) : View.OnClickListener {
 
     /**
      * Handles click events for contact fields. Routes action to specific dialog/popup methods
@@ -21,9 +21,9 @@ internal class ContactFieldClickListener(private val fragment: ContactInfoFragme
         // Only the three field ids are routed; clicks from any other view fall through and do
         // nothing, so a new field needs its own branch here.
         when (v.id) {
-            R.id.stateEdt -> fragment.onStateEditClick()
-            R.id.countryEdtt -> fragment.showCountryDialog()
-            R.id.mobileCarrierEdt -> fragment.onMobileCarrierEditClick()
+            R.id.stateEdt -> fragment.showStateDialog()
+            R.id.countryEdtt -> fragment.showCountryDialog(fragment)
+            R.id.mobileCarrierEdt -> fragment.showMobileCarrierDialog()
             else -> {  }
         }
     }

@@ -11,7 +11,7 @@ import com.valmeza.android.rws.ess.model.ESSStateData
  *
  * @property fragment ContactInfoFragment instance to update views.
  */
-internal class CountryCodeCallback(private val fragment: ContactInfoFragment) : ItemActionCallback<String> {
+internal class CountryCodeCallback(private val fragment: ContactInfoFragment) : ItemActionCallback<ESSStateData> {
 
     /**
      * Handles country code selection event by updating country code editText in fragment's view.
@@ -19,10 +19,8 @@ internal class CountryCodeCallback(private val fragment: ContactInfoFragment) : 
      * @param position Index of selected country code item.
      * @param item Selected item, should be instance of ESSStateData.
      */
-    override fun onAction(position: Int, item: Any) {
-        // The cast throws ClassCastException if the list hands over anything but ESSStateData,
-        // despite the String type parameter.
-        val stateData = item as ESSStateData
+    override fun onAction(position: Int, item: ESSStateData) {
+        val stateData = item
         // requireView throws if the fragment's view is already gone when the selection arrives.
         fragment.requireView().findViewById<EditText>(ViewIds.countryEdtt).setText(stateData.codeDescription)
     }

@@ -11,7 +11,7 @@ import retrofit2.Response
 /**
  * Handles a successful details update by showing the server message and an OK action.
  */
-class DetailsUpdateCallback(val fragment: ProfileFragment, handler: ServiceCallHandler?) :
+class DetailsUpdateCallback(val fragment: ProfileFragment, handler: ServiceCallHandler) :
     ServiceCallback<ESSResponseMetaData<Any>>(handler) {
 
     /**

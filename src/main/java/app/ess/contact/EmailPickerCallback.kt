@@ -3,5 +3,5 @@ package app.ess.contact
 /**
  * Passed to EmailPopup so it can report back to the menu listener that opened it.
  */
-class EmailPickerCallback(private val parent: EmailMenuItemListener) : EmailPopup.OperationsListener {
+class EmailPickerCallback(val parent: EmailMenuItemListener) : EmailPopup.OperationsListener {
 }

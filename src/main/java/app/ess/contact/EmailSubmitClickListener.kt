@@ -13,8 +13,8 @@ class EmailSubmitClickListener(val popup: EmailPopup, val dialogView: View) : On
             val emailId = dialogView.findViewById<EditText>(ViewIds.emailPassEt).getText().toString()
             // The popup's listener is assumed to be an EmailOperationsListener; any other type
             // throws here.
-            val operationsListener = popup.listener as EmailOperationsListener
-            ProfileEmailHandler.sendEmail(operationsListener.owner.handler, emailId)
+            val operationsListener = popup.listener as EmailPickerCallback
+            ProfileFragment.sendEmail(operationsListener.parent.fragment, emailId)
             popup.popupWindow!!.dismiss()
         }
     }

@@ -112,7 +112,7 @@ class EmergencyContact1Fragment : CachedViewFragment() {
 
             // Empty values are skipped, so the field keeps its layout text instead of being
             // overwritten.
-            if (ProfileTextUtils.hasText(profileContact!!.ec1Name)) {
+            if (ProfileFragment.isNotEmpty(profileContact!!.ec1Name)) {
 
                 requireView().findViewById<EditText>(ViewIds.nameEdt1).setText(profileContact!!.ec1Name)
             }
@@ -134,7 +134,7 @@ class EmergencyContact1Fragment : CachedViewFragment() {
 
             requireView().findViewById<TextInputLayout>(ViewIds.ec1EmailEdtlayout).visibility = View.VISIBLE
 
-            if (ProfileTextUtils.hasText(profileContact!!.ec1EmailId)) {
+            if (ProfileFragment.isNotEmpty(profileContact!!.ec1EmailId)) {
 
                 requireView().findViewById<EditText>(ViewIds.ec1EmailEdt).setText(profileContact!!.ec1EmailId)
             }
@@ -154,7 +154,7 @@ class EmergencyContact1Fragment : CachedViewFragment() {
 
             requireView().findViewById<TextInputLayout>(ViewIds.relationEdt1layout).visibility = View.VISIBLE
 
-            if (ProfileTextUtils.hasText(profileContact!!.ec1Relationship)) {
+            if (ProfileFragment.isNotEmpty(profileContact!!.ec1Relationship)) {
 
                 requireView().findViewById<EditText>(ViewIds.relationEdt1).setText(profileContact!!.ec1Relationship)
             }
@@ -174,7 +174,7 @@ class EmergencyContact1Fragment : CachedViewFragment() {
 
             requireView().findViewById<TextInputLayout>(ViewIds.mobileEdt1layout).visibility = View.VISIBLE
 
-            if (ProfileTextUtils.hasText(profileContact!!.ec1MobilePhone)) {
+            if (ProfileFragment.isNotEmpty(profileContact!!.ec1MobilePhone)) {
 
                 requireView().findViewById<EditText>(ViewIds.mobileEdt1).setText(profileContact!!.ec1MobilePhone)
             }
@@ -194,7 +194,7 @@ class EmergencyContact1Fragment : CachedViewFragment() {
 
             requireView().findViewById<TextInputLayout>(ViewIds.officephoneEdt1layout).visibility = View.VISIBLE
 
-            if (ProfileTextUtils.hasText(profileContact!!.ec1WorkPhone)) {
+            if (ProfileFragment.isNotEmpty(profileContact!!.ec1WorkPhone)) {
 
                 requireView().findViewById<EditText>(ViewIds.officephoneEdt1).setText(profileContact!!.ec1WorkPhone)
             }
@@ -216,23 +216,23 @@ class EmergencyContact1Fragment : CachedViewFragment() {
 
                 requireView().findViewById<LinearLayout>(ViewIds.ec1AdsLayout).visibility = View.VISIBLE
 
-                if (ProfileTextUtils.hasText(profileContact!!.ec1StreetAdrs1)) {
+                if (ProfileFragment.isNotEmpty(profileContact!!.ec1StreetAdrs1)) {
 
                     requireView().findViewById<EditText>(ViewIds.strAddressEdt1).setText(profileContact!!.ec1StreetAdrs1)
                 }
-                if (ProfileTextUtils.hasText(profileContact!!.ec1StreetAdrs2)) {
+                if (ProfileFragment.isNotEmpty(profileContact!!.ec1StreetAdrs2)) {
 
                     requireView().findViewById<EditText>(ViewIds.strAddressEdt12).setText(profileContact!!.ec1StreetAdrs2)
                 }
-                if (ProfileTextUtils.hasText(profileContact!!.ec1City)) {
+                if (ProfileFragment.isNotEmpty(profileContact!!.ec1City)) {
 
                     requireView().findViewById<EditText>(ViewIds.cityEdt1).setText(profileContact!!.ec1City)
                 }
-                if (ProfileTextUtils.hasText(profileContact!!.ec1ZipCd)) {
+                if (ProfileFragment.isNotEmpty(profileContact!!.ec1ZipCd)) {
 
                     requireView().findViewById<EditText>(ViewIds.zipEdt1).setText(profileContact!!.ec1ZipCd)
                 }
-                if (ProfileTextUtils.hasText(profileContact!!.ec1StateCd)) {
+                if (ProfileFragment.isNotEmpty(profileContact!!.ec1StateCd)) {
 
                     // Stored state codes are matched by codeValue, and the field shows the
                     // matching codeDescription. A code missing from the cached list throws on !!.
@@ -241,7 +241,7 @@ class EmergencyContact1Fragment : CachedViewFragment() {
                     val des = stateMap[profileContact!!.ec1StateCd]!!.codeDescription
                     requireView().findViewById<EditText>(ViewIds.stateEdt1).setText(des)
                 }
-                if (ProfileTextUtils.hasText(profileContact!!.ec1CountryCd)) {
+                if (ProfileFragment.isNotEmpty(profileContact!!.ec1CountryCd)) {
 
                     val countryMap = CollectionUtils2.toMapByField(countryCodes, "codeValue")
                     // A stored country of "US" is looked up under the key "USA" in the country
@@ -303,7 +303,7 @@ class EmergencyContact1Fragment : CachedViewFragment() {
 
             requireView().findViewById<TextInputLayout>(ViewIds.nameEdt2layout).visibility = View.VISIBLE
 
-            if (ProfileTextUtils.hasText(profileContact!!.ec2Name)) {
+            if (ProfileFragment.isNotEmpty(profileContact!!.ec2Name)) {
 
                 requireView().findViewById<EditText>(ViewIds.nameEdt2).setText(profileContact!!.ec2Name)
             }
@@ -323,7 +323,7 @@ class EmergencyContact1Fragment : CachedViewFragment() {
 
             requireView().findViewById<TextInputLayout>(ViewIds.ec2EmailEdtlayout).visibility = View.VISIBLE
 
-            if (ProfileTextUtils.hasText(profileContact!!.ec2EmailId)) {
+            if (ProfileFragment.isNotEmpty(profileContact!!.ec2EmailId)) {
 
                 requireView().findViewById<EditText>(ViewIds.ec2EmailEdt).setText(profileContact!!.ec2EmailId)
             }
@@ -343,7 +343,7 @@ class EmergencyContact1Fragment : CachedViewFragment() {
 
             requireView().findViewById<TextInputLayout>(ViewIds.relationEdt2layout).visibility = View.VISIBLE
 
-            if (ProfileTextUtils.hasText(profileContact!!.ec2Relationship)) {
+            if (ProfileFragment.isNotEmpty(profileContact!!.ec2Relationship)) {
 
                 requireView().findViewById<EditText>(ViewIds.relationEdt2).setText(profileContact!!.ec2Relationship)
             }
@@ -363,7 +363,7 @@ class EmergencyContact1Fragment : CachedViewFragment() {
 
             requireView().findViewById<TextInputLayout>(ViewIds.mobileEdt2layout).visibility = View.VISIBLE
 
-            if (ProfileTextUtils.hasText(profileContact!!.ec2MobilePhone)) {
+            if (ProfileFragment.isNotEmpty(profileContact!!.ec2MobilePhone)) {
 
                 requireView().findViewById<EditText>(ViewIds.mobileEdt2).setText(profileContact!!.ec2MobilePhone)
             }
@@ -383,7 +383,7 @@ class EmergencyContact1Fragment : CachedViewFragment() {
 
             requireView().findViewById<TextInputLayout>(ViewIds.officephoneEdt2layout).visibility = View.VISIBLE
 
-            if (ProfileTextUtils.hasText(profileContact!!.ec2WorkPhone)) {
+            if (ProfileFragment.isNotEmpty(profileContact!!.ec2WorkPhone)) {
 
                 requireView().findViewById<EditText>(ViewIds.officephoneEdt2).setText(profileContact!!.ec2WorkPhone)
             }
@@ -414,36 +414,36 @@ class EmergencyContact1Fragment : CachedViewFragment() {
 
                 requireView().findViewById<LinearLayout>(ViewIds.ec2AdsLayout).visibility = View.VISIBLE
 
-                if (ProfileTextUtils.hasText(profileContact!!.ec2StreetAdrs1)) {
+                if (ProfileFragment.isNotEmpty(profileContact!!.ec2StreetAdrs1)) {
 
                     requireView().findViewById<EditText>(ViewIds.strAddressEdt2).setText(profileContact!!.ec2StreetAdrs1)
                 }
 
-                if (ProfileTextUtils.hasText(profileContact!!.ec2StreetAdrs2)) {
+                if (ProfileFragment.isNotEmpty(profileContact!!.ec2StreetAdrs2)) {
 
                     requireView().findViewById<EditText>(ViewIds.strAddressEdt22).setText(profileContact!!.ec2StreetAdrs2)
                 }
 
-                if (ProfileTextUtils.hasText(profileContact!!.ec2City)) {
+                if (ProfileFragment.isNotEmpty(profileContact!!.ec2City)) {
 
                     requireView().findViewById<EditText>(ViewIds.cityEdt2).setText(profileContact!!.ec2City)
                 }
 
-                if (ProfileTextUtils.hasText(profileContact!!.ec2ZipCd)) {
+                if (ProfileFragment.isNotEmpty(profileContact!!.ec2ZipCd)) {
 
                     requireView().findViewById<EditText>(ViewIds.zipEdt2).setText(profileContact!!.ec2ZipCd)
                 }
 
                 // Same codeValue-to-description lookup as EC1. An unknown state code throws and is
                 // logged here.
-                if (ProfileTextUtils.hasText(profileContact!!.ec2StateCd)) {
+                if (ProfileFragment.isNotEmpty(profileContact!!.ec2StateCd)) {
 
                     val stateMap = CollectionUtils2.toMapByField(stateCodes, "codeValue")
                     val des = stateMap[profileContact!!.ec2StateCd]!!.codeDescription
                     requireView().findViewById<EditText>(ViewIds.stateEdt2).setText(des)
                 }
 
-                if (ProfileTextUtils.hasText(profileContact!!.ec2CountryCd)) {
+                if (ProfileFragment.isNotEmpty(profileContact!!.ec2CountryCd)) {
 
                     val countryMap = CollectionUtils2.toMapByField(countryCodes, "codeValue")
 
@@ -548,32 +548,9 @@ class EmergencyContact1Fragment : CachedViewFragment() {
         val selectedValue = if (textEdit.text.toString().isEmpty()) "" else countryMap[textEdit.text.toString()]!!.codeValue
         val dialog = RequestTypeDialog(getString(R.string.R_1000000002239), selectedValue, CountryDescriptionSetter(textEdit))
         // The country choice is not mandatory, while the state dialog keeps the dialog's default.
-        dialog.setMandatory(false)
+        dialog.isMandatory = false
         val fm = fragmentManager
         dialog.show(fm!!, TAG)
-    }
-
-    /**
-     * Only the display name is written back. The selected code is ignored, so stored codes are
-     * recovered later through the description map.
-     */
-    private class CountryDescriptionSetter internal constructor(private val textEdit: EditText)
-        : RequestTypeDialog.DataSetter {
-        override fun setData(selection: String, name: String) {
-            textEdit.setText(name)
-        }
-
-    }
-
-    /**
-     * Same as the country setter: the field keeps the description, not the code.
-     */
-    private class StateDescriptionSetter internal constructor(private val textEdit: EditText)
-        : RequestTypeDialog.DataSetter {
-        override fun setData(selection: String, name: String) {
-            textEdit.setText(name)
-        }
-
     }
 
     companion object {
@@ -588,6 +565,14 @@ class EmergencyContact1Fragment : CachedViewFragment() {
          * stickyScrollEnabled and title are set as fields on the new instance rather than passed
          * through arguments. title is declared in CachedViewFragment.
          */
+        fun showCountryPicker(fragment: EmergencyContact1Fragment, textEdit: EditText) {
+            fragment.showCountryPicker(textEdit)
+        }
+
+        fun handlePickerClick(fragment: EmergencyContact1Fragment, textEdit: EditText) {
+            fragment.handlePickerClick(textEdit)
+        }
+
         fun newInstance(title: String, stickyScrollEnabled: Boolean): EmergencyContact1Fragment {
 
             return EmergencyContact1Fragment().apply {

@@ -15,7 +15,7 @@ import retrofit2.Response
  * @property fragment is instance of ProfileFragment.
  * @property handler is ServiceCallHandler to handle service call events.
  */
-internal class MetaDataSaveResponseHandler(private val fragment: ProfileFragment, handler: ServiceCallHandler) : ServiceCallback<ESSResponseMetaData<Any?>>(handler){
+class MetaDataSaveResponseHandler(private val fragment: ProfileFragment, handler: ServiceCallHandler) : ServiceCallback<ESSResponseMetaData<Any>>(handler){
     /**
      * Handles success response.
      * Displays a dialog with the message from response body and dismisses it after user action.
@@ -23,7 +23,7 @@ internal class MetaDataSaveResponseHandler(private val fragment: ProfileFragment
      * @param call is the Call of the completed service request.
      * @param response is response of the service call.
      */
-    override fun onResponseSuccess(call: Call<ESSResponseMetaData<Any?>>, response: Response<ESSResponseMetaData<Any?>>) {
+    override fun onResponseSuccess(call: Call<ESSResponseMetaData<Any>>, response: Response<ESSResponseMetaData<Any>>) {
         // The dialog is built from the fragment context, so the fragment must still be attached or
         // requireContext throws.
         val dialog = TimedDialog(fragment.requireContext())

@@ -18,7 +18,7 @@ internal class MobileCarrierCallback(private val fragment: ContactInfoFragment) 
      * @param position Index of selected item.
      * @param item Selected item (String).
      */
-    override fun onAction(position: Int, item: Any) {
+    override fun onAction(position: Int, item: String) {
         // The item is shown through toString, so any type works here, unlike the state and country
         // callbacks.
         fragment.requireView().findViewById<EditText>(ViewIds.mobileCarrierEdt).setText(item.toString())

@@ -12,7 +12,7 @@ import retrofit2.Response
 /**
  * Handles a successful notification update by confirming it to the user.
  */
-class NotificationUpdateCallback(val activity: ESSNotificationDetailsActivity, handler: ServiceCallHandler?) :
+class NotificationUpdateCallback(val activity: ESSNotificationDetailsActivity, handler: ServiceCallHandler) :
     ServiceCallback<ESSResponseData>(handler) {
 
     override fun onResponseSuccess(call: Call<ESSResponseData>, response: Response<ESSResponseData>) {

@@ -56,14 +56,15 @@ import java.util.Date
 import java.util.LinkedHashMap
 import java.util.Locale
 
-class ProfileFragment : ProgressFragment(), ProfileImageCallback {
+class ProfileFragment : ProgressFragment(), EditProfilePhotoDialog.PhotoSelectionListener {
 
     private var departmentMap: Map<String, ESSDepartment> = LinkedHashMap()
     private var staffGroupMap: Map<String, ESSStaffGroupData> = LinkedHashMap()
     private var certificationMap: Map<String, String>? = LinkedHashMap()
     private var visibilityConfig: Map<String, Map<String, Map<String, Boolean>>> = LinkedHashMap()
-    private var unitId = ""
-    private var genderCode = ""
+    internal var unitId: String? = ""
+    internal var genderCode = ""
+    var dataLoaded = false
     private var isProfileUpdated = false
     private val globalData = GlobalPreferences.getInstance()
 
@@ -118,9 +119,9 @@ class ProfileFragment : ProgressFragment(), ProfileImageCallback {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        requireView().findViewById<Toolbar>(ViewIds.toolbar).setNavigationOnClickListener { onNavigationClick() }
+        requireView().findViewById<Toolbar>(ViewIds.toolbar).setNavigationOnClickListener(ProfileNavClickListener(this))
 
-        requireView().findViewById<Toolbar>(ViewIds.toolbar).setOnMenuItemClickListener(ClickRouter(this)::onMenuItemClick)
+        requireView().findViewById<Toolbar>(ViewIds.toolbar).setOnMenuItemClickListener(EmailMenuItemListener(this)::onMenuItemClick)
 
         // The wallet-pass menu item is shown only when the ENABLE_WALLET_PASS_CLOCK feature is
         // exactly "Y"; productFeatures must be stored, or this throws.
@@ -191,16 +192,14 @@ class ProfileFragment : ProgressFragment(), ProfileImageCallback {
         loadUnitData(basicDetails!!.homeUnitId)
 
         requireView().findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout)
-            .setOnRefreshListener {
-                refreshProfile()
-            }
+            .setOnRefreshListener(ProfileRefreshListener(this))
     }
 
     /**
      * Clears the cached profile image URL both on the in-memory details and in the stored copy
      * before reloading, so the picture is fetched again rather than served from a stale URL.
      */
-    override fun refreshProfile() {
+    override fun onPhotoCancelled() {
         //clear profile image
         basicDetails!!.profileImageURL = ""
         // The cleared details are saved first, then read back and cleared again before saving; the
@@ -226,7 +225,7 @@ class ProfileFragment : ProgressFragment(), ProfileImageCallback {
             startProgressBar()
             val data = ESSProfilePostData(true, true, true, locationId)
             ApiClient.createService(ProfileApi::class.java).getProfileDetails(data)
-                .enqueue(ProfileDetailsServiceCallback(this, this))
+                .enqueue(ProfileLoadResponseHandler(this, this))
         } catch (e: Exception) {
             AppLogger.error(TAG, e)
         }
@@ -241,7 +240,7 @@ class ProfileFragment : ProgressFragment(), ProfileImageCallback {
             startProgressBar()
             val getProfileApi = ApiClient.createService(ProfileApi::class.java)
             val response = getProfileApi.emailMyMobilePass(profileImageId)
-            val serviceCallback = EmailPassServiceCallback(this, this)
+            val serviceCallback = MetaDataSaveResponseHandler(this, this)
             response.enqueue(serviceCallback)
         } catch (e: Exception) {
             AppLogger.error(TAG, e)
@@ -252,7 +251,7 @@ class ProfileFragment : ProgressFragment(), ProfileImageCallback {
      * Keeps the captured file for upload, then opens the crop screen with an oval, square-ratio
      * crop resized to fit inside 400x400; the result returns under request code 203.
      */
-    override fun onImageCaptured(fileUri: Uri, file: File) {
+    override fun onPhotoSelected(fileUri: Uri, file: File) {
         this.imageFile = file
         val options = CropImageOptions()
         options.guidelines = CropImageView.Guidelines.ON
@@ -331,7 +330,7 @@ class ProfileFragment : ProgressFragment(), ProfileImageCallback {
                 essAssociateBasicDetails.managerProfile?.userName ?: ""
             requireView().findViewById<TextView>(ViewIds.profileUnitIdTv).text = essAssociateBasicDetails.homeUnitId
             requireView().findViewById<TextView>(ViewIds.profileAddressTv).text =
-                "${unitContactInfo?.addressLine1}\n${unitContactInfo?.cityName} ${unitContactInfo?.postalCode}"
+                unitContactInfo?.unitCompleteAddress ?: ""
             requireView().findViewById<TextView>(ViewIds.preferenceTv).text = """${getString(R.string.R_1000000002770)} ${
                 DateUtils.formatDate(
                     Date(),
@@ -519,8 +518,8 @@ class ProfileFragment : ProgressFragment(), ProfileImageCallback {
             }
             val address = STREET_ADDR_1 + STREET_ADDR_2 + city + state + country + zipCode
             if (isNotEmpty(address)) {
-                // a trailing comma is replaced with a space
-                if (address.last() == ',') {
+                // a trailing comma (every part ends in ", ") is replaced with a space
+                if (address.trimEnd().last() == ',') {
                     // Only the final comma is blanked, keeping the string length the same; for
                     // "Main St, Springfield," index 20 becomes a space.
                     val lastIndex = address.lastIndexOf(",")
@@ -592,7 +591,7 @@ class ProfileFragment : ProgressFragment(), ProfileImageCallback {
             }
             val essAddressEC1 = EC1_STREET_ADDR_1 + EC1_STREET_ADDR_2 + EC1_CITY + EC1_STATE + EC1_COUNTRY + EC1_ZIP_CODE
             if (isNotEmpty(essAddressEC1)) {
-                if (essAddressEC1.last() == ',') {
+                if (essAddressEC1.trimEnd().last() == ',') {
                     val lastIndex = essAddressEC1.lastIndexOf(",")
                     val cArray = essAddressEC1.toCharArray()
                     cArray[lastIndex] = ' '
@@ -652,7 +651,7 @@ class ProfileFragment : ProgressFragment(), ProfileImageCallback {
             }
             val essAddressEC2 = EC2_STREET_ADDR_1 + EC2_STREET_ADDR_2 + EC2_CITY + EC2_STATE + EC2_COUNTRY + EC2_ZIP_CODE
             if (isNotEmpty(essAddressEC2)) {
-                if (essAddressEC2.last() == ',') {
+                if (essAddressEC2.trimEnd().last() == ',') {
                     val lastIndex = essAddressEC2.lastIndexOf(",")
                     val cArray = essAddressEC2.toCharArray()
                     cArray[lastIndex] = ' '
@@ -669,7 +668,8 @@ class ProfileFragment : ProgressFragment(), ProfileImageCallback {
             requireView().findViewById<TextView>(ViewIds.associateOptForEmailTv).text = getString(R.string.R_1000000002325)
             requireView().findViewById<TextView>(ViewIds.associateOptForPulseTv).text = getString(R.string.R_1000000002325)
             requireView().findViewById<TextView>(ViewIds.associateOptForPushTv).text = getString(R.string.R_1000000002325)
-            // commPref is a comma-separated list of codes; "B" sets all four opt-in fields, while
+            // commPref is a comma-separated list of codes; "B" sets all four opt-in fields (email
+            // and SMS only before server version 43), while
             // "E", "S", "P" and "M" each set one, and unknown codes leave the R_1000000002325
             // default from the lines above.
             for (value in essAssociateBasicDetails.commPref.split(",")) when (value) {
@@ -680,12 +680,16 @@ class ProfileFragment : ProgressFragment(), ProfileImageCallback {
                     requireView().findViewById<TextView>(ViewIds.associateOptForEmailTv).text = getString(
                         R.string.R_1000000002326
                     )
-                    requireView().findViewById<TextView>(ViewIds.associateOptForPulseTv).text = getString(
-                        R.string.R_1000000002326
-                    )
-                    requireView().findViewById<TextView>(ViewIds.associateOptForPushTv).text = getString(
-                        R.string.R_1000000002326
-                    )
+                    // On servers before version 43 "B" means email and SMS only (see
+                    // NotificationDetailsClickListener).
+                    if (AppUtils.isAppVersionSupported(requireContext())) {
+                        requireView().findViewById<TextView>(ViewIds.associateOptForPulseTv).text = getString(
+                            R.string.R_1000000002326
+                        )
+                        requireView().findViewById<TextView>(ViewIds.associateOptForPushTv).text = getString(
+                            R.string.R_1000000002326
+                        )
+                    }
                 }
                 "E" -> requireView().findViewById<TextView>(ViewIds.associateOptForEmailTv).text = getString(
                     R.string.R_1000000002326
@@ -721,8 +725,8 @@ class ProfileFragment : ProgressFragment(), ProfileImageCallback {
     private var imageFile: File? = null
 
     /**
-     * Request code 203 is the crop result: RESULT_OK uploads imageFile as a JPEG multipart field
-     * named "picture", and result 204 is the crop error case.
+     * Request code 203 is the crop result: RESULT_OK uploads the cropped picture as a JPEG
+     * multipart field named "picture", and result 204 is the crop error case.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, intentData: Intent?) {
         when (requestCode) {
@@ -731,16 +735,19 @@ class ProfileFragment : ProgressFragment(), ProfileImageCallback {
                     try {
                         startProgressBar()
                         val mediaType = MediaType.parse("image/jpeg")
-                        // imageFile is set in onImageCaptured; if the fragment was recreated
-                        // between capture and crop result it is null and the error is only logged.
-                        val requestBody = RequestBody.create(mediaType, imageFile!!)
+                        // The cropped picture comes back as the result's data; without it the
+                        // captured file (set in onPhotoSelected) is sent. If the fragment was
+                        // recreated between capture and crop result that is null and the error is
+                        // only logged.
+                        val picture = intentData?.data?.path?.let { File(it) } ?: imageFile!!
+                        val requestBody = RequestBody.create(mediaType, picture)
                         val multipartRequestBody = MultipartBody.Part
-                            .createFormData("picture", imageFile?.name, requestBody)
+                            .createFormData("picture", picture.name, requestBody)
                         val getProfileApi = ApiClient.createService(ProfileApi::class.java)
                         val response = getProfileApi.uploadProfileImage(
                             multipartRequestBody
                         )
-                        val serviceCallback = ProfileDetailsUpdateServiceCallback(this, this)
+                        val serviceCallback = DetailsUpdateCallback(this, this)
                         response.enqueue(serviceCallback)
                     } catch (e: Exception) {
                         AppLogger.error(TAG, e)
@@ -781,7 +788,7 @@ class ProfileFragment : ProgressFragment(), ProfileImageCallback {
 
     companion object {
 
-        private val TAG = StringUtils.buildTag(ProfileFragment::class.java, StringUtils.newBuilder("\$"), "\$")
+        val TAG = StringUtils.buildTag(ProfileFragment::class.java, StringUtils.newBuilder("\$"), "\$")
 
         /**
          * True only for a non-null string with at least one character; whitespace-only strings
@@ -789,6 +796,29 @@ class ProfileFragment : ProgressFragment(), ProfileImageCallback {
          */
         fun isNotEmpty(essStreetAddress1: String?): Boolean {
             return essStreetAddress1 != null && !essStreetAddress1.isEmpty()
+        }
+
+        fun loadUnitDataFor(fragment: ProfileFragment, locationId: String) {
+            fragment.loadUnitData(locationId)
+        }
+
+        fun getBasicDetails(fragment: ProfileFragment): ESSAssociateBasicDetails? {
+            return fragment.basicDetails
+        }
+
+        fun setUnitId(fragment: ProfileFragment, unitId: String?) {
+            fragment.unitId = unitId
+        }
+
+        fun populateDetailsFor(fragment: ProfileFragment, details: ESSAssociateBasicDetails) {
+            fragment.populateDetails(details)
+        }
+
+        /**
+         * Sends the email-mobile-pass request for the address typed in the email popup.
+         */
+        fun sendEmail(fragment: ProfileFragment, emailId: String) {
+            fragment.fetchProfile(emailId)
         }
 
     }

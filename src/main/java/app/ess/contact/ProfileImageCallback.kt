@@ -3,7 +3,7 @@ package app.ess.contact
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import app.ui.ids.ViewIds
-import app.ess.core.feature.main.ui.ResultCallback
+import app.ui.common.ResultCallback
 import com.valmeza.android.rws.ess.profile.ESSProfileImageActivity
 
 /**

@@ -16,7 +16,7 @@ import retrofit2.Response
  * @property fragment is instance of ProfileFragment.
  * @property handler is instance of ServiceCallHandler for handling service call events.
  */
-internal class ProfileLoadResponseHandler(val fragment: ProfileFragment, handler: ServiceCallHandler) : ServiceCallback<ESSProfileData?>(handler) {
+class ProfileLoadResponseHandler(val fragment: ProfileFragment, handler: ServiceCallHandler) : ServiceCallback<ESSProfileData?>(handler) {
     
     /**
      * Handles success response of profile fetching service call.

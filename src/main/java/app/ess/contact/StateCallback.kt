@@ -11,7 +11,7 @@ import com.valmeza.android.rws.ess.model.ESSStateData
  *
  * @property fragment ContactInfoFragment instance to update views.
  */
-internal class StateCallback(private val fragment: ContactInfoFragment) : ItemActionCallback<String> {
+internal class StateCallback(private val fragment: ContactInfoFragment) : ItemActionCallback<ESSStateData> {
 
     /**
      * Handles state selection event by updating state EditText in fragment's view.
@@ -19,9 +19,8 @@ internal class StateCallback(private val fragment: ContactInfoFragment) : ItemAc
      * @param position Index of selected item.
      * @param item Selected data, expected to be instance of ESSStateData.
      */
-    override fun onAction(position: Int, item: Any) {
-        // The cast throws ClassCastException for any item that is not ESSStateData.
-        val stateData = item as ESSStateData
+    override fun onAction(position: Int, item: ESSStateData) {
+        val stateData = item
         // requireView throws if the fragment's view no longer exists.
         fragment.requireView().findViewById<EditText>(ViewIds.stateEdt).setText(stateData.codeDescription)
     }

@@ -4,10 +4,9 @@ import android.widget.EditText
 import app.ess.request.ui.ItemActionCallback
 import com.valmeza.android.rws.ess.model.ESSStateData
 
-class StateDescriptionSetter(val text: EditText) : ItemActionCallback<String?> {
-    override fun onAction(position: Int, item: Any) {
-        // The item must be an ESSStateData; any other type throws ClassCastException.
-        val data = item as ESSStateData
+class StateDescriptionSetter(val text: EditText) : ItemActionCallback<ESSStateData> {
+    override fun onAction(position: Int, item: ESSStateData) {
+        val data = item
         text.setText(data.codeDescription)
     }
 }

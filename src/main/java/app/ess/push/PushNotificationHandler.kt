@@ -52,9 +52,12 @@ class PushNotificationHandler(val context: Context) {
 
         try {
             val muteConfig: ESSNotificationMuteObject? = GlobalPreferences.getInstance().getObject(MuteConfigTypeToken().type, "MUTE_PUSH_NOTIFICATION_CONFIG") as ESSNotificationMuteObject?
-            // While muted, messages are stored instead of being shown
-            if (muteConfig != null && muteConfig.isNotificationMuted && muteConfig.muteStartTime <= TimeFormatter.toTimeValue(Date())
-                    && TimeFormatter.toTimeValue(Date()) <= muteConfig.muteEndTime) {
+            // While muted, messages are stored instead of being shown. A window whose end is
+            // before its start (22:00 to 07:00) runs across midnight.
+            val now = TimeFormatter.toTimeValue(Date())
+            if (muteConfig != null && muteConfig.isNotificationMuted && (if (muteConfig.muteStartTime <= muteConfig.muteEndTime)
+                        muteConfig.muteStartTime <= now && now <= muteConfig.muteEndTime
+                    else now >= muteConfig.muteStartTime || now <= muteConfig.muteEndTime)) {
                 var mutedNotificationList: MutableList<ESSPushNotificationData>? = GlobalPreferences.getInstance().getObject(MutedNotificationListLoadToken().type, "MUTED_NOTIFICATION_LIST") as MutableList<ESSPushNotificationData>?
                 if (mutedNotificationList == null) {
                     // Falls back to a new list when nothing is stored yet.
@@ -114,9 +117,10 @@ class PushNotificationHandler(val context: Context) {
             resultIntent.action = Intent.ACTION_MAIN
             resultIntent.addCategory(Intent.CATEGORY_LAUNCHER)
             resultIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            // Request code 0 with no flags means notifications created here share a matching
-            // PendingIntent. All of them open the splash activity.
-            val resultPendingIntent = PendingIntent.getActivity(context.applicationContext, 0, resultIntent, 0)
+            // Request code 0 means notifications created here share a matching PendingIntent. All
+            // of them open the splash activity. Android 12 and later require a mutability flag.
+            val resultPendingIntent = PendingIntent.getActivity(context.applicationContext, 0, resultIntent,
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
             // Auto-cancel removes the notification when it is tapped.
             val notification = builder.setSmallIcon(R.drawable.ic_launcher_foreground).setDefaults(Notification.DEFAULT_ALL).setTicker(title).setWhen(time).setAutoCancel(true)
                     .setContentTitle(title).setSound(soundUri).setStyle(NotificationCompat.BigTextStyle().setBigContentTitle(title).bigText(message))

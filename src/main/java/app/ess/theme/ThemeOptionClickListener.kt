@@ -23,6 +23,6 @@ class ThemeOptionClickListener(
         themeOptionView.findViewById<ImageView>(ViewIds.check).visibility = View.VISIBLE
         // The check marks are moved first because applyTheme receives the new index after the old
         // one is cleared.
-        ThemeSelectionFragment.applyTheme(fragment, themeIndex)
+        fragment.applyTheme(themeIndex)
     }
 }

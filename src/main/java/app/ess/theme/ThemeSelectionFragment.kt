@@ -32,8 +32,8 @@ import com.reflexisinc.reflexisess43.R
 import kotlinx.android.synthetic.main.theme_selection_fragment.*
 
 class ThemeSelectionFragment : ProgressFragment() {
-    private var selectedThemeIndex = 0
-    private var selectedWallpaperIndex = 0
+    var selectedThemeIndex = 0
+    var selectedWallpaperIndex = 0
     private var basicDetails: ESSAssociateBasicDetails? = null
 
     companion object {
@@ -60,7 +60,7 @@ class ThemeSelectionFragment : ProgressFragment() {
                 .getObject(object : TypeToken<ESSAssociateBasicDetails?>() {}.type, "ASSOCIATE_BASIC_DETAIL")) as ESSAssociateBasicDetails?
             CircleIconLoader.loadIntoCallback(
                 context,
-                basicDetails?.getProfileImageURL() ?: "",
+                basicDetails?.profileImageURL ?: "",
                 NavigationIconCallback(this)
             )
             toolbar.setNavigationOnClickListener(ProfileNavClickListener(this))

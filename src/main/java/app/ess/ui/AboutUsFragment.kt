@@ -15,7 +15,7 @@ import app.ui.common.CircleIconLoader
 import app.ui.ids.ViewIds
 import com.valmeza.android.rws.ess.model.ESSAssociateBasicDetails
 import com.reflexisinc.reflexisess43.R
-import unnamed.AboutUsClickListener
+import unnamed.SendMailClickListener
 
 class AboutUsFragment : ProgressFragment() {
 
@@ -53,11 +53,11 @@ class AboutUsFragment : ProgressFragment() {
             CircleIconLoader.loadIntoCallback(
                 context = context,
                 url = associateDetailsJson?.profileImageURL ?: "",
-                callback = AboutIconCallback(this)
+                resultCallback = AboutIconCallback(this)
             )
 
             requireView().findViewById<Toolbar>(ViewIds.toolbar)
-                .setNavigationOnClickListener(AboutUsClickListener(0, this))
+                .setNavigationOnClickListener(SendMailClickListener(0, this))
 
 
             val pInfo: PackageInfo? =
@@ -71,7 +71,7 @@ class AboutUsFragment : ProgressFragment() {
                 getString(R.string.build_date)
 
             requireView().findViewById<TextView>(ViewIds.tvEmailLogs)
-                .setOnClickListener(AboutUsClickListener(1, this))
+                .setOnClickListener(SendMailClickListener(1, this))
         } catch (e: Exception) {
             AppLogger.error(TAG, e)
         }

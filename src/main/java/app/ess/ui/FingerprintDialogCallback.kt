@@ -3,5 +3,5 @@ package app.ess.ui
 import app.login.web.LoginWebFragment
 
 internal class FingerprintDialogCallback(
-    private val parent: FingerprintSettingCallback,
+    val parent: FingerprintSettingCallback,
 ) : LoginWebFragment.Host

@@ -8,7 +8,7 @@ import app.ui.ids.ViewIds
 import com.valmeza.android.rws.ess.setting.ESSSettingActivity
 
 internal class FingerprintSettingCallback(
-    private val activity: ESSSettingActivity,
+    val activity: ESSSettingActivity,
 ) : UrlChecker.ResultCallback {
 
     override fun onResult(success: Boolean) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import app.log.AppLogger
 import app.network.ApiClient
-import app.ess.qr.SettingQrData
+import app.ess.qr.ESSSettingQRData
 import app.util.StringUtils
 import com.valmeza.android.reflexisui.qrscanner.RfxQrReaderView
 import com.valmeza.android.rws.ess.setting.ESSQrReaderActivity
@@ -23,13 +23,13 @@ internal class QrResultCallback(
         try {
             val gson = ApiClient.createGson()
             val settingQrData = if (qrString!!.contains("d3vMode")) {
-                gson.fromJson(qrString, SettingQrData::class.java).also {
+                gson.fromJson(qrString, ESSSettingQRData::class.java).also {
                     AppLogger.debug(ESSQrReaderActivity.TAG, qrString)
                 }
             } else {
                 RsaDecryptor(activity).let { rsa ->
                     val decrypted = rsa.decrypt(qrString, rsa.loadPublicKey())
-                    gson.fromJson(decrypted, SettingQrData::class.java)
+                    gson.fromJson(decrypted, ESSSettingQRData::class.java)
                         .also { AppLogger.debug(ESSQrReaderActivity.TAG, qrString) }
                 }
             }

@@ -21,7 +21,6 @@ import app.ui.ids.ViewIds
 import com.reflexisinc.reflexisess43.R
 import unnamed.SettingDialogClickListener
 import java.io.File
-import java.io.FileInputStream
 import java.util.Objects
 
 class SettingDialog(
@@ -74,11 +73,8 @@ class SettingDialog(
                         .toString() + File.separator + AppLogger.getLogFileName()
                 )
             }
-            val fis = FileInputStream(logFile)
-            val data = ByteArray(
-                fis.available()
-            )
-            fis.read(data)
+            // No external cache, or no log written yet, shows an empty log.
+            val data = if (logFile != null && logFile.exists()) logFile.readBytes() else ByteArray(0)
             findViewById<ScrollView>(ViewIds.logsScrollView).post(
                 LogsScrollRunnable(this)
             )
@@ -96,7 +92,7 @@ class SettingDialog(
 
             findViewById<EditText>(ViewIds.settingDescTv)
                 .setText(
-                    "RWS jsessionid:\n$apiJSessionId \n\nRWS jsessionid:\n$kernelJSessionId"
+                    "RWS jsessionid:\n$apiJSessionId \n\nKernel jsessionid:\n$kernelJSessionId"
                 )
         }
         findViewById<TextView>(ViewIds.tvDialogCancel)

@@ -21,12 +21,12 @@ class AppUpdateListener<ResultT>(private val wrapper: SetupCallback, private val
         if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
             // Request the update.
             val activity = wrapper.host.activity
-            ESSLoginActivity.startAppUpdate(activity, ESSLoginActivity.getAppUpdateManager(activity), resultHolder)
+            activity.checkAppUpdate(activity.appUpdateManager, resultHolder as Task<AppUpdateInfo>)
             AppLogger.debug("App Update", "App Update Status : Update App")
         } else if (appUpdateInfo.installStatus() == 11) {
             AppLogger.debug("App Update", "App Update Status : Downloaded")
             val activity = wrapper.host.activity
-            ESSLoginActivity.completeAppUpdate(activity, ESSLoginActivity.getAppUpdateManager(activity))
+            activity.showUpdateReady(activity.appUpdateManager)
         } else {
             AppLogger.debug("App Update", "checkForAppUpdateAvailability: something else")
         }

@@ -15,7 +15,7 @@ import com.valmeza.android.rws.ess.notification.ESSFirebaseMessagingService
  * The setup request is sent only after the token task completes, so the registration id is
  * attached to the setup data.
  */
-class FirebaseTokenListener<TResult>(val activity: ESSLoginActivity, private val data: ESSSetupPostData, private val callback: AvailabilityService) : OnCompleteListener<InstanceIdResult> {
+class FirebaseTokenListener(val activity: ESSLoginActivity, private val data: ESSSetupPostData, private val callback: AvailabilityService) : OnCompleteListener<InstanceIdResult> {
     override fun onComplete(task: Task<InstanceIdResult>) {
         val prefs = GlobalPreferences.getInstance()
         // A null result or field is stored as an empty string rather than null.

@@ -35,7 +35,7 @@ class SetupCallback(val host: FirebaseTokenListener) : BaseCallback<ESSSetupData
      */
     override fun onFailure(call: Call<ESSSetupData?>, t: Throwable) {
         host.activity.stopProgressBar()
-        ESSLoginActivity.onSetupFailed(host.activity)
+        host.activity.showError(host.activity.resources.getString(R.string.R_1000000002060))
         AppLogger.warn(ESSLoginActivity.TAG, t.message)
     }
 
@@ -55,8 +55,8 @@ class SetupCallback(val host: FirebaseTokenListener) : BaseCallback<ESSSetupData
                         val cookieStore =
                             RSPCookieStore.getInstance(host.activity).cookieStore
                         cookieStore?.add(
-                            URI(ESSLoginActivity.getServerConfig(host.activity).getServerUrl()),
-                            QuotePreservingCookieJar.HttpCookie(Cookie.parse(response.raw().request.url, cookie))
+                            URI(host.activity.networkConfig.getBaseUrl()),
+                            QuotePreservingCookieJar.HttpCookie(Cookie.parse(response.raw().request().url(), cookie))
                         )
                     }
                 }
@@ -69,10 +69,10 @@ class SetupCallback(val host: FirebaseTokenListener) : BaseCallback<ESSSetupData
                 // A blank or missing AIDA_URL removes any stored CHATBOT_URL, so a value from an
                 // earlier login does not survive.
                 essSetupData.urlMap.get("AIDA_URL").isNullOrBlank() -> {
-                    ESSLoginActivity.getUserPreferences(host.activity).remove("CHATBOT_URL")
+                    host.activity.globalPrefs.remove("CHATBOT_URL")
                 }
                 else -> {
-                    ESSLoginActivity.getUserPreferences(host.activity).putString(
+                    host.activity.globalPrefs.putString(
                         "CHATBOT_URL",
                         essSetupData.urlMap["AIDA_URL"]
                     )
@@ -99,7 +99,7 @@ class SetupCallback(val host: FirebaseTokenListener) : BaseCallback<ESSSetupData
             // Drawing the initials layout into the bitmap.
             host.activity.findViewById<View>(ViewIds.initialsLayout).draw(canvas)
             CircleIconLoader.getIconHolder.placeholder = bitmap
-            ESSLoginActivity.saveUicMap(host.activity, essSetupData.uicMap)
+            host.activity.applyDefaultTheme(essSetupData.uicMap)
             val datePatterns = DatePatterns()
             val dateFormat = essSetupData.dateFormat
             try {
@@ -131,21 +131,21 @@ class SetupCallback(val host: FirebaseTokenListener) : BaseCallback<ESSSetupData
             // Week start from the server decides which day the calendar treats as the first of the
             // week.
             mSoftKeyboardWrapper.putInt("FIRST_DAY_WEEK", essSetupData.weekStart)
-            ESSLoginActivity.saveSetupData(host.activity, essSetupData)
-            ESSLoginActivity.applySetupData(host.activity, essSetupData)
-            ESSLoginActivity.cacheSetupData(host.activity, essSetupData)
-            ESSLoginActivity.saveDepartments(host.activity, essSetupData.departmentList)
-            ESSLoginActivity.saveStaffGroups(host.activity, essSetupData.staffGroups)
-            ESSLoginActivity.saveResourceControls(host.activity, essSetupData.resourceControlList)
-            ESSLoginActivity.saveProductFeatures(host.activity, essSetupData.productFeatures)
-            ESSLoginActivity.processSetupData(host.activity, essSetupData)
-            ESSLoginActivity.saveUnitDetails(host.activity, essSetupData.unitBasicDetailsBO)
-            ESSLoginActivity.saveMarkersConfig(host.activity, essSetupData.markersConfig)
-            ESSLoginActivity.saveShiftTagsConfig(host.activity, essSetupData.shiftTagsConfig)
+            host.activity.storeAssociateDetails(essSetupData)
+            host.activity.setupCrashlytics(essSetupData)
+            host.activity.storeUicData(essSetupData)
+            host.activity.storeDepartments(essSetupData.departmentList)
+            host.activity.storeStaffGroups(essSetupData.staffGroups)
+            host.activity.storeResourceControls(essSetupData.resourceControlList)
+            host.activity.storeProductFeatures(essSetupData.productFeatures)
+            host.activity.storeStaffGroupToDeptMap(essSetupData)
+            host.activity.storeUnitBasicDetails(essSetupData.unitBasicDetailsBO)
+            host.activity.storeShiftMarkerConfig(essSetupData.markersConfig)
+            host.activity.storeShiftTagConfig(essSetupData.shiftTagsConfig)
             val bodyForTimeZone = response.body()
-            ESSLoginActivity.getUserPreferences(host.activity).putString("UNIT_TIME_ZONE", bodyForTimeZone?.unitTimeZone)
+            host.activity.globalPrefs.putString("UNIT_TIME_ZONE", bodyForTimeZone?.unitTimeZone)
             val mUnitTimeZoneMap = essSetupData.requestTypeMap
-            ESSLoginActivity.getUserPreferences(host.activity)
+            host.activity.globalPrefs
                 .putObject(
                     ResourceTableType().type,
                     "REQUEST_TYPE_MAP",
@@ -157,7 +157,7 @@ class SetupCallback(val host: FirebaseTokenListener) : BaseCallback<ESSSetupData
             GlobalPreferences.getInstance()
                 .putString("DEFAULT_DATE_TIME_FORMAT", bodyForDateTimeFormat?.dateTimeFormat)
             val taskIdVsDescriptionMap = essSetupData.taskIdVsDescriptionMap
-            ESSLoginActivity.getUserPreferences(host.activity)
+            host.activity.globalPrefs
                 .putObject(
                     IntegerStringMapType().type,
                     "TASK_ID_VS_DESCRIPTION_MAP",
@@ -165,7 +165,7 @@ class SetupCallback(val host: FirebaseTokenListener) : BaseCallback<ESSSetupData
                 )
             val unitContactInfoDetails =
                 essSetupData.unitContactInfoDetails
-            ESSLoginActivity.getUserPreferences(host.activity)
+            host.activity.globalPrefs
                 .putObject(
                     UnitContactInfoType().type,
                     "UNIT_CONTACT_INFO_DETAILS",
@@ -173,14 +173,14 @@ class SetupCallback(val host: FirebaseTokenListener) : BaseCallback<ESSSetupData
                 )
             val mobileWeeksCalendar =
                 essSetupData.mobileWeeksCalendar
-            ESSLoginActivity.getUserPreferences(host.activity)
+            host.activity.globalPrefs
                 .putObject(
                     WeekCalendarListType().type,
                     "MOBILE_WEEK_CALENDAR",
                     mobileWeeksCalendar
                 )
             val geoFenceMenuOptions = essSetupData.geoFenceMenuOptions
-            ESSLoginActivity.getUserPreferences(host.activity)
+            host.activity.globalPrefs
                 .putObject(
                     StringMapTypeToken().type,
                     "GEOFENCE_OPTIONS",
@@ -195,13 +195,13 @@ class SetupCallback(val host: FirebaseTokenListener) : BaseCallback<ESSSetupData
                 ) as ESSUICData?
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (updateObj?.ess20AppUpdate != null) {
-                    val appUpdateTitle = "${updateObj.ess20AppUpdate?.essAppUpdateTitle}"
-                    val appUpdateMessage = "${updateObj.ess20AppUpdate?.essAppUpdateMessage}"
-                    val downloadLinkUrl = "${updateObj.ess20AppUpdate?.essDownloadLinkURL}"
-                    val playStoreUrl = "${updateObj.ess20AppUpdate?.essAndroidPlayStoreURL}"
+                    val appUpdateTitle = "${updateObj.ess20AppUpdate?.ESSAppUpdateTitle}"
+                    val appUpdateMessage = "${updateObj.ess20AppUpdate?.ESSAppUpdateMessage}"
+                    val downloadLinkUrl = "${updateObj.ess20AppUpdate?.ESSDownloadLinkURL}"
+                    val playStoreUrl = "${updateObj.ess20AppUpdate?.ESSAndroidPlayStoreURL}"
                     val forceUpdate = updateObj.ess20AppUpdate?.enableESSForceUpdate
                     val enableUpdate = updateObj.ess20AppUpdate?.enableESSUpdate
-                    val appVersion = "${updateObj.ess20AppUpdate?.essAndroidAppVersion}"
+                    val appVersion = "${updateObj.ess20AppUpdate?.ESSAndroidAppVersion}"
                     // enableUpdate is asserted non-null; a missing enableESSUpdate flag throws
                     // here instead of skipping the update check.
                     if (enableUpdate!!) {
@@ -220,7 +220,7 @@ class SetupCallback(val host: FirebaseTokenListener) : BaseCallback<ESSSetupData
 
                         // Ask the update manager for the update info of this package. Without a bound
                         // service connection Play Core answers with a failed task.
-                        val updateManager = ESSLoginActivity.getAppUpdateManager(host.activity)
+                        val updateManager = host.activity.appUpdateManager
                         val updateTask = updateManager.appUpdateInfo
                         // When an update task exists, completeSetup is left to AppUpdateListener;
                         // otherwise setup finishes directly. Every other path ends in
@@ -230,17 +230,17 @@ class SetupCallback(val host: FirebaseTokenListener) : BaseCallback<ESSSetupData
                             val updateListener = AppUpdateListener(this, updateTask)
                             updateTask.addOnSuccessListener(updateListener)
                         } else {
-                            ESSLoginActivity.completeSetup(host.activity, essSetupData.geoFenceMenuOptions)
+                            host.activity.handleGeofencing(essSetupData.geoFenceMenuOptions)
                         }
                     } else {
-                        ESSLoginActivity.completeSetup(host.activity, essSetupData.geoFenceMenuOptions)
+                        host.activity.handleGeofencing(essSetupData.geoFenceMenuOptions)
                     }
                 } else {
-                    ESSLoginActivity.completeSetup(host.activity, essSetupData.geoFenceMenuOptions)
+                    host.activity.handleGeofencing(essSetupData.geoFenceMenuOptions)
                 }
             } else {
                 AppLogger.debug(ESSLoginActivity.TAG, "Update Resources")
-                ESSLoginActivity.completeSetup(host.activity, essSetupData.geoFenceMenuOptions)
+                host.activity.handleGeofencing(essSetupData.geoFenceMenuOptions)
             }
         } else {
             // The error body is read as JSON with a "message" field; a non-JSON body throws out of
@@ -252,17 +252,16 @@ class SetupCallback(val host: FirebaseTokenListener) : BaseCallback<ESSSetupData
                 // error text.
                 if (errorMessage == "null") {
                     errorMessage = host.activity.resources.getString(R.string.R_1000000002060)
-                    ESSLoginActivity.showError(host.activity, errorMessage)
+                    host.activity.showError(errorMessage)
                 } else {
-                    ESSLoginActivity.showError(
-                        host.activity,
+                    host.activity.showError(
                         errorMessage ?: host.activity.resources.getString(R.string.R_1000000002060)
                     )
                 }
             } ?: run {
                 val errorMessage: String =
                     host.activity.resources.getString(R.string.R_1000000002060)
-                ESSLoginActivity.showError(host.activity, errorMessage)
+                host.activity.showError(errorMessage)
             }
         }
     }

@@ -13,12 +13,12 @@ class StoreSearchCallback(private val activity: ESSLoginActivity, logger: Servic
         val storeSearchDao: ESSStoreSearchDao? = r.body()
         // Offline mode is on only when the response carries a store id; a null body turns it off.
         GeofenceChecker.offlineEnabled = storeSearchDao?.storeId != null
-        ESSLoginActivity.onStoreSearchFinished(activity)
+        activity.loadStringResources()
     }
 
     override fun onFailure(call: Call<ESSStoreSearchDao>, t: Throwable) {
         super.onFailure(call, t)
         // Both paths finish the store search, so login continues even when the call fails.
-        ESSLoginActivity.onStoreSearchFinished(activity)
+        activity.loadStringResources()
     }
 }

@@ -8,20 +8,21 @@ import com.valmeza.android.rws.ess.model.ESSStringResourceModel
 import dev.b3nedikt.restring.Restring
 import retrofit2.Call
 import retrofit2.Response
+import com.reflexisinc.reflexisess43.R
 
 class StringResourceCallback(private val activity: ESSLoginActivity, private val locale: String, logger: ServiceCallHandler) : ServiceCallback<ESSStringResourceModel>(logger) {
     public override fun onResponseSuccess(call: Call<ESSStringResourceModel>, r: Response<ESSStringResourceModel>) {
         // Cached tables are updated only when the response holds resources; otherwise the existing
         // cache is reapplied.
         if (r.body()?.resource != null) {
-            val prefs = ESSLoginActivity.getPrefs(activity)
+            val prefs = activity.globalPrefs
             val characterEncoded = r.body()?.charset ?: ""
             prefs.putString("STRING_CHAR_SET", characterEncoded)
             // A missing timestamp is stored as zero.
-            ESSLoginActivity.getPrefs(activity).putLong("RESOURCE_LAST_MODIFIED_TIME", r.body()?.resourceLastModified ?: 0L)
+            activity.globalPrefs.putLong("RESOURCE_LAST_MODIFIED_TIME", r.body()?.resourceLastModified ?: 0L)
             val resMap = r.body()?.resource ?: mutableMapOf()
             // Starts from the existing per-locale table so other locales are kept.
-            val prefs1 = ESSLoginActivity.getPrefs(activity).getObject(LastUpdatedTableType().type, "LAST_UPDATED_TIME") as MutableMap<String, MutableMap<String, String>>? ?: mutableMapOf()
+            val prefs1 = activity.globalPrefs.getObject(LastUpdatedTableType().type, "LAST_UPDATED_TIME") as MutableMap<String, MutableMap<String, String>>? ?: mutableMapOf()
             val resMap2 = mutableMapOf<String, String>()
             for (entry in resMap.entries) {
                 val key = entry.key
@@ -31,7 +32,7 @@ class StringResourceCallback(private val activity: ESSLoginActivity, private val
             }
             // Replaces this locale's whole table; entries absent from the response are dropped.
             prefs1[locale] = resMap2
-            ESSLoginActivity.getPrefs(activity).putObject(StoredLocaleTableType().type, "LAST_UPDATED_TIME", prefs1)
+            activity.globalPrefs.putObject(StoredLocaleTableType().type, "LAST_UPDATED_TIME", prefs1)
         }
 
         val currentLocale = Restring.locale
@@ -40,11 +41,11 @@ class StringResourceCallback(private val activity: ESSLoginActivity, private val
         val table = tmpTable?.get(GlobalPreferences.getInstance().getString("LANGUAGE", "")) ?: mutableMapOf()
 
         Restring.setStrings(currentLocale, table)
-        ESSLoginActivity.onResourceLoaded(activity)
+        activity.openLanding()
     }
 
     override fun onResponseFailure() {
         activity.stopProgressBar()
-        ESSLoginActivity.onResourceError(activity)
+        activity.showError(activity.resources.getString(R.string.R_1000000002060))
     }
 }

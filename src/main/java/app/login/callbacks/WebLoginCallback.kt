@@ -10,7 +10,7 @@ import org.json.JSONObject
 class WebLoginCallback(private val activity: ESSLoginActivity) : WebLoginListener {
     override fun onLoginRequired() {
         // The handler may be null, in which case nothing starts.
-        val handler = ESSLoginActivity.getWebLoginHandler(activity)
+        val handler = activity.webLoginHelper
         handler?.start()
     }
 

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import app.image.target.BaseImageTarget
 import app.ui.ids.ViewIds
+import app.schedule.adapter.StoreScheduleAdapter3.ScheduleDayViewHolder
 
 internal class ProfileImageTarget(
     private val holder: ScheduleDayViewHolder,

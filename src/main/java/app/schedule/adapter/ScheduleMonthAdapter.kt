@@ -132,12 +132,13 @@ class ScheduleMonthAdapter(
         }
     }
 
-    interface ExpandListener
+    interface ExpandListener {
+        fun onToggle()
+    }
 
     class ShiftViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), ServiceCallHandler {
 
-        override val context: Context
-            get() = itemView.context
+        override fun getContext(): Context = itemView.context
 
         override fun startProgressBar() {}
 
@@ -202,7 +203,7 @@ class ScheduleMonthAdapter(
             // unitId and an event entry keyed by this shift's startDateSkey. If either is missing,
             // the code takes the network path below.
             if (cacheData.unitDataMap.containsKey(detailViewData.unitId) && (
-                    cacheData.unitDataMap[detailViewData.unitId]!!.second as Map<Int, ESSNorsalinCacheData.ESSEventData>
+                    cacheData.unitDataMap[detailViewData.unitId]!!.second
                     ).containsKey(
                     detailViewData.startDateSkey
                 )
@@ -212,7 +213,7 @@ class ScheduleMonthAdapter(
                         itemView.context,
                         cacheData.unitDataMap[detailViewData.unitId]!!
                             .first as ESSUnitData,
-                        (cacheData.unitDataMap[detailViewData.unitId]!!.second as Map<Int, ESSNorsalinCacheData.ESSEventData>
+                        (cacheData.unitDataMap[detailViewData.unitId]!!.second
                             )[detailViewData.startDateSkey]
                     )
                 )
@@ -269,7 +270,7 @@ class ScheduleMonthAdapter(
                     itemView.findViewById<LinearLayout>(R.id.shiftMainLL).addView(
                         ESSShiftDetails.getNotesView(
                             context, canAddNotes, canEditNotes, noteAuthFunction,
-                            model.notes, detailViewData.unitId,
+                            model.notes.toMutableList(), detailViewData.unitId,
                             detailViewData.genShiftId, detailViewData.shiftSeqNo,
                             detailViewData.startDate, this
                         )
@@ -376,8 +377,7 @@ class ScheduleMonthAdapter(
     class AdditionalTasksViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
         ServiceCallHandler {
 
-        override val context: Context
-            get() = itemView.context
+        override fun getContext(): Context = itemView.context
 
         override fun startProgressBar() {}
 
@@ -434,7 +434,7 @@ class ScheduleMonthAdapter(
                 itemView.findViewById<LinearLayout>(R.id.shiftMainLL).addView(
                     ESSShiftDetails.getNotesView(
                         context, canAddNotes, canEditNotes, noteAuthFunction,
-                        model.notes, model.shiftDetailData!!.unitId,
+                        model.notes.toMutableList(), model.shiftDetailData!!.unitId,
                         model.shiftDetailData!!.genShiftId,
                         model.shiftDetailData!!.shiftSeqNo,
                         model.shiftDetailData!!.startDate, this

@@ -136,7 +136,7 @@ class StoreScheduleAdapter(
                     }
 
                     // Type 0 shows start in black over end in grey, both with a ripple background.
-                    if (item.type == 0) {
+                    if (item.viewType == 0) {
                         val start = TextView(context)
                         start.setTextColor(ContextCompat.getColor(context, R.color.black))
                         val end = TextView(context)
@@ -151,13 +151,13 @@ class StoreScheduleAdapter(
                             TypedValue.COMPLEX_UNIT_PX,
                             context.resources.getDimension(R.dimen.body_text_size_s)
                         )
-                        start.setText(item.primaryText)
-                        end.setText(item.secondaryText)
+                        start.setText(item.startTimeLabel)
+                        end.setText(item.endTimeLabel)
                         start.background = ContextCompat.getDrawable(context, R.drawable.ripple_effect)
                         end.background = ContextCompat.getDrawable(context, R.drawable.ripple_effect)
                         llDay.addView(start)
                         llDay.addView(end)
-                    } else if (item.type == 3) {
+                    } else if (item.viewType == 3) {
 
                         val tvOffDay = TextView(context)
                         tvOffDay.setText(context.getResources().getString(R.string.R_1000000002125))
@@ -168,7 +168,7 @@ class StoreScheduleAdapter(
                         )
                         tvOffDay.setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
                         llDay.addView(tvOffDay)
-                    } else if (item.type == 2) {
+                    } else if (item.viewType == 2) {
 
                         val start = TextView(context)
                         start.setTextColor(ContextCompat.getColor(context, R.color.red))
@@ -184,11 +184,11 @@ class StoreScheduleAdapter(
                             TypedValue.COMPLEX_UNIT_PX,
                             context.resources.getDimension(R.dimen.body_text_size_s)
                         )
-                        start.setText(item.primaryText)
-                        end.setText(item.secondaryText)
+                        start.setText(item.startTimeLabel)
+                        end.setText(item.endTimeLabel)
                         llDay.addView(start)
                         llDay.addView(end)
-                    } else if (item.type == 6) {
+                    } else if (item.viewType == 6) {
                         val tvWTHeader = TextView(context)
                         tvWTHeader.setTextColor(ContextCompat.getColor(context, R.color.text_grey))
                         tvWTHeader.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
@@ -196,9 +196,9 @@ class StoreScheduleAdapter(
                             TypedValue.COMPLEX_UNIT_PX,
                             context.resources.getDimension(R.dimen.body_text_size_s)
                         )
-                        tvWTHeader.text = item.primaryText
+                        tvWTHeader.text = item.startTimeLabel
                         llDay.addView(tvWTHeader)
-                    } else if (item.type == 7) {
+                    } else if (item.viewType == 7) {
                         val tvWTHeader = TextView(context)
                         tvWTHeader.setTextColor(ContextCompat.getColor(context, R.color.text_grey))
                         tvWTHeader.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
@@ -206,7 +206,7 @@ class StoreScheduleAdapter(
                             TypedValue.COMPLEX_UNIT_PX,
                             context.resources.getDimension(R.dimen.body_text_size_s)
                         )
-                        tvWTHeader.text = item.primaryText
+                        tvWTHeader.text = item.startTimeLabel
                         llDay.addView(tvWTHeader)
                     }
                     // The counter goes up for every item, including unknown types that add no

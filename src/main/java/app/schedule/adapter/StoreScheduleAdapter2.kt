@@ -121,7 +121,7 @@ internal class StoreScheduleAdapter2(
         fun populateDay(
             position: Int,
             day: Int,
-            weekDays: MutableList<StoreWeekDayItem>?,
+            weekDays: List<StoreWeekDayItem>?,
             linearLayout: LinearLayout,
             context: Context,
             dayListener: DateSelectionListener?
@@ -172,7 +172,7 @@ internal class StoreScheduleAdapter2(
                         linearLayout.addView(divider)
                     }
                     // the item's type code decides which views are shown for the entry
-                    if (item.type == 0) {
+                    if (item.viewType == 0) {
                         val tvLeft = TextView(context)
                         tvLeft.setTextColor(ContextCompat.getColor(context, R.color.black))
                         val tvRight = TextView(context)
@@ -187,8 +187,8 @@ internal class StoreScheduleAdapter2(
                             TypedValue.COMPLEX_UNIT_PX,
                             context.resources.getDimension(R.dimen.body_text_size_s)
                         )
-                        tvLeft.text = item.title
-                        tvRight.text = item.subtitle
+                        tvLeft.text = item.startTimeLabel
+                        tvRight.text = item.endTimeLabel
                         tvLeft.background = ContextCompat.getDrawable(context, R.drawable.ripple_effect)
                         tvRight.background = ContextCompat.getDrawable(context, R.drawable.ripple_effect)
                         tvLeft.setOnClickListener {
@@ -202,7 +202,7 @@ internal class StoreScheduleAdapter2(
                         }
                         linearLayout.addView(tvLeft)
                         linearLayout.addView(tvRight)
-                    } else if (item.type == 3) {
+                    } else if (item.viewType == 3) {
                         val tvLeft = TextView(context)
                         tvLeft.text = context.resources.getString(R.string.R_1000000002125)
                         tvLeft.setTextColor(ContextCompat.getColor(context, R.color.red))
@@ -212,7 +212,7 @@ internal class StoreScheduleAdapter2(
                         )
                         tvLeft.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                         linearLayout.addView(tvLeft)
-                    } else if (item.type == 2) {
+                    } else if (item.viewType == 2) {
                         val tvLeft = TextView(context)
                         tvLeft.setTextColor(ContextCompat.getColor(context, R.color.red))
                         val tvRight = TextView(context)
@@ -227,11 +227,11 @@ internal class StoreScheduleAdapter2(
                             TypedValue.COMPLEX_UNIT_PX,
                             context.resources.getDimension(R.dimen.body_text_size_s)
                         )
-                        tvLeft.text = item.title
-                        tvRight.text = item.subtitle
+                        tvLeft.text = item.startTimeLabel
+                        tvRight.text = item.endTimeLabel
                         linearLayout.addView(tvLeft)
                         linearLayout.addView(tvRight)
-                    } else if (item.type == 6) {
+                    } else if (item.viewType == 6) {
                         val tvLeft = TextView(context)
                         tvLeft.setTextColor(ContextCompat.getColor(context, R.color.text_grey))
                         tvLeft.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
@@ -239,9 +239,9 @@ internal class StoreScheduleAdapter2(
                             TypedValue.COMPLEX_UNIT_PX,
                             context.resources.getDimension(R.dimen.body_text_size_s)
                         )
-                        tvLeft.text = item.title
+                        tvLeft.text = item.startTimeLabel
                         linearLayout.addView(tvLeft)
-                    } else if (item.type == 7) {
+                    } else if (item.viewType == 7) {
                         val tvLeft = TextView(context)
                         tvLeft.setTextColor(ContextCompat.getColor(context, R.color.text_grey))
                         tvLeft.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
@@ -249,7 +249,7 @@ internal class StoreScheduleAdapter2(
                             TypedValue.COMPLEX_UNIT_PX,
                             context.resources.getDimension(R.dimen.body_text_size_s)
                         )
-                        tvLeft.text = item.title
+                        tvLeft.text = item.startTimeLabel
                         linearLayout.addView(tvLeft)
                     }
                     index1 += 1

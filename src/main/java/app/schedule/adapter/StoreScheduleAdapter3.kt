@@ -73,7 +73,7 @@ class StoreScheduleAdapter3(private val viewItems: List<ESSStoreScheduleDayModel
 
     class NoDataViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bindNoData(viewModel: ESSStoreScheduleDayModel) {
-            itemView.findViewById<TextView>(R.id.tvLabel).text = viewModel.viewLabel
+            itemView.findViewById<TextView>(R.id.tvLabel).text = viewModel.viewLAbel
             // Type 4 uses grey text and type 5 uses dark red. Both share this layout.
             if (viewModel.viewType == 4)
                 itemView.findViewById<TextView>(R.id.tvLabel).run {
@@ -107,7 +107,7 @@ class StoreScheduleAdapter3(private val viewItems: List<ESSStoreScheduleDayModel
                 itemView.findViewById<ImageView>(R.id.ivNonHomeStoreAssociate).visibility = View.VISIBLE
 
             itemView.findViewById<TextView>(R.id.tvAssociateName).text = scheduleDay.associate?.displayName
-            itemView.findViewById<TextView>(R.id.tvObjectLabel).text = scheduleDay.viewLabel
+            itemView.findViewById<TextView>(R.id.tvObjectLabel).text = scheduleDay.viewLAbel
 
             // set schedule summary
             if (scheduleDay.scheduleInnerList.isNotEmpty())

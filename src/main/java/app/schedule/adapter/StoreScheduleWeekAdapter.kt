@@ -111,7 +111,7 @@ class StoreScheduleWeekAdapter(
                     }
                     // Only type 0 items are clickable; types 2, 3, 6 and 7 add plain text, and any
                     // other type adds nothing except the divider before it.
-                    if (item.type == 0) {
+                    if (item.viewType == 0) {
                         val time = TextView(context)
                         time.setTextColor(ContextCompat.getColor(context, R.color.black))
                         val offDay = TextView(context)
@@ -122,8 +122,8 @@ class StoreScheduleWeekAdapter(
                         // COMPLEX_UNIT_PX to avoid being scaled a second time.
                         time.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.body_text_size_s))
                         offDay.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.body_text_size_s))
-                        time.text = item.primaryText
-                        offDay.text = item.secondaryText
+                        time.text = item.startTimeLabel
+                        offDay.text = item.endTimeLabel
                         time.background = ContextCompat.getDrawable(context, R.drawable.ripple_effect)
                         offDay.background = ContextCompat.getDrawable(context, R.drawable.ripple_effect)
                         // Both cells of a type 0 item report the same (position, day, index), so
@@ -132,7 +132,7 @@ class StoreScheduleWeekAdapter(
                         offDay.setOnClickListener { notifyItemClick(listener, position, day, index) }
                         layout.addView(time)
                         layout.addView(offDay)
-                    } else if (item.type == 3) {
+                    } else if (item.viewType == 3) {
                         val time = TextView(context)
                         // Type 3 ignores the item's own texts and always shows this fixed string
                         // resource in red.
@@ -141,7 +141,7 @@ class StoreScheduleWeekAdapter(
                         time.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.body_text_size_s))
                         time.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                         layout.addView(time)
-                    } else if (item.type == 2) {
+                    } else if (item.viewType == 2) {
                         val offDay = TextView(context)
                         offDay.setTextColor(ContextCompat.getColor(context, R.color.red))
                         val time = TextView(context)
@@ -150,23 +150,23 @@ class StoreScheduleWeekAdapter(
                         offDay.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                         time.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.body_text_size_s))
                         offDay.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.body_text_size_s))
-                        time.text = item.primaryText
-                        offDay.text = item.secondaryText
+                        time.text = item.startTimeLabel
+                        offDay.text = item.endTimeLabel
                         layout.addView(time)
                         layout.addView(offDay)
-                    } else if (item.type == 6) {
+                    } else if (item.viewType == 6) {
                         val offDay = TextView(context)
                         offDay.setTextColor(ContextCompat.getColor(context, R.color.text_grey))
                         offDay.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                         offDay.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.body_text_size_s))
-                        offDay.text = item.primaryText
+                        offDay.text = item.startTimeLabel
                         layout.addView(offDay)
-                    } else if (item.type == 7) {
+                    } else if (item.viewType == 7) {
                         val offDay = TextView(context)
                         offDay.setTextColor(ContextCompat.getColor(context, R.color.text_grey))
                         offDay.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                         offDay.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.body_text_size_s))
-                        offDay.text = item.primaryText
+                        offDay.text = item.startTimeLabel
                         layout.addView(offDay)
                     }
                 }

@@ -41,7 +41,7 @@ class WeekScheduleAdapter(
     override fun getItemCount() = viewItems.size
 
     override fun getItemViewType(position: Int): Int {
-        return viewItems[position].viewType()
+        return viewItems[position].viewType
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -52,12 +52,12 @@ class WeekScheduleAdapter(
                 } else {
                     // Only consecutive rows are compared, so the list must be sorted by date; two
                     // rows with the same date separated by another date would each get a header.
-                    viewItems[position - 1].date() != viewItems[position].date()
+                    viewItems[position - 1].date != viewItems[position].date
                 }
 
             // View types 4 and 5 must map to NoDataViewHolder here and in onCreateViewHolder; if
             // the two checks drift apart the cast fails and the row is only logged, not drawn.
-            if (viewItems[position].viewType() == 4 || viewItems[position].viewType() == 5) {
+            if (viewItems[position].viewType == 4 || viewItems[position].viewType == 5) {
                 (holder as NoDataViewHolder).bindLabel(viewItems[position])
             } else {
                 (holder as WeekViewHolder).bind(
@@ -96,10 +96,10 @@ class WeekScheduleAdapter(
     class NoDataViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
         fun bindLabel(viewModel: ESSWeekScheduleDayViewModel) {
-            itemView.tvLabel.text = viewModel.label()
+            itemView.tvLabel.text = viewModel.viewLabel
             // Type 4 shows its label in black and type 5 in dark red; the color is set on both
             // branches because holders are recycled.
-            if (viewModel.viewType() == 4) {
+            if (viewModel.viewType == 4) {
                 itemView.tvLabel.setTextColor(
                     ContextCompat.getColor(
                         itemView.tvLabel.context,
@@ -125,8 +125,10 @@ class WeekScheduleAdapter(
          * 2, 3, 6 or 7.
          */
         private val style: StripeDrawable =
-            StripeDrawable.Builder()
-                .color(ContextCompat.getColor(itemView.context, R.color.light_grey)).size(50).build()
+            StripeDrawable.Builder().apply {
+                color = ContextCompat.getColor(itemView.context, R.color.light_grey)
+                size = 50
+            }.build()
 
         fun bind(
             viewModelList: List<ESSWeekScheduleDayViewModel>,
@@ -178,17 +180,17 @@ class WeekScheduleAdapter(
                 resetSwipeOptions()
 
                 /** Configure swipe options (only for days after today) **/
-                val viewDate = DateUtils.formatDate(viewModel.date(), "yyyyMMdd")
+                val viewDate = DateUtils.formatDate(viewModel.date, "yyyyMMdd")
                 // Both dates are formatted as yyyyMMdd so plain string comparison matches date
                 // order, for example "20240102" > "20240101". Only days strictly after today get
                 // swipe options; today and past days keep the reset state.
                 val currentDate = DateUtils.formatDate(Date(), "yyyyMMdd")
                 if (viewDate.compareTo(currentDate) > 0) {
-                    when (viewModel.viewType()) {
+                    when (viewModel.viewType) {
                         0 -> {
                             // A shift that already carries a request of type SW, AD or EW only
                             // gets slide 0; any other shift gets slides 2 and 3 by permission.
-                            when (viewModel.requestType()) {
+                            when (viewModel.essRequestType) {
                                 "SW" -> enableSwipeOption()
                                 "AD" -> enableSwipeOption()
                                 "EW" -> enableSwipeOption()
@@ -199,7 +201,7 @@ class WeekScheduleAdapter(
                         // the additional-work tab is hidden. Other view types keep every slide
                         // disabled.
                         1 ->
-                            if (viewModel.requestType() == "EW") {
+                            if (viewModel.essRequestType == "EW") {
                                 enableSwipeOption()
                             } else {
                                 showAdditionalWorkSwipe()
@@ -209,18 +211,18 @@ class WeekScheduleAdapter(
 
                 /** Bind DATE & DAY **/
                 val dateFormat = DatePatterns.ACCESSOR.shortDayMonth
-                itemView.tvDate.text = DateUtils.formatDate(viewModel.date(), dateFormat)
+                itemView.tvDate.text = DateUtils.formatDate(viewModel.date, dateFormat)
                 // Today is detected by comparing the model date with today's server date, not with
                 // the yyyyMMdd strings used for the swipe check; if they disagree, today's row
                 // shows the weekday name.
-                itemView.tvDay.text = if (viewModel.date() == DateUtils.formatDate(Date(), "yyyyMMdd")) {
+                itemView.tvDay.text = if (viewModel.date == DateUtils.formatDate(Date(), "yyyyMMdd")) {
                     itemView.context.getString(R.string.R_1000000002073)
                 } else {
-                    DateUtils.formatDate(viewModel.date(), "EEE")
+                    DateUtils.formatDate(viewModel.date, "EEE")
                 }
 
                 /** Bind SCHEDULE OBJECT SUMMARY **/
-                itemView.tvObjectLabelSummary.text = viewModel.summary()
+                itemView.tvObjectLabelSummary.text = viewModel.viewLabelSummary
 
                 // The list must be cleared before any branch adds rows, or recycled holders would
                 // pile up rows from earlier binds.
@@ -228,7 +230,7 @@ class WeekScheduleAdapter(
 
                 when {
                     /** Bind plain styling for the other item types **/
-                    viewModel.viewType() == 1 || viewModel.viewType() == 2 || viewModel.viewType() == 3 || viewModel.viewType() == 6 || viewModel.viewType() == 7 -> {
+                    viewModel.viewType == 1 || viewModel.viewType == 2 || viewModel.viewType == 3 || viewModel.viewType == 6 || viewModel.viewType == 7 -> {
                         itemView.tvObjectLabel.setTextColor(
                             ContextCompat.getColor(
                                 itemView.context,
@@ -282,9 +284,9 @@ class WeekScheduleAdapter(
                 itemView.ivMidnightShift.visibility = View.GONE
 
                 /** Bind Shift specific colors **/
-                if (viewModel.viewType() == 0) {
+                if (viewModel.viewType == 0) {
 
-                    itemView.tvObjectLabel.text = viewModel.label()
+                    itemView.tvObjectLabel.text = viewModel.viewLabel
 
                     if (viewModel.isMidnightShift) {
                         itemView.ivMidnightShift.visibility = View.VISIBLE
@@ -295,7 +297,7 @@ class WeekScheduleAdapter(
                     // colorInt stays null for any request type other than AD, SW or EW, which
                     // hides the request icon and text.
                     var colorInt: Int? = null
-                    if (viewModel.requestType() == "AD") {
+                    if (viewModel.essRequestType == "AD") {
                         itemView.requestTypeIV.setImageDrawable(
                             ContextCompat.getDrawable(
                                 itemView.context,
@@ -305,7 +307,7 @@ class WeekScheduleAdapter(
                         itemView.requestTypeTV.setText(R.string.R_1000000002612)
                         colorInt =
                             ContextCompat.getColor(itemView.context, R.color.advertised_shift)
-                    } else if (viewModel.requestType() == "SW") {
+                    } else if (viewModel.essRequestType == "SW") {
                         itemView.requestTypeIV.setImageDrawable(
                             ContextCompat.getDrawable(
                                 itemView.context,
@@ -314,7 +316,7 @@ class WeekScheduleAdapter(
                         )
                         itemView.requestTypeTV.setText(R.string.R_1000000002613)
                         colorInt = ContextCompat.getColor(itemView.context, R.color.swap_shift)
-                    } else if (viewModel.requestType() == "EW") {
+                    } else if (viewModel.essRequestType == "EW") {
                         itemView.requestTypeIV.setImageDrawable(
                             ContextCompat.getDrawable(
                                 itemView.context,
@@ -337,7 +339,7 @@ class WeekScheduleAdapter(
 
                     // Each task becomes its own row with 5 dp vertical padding, so a shift with
                     // three tasks adds three rows; no tasks adds none.
-                    for (task in viewModel.tasks()) {
+                    for (task in viewModel.scheduleInnerList) {
                         val textView =
                             LayoutInflater.from(itemView.context).inflate(
                                 R.layout.schedule_task_item,
@@ -358,8 +360,8 @@ class WeekScheduleAdapter(
                         itemView.llDynamicList.addView(textView)
                     }
 
-                } else if (viewModel.viewType() == 6 || viewModel.viewType() == 7) {
-                    itemView.tvObjectLabel.text = viewModel.label()
+                } else if (viewModel.viewType == 6 || viewModel.viewType == 7) {
+                    itemView.tvObjectLabel.text = viewModel.viewLabel
                     // Types 6 and 7, type 3 and the final branch add one empty TextView as a
                     // placeholder row.
                     val textView = TextView(itemView.context)
@@ -373,11 +375,11 @@ class WeekScheduleAdapter(
 
                     // Type 2 lists its tasks and always shows the task list, whatever the summary
                     // filter says.
-                    if (viewModel.viewType() == 2) {
+                    if (viewModel.viewType == 2) {
                         itemView.tvObjectLabel.text =
                             itemView.context.resources.getString(R.string.R_1000000002127)
 
-                        for (task in viewModel.tasks()) {
+                        for (task in viewModel.scheduleInnerList) {
                             val textView = TextView(itemView.context)
                             textView.layoutParams = ViewGroup.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -395,7 +397,7 @@ class WeekScheduleAdapter(
 
                         itemView.llDynamicList.visibility = View.VISIBLE
                         itemView.tvObjectLabelSummary.visibility = View.GONE
-                    } else if (viewModel.viewType() == 3) {
+                    } else if (viewModel.viewType == 3) {
                         itemView.tvObjectLabel.text =
                             itemView.context.resources.getString(R.string.R_1000000002125)
 
@@ -413,7 +415,7 @@ class WeekScheduleAdapter(
                         itemView.tvObjectLabel.text =
                             itemView.context.resources.getString(R.string.R_1000000002096)
 
-                        if (viewModel.requestType() == "EW") {
+                        if (viewModel.essRequestType == "EW") {
                             itemView.requestTypeIV.setImageDrawable(
                                 ContextCompat.getDrawable(
                                     itemView.context,

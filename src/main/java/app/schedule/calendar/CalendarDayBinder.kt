@@ -29,21 +29,21 @@ class CalendarDayBinder(private val calendarView: ESSScheduleCalendarView)
      * selections both update.
      */
     private val dayClickHandler: (LocalDate) -> Unit = {
-        if (calendarView.selectedDate != it) {
-            calendarView.selectedDate = it
+        if (calendarView.calendarSelectedDate != it) {
+            calendarView.calendarSelectedDate = it
         }
         calendarView.findViewById<RfxCalendarView>(ViewIds.rfxCalendar).notifyCalendarChanged()
         calendarView.onDateSelected?.let { selectedDate ->
-            val parseFormatter: SimpleDateFormat =  ESSTimecardCalendarView.serverDateFormat
+            val parseFormatter: SimpleDateFormat =  ESSTimecardCalendarView.dateFormat
             // LocalDate.toString gives ISO yyyy-MM-dd, which the server format is expected to
             // parse.
-            val date: Date = parseFormatter.parse(calendarView.selectedDate.toString())
+            val date: Date = parseFormatter.parse(calendarView.calendarSelectedDate.toString())
             selectedDate.invoke(date)
         }
     }
 
     override fun create(view: View): DayViewHolder {
-        return DayViewHolder(view, dayClickHandler, calendarView.getSelectedDateDrawable())
+        return DayViewHolder(view, dayClickHandler, calendarView.selectedDateDrawable)
     }
 
     override fun bind(container: DayViewHolder, day: CalendarDay) {
@@ -61,27 +61,27 @@ class CalendarDayBinder(private val calendarView: ESSScheduleCalendarView)
             // This compares against the device's current date each time a cell binds, so it is
             // re-evaluated on every rebind.
             if (date == LocalDate.now()) {
-                container.getTodayIcon().run {
+                container.todayIcon.run {
                     visibility = View.VISIBLE
                 }
             } else {
-                container.getTodayIcon().run {
+                container.todayIcon.run {
                     visibility = View.INVISIBLE
                 }
             }
 
             // This runs after the month colouring so that white text wins on the selected-icon
             // background.
-            if (date == calendarView.selectedDate) {
-                container.getSelectedIcon().visibility = View.VISIBLE
+            if (date == calendarView.calendarSelectedDate) {
+                container.selectedIcon.visibility = View.VISIBLE
                 StringUtils.applyTextColor(calendarView, R.color.white, container.dayText)
             } else {
-                container.getSelectedIcon().visibility = View.INVISIBLE
+                container.selectedIcon.visibility = View.INVISIBLE
             }
 
             // The date is converted to a Date only to build the "yyyyMMdd" key used by
             // dayWiseDetails.
-            val todayDate = ESSTimecardCalendarView.serverDateFormat.parse(day.date.toString())
+            val todayDate = ESSTimecardCalendarView.dateFormat.parse(day.date.toString())
 
             if (calendarView.monthlyDetailsData != null &&
                 calendarView.monthlyDetailsData?.dayWiseDetails != null &&

@@ -16,7 +16,7 @@ internal class CalendarPageChangeListener(private val owner: ScheduleFragment2, 
     override fun onPageSelected(position: Int) {
         // Landing on page 0 moves back a week and repositions the pager near the far end.
         if (position == 0) {
-            owner.moveToPreviousWeek()
+            owner.showPreviousWeek()
             // With more than three pages this is the second-to-last index; with three or fewer it
             // is 1. For five pages it gives 3.
             owner.viewPagerPosition = if (pages.size > 3) pages.size - 2 else 1
@@ -25,35 +25,35 @@ internal class CalendarPageChangeListener(private val owner: ScheduleFragment2, 
             // leave the calendar untouched.
             if (page is ScheduleFetchFragment) {
                 // Throws if the placeholder was created without a date.
-                owner.requireView().findViewById<ESSScheduleCalendarView>(ViewIds.scheduleCalendarView).setSelectedDate(page.date!!)
+                owner.requireView().findViewById<ESSScheduleCalendarView>(ViewIds.scheduleCalendarView).selectedDate = page.date!!
                 owner.requireView().findViewById<ESSScheduleCalendarView>(ViewIds.scheduleCalendarView).selectDate(page.date!!)
                 // Dates are passed on as yyyyMMdd strings, so 5 March 2024 becomes "20240305".
                 val selectedDate = DateUtils.formatDate(page.date!!, "yyyyMMdd")
-                owner.applySelectedDate(selectedDate)
+                owner.selectedDate = selectedDate
                 // Copies the owner's selected date after applySelectedDate so the filter sees the
                 // updated value.
                 owner.filterData.selectedDate = owner.selectedDate
             }
         } else if (position == pages.size - 1) {
             // Landing on the last page moves forward a week and resets to page 1.
-            owner.moveToNextWeek()
+            owner.showNextWeek()
             owner.viewPagerPosition = 1
             val page = pages[position]
             if (page is ScheduleFetchFragment) {
-                owner.requireView().findViewById<ESSScheduleCalendarView>(ViewIds.scheduleCalendarView).setSelectedDate(page.date!!)
+                owner.requireView().findViewById<ESSScheduleCalendarView>(ViewIds.scheduleCalendarView).selectedDate = page.date!!
                 owner.requireView().findViewById<ESSScheduleCalendarView>(ViewIds.scheduleCalendarView).selectDate(page.date!!)
                 val selectedDate = DateUtils.formatDate(page.date!!, "yyyyMMdd")
-                owner.applySelectedDate(selectedDate)
+                owner.selectedDate = selectedDate
                 owner.filterData.selectedDate = owner.selectedDate
             }
         } else {
             // Middle pages only sync the calendar when they are real schedule pages.
             val page = pages[position]
             if (page is ScheduleFragment) {
-                owner.requireView().findViewById<ESSScheduleCalendarView>(ViewIds.scheduleCalendarView).setSelectedDate(page.pagerDate)
+                owner.requireView().findViewById<ESSScheduleCalendarView>(ViewIds.scheduleCalendarView).selectedDate = page.pagerDate
                 owner.requireView().findViewById<ESSScheduleCalendarView>(ViewIds.scheduleCalendarView).selectDate(page.pagerDate)
                 val selectedDate = DateUtils.formatDate(page.pagerDate, "yyyyMMdd")
-                owner.applySelectedDate(selectedDate)
+                owner.selectedDate = selectedDate
                 owner.filterData.selectedDate = owner.selectedDate
             }
         }

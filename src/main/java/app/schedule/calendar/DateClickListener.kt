@@ -8,6 +8,6 @@ import com.valmeza.android.rws.ess.schedule.ESSScheduleCalendarView
  */
 class DateClickListener(val calendarView: ESSScheduleCalendarView, val timeMillis: Long) : View.OnClickListener {
     override fun onClick(v: View?) {
-        calendarView.selectWeekByOffset(timeMillis)
+        calendarView.selectWeekAt(timeMillis)
     }
 }

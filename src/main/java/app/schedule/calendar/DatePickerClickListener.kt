@@ -18,10 +18,10 @@ class DatePickerClickListener(private val fragment: ScheduleFragment2) : View.On
             fragment.selectedDate) {
             // The picker result is a "yyyyMMdd" string, parsed back to a Date below.
             fragment.selectedDate = it
-            fragment.getFilterData().setDate(fragment.selectedDate)
+            fragment.filterData.selectedDate = fragment.selectedDate
             fragment.loadScheduleForDate(fragment.selectedDate)
             val selectedDate  = DateUtils.parseDate(fragment.selectedDate, "yyyyMMdd")
-            fragment.requireView().findViewById<ESSScheduleCalendarView>(ViewIds.scheduleCalendarView).setSelectedDate(selectedDate)
+            fragment.requireView().findViewById<ESSScheduleCalendarView>(ViewIds.scheduleCalendarView).selectedDate = selectedDate
             fragment.requireView().findViewById<ESSScheduleCalendarView>(ViewIds.scheduleCalendarView).selectDate(selectedDate)
             fragment.requireView().findViewById<TextView>(ViewIds.tvMonthYear).text =
                 DateUtils.formatDate(DateUtils.parseDate(fragment.selectedDate, "yyyyMMdd"), "MMMM yyyy")

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Lambda
 class DateSelectHandler(private val fragment: ScheduleFragment2) : Lambda<Unit>(1), ((Date) -> Unit) {
     override fun invoke(date: Date) {
         fragment.selectedDate =  DateUtils.formatDate(date, "yyyyMMdd")
-        fragment.getFilterData().setDate(fragment.selectedDate)
+        fragment.filterData.selectedDate = fragment.selectedDate
         fragment.loadScheduleForDate(fragment.selectedDate)
         // The calendar selection is set to weekStartDate, not to the tapped date.
-        fragment.requireView().findViewById<ESSScheduleCalendarView>(ViewIds.scheduleCalendarView).setSelectedDate(fragment.weekStartDate)
+        fragment.requireView().findViewById<ESSScheduleCalendarView>(ViewIds.scheduleCalendarView).selectedDate = fragment.weekStartDate
         fragment.requireView().findViewById<ESSScheduleCalendarView>(ViewIds.scheduleCalendarView).selectDate(fragment.weekStartDate)
 
     }

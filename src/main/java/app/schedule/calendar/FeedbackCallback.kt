@@ -11,14 +11,14 @@ import retrofit2.Response
  * Handles the response of an add, update or delete feedback call for the fragment.
  */
 class FeedbackCallback(private val fragment: ShiftFeedbackFragment, handler: ServiceCallHandler)
-	: ServiceCallback<Any>(handler)
+	: ServiceCallback<ESSResponseMetaData<Map<String, ESSShiftFeedbackData>>>(handler)
 {
-	override fun onResponseSuccess(call: Call<Any>, response: Response<Any>)
+	override fun onResponseSuccess(call: Call<ESSResponseMetaData<Map<String, ESSShiftFeedbackData>>>, response: Response<ESSResponseMetaData<Map<String, ESSShiftFeedbackData>>>)
 	{
 		// Only status code "1" counts as success; a missing body counts as failure.
 		val succeeded = (response.body() as ESSResponseMetaData<*>?)?.statusCode == "1"
 		val message = (response.body() as ESSResponseMetaData<*>?)?.message ?: ""
-		fragment.showResult(succeeded, message)
+		fragment.showMessage(succeeded, message)
 
 		// Every value in the map is passed to the listener in turn; without a map the listener
 		// gets null, clearing the feedback.

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda
 class MonthChangeHandler(private val fragment: ScheduleFragment2) : Lambda<Unit>(3), ((Date, Date, Date) -> Unit) {
     override fun invoke(startDay: Date, endDay: Date, majorityDate: Date) {
         fragment.requireView().findViewById<TextView>(ViewIds.tvMonthYear).text = DateUtils.formatDate(majorityDate, "MMMM yyyy")
-        val monthlyDetails = fragment.getMonthlyDetails()
+        val monthlyDetails = fragment.monthlyDetails
         // Publish statuses are keyed by "yyyyMMdd" start dates. A cached hit avoids a fetch, and a
         // null or missing key triggers one.
         if (monthlyDetails?.publishStatuses != null && monthlyDetails.publishStatuses!!.containsKey(DateUtils.formatDate(startDay, "yyyyMMdd"))) {

@@ -26,12 +26,12 @@ class MonthViewBinder(val calendarView: ESSScheduleCalendarView) : MonthHeaderFo
         container.legendLayout.children.mapNotNull {
             it as? TextView
         }.forEachIndexed { index, textView ->
-            if (calendarView.isWeekMode) {
+            if (calendarView.isWeekMode()) {
                 // For example, MONDAY becomes "M" in week mode and "Mon" in month mode.
-                textView.text = calendarView.daysOfWeek[index].name.substring(0, 1).toLowerCase().capitalize()
+                textView.text = calendarView.getOrderedWeekDays()[index].name.substring(0, 1).toLowerCase().capitalize()
 
             } else {
-                textView.text = calendarView.daysOfWeek[index].name.substring(0, 3).toLowerCase().capitalize()
+                textView.text = calendarView.getOrderedWeekDays()[index].name.substring(0, 3).toLowerCase().capitalize()
             }
         }
     }

@@ -30,7 +30,7 @@ internal class OtherOptionsClickListener(private val owner: ScheduleFragment2) :
                 // Sharing is skipped quietly when the fragment is detached.
                 if (ctx != null && owner.fragmentManager != null) {
                     // The last argument is true only for view type 1.
-                    val f = ShareScheduleDialog.newInstance(owner.weekStartDate, owner.getSyncCalendarItems(), owner, owner.filterData.viewType == 1)
+                    val f = ShareScheduleDialog.newInstance(owner.weekStartDate, owner.syncCalendarItems, owner, owner.filterData.viewType == 1)
                     f.show(owner.fragmentManager!!, "shareSchedule")
                 }
 

@@ -30,6 +30,7 @@ import app.schedule.adapter.FragmentListPagerAdapter
 import app.schedule.adapter.ScheduleMonthAdapter
 import schedule.api.EssScheduleApi
 import schedule.api.ScheduleRepository
+import schedule.api.ScheduleShareApi
 import app.timecard.ui.MonthPickerDialog
 import app.ui.common.CircleIconLoader
 import app.ui.common.ResourceControl
@@ -64,7 +65,7 @@ import com.valmeza.android.rws.ess.norsalin.ESSNorsalinRequestDetailsActivity
 import com.valmeza.android.rws.ess.norsalin.ESSNorsalinShiftDetailsActivity
 import com.reflexisinc.reflexisess43.R
 import unnamed.DateTabSelectListener
-import unnamed.ScheduleNavigationListener
+import unnamed.MenuItemClickListener
 import unnamed.ScheduleWeekModeListener
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -78,7 +79,7 @@ class ScheduleFragment2 : ProgressFragment(),
         val TAG = "\$" + ScheduleFragment2::class.java.simpleName + "\$"
     }
 
-    var presenter : ScheduleDetailsHolder? = null
+    override var presenter : ScheduleDetailsHolder? = null
     var monthlyDetails: ESSScheduleMonthlyDetailsData? = null
     /**
      * Every assignment refreshes the week header text; this does nothing until a view exists.
@@ -208,21 +209,46 @@ class ScheduleFragment2 : ProgressFragment(),
         // Unrecognised values leave the filter's existing flags untouched.
         val defaultShiftsOption = defaultViewMap["defaultSchDaysOption"]
         if (defaultShiftsOption == "showSchDaysOnly") {
-            filterData.showAllDays = false
+            filterData.isShowAllDays = false
         } else if (defaultShiftsOption == "showAllDays") {
-            filterData.showAllDays = true
+            filterData.isShowAllDays = true
         }
         val defaultDetails = defaultViewMap["defaultSchDetailsOption"]
         if (defaultDetails == "showSummaryView") {
-            filterData.summaryView = true
+            filterData.isSummaryView = true
         } else if (defaultDetails == "showDetailedView") {
-            filterData.summaryView = false
+            filterData.isSummaryView = false
         }
     }
 
     override fun refresh() {
         scheduleData = null
         loadScheduleForDate(selectedDate)
+    }
+
+    /**
+     * Sends the week's schedule (scheduleData.genShiftId) by text message; the server answers
+     * with the message shown.
+     */
+    override fun sendTextMessage(syncCalendarList: MutableList<SyncCalendarData>?) {
+        val schedule = scheduleData ?: return
+        startProgressBar()
+        ApiClient.createService(ScheduleShareApi::class.java).sendScheduleSms(schedule.genShiftId)
+                .enqueue(ShiftResponseCallback(this, this))
+    }
+
+    /**
+     * E-mails the week's schedule to emailId.
+     */
+    override fun sendEmail(emailId: String) {
+        val schedule = scheduleData ?: return
+        startProgressBar()
+        ApiClient.createService(ScheduleShareApi::class.java).sendScheduleEmail(schedule.genShiftId, emailId)
+                .enqueue(ShiftResponseCallback(this, this))
+    }
+
+    override fun onToggle() {
+        toggleMonthCalendarVisibility()
     }
 
     override fun toggleMonthCalendarVisibility() {
@@ -247,7 +273,7 @@ class ScheduleFragment2 : ProgressFragment(),
                 ContextCompat.checkSelfPermission(context!!, permissionsArray[1]) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(permissionsArray, 1314)
         } else {
-            val shareScheduleDialog: DialogFragment = ShareScheduleDialog.create(weekStartDate,
+            val shareScheduleDialog: DialogFragment = ShareScheduleDialog.newInstance(weekStartDate,
                     syncCalendarItems, this, filterData.viewType == 1)
             shareScheduleDialog.show(fragmentManager!!, "syncCalendar")
         }
@@ -261,7 +287,7 @@ class ScheduleFragment2 : ProgressFragment(),
     fun refreshCalendarViews() {
         val date = DateUtils.parseDate(filterData.selectedDate, "yyyyMMdd")
         selectedDate = filterData.selectedDate
-        requireView().findViewById<ESSScheduleCalendarView>(R.id.scheduleCalendarView).setSelectedDate(date)
+        requireView().findViewById<ESSScheduleCalendarView>(R.id.scheduleCalendarView).selectedDate = date
         requireView().findViewById<ESSScheduleCalendarView>(R.id.scheduleCalendarView).selectDate(date)
         requireView().findViewById<TextView>(R.id.tvMonthYear).text = DateUtils.formatDate(date,
                 "MMMM yyyy")
@@ -318,7 +344,7 @@ class ScheduleFragment2 : ProgressFragment(),
     }
 
     private fun setupListeners() {
-        requireView().findViewById<Toolbar>(R.id.toolbar).setOnMenuItemClickListener(ScheduleMenuClickListener(this))
+        requireView().findViewById<Toolbar>(R.id.toolbar).setOnMenuItemClickListener(OtherOptionsClickListener(this))
         // This self-assignment runs the setter so the header is filled once the view exists.
         selectedDate = selectedDate
 
@@ -330,28 +356,28 @@ class ScheduleFragment2 : ProgressFragment(),
         val lte = DateUtils.getMonthEndDate(Date(), "yyyyMMdd")
         fetchMonthlyDetails(gte, lte)
 
-        requireView().findViewById<ESSScheduleCalendarView>(R.id.scheduleCalendarView).setCalendarMonthScrollListener(
-                MonthHeaderUpdater(this))
+        requireView().findViewById<ESSScheduleCalendarView>(R.id.scheduleCalendarView).calendarMonthScrollListener =
+                MonthHeaderUpdater(this)
 
-        requireView().findViewById<ESSScheduleCalendarView>(R.id.scheduleCalendarView).setCalendarWeekScrollListener(
-                MonthChangeHandler(this))
+        requireView().findViewById<ESSScheduleCalendarView>(R.id.scheduleCalendarView).calendarWeekScrollListener =
+                MonthChangeHandler(this)
 
-        requireView().findViewById<ESSScheduleCalendarView>(R.id.scheduleCalendarView).setOnDateSelected(
-                DateTabSelectListener(0, this))
-        requireView().findViewById<ESSScheduleCalendarView>(R.id.scheduleCalendarView).setOnWeekSelectedListener(
-                DateTabSelectListener(1, this))
+        requireView().findViewById<ESSScheduleCalendarView>(R.id.scheduleCalendarView).onDateSelected =
+                DateTabSelectListener(0, this) as (Date) -> Unit
+        requireView().findViewById<ESSScheduleCalendarView>(R.id.scheduleCalendarView).onWeekSelectedListener =
+                DateTabSelectListener(1, this) as (Date) -> Unit
 
         requireView().findViewById<View>(R.id.llMonthCalendarView).setOnTouchListener(CalendarSwipeListener(this))
 
-        requireView().findViewById<ImageView>(R.id.ivNextMonth).setOnClickListener(ScheduleNavigationListener(3, this))
+        requireView().findViewById<ImageView>(R.id.ivNextMonth).setOnClickListener(MenuItemClickListener(3, this))
         requireView().findViewById<TextView>(R.id.tvMonthYear).setOnClickListener(DatePickerClickListener(this))
-        requireView().findViewById<ImageView>(R.id.ivPrevMonth).setOnClickListener(ScheduleNavigationListener(4, this))
+        requireView().findViewById<ImageView>(R.id.ivPrevMonth).setOnClickListener(MenuItemClickListener(4, this))
 
         requireView().findViewById<LinearLayout>(R.id.llExpandCollapse).setOnClickListener { _ ->
         }
-        requireView().findViewById<ImageView>(R.id.ivPrevious).setOnClickListener(ScheduleNavigationListener(0, this))
-        requireView().findViewById<TextView>(R.id.tvWeekHeader).setOnClickListener(ScheduleNavigationListener(1, this))
-        requireView().findViewById<ImageView>(R.id.ivNext).setOnClickListener(ScheduleNavigationListener(2, this))
+        requireView().findViewById<ImageView>(R.id.ivPrevious).setOnClickListener(MenuItemClickListener(0, this))
+        requireView().findViewById<TextView>(R.id.tvWeekHeader).setOnClickListener(MenuItemClickListener(1, this))
+        requireView().findViewById<ImageView>(R.id.ivNext).setOnClickListener(MenuItemClickListener(2, this))
 
         val tabs = requireView().findViewById<TabLayout>(R.id.tabs)
         tabs.addTab(tabs.newTab())
@@ -383,7 +409,7 @@ class ScheduleFragment2 : ProgressFragment(),
         filterData.selectedDate = selectedDate
         loadScheduleForDate(selectedDate)
         requireView().findViewById<ESSScheduleCalendarView>(R.id.scheduleCalendarView)
-                .setSelectedDate(DateUtils.addDaysToDate(weekStartDate, -7))
+                .selectedDate = DateUtils.addDaysToDate(weekStartDate, -7)
         requireView().findViewById<ESSScheduleCalendarView>(R.id.scheduleCalendarView)
                 .selectDate(DateUtils.addDaysToDate(weekStartDate, -7))
     }
@@ -393,7 +419,7 @@ class ScheduleFragment2 : ProgressFragment(),
         filterData.selectedDate = selectedDate
         loadScheduleForDate(selectedDate)
         requireView().findViewById<ESSScheduleCalendarView>(R.id.scheduleCalendarView)
-                .setSelectedDate(DateUtils.addDaysToDate(weekStartDate, 7))
+                .selectedDate = DateUtils.addDaysToDate(weekStartDate, 7)
         requireView().findViewById<ESSScheduleCalendarView>(R.id.scheduleCalendarView)
                 .selectDate(DateUtils.addDaysToDate(weekStartDate, 7))
     }
@@ -453,7 +479,7 @@ class ScheduleFragment2 : ProgressFragment(),
                     parseWeekEnd(date),
                     "yyyyMMdd")
 
-            if (scheduleData != null && scheduleData.schedulePublished()) {
+            if (scheduleData != null && scheduleData.schedulePublished) {
                 val essTaskGroupMap: Map<String?, String>? = GlobalPreferences.getInstance().getObject(
                         object : TypeToken<Map<String?, String>>() {}.type, "RWS_TASK_GROUP_SEC")
                 val shiftDetailConfigMap: Map<String, Boolean>? = GlobalPreferences.getInstance().getObject(
@@ -553,13 +579,13 @@ class ScheduleFragment2 : ProgressFragment(),
                                     }
                                 }
                                 val unitContextData = unitContextMap?.get(shift.unitId)
-                                val unitContactInfo = unitContextData?.contactInfo
+                                val unitContactInfo = unitContextData?.unitContactInfo
                                 // Store hours come from the "ST01" event for this day; a duration
                                 // of 1440 minutes means the whole day and uses the all-day label
                                 // instead of a time range.
-                                val comments = if ((unitContextData != null) && (unitContextData.contactInfo.unitId == shift.unitId)) {
+                                val comments = if ((unitContextData != null) && (unitContextData.unitContactInfo?.unitId == shift.unitId)) {
 
-                                    val timeEvents = unitContextData.eventTimes["ST01"]
+                                    val timeEvents = unitContextData.unitEvents?.get("ST01")
                                     val timeEvent: EventTime? = timeEvents?.get(dayStr)
                                     if (timeEvent != null) {
                                         if (timeEvent.duration == 1440) {
@@ -576,8 +602,8 @@ class ScheduleFragment2 : ProgressFragment(),
                                 }
                                 val releaseConatinerlist = mutableListOf<String>()
                                 val releaseInfo = scheduleData.releaseInfo
-                                if (releaseInfo.containsKey(dayStr)) {
-                                    val releaseList = releaseInfo[dayStr]
+                                if (releaseInfo?.containsKey(dayStr) == true) {
+                                    val releaseList = releaseInfo?.get(dayStr)
 
                                     if (releaseList != null && releaseList.size > 0) {
 
@@ -590,9 +616,9 @@ class ScheduleFragment2 : ProgressFragment(),
                                         }
                                     }
                                 }
-                                if (scheduleData.transferInfo.containsKey(dayStr)) {
+                                if (scheduleData.transferInfo?.containsKey(dayStr) == true) {
                                     val transferContainerlist = mutableListOf<String>()
-                                    val message = getString(R.string.R_1000000002100) + " " + scheduleData.transferInfo[dayStr]
+                                    val message = getString(R.string.R_1000000002100) + " " + scheduleData.transferInfo?.get(dayStr)
                                     transferContainerlist.add(message)
                                     releaseConatinerlist.addAll(transferContainerlist)
                                 }
@@ -664,7 +690,7 @@ class ScheduleFragment2 : ProgressFragment(),
                             val offTime = mutableListOf<String>()
                             for (offTimes in timeOffs) {
                                 offTime.add(TimeFormatter.format(offTimes.startTime,
-                                        DatePatterns.ACCESSOR.timeOnly) + " - " + TimeFormatter.format(offTimes.startTime + offTimes.duration,
+                                        DatePatterns.ACCESSOR.timeOnly) + " - " + TimeFormatter.format(offTimes.endTime,
                                         DatePatterns.ACCESSOR.timeOnly))
                             }
                             items.add(ESSScheduleDetailDayViewModel.createTimeOffDay(2,
@@ -685,8 +711,8 @@ class ScheduleFragment2 : ProgressFragment(),
                     val releaseInfo = scheduleData.releaseInfo
                     // Release and transfer rows appear as standalone day entries only when nothing
                     // else filled the day, since shift rows already carry this information.
-                    if (releaseInfo.containsKey(dayStr) && !hasData) {
-                        val releaseList = releaseInfo[dayStr]
+                    if (releaseInfo?.containsKey(dayStr) == true && !hasData) {
+                        val releaseList = releaseInfo?.get(dayStr)
                         if (releaseList != null && releaseList.size > 0) {
                             val releaseContainer = mutableListOf<String>()
                             for (essUnitReleaseData in releaseList) {
@@ -698,9 +724,9 @@ class ScheduleFragment2 : ProgressFragment(),
                             hasData = true
                         }
                     }
-                    if (scheduleData.transferInfo.containsKey(dayStr) && !hasData) {
+                    if (scheduleData.transferInfo?.containsKey(dayStr) == true && !hasData) {
                         val transferContainer = mutableListOf<String>()
-                        val message = getString(R.string.R_1000000002100) + " " + scheduleData.transferInfo[dayStr]
+                        val message = getString(R.string.R_1000000002100) + " " + scheduleData.transferInfo?.get(dayStr)
                         transferContainer.add(message)
                         items.add(ESSScheduleDetailDayViewModel.createTimeOffDay(7,
                                 dateString, "", transferContainer))
@@ -838,7 +864,7 @@ class ScheduleFragment2 : ProgressFragment(),
             scheduleData?.essRequests?.forEach { (_, request) ->
                 if (request.shiftDateSkey == dateKey &&
                         request.requestType == "EW") {
-                    startActivityForResult(ESSNorsalinRequestDetailsActivity.createIntent(context!!,
+                    startActivityForResult(ESSNorsalinRequestDetailsActivity.newIntent(context!!,
                             request), 1313)
                 }
             }
@@ -858,7 +884,7 @@ class ScheduleFragment2 : ProgressFragment(),
             // double-count.
             setWeekScheduledHours(0)
 
-            if (scheduleData != null && scheduleData.schedulePublished()) {
+            if (scheduleData != null && scheduleData.schedulePublished) {
                 val essTaskGroupMap: Map<String?, String?>? = GlobalPreferences.getInstance().getObject(
                         object : TypeToken<Map<String?, String?>>() {}.type, "RWS_TASK_GROUP_SEC")
                 val shiftDetailConfigMap: Map<String?, Boolean?>? = GlobalPreferences.getInstance().getObject(
@@ -928,7 +954,7 @@ class ScheduleFragment2 : ProgressFragment(),
                                     }
                                 }
                                 val unitContext = unitContextMap?.get(shift.unitId)
-                                val unitContactInfo = unitContext?.contactInfo
+                                val unitContactInfo = unitContext?.unitContactInfo
                                 val location = if (unitContactInfo != null && unitContactInfo.unitId == shift.unitId) unitContactInfo.location else ""
                                 syncCalendarItems.add(SyncCalendarData(dateStr,
                                         syncCalendarStartTime,
@@ -958,8 +984,7 @@ class ScheduleFragment2 : ProgressFragment(),
                             val offTime = mutableListOf<String>()
                             for (offTimes in timeOffs) {
                                 offTime.add(TimeFormatter.format(offTimes.startTime, DatePatterns.ACCESSOR.timeOnly) +
-                                        " - " + TimeFormatter.format(offTimes.startTime +
-                                        offTimes.duration,
+                                        " - " + TimeFormatter.format(offTimes.endTime,
                                         DatePatterns.ACCESSOR.timeOnly))
                             }
                             weekViewModels.add(ESSWeekScheduleDayViewModel(
@@ -989,8 +1014,8 @@ class ScheduleFragment2 : ProgressFragment(),
                     }
 
                     val releaseInfo = scheduleData.releaseInfo
-                    if (releaseInfo.containsKey(dateStr)) {
-                        val releaseList = releaseInfo[dateStr]
+                    if (releaseInfo?.containsKey(dateStr) == true) {
+                        val releaseList = releaseInfo?.get(dateStr)
                         if (releaseList != null && releaseList.size > 0) {
                             if (releaseList.size > 1) {
                                 weekViewModels.add(
@@ -1013,8 +1038,8 @@ class ScheduleFragment2 : ProgressFragment(),
                         }
                     }
 
-                    if (scheduleData.transferInfo.containsKey(dateStr)) {
-                        val message = getString(R.string.R_1000000002100) + " " + scheduleData.transferInfo[dateStr]
+                    if (scheduleData.transferInfo?.containsKey(dateStr) == true) {
+                        val message = getString(R.string.R_1000000002100) + " " + scheduleData.transferInfo?.get(dateStr)
                         weekViewModels.add(ESSWeekScheduleDayViewModel(pagerDate,
                                 7, message, "",
                                 mutableListOf<String>(),
@@ -1024,7 +1049,7 @@ class ScheduleFragment2 : ProgressFragment(),
 
                     // Blank days appear only in show-all-days mode, and are flagged "EW" when a
                     // request of that type exists for the date.
-                    if (!hasData && filterData.showAllDays) {
+                    if (!hasData && filterData.isShowAllDays) {
                         var requestType: String? = null
                         scheduleData.essRequests?.forEach { (_, request) ->
                             if (request.shiftDateSkey == dateStr && request.requestType == "EW") {

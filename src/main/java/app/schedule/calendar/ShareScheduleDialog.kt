@@ -24,6 +24,7 @@ import kotlinx.android.synthetic.main.fragment_share_schedule.*
 import java.util.ArrayList
 import java.util.Date
 import java.util.LinkedHashMap
+import unnamed.CalendarSyncClickListener
 
 class ShareScheduleDialog : BaseDialogFragment() {
 
@@ -37,7 +38,7 @@ class ShareScheduleDialog : BaseDialogFragment() {
     private var takeScreenshot: Boolean = false
 
     companion object {
-        private val TAG = "$" + ShareScheduleDialog::class.java.simpleName + "$"
+        val TAG = "$" + ShareScheduleDialog::class.java.simpleName + "$"
         fun newInstance(
             weekStartDate: Date,
             syncCalendarList: MutableList<SyncCalendarData>,
@@ -91,7 +92,7 @@ class ShareScheduleDialog : BaseDialogFragment() {
                         UicDataToken().getType(),
                         "UIC_DATA"
                     ) as ESSUICData?
-                var printOptions = status?.printOptions?.getPDF_REPORTS()
+                var printOptions = status?.printOptions?.PDF_REPORTS
                 // A missing option map is treated as empty, so every flag read from it becomes
                 // false and its row is hidden.
                 if (printOptions == null) {
@@ -131,8 +132,10 @@ class ShareScheduleDialog : BaseDialogFragment() {
                             "SYNC_CALENDAR_OBJECTS"
                         ) as MutableMap<String, MutableList<Long>>?
 
+                    // Asks for the calendar permissions, finds or creates the app's calendar, then
+                    // syncs the week.
                     tvSyncCalendar!!
-                        .setOnClickListener(View.OnClickListener { v -> syncCalendarEvents() })
+                        .setOnClickListener(CalendarSyncClickListener(5, this))
                 } else {
                     // With sync disabled, the remove row is hidden here too. The check below can
                     // still make it visible if ids for this week were loaded earlier in this
@@ -211,7 +214,7 @@ class ShareScheduleDialog : BaseDialogFragment() {
                 // The screenshot row needs the takeScreenshot argument. It is then shown when no
                 // UI options are stored at all, or when showShareScreenshot is exactly true.
                 if (takeScreenshot && (uiOptions == null || uiOptions["showShareScreenshot"] == true)) {
-                    tvTakeScheduleScreenshot!!.setOnClickListener(View.OnClickListener { v -> })
+                    tvTakeScheduleScreenshot!!.setOnClickListener(CalendarSyncClickListener(0, this))
 
                 } else {
                     llTakeScheduleScreenshot!!.visibility = View.GONE
@@ -252,7 +255,7 @@ class ShareScheduleDialog : BaseDialogFragment() {
     }
 
     // Returns 0 for a valid address, 1 when the field is empty, 2 when the address is malformed.
-    private fun validateEmail(): Int {
+    fun validateEmail(): Int {
         var result = 0
         val emailPattern = Patterns.EMAIL_ADDRESS
         if (StringUtils.isEmpty(etEmail!!.text.toString())) {
@@ -278,7 +281,7 @@ class ShareScheduleDialog : BaseDialogFragment() {
      * fromDeleteOption is true when the user asked for removal, which shows a message and closes
      * the dialog. It is false when called before a re-sync, which must leave the dialog open.
      */
-    private fun deleteEvents(eventId: MutableList<Long>?, fromDeleteOption: Boolean) {
+    fun deleteEvents(eventId: MutableList<Long>?, fromDeleteOption: Boolean) {
         if (eventId != null) {
             for (i in eventId.indices) {
                 val deleteUri = ContentUris.withAppendedId(Events.CONTENT_URI, eventId[i])
@@ -303,7 +306,7 @@ class ShareScheduleDialog : BaseDialogFragment() {
         }
     }
 
-    private fun printSchedule(isDetailed: Boolean) {
+    fun printSchedule(isDetailed: Boolean) {
         val associateBasicDetails = GlobalPreferences.getInstance().getObject(
             AssociateBasicDetailsTypeToken2().type,
             "ASSOCIATE_BASIC_DETAIL"

@@ -13,6 +13,7 @@ import app.network.ApiClient
 import app.ui.common.SelectionListBuilder
 import com.valmeza.android.rws.ess.commons.ValmezaBusinessException
 import com.valmeza.android.rws.ess.model.ESSAssociateBasicDetails
+import com.valmeza.android.rws.ess.model.ESSResponseMetaData
 import com.valmeza.android.rws.ess.schedule.model.ESSShiftDetailData
 import com.valmeza.android.rws.ess.schedule.model.ESSShiftFeedbackData
 import com.reflexisinc.reflexisess43.R
@@ -63,7 +64,7 @@ class ShiftFeedbackFragment(var feedback: ESSShiftFeedbackData?,
 		{
 			val api = ApiClient.createService(EssScheduleApi::class.java)
 			// A new entry is added; an existing one is updated instead.
-			val call: Call<Any> = if(isNewFeedback)
+			val call: Call<ESSResponseMetaData<Map<String, ESSShiftFeedbackData>>> = if(isNewFeedback)
 				api.addEmployeeFeedback(feedback!!)
 			else
 				api.updateEmployeeFeedback(feedback!!)

@@ -9,6 +9,6 @@ import com.valmeza.android.rws.ess.model.ESSNorsalinShiftRequestData
 internal class ShiftRequestCallback2(private val requestData: ESSNorsalinShiftRequestData, private val owner: ScheduleFragment2, message: String, titleRes: Int, closeBtnRes: Int, closeBtnStr: String) : ResultCallback<Any> {
     override fun onResult(returnObject: Any) {
         // Any result, whatever its value, triggers cancelling this one request on the owner.
-        owner.handleCancelShiftRequest(requestData)
+        owner.cancelShiftRequest(requestData)
     }
 }

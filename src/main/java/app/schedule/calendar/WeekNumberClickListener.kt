@@ -10,7 +10,7 @@ import com.reflexisinc.reflexisess43.R
  */
 class WeekNumberClickListener(val calendarView: ESSScheduleCalendarView, val weekNumber: Long, val timeMillis: Long): View.OnClickListener {
     override fun onClick(v: View?) {
-        (calendarView.findCachedView(R.id.tvWeekNo1) as TextView).text = weekNumber.toString()
-        calendarView.selectWeekByOffset(timeMillis)
+        calendarView.findViewById<TextView>(R.id.tvWeekNo1).text = weekNumber.toString()
+        calendarView.selectWeekAt(timeMillis)
     }
 }

@@ -67,6 +67,7 @@ class WeekScheduleFragment : ProgressFragment() {
             return fragment
         }
 
+        @JvmStatic
         fun captureWeekImage(fragment: WeekScheduleFragment) {
             fragment.startProgressBar()
             // Scrolls to the top, then measures with an unspecified height so the list lays out at
@@ -130,7 +131,7 @@ class WeekScheduleFragment : ProgressFragment() {
         if (scheduleFilterData != null) {
             (this.rvScheduleList).adapter = WeekScheduleAdapter(viewItems, context!!, scheduleFilterData!!, adapterListener)
             if (this.scrollCallback != null) {
-                (this.scrollCallback  as ScheduleDetailsPresenter).view = ScheduleCallback(this)
+                this.scrollCallback!!.presenter = ScheduleCallback(this)
             }
         }
 

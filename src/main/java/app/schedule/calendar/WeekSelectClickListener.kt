@@ -15,7 +15,7 @@ class WeekSelectClickListener(private val calendarView: ESSScheduleCalendarView)
     override fun onClick(v: View?) {
         calendarView.setWeekMode(true)
         calendarView.onWeekSelectedListener?.let {
-            val parseFormatter: SimpleDateFormat =  ESSTimecardCalendarView.serverDateFormat
+            val parseFormatter: SimpleDateFormat =  ESSTimecardCalendarView.dateFormat
             // The date's string form is parsed with the server format. If no day is visible, the
             // string "null" is parsed and the parse throws.
             val date: Date = parseFormatter.parse(calendarView.findViewById<RfxCalendarView>(ViewIds.rfxCalendar).findFirstVisibleDay()?.date.toString())

@@ -7,8 +7,8 @@ import com.valmeza.android.rws.ess.model.ESSActivityCodes
  * Records the tapped activity code and updates the adapter's shared selection by description.
  */
 class ActivityCodeSelectHandler(val dialog: SearchDialog<*>) : ActivityCodeAdapter.ActivityCodeSelectionListener {
-    override fun onActivityCodeSelected(position: Int, aLocation: ESSActivityCodes) {
-        ActivityCodeAdapter.selection.setSelectedDescription(aLocation.description)
+    fun onActivityCodeSelected(position: Int, aLocation: ESSActivityCodes) {
+        ActivityCodeAdapter.selectedDescription = aLocation.description
         dialog.selectedActivityCode = aLocation
     }
 }

@@ -7,8 +7,8 @@ import com.valmeza.android.rws.ess.model.ESSDepartment
  * Records the tapped department and updates the shared selection by deptId.
  */
 class DepartmentSelectHandler(val dialog: SearchDialog<*>) : DepartmentAdapter.DepartmentSelectListener {
-    override fun onDepartmentSelected(position: Int, aLocation: ESSDepartment) {
-        DepartmentAdapter.selection.setSelectedDeptId(aLocation.deptId)
+    fun onDepartmentSelected(position: Int, aLocation: ESSDepartment) {
+        DepartmentAdapter.selectedDeptId = aLocation.deptId
         dialog.selectedDepartment = aLocation
     }
 }

@@ -8,7 +8,7 @@ import com.valmeza.android.rws.ess.timecard.model.ESSLocationsData
  */
 class LocationSelectHandler(val dialog: LocationsResponseCallback) : LocationAdapter.LocationSelectListener {
 
-    override fun onLocationSelected(position: Int, location: ESSLocationsData) {
+    fun onLocationSelected(position: Int, location: ESSLocationsData) {
 
         dialog.dialog.selectedLocation = location
 

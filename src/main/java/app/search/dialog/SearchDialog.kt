@@ -27,7 +27,7 @@ import com.valmeza.android.rws.ess.model.ESSActivityCodes
 import com.valmeza.android.rws.ess.model.ESSDepartment
 import com.valmeza.android.rws.ess.timecard.model.ESSLocationsData
 import com.reflexisinc.reflexisess43.R
-import unnamed.ActivityCodeDialogClickListener
+import unnamed.ActivityCodesClickListener
 import unnamed.DepartmentDialogClickListener
 import unnamed.LocationPickerClickListener
 
@@ -45,9 +45,9 @@ class SearchDialog<T>(context: Context, private var dialogTitle: String, private
     internal var departmentAdapter: DepartmentAdapter? = null
     internal var activityCodeAdapter: ActivityCodeAdapter? = null
 
-    internal var selectedLocation: ESSLocationsData? = null
-    internal var selectedDepartment: ESSDepartment? = null
-    internal var selectedActivityCode: ESSActivityCodes? = null
+    var selectedLocation: ESSLocationsData? = null
+    var selectedDepartment: ESSDepartment? = null
+    var selectedActivityCode: ESSActivityCodes? = null
 
     private var popupText = ""
 
@@ -189,7 +189,7 @@ class SearchDialog<T>(context: Context, private var dialogTitle: String, private
 
                 // The adapter's selection is shared through DepartmentAdapter.selection, so it
                 // must be set before the adapter is built.
-                DepartmentAdapter.selection.setSelectedDeptId(if (selectedText.isEmpty()) "" else selectedText)
+                DepartmentAdapter.selectedDeptId = if (selectedText.isEmpty()) "" else selectedText
                 departmentAdapter = DepartmentAdapter(departmentList, context, DepartmentSelectHandler(this))
 
                 findViewById<RecyclerView>(ViewIds.dialogRecyclerView)!!.adapter = departmentAdapter
@@ -211,13 +211,13 @@ class SearchDialog<T>(context: Context, private var dialogTitle: String, private
 
             // The activity code becomes mandatory only when "MANDATORY_ACTIVITY_CODE" is exactly
             // "Y" in the product features map.
-            val tcShowFullDept = GlobalPreferences.getInstance().getObject(PropertiesTypeToken().type, "PRODUCT_FEATURES") ?: throw NullPointerException()
+            val tcShowFullDept = GlobalPreferences.getInstance().getObject<Map<String, String>>(PropertiesTypeToken().type, "PRODUCT_FEATURES") ?: throw NullPointerException()
 
             isMandatory = tcShowFullDept.containsKey("MANDATORY_ACTIVITY_CODE") && "Y" == tcShowFullDept["MANDATORY_ACTIVITY_CODE"]
 
             findViewById<FrameLayout>(ViewIds.dialogSearchLayout)!!.visibility = View.GONE
 
-            val activityCodes = GlobalPreferences.getInstance().getObject(ActivityCodesTypeToken().type, "TC_ACTIVITY_CODES") ?: throw NullPointerException()
+            val activityCodes = GlobalPreferences.getInstance().getObject<Map<String, ESSActivityCodes>>(ActivityCodesTypeToken().type, "TC_ACTIVITY_CODES") ?: throw NullPointerException()
 
             val activityCodesList = ArrayList<ESSActivityCodes>()
 
@@ -232,15 +232,15 @@ class SearchDialog<T>(context: Context, private var dialogTitle: String, private
             findViewById<RecyclerView>(ViewIds.dialogRecyclerView)!!.layoutManager = linearLayoutManager
 
             // The preselected code is matched by description, not by id.
-            ActivityCodeAdapter.selection.setSelectedDescription(if (selectedText.isEmpty()) "" else selectedText)
+            ActivityCodeAdapter.selectedDescription = if (selectedText.isEmpty()) "" else selectedText
             activityCodeAdapter = ActivityCodeAdapter(activityCodesList, context, ActivityCodeSelectHandler(this))
 
             findViewById<RecyclerView>(ViewIds.dialogRecyclerView)!!.adapter = activityCodeAdapter
 
 
-            findViewById<ImageView>(ViewIds.ivCorner)!!.let { corner -> corner.setOnClickListener(ActivityCodeDialogClickListener(0, this)) }
-            findViewById<TextView>(ViewIds.tvButtonPositive)!!.let { positive -> positive.setOnClickListener(ActivityCodeDialogClickListener(1, this)) }
-            findViewById<TextView>(ViewIds.tvButtonNegative)!!.let { negative -> negative.setOnClickListener(ActivityCodeDialogClickListener(2, this)) }
+            findViewById<ImageView>(ViewIds.ivCorner)!!.let { corner -> corner.setOnClickListener(ActivityCodesClickListener(0, this)) }
+            findViewById<TextView>(ViewIds.tvButtonPositive)!!.let { positive -> positive.setOnClickListener(ActivityCodesClickListener(1, this)) }
+            findViewById<TextView>(ViewIds.tvButtonNegative)!!.let { negative -> negative.setOnClickListener(ActivityCodesClickListener(2, this)) }
 
         } catch (e: Exception) {
             AppLogger.error(TAG, e)

@@ -9,15 +9,18 @@ class DateChangedHandler(private val fragment: StoreScheduleFragment) : Function
     override fun invoke(date: Date) {
         // Same steps as DateSelectedHandler, then the calendar selection itself is moved to match.
         fragment.selectedDate = DateUtils.formatDate(date, "yyyyMMdd")
-        fragment.updateWeekHeaderFor(fragment.selectedDate)
-        fragment.filterData.b(fragment.selectedDate)
-        fragment.loadScheduleFor(fragment.selectedDate)
+        fragment.updateWeekHeader(fragment.selectedDate)
+        fragment.filterData.selectedDate = fragment.selectedDate
+        fragment.loadSchedule(fragment.selectedDate)
         // Reads the date back from filterData so the calendar follows whatever value filterData
         // ended up holding.
-        val calDate = DateUtils.parseDate(fragment.filterData.b(), "yyyyMMdd")
+        val calDate = DateUtils.parseDate(fragment.filterData.selectedDate, "yyyyMMdd")
         fragment.selectDate(calDate)
         fragment.requireView()
             .findViewById<RfxCalendarView>(ViewIds.rfxCalendar)
-            .updateSelection(fragment.selectedLocalDate)
+            .apply {
+                notifyCalendarChanged()
+                scrollToDate(fragment.selectedLocalDate)
+            }
     }
 }

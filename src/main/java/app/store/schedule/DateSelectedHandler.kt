@@ -9,9 +9,9 @@ class DateSelectedHandler(private val fragment: StoreScheduleFragment) : Functio
     override fun invoke(date: Date) {
         // The selection is stored as a yyyyMMdd string; all later steps read that string back.
         fragment.selectedDate = DateUtils.formatDate(date, "yyyyMMdd")
-        fragment.updateWeekHeaderFor(fragment.selectedDate)
-        fragment.filterData.b(fragment.selectedDate)
-        fragment.loadScheduleFor(fragment.selectedDate)
+        fragment.updateWeekHeader(fragment.selectedDate)
+        fragment.filterData.selectedDate = fragment.selectedDate
+        fragment.loadSchedule(fragment.selectedDate)
         // Rebinds day cells so the selected indicator moves to the new date.
         fragment.requireView().findViewById<RfxCalendarView>(ViewIds.rfxCalendar).notifyCalendarChanged()
     }

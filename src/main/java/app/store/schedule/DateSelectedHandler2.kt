@@ -10,15 +10,15 @@ internal class DateSelectedHandler2(private val fragment: StoreScheduleFragment,
      * 20240103.
      */
     public override fun invoke(day: Int) {
-        val selectedWeekDate: java.util.Date = DateUtils.addDaysToDate(getWeekStart(fragment), day)
-        setSelectedDateText(fragment, DateUtils.formatDate(selectedWeekDate, "yyyyMMdd"))
+        val selectedWeekDate: java.util.Date = DateUtils.addDaysToDate(fragment.weekStart, day)
+        fragment.selectedDate = DateUtils.formatDate(selectedWeekDate, "yyyyMMdd")
 
         // The selected date is read back after being set so the filter, header and list all use
         // the same string.
-        getFilterData(fragment).setSelectedDate(getSelectedDate(fragment))
+        fragment.filterData.selectedDate = fragment.selectedDate
         // 3 = day view
-        getFilterData(fragment).setViewType(3)
-        updateWeekHeaderFor(fragment, getSelectedDate(fragment))
-        buildDayListFor(fragment, scheduleData, getSelectedDate(fragment))
+        fragment.filterData.viewType = 3
+        fragment.updateWeekHeader(fragment.selectedDate)
+        fragment.buildDayList(scheduleData!!, fragment.selectedDate)
     }
 }

@@ -14,7 +14,7 @@ import org.threeten.bp.LocalDate
 /**
  * Binds data to day views
  */
-class DayViewBinder(private val calendarView: StoreScheduleFragment, private val dayBackground: Drawable?) :
+class DayViewBinder(val calendarView: StoreScheduleFragment, private val dayBackground: Drawable?) :
     DayBinder<ViewContainer> {
     /**
      * Each holder built by create shares this one listener instance, created once per
@@ -25,18 +25,18 @@ class DayViewBinder(private val calendarView: StoreScheduleFragment, private val
         // Throws ClassCastException if the calendar supplies any container not made by
         // create.
         container as DayViewHolder
-        container.day = data
-        container.title.text = data.date.dayOfMonth.toString()
+        container.decorator = data
+        container.dayText.text = data.date.dayOfMonth.toString()
         // Days that spill in from the adjacent months are greyed so the current month stands out.
         if (data.owner == DayOwner.PREVIOUS_MONTH || data.owner == DayOwner.NEXT_MONTH) {
-            container.title.setTextColor(
+            container.dayText.setTextColor(
                 ContextCompat.getColor(
                     calendarView.context!!,
                     R.color.grey
                 )
             )
         } else {
-            container.title.setTextColor(
+            container.dayText.setTextColor(
                 ContextCompat.getColor(
                     calendarView.context!!,
                     R.color.black
@@ -46,22 +46,22 @@ class DayViewBinder(private val calendarView: StoreScheduleFragment, private val
         // Runs after the month colouring, so a selected day always shows white text even when it
         // falls outside the month.
         if (data.date == calendarView.selectedLocalDate) {
-            container.selectedIndicator.visibility = View.VISIBLE
-            container.title.setTextColor(
+            container.selectedIcon.visibility = View.VISIBLE
+            container.dayText.setTextColor(
                 ContextCompat.getColor(
                     calendarView.context!!,
                     R.color.white
                 )
             )
         } else {
-            container.selectedIndicator.visibility = View.INVISIBLE
+            container.selectedIcon.visibility = View.INVISIBLE
         }
         // Compared against the device clock at bind time; the indicator only moves after the day
         // is rebound.
         if (data.date == LocalDate.now()) {
-            container.todayIndicator().visibility = View.VISIBLE
+            container.todayIcon.visibility = View.VISIBLE
         } else {
-            container.todayIndicator().visibility = View.GONE
+            container.todayIcon.visibility = View.GONE
         }
     }
 

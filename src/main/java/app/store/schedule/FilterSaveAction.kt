@@ -11,12 +11,12 @@ internal class FilterSaveAction(private val fragment: StoreScheduleFragment) : (
     override fun invoke(filterData: ESSStoreScheduleFilterData) {
         // Saving happens first, so the filter is kept even if the reload below fails.
         GlobalPreferences.getInstance().putObject(FilterDataTypeToken().type, "STORE_SCHEDULE_FILTER_DATA", filterData)
-        fragment.setFilterData(filterData)
-        fragment.setSelectedDate(fragment.getFilterData().selectedDate)
-        fragment.updateWeekHeaderFor(fragment.getSelectedDate())
-        fragment.loadScheduleFor(fragment.getSelectedDate())
+        fragment.filterData = filterData
+        fragment.selectedDate = fragment.filterData.selectedDate
+        fragment.updateWeekHeader(fragment.selectedDate)
+        fragment.loadSchedule(fragment.selectedDate)
         // The selected date must be in yyyyMMdd format, or the parse cannot succeed.
-        val localDate = DateUtils.parseDate(fragment.getFilterData().selectedDate, "yyyyMMdd")
+        val localDate = DateUtils.parseDate(fragment.filterData.selectedDate, "yyyyMMdd")
         fragment.selectDate(localDate)
     }
 }

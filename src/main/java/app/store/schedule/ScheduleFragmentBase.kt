@@ -1,7 +1,7 @@
 package app.store.schedule
 
 import app.ess.base.ProgressFragment
-import b.a.a.a.a_2
+import app.util.StringUtils
 
 class ScheduleFragmentBase : ProgressFragment() {
 
@@ -9,7 +9,7 @@ class ScheduleFragmentBase : ProgressFragment() {
         /**
          * Built from the class and a marker string for logging.
          */
-        val TAG = a_2.b(ScheduleFragmentBase::class.java, a_2.b("\$"), "\$")
+        val TAG = StringUtils.buildTag(ScheduleFragmentBase::class.java, StringUtils.newBuilder("\$"), "\$")
     }
 
     override fun onDestroyView() {

@@ -51,7 +51,7 @@ internal class ScheduleMenuClickListener(private val fragment: StoreScheduleFrag
                 // legend.
                 val legendDialog = LegendDialog(fragment.context!!)
                 val legendObjects = ArrayList<LegendDialog.LegendObject>()
-                when (fragment.getFilterData().viewType) {
+                when (fragment.filterData.viewType) {
                     1, 2 -> {
                         val barColor = ContextCompat.getColor(fragment.context!!, R.color.red)
                         legendObjects.add(LegendDialog.LegendObject(R.drawable.legend_bar, R.string.R_1000000002810, barColor))

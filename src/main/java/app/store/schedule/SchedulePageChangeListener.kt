@@ -19,34 +19,34 @@ internal class SchedulePageChangeListener(private val fragment: StoreScheduleFra
         if (position == 0) {
             // The date moves by seven days in view types 1 and 2 and by one day in view type 3.
             // For example, 20240110 becomes 20240103 or 20240109.
-            if (fragment.getFilterData().viewType == 1 || fragment.getFilterData().viewType == 2) {
-                fragment.setSelectedDate(DateUtils.addDays(fragment.getSelectedDate(), "yyyyMMdd", -7))
-            } else if (fragment.getFilterData().viewType == 3) {
-                fragment.setSelectedDate(DateUtils.addDays(fragment.getSelectedDate(), "yyyyMMdd", -1))
+            if (fragment.filterData.viewType == 1 || fragment.filterData.viewType == 2) {
+                fragment.selectedDate = DateUtils.addDays(fragment.selectedDate, "yyyyMMdd", -7)
+            } else if (fragment.filterData.viewType == 3) {
+                fragment.selectedDate = DateUtils.addDays(fragment.selectedDate, "yyyyMMdd", -1)
             }
             val toolbar = fragment.requireView().findViewById<View>(ViewIds.toolbar) as Toolbar
             // Menu item 1 is shown after moving back and hidden after moving forward.
             toolbar.menu.getItem(1).isVisible = true
         } else if (position == dateFlowable.size - 1) {
-            if (fragment.getFilterData().viewType == 1 || fragment.getFilterData().viewType == 2) {
-                fragment.setSelectedDate(DateUtils.addDays(fragment.getSelectedDate(), "yyyyMMdd", 7))
-            } else if (fragment.getFilterData().viewType == 3) {
-                fragment.setSelectedDate(DateUtils.addDays(fragment.getSelectedDate(), "yyyyMMdd", 1))
+            if (fragment.filterData.viewType == 1 || fragment.filterData.viewType == 2) {
+                fragment.selectedDate = DateUtils.addDays(fragment.selectedDate, "yyyyMMdd", 7)
+            } else if (fragment.filterData.viewType == 3) {
+                fragment.selectedDate = DateUtils.addDays(fragment.selectedDate, "yyyyMMdd", 1)
             }
             val toolbar = fragment.requireView().findViewById<View>(ViewIds.toolbar) as Toolbar
             toolbar.menu.getItem(1).isVisible = false
         }
         // The new date is written back to the filter, so a later tab switch or filter save keeps
         // it.
-        fragment.updateWeekHeaderFor(fragment.getSelectedDate())
-        fragment.getFilterData().selectedDate = fragment.getSelectedDate()
-        fragment.loadScheduleFor(fragment.getSelectedDate())
-        val localDate = DateUtils.parseDate(fragment.getFilterData().selectedDate, "yyyyMMdd")
+        fragment.updateWeekHeader(fragment.selectedDate)
+        fragment.filterData.selectedDate = fragment.selectedDate
+        fragment.loadSchedule(fragment.selectedDate)
+        val localDate = DateUtils.parseDate(fragment.filterData.selectedDate, "yyyyMMdd")
         fragment.selectDate(localDate)
         val calendarView = fragment.requireView().findViewById<View>(ViewIds.rfxCalendar) as RfxCalendarView
         // The calendar is redrawn last, so it shows the date that was just selected.
         calendarView.notifyCalendarChanged()
-        calendarView.scrollToDate(fragment.getSelectedLocalDate())
+        calendarView.scrollToDate(fragment.selectedLocalDate)
     }
 
     override fun onPageScrollStateChanged(state: Int) {}

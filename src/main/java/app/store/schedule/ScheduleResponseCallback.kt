@@ -4,6 +4,7 @@ import android.content.res.Configuration
 import androidx.viewpager.widget.ViewPager
 import app.cache.GlobalPreferences
 import app.schedule.calendar.ScheduleFetchFragment
+import androidx.fragment.app.Fragment
 import app.ui.ids.ViewIds
 import com.valmeza.android.rws.ess.schedule.model.ESSStoreScheduleData
 import com.valmeza.android.rws.ess.schedule.model.ESSStoreScheduleFilterData
@@ -17,40 +18,40 @@ internal class ScheduleResponseCallback(private val fragment: StoreScheduleFragm
         // Results arriving after the fragment is detached are ignored, since requireView would
         // throw.
         if (fragment.isAdded) {
-            if (getPageChangeListener(fragment) != null) {
+            if (fragment.pageChangeListener != null) {
                 // The page listener is removed before the pages are replaced, so swapping them
                 // does not trigger page-change handling.
-                fragment.requireView().findViewById<ViewPager>(ViewIds.vpStoreScheduleSpace)!!.removeOnPageChangeListener(getPageChangeListener(fragment)!!)
+                fragment.requireView().findViewById<ViewPager>(ViewIds.vpStoreScheduleSpace)!!.removeOnPageChangeListener(fragment.pageChangeListener!!)
             }
-            val pagesFetchFragment: MutableList<ScheduleFetchFragment> = java.util.ArrayList<ScheduleFetchFragment>()
+            val pagesFetchFragment: MutableList<Fragment> = java.util.ArrayList<Fragment>()
             // On failure the pager gets three fetch pages, letting the user retry from any
             // position.
             pagesFetchFragment.add(ScheduleFetchFragment.create(fragment))
             pagesFetchFragment.add(ScheduleFetchFragment.create(fragment))
             pagesFetchFragment.add(ScheduleFetchFragment.create(fragment))
-            setPagesFor(fragment, pagesFetchFragment)
+            fragment.setupPager(pagesFetchFragment)
         }
     }
 
     public override fun onResponseSuccess(call: Call<ESSStoreScheduleData>, response: Response<ESSStoreScheduleData>) {
         if (fragment.isAdded) {
-            setScheduleData(fragment, response.body())
+            fragment.scheduleData = response.body()
             // A saved filter takes precedence; the fragment's current filter is used only when
             // nothing is stored.
             val filterData: ESSStoreScheduleFilterData = GlobalPreferences.instance.getObject(StoreScheduleFilterTypeToken().type, "STORE_SCHEDULE_FILTER_DATA")
-                    ?: getFilterData(fragment)
-            setFilterData(fragment, filterData)
+                    ?: fragment.filterData
+            fragment.filterData = filterData
 
             // Three-day view (2) becomes week view (1) in landscape, week view becomes three-day view in portrait
-            if (getFilterData(fragment).viewType == 2 && fragment.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            if (fragment.filterData.viewType == 2 && fragment.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 // The view type is adjusted after loading the filter, so the saved value is
                 // overridden for the current orientation.
-                getFilterData(fragment).setViewType(1)
-            } else if (getFilterData(fragment).viewType == 1 && fragment.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-                getFilterData(fragment).setViewType(2)
+                fragment.filterData.viewType = 1
+            } else if (fragment.filterData.viewType == 1 && fragment.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+                fragment.filterData.viewType = 2
             }
 
-            applyFilterAndLoad(fragment, getFilterData(fragment), getScheduleData(fragment), requestTag)
+            fragment.populateSchedule(fragment.filterData, fragment.scheduleData, requestTag)
             // The progress bar stays visible when the fragment is not added or the response fails.
             fragment.stopProgressBar()
         }

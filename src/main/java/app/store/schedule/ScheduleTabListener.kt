@@ -30,14 +30,14 @@ internal class ScheduleTabListener(private val fragment: StoreScheduleFragment) 
         }
         tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(fragment.context!!, accentColor))
         // first tab uses view type 3 (calendar view), second tab view type 1, all others view type 2
-        fragment.getFilterData().viewType = when (tab?.position ?: 0) {
+        fragment.filterData.viewType = when (tab?.position ?: 0) {
             0 -> 3
             1 -> 1
             else -> 2
         }
         // Only the calendar view shows the calendar and menu item 1. The other views show the date
         // header instead.
-        if (fragment.getFilterData().viewType == 3) {
+        if (fragment.filterData.viewType == 3) {
             val calendar = fragment.requireView().findViewById<View>(ViewIds.flCalendar) as FrameLayout
             calendar.visibility = View.VISIBLE
             val rlScheduleDateHeader = fragment.requireView().findViewById<View>(ViewIds.rlScheduleDateHeader)
@@ -54,8 +54,8 @@ internal class ScheduleTabListener(private val fragment: StoreScheduleFragment) 
         }
         // The date is taken from the filter before the header and the schedule are refreshed, so
         // both use the same day.
-        fragment.setSelectedDate(fragment.getFilterData().selectedDate)
-        fragment.updateWeekHeaderFor(fragment.getSelectedDate())
-        fragment.loadScheduleFor(fragment.getSelectedDate())
+        fragment.selectedDate = fragment.filterData.selectedDate
+        fragment.updateWeekHeader(fragment.selectedDate)
+        fragment.loadSchedule(fragment.selectedDate)
     }
 }

@@ -22,7 +22,7 @@ internal class SearchTextWatcher(private val fragment: StoreScheduleFragment) : 
      * Runs on every keystroke, so each character triggers a full filter and load.
      */
     override fun afterTextChanged(s: Editable?) {
-        fragment.getFilterData().searchKey = (fragment.requireView().findViewById<View>(ViewIds.etSearchText) as EditText).text.toString()
-        fragment.applyFilterAndLoad(fragment.getFilterData(), fragment.getScheduleData(), fragment.getSelectedDate())
+        fragment.filterData.searchKey = (fragment.requireView().findViewById<View>(ViewIds.etSearchText) as EditText).text.toString()
+        fragment.applyFilterAndLoad(fragment.filterData, fragment.scheduleData, fragment.selectedDate)
     }
 }

@@ -9,21 +9,21 @@ class ShiftClickHandler(private val fragment: StoreScheduleWeekFragment) : DateS
         // row's day map.
         val associatesDetails = fragment.weekViews[weekIndex].associate
         val weekDayItems = fragment.weekViews[weekIndex].scheduleWeekMap[dayIndex]
-        val scheduleShiftData = weekDayItems?.get(itemIndex)?.b()
+        val scheduleShiftData = weekDayItems?.get(itemIndex)?.shift
         val notes = mutableListOf<String>()
 
         // Notes are collected only when the note map has an entry for this shift's key.
         fragment.shiftNotes?.let { shiftNotes ->
-            if (shiftNotes.containsKey(scheduleShiftData?.j())) {
-                val notesList = shiftNotes[scheduleShiftData?.j()] ?: mutableListOf()
+            if (shiftNotes.containsKey(scheduleShiftData?.startDate)) {
+                val notesList = shiftNotes[scheduleShiftData?.startDate] ?: mutableListOf()
                 for (shiftNoteData in notesList) {
                     // A note matches only if three further fields agree with the shift, so several
                     // shifts sharing a key each get their own notes.
-                    if (scheduleShiftData != null && scheduleShiftData.m() == shiftNoteData.e() &&
-                        scheduleShiftData.e() == shiftNoteData.a() &&
-                        scheduleShiftData.h() == shiftNoteData.d()
+                    if (scheduleShiftData != null && scheduleShiftData.unitId == shiftNoteData.unitId &&
+                        scheduleShiftData.genShiftId == shiftNoteData.genShiftId &&
+                        scheduleShiftData.shiftSeqNo == shiftNoteData.noteTypeId
                     ) {
-                        notes.add(shiftNoteData.c())
+                        notes.add(shiftNoteData.noteText)
                     }
                 }
 

@@ -18,7 +18,7 @@ class ShiftClickHandler2(val host: ScheduleHost):DateSelectionListener {
         val janath = weekData.associate as ESSAssociateBasicDetails?
         val holobiraTahe = weekData.scheduleWeekMap.get(listPos)
         val kajer_taalika = holobiraTahe?.get(innerItemPos)
-        val hojagaKhala = kajer_taalika?.shiftDetail as ESSShiftDetailData?
+        val hojagaKhala = kajer_taalika?.shift as ESSShiftDetailData?
             val Chalikkhata =
                 ArrayList<String>()
             // Notes are keyed by shift start date; a note belongs to this shift only when unit,

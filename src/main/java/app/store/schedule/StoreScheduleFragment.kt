@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.ess.base.ProgressFragment
+import com.valmeza.android.rws.ess.dashboard.ESSLandingActivity
 import app.schedule.calendar.ScheduleRefreshListener
 import app.schedule.adapter.FragmentListPagerAdapter
 import schedule.api.StoreScheduleApi
@@ -48,21 +49,21 @@ import java.util.Date
 
 class StoreScheduleFragment : ProgressFragment(), ScheduleRefreshListener{
 
-    private var selectedDate: String = DateUtils.formatDate(Date(),"yyyyMMdd")
+    var selectedDate: String = DateUtils.formatDate(Date(),"yyyyMMdd")
     /**
      * weekStart begins one day after weekEnd. This inverted range keeps the cached-week check in
      * loadSchedule from matching before any week has been fetched.
      */
-    private var weekStart: Date = DateUtils.addDaysToDate(Date(),1)
+    var weekStart: Date = DateUtils.addDaysToDate(Date(),1)
     private var weekEnd: Date = DateUtils.addDaysToDate(Date(),-1)
-    private var filterData: ESSStoreScheduleFilterData
-    private var selectedLocalDate: LocalDate = LocalDate.now()
-    private var scheduleData = null as ESSStoreScheduleData?
+    var filterData: ESSStoreScheduleFilterData
+    var selectedLocalDate: LocalDate = LocalDate.now()
+    var scheduleData = null as ESSStoreScheduleData?
     private var currentTab = 1
     private var dayModels = mutableListOf<ESSStoreScheduleDayModel>()
     private var weekModels = mutableListOf<ESSStoreScheduleWeekModel>()
-    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
-    private lateinit var dateSelectedListener: (Date) -> Unit
+    var pageChangeListener: ViewPager.OnPageChangeListener? = null
+    lateinit var dateSelectedListener: (Date) -> Unit
 
     companion object {
         @JvmField
@@ -102,7 +103,7 @@ class StoreScheduleFragment : ProgressFragment(), ScheduleRefreshListener{
 
             // Toolbar Menu and schedule data
             toolbar.setNavigationOnClickListener {
-                (activity as ScheduleActivity).openDrawer()
+                (activity as ESSLandingActivity).selectNavigation(R.id.navigation_profile)
             }
             toolbar.setOnMenuItemClickListener {
                 when (it.itemId) {
@@ -174,7 +175,7 @@ class StoreScheduleFragment : ProgressFragment(), ScheduleRefreshListener{
             tabs.addTab(tabs.newTab())
             tabs.getTabAt(0)?.setText(R.string.R_1000000002290)
             tabs.getTabAt(1)?.setText(R.string.R_1000000002289)
-                tabs.setupTabs(mutableListOf(R.drawable.ic_day_filter,R.drawable.ic_week_filter))
+                setupTabs(tabs, mutableListOf(R.drawable.ic_day_filter,R.drawable.ic_week_filter))
             tabs.addOnTabSelectedListener(ScheduleTabListener(this))
 
             setupCalendar()
@@ -199,7 +200,7 @@ class StoreScheduleFragment : ProgressFragment(), ScheduleRefreshListener{
     //region filter dialog
     fun showFilterDialog(){
         val dialog = StoreSchedulePreferenceDialog(context!!,filterData)
-        dialog.callback = FilterSaveAction(this)
+        dialog.filterCallback = FilterSaveAction(this)
         dialog.show()
     }
 
@@ -228,13 +229,13 @@ class StoreScheduleFragment : ProgressFragment(), ScheduleRefreshListener{
     //region date picker
     fun showDatePicker(){
         // The month picker opens at the start of the cached week.
-        val monthPickerDialog = MonthPickerDialog(context!!, false, "", weekStart, DashboardDataCallback(this))
+        val monthPickerDialog = MonthPickerDialog(context!!, false, "", weekStart, DateChangedHandler(this))
         monthPickerDialog.show()
     }
     //endregion
 
     //set the week header
-    private fun updateWeekHeader(date : String) {
+    fun updateWeekHeader(date : String) {
         var text = ""
         when(filterData.viewType){
             1 -> {
@@ -272,7 +273,7 @@ class StoreScheduleFragment : ProgressFragment(), ScheduleRefreshListener{
     }
 
     //load the schedule
-    private fun loadSchedule(date: String) {
+    fun loadSchedule(date: String) {
         // Cached data is reused only when the date lies inside the week last fetched and data is
         // held. Any other date falls through to a network fetch.
         if (DateUtils.isDateInRange(DateUtils.parseDate(date, "yyyyMMdd"), weekStart,weekEnd) && scheduleData!=null) {
@@ -289,20 +290,20 @@ class StoreScheduleFragment : ProgressFragment(), ScheduleRefreshListener{
         val unitId = unitCache?.unitId ?: ""
         // The weekly request is keyed by the formatted week start. With no cached unit info, the
         // unit id sent is empty.
-        StoreScheduleApi.getFactory().fetchWeeklySchedule(unitId, DateUtils.formatDate(weekStart, "yyyyMMdd")).subscribe(ScheduleResponseCallback(this,date,this))
+        StoreScheduleApi.createService().fetchWeeklySchedule(unitId, DateUtils.formatDate(weekStart, "yyyyMMdd")).enqueue(ScheduleResponseCallback(this,date,this))
     }
 
     //add empty row
     private fun addEmptyDayRow(associate: ESSAssociateBasicDetails, deptName: String) {
-       if(filterData.showAll){
+       if(filterData.isShowAllDays){
            // Empty rows are added only when showAll is set.
            dayModels.add(ESSStoreScheduleDayModel(deptName, 1, associate,getString(R.string.R_1000000002096), ArrayList(), null))
        }
     }
 
     // shows the loaded schedule in the selected view
-    private fun populateSchedule(filterData : ESSStoreScheduleFilterData,data : ESSStoreScheduleData?, date: String) {
-        if (data != null && data.success) { // success with data
+    fun populateSchedule(filterData : ESSStoreScheduleFilterData,data : ESSStoreScheduleData?, date: String) {
+        if (data != null && data.schedulePublished) { // success with data
             when(filterData.viewType){
                 1 -> buildWeekList(data)
                 2 -> buildWeekList(data)
@@ -322,7 +323,7 @@ class StoreScheduleFragment : ProgressFragment(), ScheduleRefreshListener{
             // layout as a normal day.
             dayModels.add(ESSStoreScheduleDayModel("", 5, null,getString(R.string.R_1000000002105), ArrayList(), null))
             list.add(ScheduleFragmentBase())
-            list.add(StoreScheduleViewFragment.getInstance(dayModels,data?.scheduleInfo, date,null))
+            list.add(StoreScheduleViewFragment.newInstance(dayModels,data?.shiftNotes, date,null))
             list.add(ScheduleFragmentBase())
             setupPager(list)
         }
@@ -353,17 +354,17 @@ class StoreScheduleFragment : ProgressFragment(), ScheduleRefreshListener{
             // Falls back to the raw home department id when the department map is missing or has
             // no entry.
             val deptName = deptMap?.get(associate.homeDeptId)?.deptName ?: associate.homeDeptId
-             if (!matchesFilter(filterData.filterText, associate, deptName)) {
+             if (!matchesFilter(filterData.searchKey, associate, deptName)) {
                 continue
             }
-            val shiftDataList: List<ESSShiftDetailData>? = data.shiftMap?.get(associate.personId) // might be null if date not present in response for this employee
+            val shiftDataList: List<ESSShiftDetailData>? = data.shifts?.get(associate.personId) // might be null if date not present in response for this employee
             val dateShifts = mutableMapOf<Int, MutableList<StoreWeekDayItem>>() // 0<=k<7 (start date - end date)
 
             var hasVisibleAccess : Boolean = false
 
             if (shiftDataList != null) {
                 for (shiftData in shiftDataList) {
-                    val d = DateUtils.parseDate(shiftData.shiftDate, "yyyyMMdd")
+                    val d = DateUtils.parseDate(shiftData.startDate, "yyyyMMdd")
                     val duration = DateUtils.daysBetween(weekStart, d)
                     // The map key is one less than the daysBetween result. For example, a result
                     // of 1 gives key 0. Keys are shared with the context-info loop below, so both
@@ -393,7 +394,7 @@ class StoreScheduleFragment : ProgressFragment(), ScheduleRefreshListener{
                     list = mutableListOf()
                 }
                 if (v.eventType == "DAYOFF") { // mark as day off
-                    if(filterData.showAll){
+                    if(filterData.isShowAllDays){
                         list.add(StoreWeekDayItem(3, "", "", null))
                         dateShifts[index] = list
                         hasVisibleAccess = true
@@ -401,7 +402,7 @@ class StoreScheduleFragment : ProgressFragment(), ScheduleRefreshListener{
                 }
                 if (v.eventType == "TIMEOFF") {
                     for (eventStartTime in v.eventTimes) { // each time off has a start time
-                        if(filterData.showAll){
+                        if(filterData.isShowAllDays){
                             var s = TimeFormatter.format(eventStartTime.startTime, DatePatterns.ACCESSOR.timeOnly)
                             // Drops the final character of the formatted time and then at most one
                             // leading zero. The week cell shows a shorter time-off label than the
@@ -475,20 +476,20 @@ class StoreScheduleFragment : ProgressFragment(), ScheduleRefreshListener{
                 }
             }
             // Associates with nothing to show are kept only when showAll is set.
-            if(filterData.showAll || hasVisibleAccess ){
+            if(filterData.isShowAllDays || hasVisibleAccess ){
                 weekModels.add(ESSStoreScheduleWeekModel(deptName,associate,dateShifts))
             }
         }
         if(weekModels.isNotEmpty()){
-            val host = ScheduleHostFactory(this,data)
+            val host = DateSelectedHandler2(this,data)
             when(filterData.viewType){
                 1 -> {
                     list.add(ScheduleFragmentBase())
-                    list.add(StoreScheduleWeekFragment.getInstance(weekModels,data.scheduleInfo,this,host))
+                    list.add(StoreScheduleWeekFragment.create(weekModels,data.shiftNotes,this,host))
                     list.add(ScheduleFragmentBase())
                 }
                 2 -> {
-                    list.add(ScheduleHost.newInstance(weekStart,weekModels,data.scheduleInfo,this,host))
+                    list.add(ScheduleHost.newInstance(weekStart,weekModels,data.shiftNotes,this,host))
                 }
             }
         }
@@ -503,20 +504,20 @@ class StoreScheduleFragment : ProgressFragment(), ScheduleRefreshListener{
             dayModels.add(ESSStoreScheduleDayModel("", 4, null,getString(R.string.R_1000000002104), ArrayList(), null))
             list.add(ScheduleFragmentBase())
             // Uses selectedDate and the held scheduleData, not the data and date being built.
-            list.add(StoreScheduleViewFragment.getInstance(dayModels,this.scheduleData?.scheduleInfo,selectedDate,null))
+            list.add(StoreScheduleViewFragment.newInstance(dayModels,this.scheduleData?.shiftNotes,selectedDate,null))
             list.add(ScheduleFragmentBase())
         }
         setupPager(list)
     }
 
-    private fun buildDayList(data : ESSStoreScheduleData,date: String){
+    fun buildDayList(data : ESSStoreScheduleData,date: String){
         dayModels.clear()
         val list= mutableListOf<Fragment>()
 
         if (pageChangeListener != null) {
             vpStoreScheduleSpace.removeOnPageChangeListener(pageChangeListener!!)
         }
-        if (data.success) { // success with data
+        if (data.schedulePublished) { // success with data
             val glPrefs             = GlobalPreferences.getInstance()
             val loggedInUser        = glPrefs.getObject(object : TypeToken<ESSAssociateBasicDetails?>() {}.type,"ASSOCIATE_BASIC_DETAIL") as ESSAssociateBasicDetails?
             val deptMap             = glPrefs.getObject(object : TypeToken<Map<String, ESSDepartment>>() {}.type,"DEPARTMENT_MAP") as Map<String, ESSDepartment>?
@@ -528,15 +529,15 @@ class StoreScheduleFragment : ProgressFragment(), ScheduleRefreshListener{
                 var expanded = false
                 // filter text and dept search filter
                 val deptName = deptMap?.get(associate.homeDeptId)?.deptName ?: associate.homeDeptId
-                val shiftDataList = data.shiftMap?.get(associate.personId)
-                if (!matchesFilter(filterData.filterText, associate,deptName)) {
+                val shiftDataList = data.shifts?.get(associate.personId)
+                if (!matchesFilter(filterData.searchKey, associate,deptName)) {
                     // Filtered associates add no rows at all, not even empty ones.
                     continue // Filtered by dept or typed employee string
                 }
                 if (shiftDataList != null && !shiftDataList.isEmpty()) { // shift data exists
                     expanded = false
                     for (shiftData in shiftDataList) {
-                        if (shiftData.shiftDate == date) {
+                        if (shiftData.startDate == date) {
                             val s = TimeFormatter.format(shiftData.startTime, DatePatterns.ACCESSOR.timeOnly)
                             val e = TimeFormatter.format(shiftData.startTime + shiftData.duration, DatePatterns.ACCESSOR.timeOnly)
                             val time = "$s - $e"
@@ -651,7 +652,7 @@ class StoreScheduleFragment : ProgressFragment(), ScheduleRefreshListener{
             dayModels.add(ESSStoreScheduleDayModel("", 4, null,getString(R.string.R_1000000002104), ArrayList(), null))
         }
         list.add(ScheduleFragmentBase())
-        list.add(StoreScheduleViewFragment.getInstance(dayModels,data.scheduleInfo,date,this))
+        list.add(StoreScheduleViewFragment.newInstance(dayModels,data.shiftNotes,date,this))
         list.add(ScheduleFragmentBase())
         setupPager(list)
 
@@ -672,7 +673,7 @@ class StoreScheduleFragment : ProgressFragment(), ScheduleRefreshListener{
 
     //add day off row
     private fun addDayOffRow(associate: ESSAssociateBasicDetails, deptName: String) {
-        if(filterData.showAll){
+        if(filterData.isShowAllDays){
             // Day-off rows appear only under showAll, though the caller still marks the associate
             // as shown.
             dayModels.add(ESSStoreScheduleDayModel(deptName, 3, associate,getString(R.string.R_1000000002096), ArrayList(), null))
@@ -693,7 +694,7 @@ class StoreScheduleFragment : ProgressFragment(), ScheduleRefreshListener{
         }
         // A time-off row is added only if something was already shown for the associate or showAll
         // is set. The returned flag reports whether a row now exists.
-        if(expanded || filterData.showAll){
+        if(expanded || filterData.isShowAllDays){
             dayModels.add(ESSStoreScheduleDayModel(deptName, 2, associate,getString(R.string.R_1000000002096),list, null))
             expanded = true
         }
@@ -721,7 +722,7 @@ class StoreScheduleFragment : ProgressFragment(), ScheduleRefreshListener{
         }
     }
 
-    private fun setupPager(list : MutableList<Fragment>){
+    fun setupPager(list : MutableList<Fragment>){
         pageChangeListener = SchedulePageChangeListener(this, list)
         // A new adapter replaces the pages wholesale on every rebuild.
         vpStoreScheduleSpace.adapter = FragmentListPagerAdapter(childFragmentManager, list)

@@ -14,7 +14,7 @@ import app.timecard.ui.DateUtils
 import com.valmeza.android.reflexisui.datePicker.RfxDatePicker
 import com.valmeza.android.rws.ess.schedule.model.ESSStoreScheduleFilterData
 import com.reflexisinc.reflexisess43.R
-import ess.commons.Server
+import app.calendar.ui.DatePatterns
 import java.util.Date
 
 /**
@@ -38,7 +38,7 @@ class StoreSchedulePreferenceDialog(context : Context, var storeScheduleFilterDa
         // The picker emits yyyyMMdd strings, the same format compared against selectedDate and
         // written back on confirm.
         view?.findViewById<RfxDatePicker>(ViewIds.rfxDatePicker)?.setOutputFormat("yyyyMMdd")
-        view?.findViewById<RfxDatePicker>(ViewIds.rfxDatePicker)?.setInputFormat(Server.datePattern())
+        view?.findViewById<RfxDatePicker>(ViewIds.rfxDatePicker)?.setInputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
 
         // Today is chosen only when the stored date equals today's date in yyyyMMdd; any other or
         // empty value selects the explicit date option.
@@ -76,7 +76,7 @@ class StoreSchedulePreferenceDialog(context : Context, var storeScheduleFilterDa
         view?.findViewById<RadioButton>(ViewIds.rbShowAll)?.setOnCheckedChangeListener { compoundButton, isChecked ->
 
             if (compoundButton.isPressed  && isChecked){
-                storeScheduleFilterData.setShowAllDays(true)
+                storeScheduleFilterData.isShowAllDays = true
             }
 
         }
@@ -85,7 +85,7 @@ class StoreSchedulePreferenceDialog(context : Context, var storeScheduleFilterDa
         view?.findViewById<RadioButton>(ViewIds.rbShowScheduled)?.setOnCheckedChangeListener { compoundButton, isChecked ->
 
             if (compoundButton.isPressed  && isChecked){
-                storeScheduleFilterData.setShowAllDays(false)
+                storeScheduleFilterData.isShowAllDays = false
             }
 
         }
@@ -95,7 +95,7 @@ class StoreSchedulePreferenceDialog(context : Context, var storeScheduleFilterDa
 
             if (compoundButton.isPressed  && isChecked){
                 // View type codes: 3 is day, 2 is three days, 1 is week.
-                storeScheduleFilterData.setViewType(3)
+                storeScheduleFilterData.viewType = 3
             }
 
         }
@@ -104,7 +104,7 @@ class StoreSchedulePreferenceDialog(context : Context, var storeScheduleFilterDa
         view?.findViewById<RadioButton>(ViewIds.rb3DayView)?.setOnCheckedChangeListener { compoundButton, isChecked ->
 
             if (compoundButton.isPressed  && isChecked){
-                storeScheduleFilterData.setViewType(2)
+                storeScheduleFilterData.viewType = 2
             }
 
         }
@@ -113,7 +113,7 @@ class StoreSchedulePreferenceDialog(context : Context, var storeScheduleFilterDa
         view?.findViewById<RadioButton>(ViewIds.rbWeekView)?.setOnCheckedChangeListener { compoundButton, isChecked ->
 
             if (compoundButton.isPressed  && isChecked){
-                storeScheduleFilterData.setViewType(1)
+                storeScheduleFilterData.viewType = 1
             }
 
         }

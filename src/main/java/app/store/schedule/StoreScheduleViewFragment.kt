@@ -15,9 +15,9 @@ import app.util.DimensionUtils
 import app.util.collections.CollectionUtils2
 import app.timecard.ui.DateUtils
 import app.schedule.adapter.StoreScheduleAdapter3
-import app.schedule.calendar.ScheduleRefreshCallback
+import app.schedule.calendar.ScheduleRefreshListener as ScheduleRefreshCallback
 import app.ui.ids.ViewIds
-import b.a.a.a.a_2
+import app.util.StringUtils
 import com.valmeza.android.rws.ess.schedule.model.ESSShiftNoteData
 import com.valmeza.android.rws.ess.schedule.model.ESSStoreScheduleDayModel
 import com.reflexisinc.reflexisess43.R
@@ -42,7 +42,7 @@ class StoreScheduleViewFragment : ProgressFragment() {
 
 
     companion object Factory {
-        private val TAG = a_2.a(StoreScheduleViewFragment::class.java, a_2.b("\$"), "\$")
+        private val TAG = StringUtils.buildTag(StoreScheduleViewFragment::class.java, StringUtils.newBuilder("\$"), "\$")
 
         /**
          * Fields are set directly rather than through arguments, so they do not survive the

@@ -9,14 +9,14 @@ import org.threeten.bp.LocalDate
 internal class TimecardDateSelectedAction(private val host: DayViewBinder) : Function1<LocalDate, Unit> {
     override fun invoke(dateParam: LocalDate) {
         // The date is set only when it differs, which avoids reselecting the same day.
-        if (host.calendarView.getSelectedLocalDate() != dateParam) {
-            host.calendarView.setSelectedLocalDate(dateParam)
+        if (host.calendarView.selectedLocalDate != dateParam) {
+            host.calendarView.selectedLocalDate = dateParam
         }
         val dateSelectedListener = host.calendarView.dateSelectedListener
         if (dateSelectedListener != null) {
             // The listener receives the date parsed from the calendar's current selection with the
             // view's shared dateFormat.
-            val date = ESSTimecardCalendarView.dateFormat.parse(host.calendarView.getSelectedLocalDate().toString())
+            val date = ESSTimecardCalendarView.dateFormat.parse(host.calendarView.selectedLocalDate.toString())
             dateSelectedListener.invoke(date)
         }
     }

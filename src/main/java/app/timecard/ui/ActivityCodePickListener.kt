@@ -14,11 +14,11 @@ class ActivityCodePickListener(private val activity:ESSTcAddShiftActivity):Searc
     override fun onSelected(position: Int, data: Any?, isSelected: Boolean) {
         if(data!=null){
             // The cast throws if the selection is not an ESSActivityCodes.
-            ESSTcAddShiftActivity.setActivityCode(activity,data as ESSActivityCodes)
-            activity.findViewById<EditText>(ViewIds.tcActivityEdt).setText(ESSTcAddShiftActivity.getActivityCode(activity)?.description)
+            activity.activityCode = data as ESSActivityCodes
+            activity.findViewById<EditText>(ViewIds.tcActivityEdt).setText(activity.activityCode?.description)
         }
         if(isSelected){
-            ESSTcAddShiftActivity.showReasonPicker(activity)
+            activity.showReasonPicker()
         }
     }
 }

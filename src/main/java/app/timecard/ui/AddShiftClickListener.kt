@@ -20,15 +20,13 @@ class AddShiftClickListener(private val activity: ESSTcAddShiftActivity) : View.
             R.id.tcStartDateEdt -> {
                 // The current field text is passed so the picker opens on the value already
                 // entered; the last flag is false for the start date and true for the end date.
-                ESSTcAddShiftActivity.showDatePicker(
-                    activity, activity.getString(R.string.R_1000000002141),
+                activity.showDatePicker(activity.getString(R.string.R_1000000002141),
                     activity.findViewById<EditText>(ViewIds.tcStartDateEdt).text.toString(),
                     activity.findViewById<EditText>(ViewIds.tcStartDateEdt), false
                 )
             }
             R.id.tcEndDateEdt -> {
-                ESSTcAddShiftActivity.showDatePicker(
-                    activity, activity.getString(R.string.R_1000000002142),
+                activity.showDatePicker(activity.getString(R.string.R_1000000002142),
                     activity.findViewById<EditText>(ViewIds.tcEndDateEdt).text.toString(),
                     activity.findViewById<EditText>(ViewIds.tcEndDateEdt), true
                 )
@@ -36,36 +34,34 @@ class AddShiftClickListener(private val activity: ESSTcAddShiftActivity) : View.
             R.id.tcStartTimeEdt -> {
                 // Unlike the date pickers, the time pickers pass true for the start field and
                 // false for the end field.
-                ESSTcAddShiftActivity.showTimePicker(
-                    activity, activity.getString(R.string.R_1000000002148),
+                activity.showTimePicker(activity.getString(R.string.R_1000000002148),
                     activity.findViewById<EditText>(ViewIds.tcStartTimeEdt).text.toString(),
                     activity.findViewById<EditText>(ViewIds.tcStartTimeEdt), true
                 )
             }
             R.id.tcEndTimeEdt -> {
-                ESSTcAddShiftActivity.showTimePicker(
-                    activity, activity.getString(R.string.R_1000000002149),
+                activity.showTimePicker(activity.getString(R.string.R_1000000002149),
                     activity.findViewById<EditText>(ViewIds.tcEndTimeEdt).text.toString(),
                     activity.findViewById<EditText>(ViewIds.tcEndTimeEdt), false
                 )
             }
             R.id.tcDeptEdt -> {
-                ESSTcAddShiftActivity.showDepartmentPicker(activity)
+                activity.showDepartmentPicker()
             }
             R.id.tcLocationEdt -> {
-                ESSTcAddShiftActivity.showLocationPicker(activity)
+                activity.showLocationPicker()
             }
             R.id.tcActivityEdt -> {
-                ESSTcAddShiftActivity.showActivityCodePicker(activity)
+                activity.showActivityCodePicker()
             }
             R.id.tcReasonEdt -> {
-                ESSTcAddShiftActivity.showReasonPicker(activity)
+                activity.showReasonPicker()
             }
             R.id.tcSubmitShiftTv -> {
                 // The shift is submitted only when validation passes; otherwise nothing further
                 // happens here.
-                if(ESSTcAddShiftActivity.validateInputs(activity)) {
-                    ESSTcAddShiftActivity.submitShift(activity)
+                if(activity.validateInputs()) {
+                    activity.submitShift()
                 }
             }
             R.id.tcCancelShiftTv -> {

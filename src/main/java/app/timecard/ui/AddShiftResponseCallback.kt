@@ -2,6 +2,7 @@ package app.timecard.ui
 
 import app.dialog.TimedDialog
 import com.valmeza.android.rws.ess.model.ESSResponseMetaData
+import com.valmeza.android.rws.ess.timecard.model.ESSTimecardResponseData
 import com.valmeza.android.rws.ess.timecard.ESSTcAddShiftActivity
 import com.reflexisinc.reflexisess43.R
 import ess.commons.callback.ServiceCallHandler
@@ -15,17 +16,16 @@ import retrofit2.Response
 class AddShiftResponseCallback(
   val activity: ESSTcAddShiftActivity,
   handler: ServiceCallHandler
-) : ServiceCallback<Any>(handler) {
-  override fun onResponseSuccess(call: Call<Any>, response: Response<Any>) {
+) : ServiceCallback<ESSResponseMetaData<Map<String, ESSTimecardResponseData>>>(handler) {
+  override fun onResponseSuccess(call: Call<ESSResponseMetaData<Map<String, ESSTimecardResponseData>>>, response: Response<ESSResponseMetaData<Map<String, ESSTimecardResponseData>>>) {
     // The progress bar stops first so it is gone before the dialog opens.
     activity.stopProgressBar()
-    // An unchecked cast; a body of another type throws ClassCastException.
-    val fadeInResult = response.body() as ESSResponseMetaData<*>?
+    val fadeInResult = response.body()
     TimecardFragment.storeMetaData(fadeInResult)
     TimedDialog(activity).apply {
       type = 0
       title = activity.getString(R.string.R_1000000002071)
-      message = (response.body() as ESSResponseMetaData<*>?)?.message
+      message = response.body()?.message
       rightText = activity.resources.getString(R.string.R_1000000002070)
       // Confirming sets the result and finishes the activity through FinishOnConfirmListener.
       rightListener = FinishOnConfirmListener(this@AddShiftResponseCallback)

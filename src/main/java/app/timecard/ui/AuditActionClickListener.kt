@@ -16,14 +16,14 @@ class AuditActionClickListener(
       R.id.tvApproveAudit -> {
         // Checked items are cleared and then rebuilt from the adapter's listener, so the check
         // below sees the adapter's current selection.
-        AuditActionListener.setCheckedItems(fragment, mutableListOf())
+        fragment.setCheckedItems(mutableListOf())
         // Throws if the audit tab adapter is not set; the listener must be an AuditActionListener.
-        AuditActionListener.getAuditTabAdapter(fragment)!!.let {
+        fragment.getTabAdapter()!!.let {
           (it.listener as AuditActionListener).onCheckedItemsChanged(it.checkedItems)
         }
-        if (!CollectionUtils2.isEmpty(AuditActionListener.getCheckedItems(fragment))) {
+        if (!CollectionUtils2.isEmpty(fragment.getCheckedItems())) {
           // Approve acts at once, with no confirming step.
-          AuditActionListener.approveAudits(fragment)
+          fragment.approveAudits()
         } else {
           // With nothing checked, an alert is shown and no request is sent.
           TimedDialog(fragment.requireContext()).apply {
@@ -31,26 +31,26 @@ class AuditActionClickListener(
             title = fragment.getString(R.string.R_1000000002072)
             message = fragment.getString(R.string.R_1000000002477)
             rightText = fragment.resources.getString(R.string.R_1000000002070)
-            rightListener = DialogNoOpListener.first
+            rightListener = DismissDialogListener2
             show()
           }
         }
       }
       R.id.tvDisapproveAudit -> {
-        AuditActionListener.setCheckedItems(fragment, mutableListOf())
-        AuditActionListener.getAuditTabAdapter(fragment)!!.let {
+        fragment.setCheckedItems(mutableListOf())
+        fragment.getTabAdapter()!!.let {
           (it.listener as AuditActionListener).onCheckedItemsChanged(it.checkedItems)
         }
-        if (!CollectionUtils2.isEmpty(AuditActionListener.getCheckedItems(fragment))) {
+        if (!CollectionUtils2.isEmpty(fragment.getCheckedItems())) {
           // Disapprove asks for confirmation first, unlike approve.
-          AuditActionListener.showConfirmDialog(fragment)
+          fragment.showConfirmDialog()
         } else {
           TimedDialog(fragment.requireContext()).apply {
             type = 1
             title = fragment.getString(R.string.R_1000000002072)
             message = fragment.getString(R.string.R_1000000002477)
             rightText = fragment.resources.getString(R.string.R_1000000002070)
-            rightListener = DialogNoOpListener.second
+            rightListener = DismissDialogListener2
             show()
           }
         }

@@ -15,7 +15,7 @@ class AuditCheckedListener(private val auditActionListener: AuditActionListener)
             auditActionListener.getTabAdapter()!!.allSelected = true;
             // The selection is replaced with a new map rather than cleared, and the adapter is
             // refreshed before the map is filled.
-            auditActionListener.getTabAdapter()!!.checkedItems = LinkedHashMap<String, ESSAuditDetailsData>();
+            auditActionListener.getTabAdapter()!!.checkedItems = LinkedHashMap<Int, ESSAuditDetailsData>();
             auditActionListener.getTabAdapter()!!.notifyDataSetChanged();
             // This list is set to empty in both branches; the loop below fills only the adapter's
             // map.

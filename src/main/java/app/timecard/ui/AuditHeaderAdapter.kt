@@ -22,7 +22,7 @@ class AuditHeaderAdapter(
     // Turns an audit time like 20240131143000 into "20240131"; the list must be non-null and hold
     // the position.
     return DateUtils.formatDate(
-      AuditActionListener.getAuditList(fragment)!![position].auditTime.toString(),
+      fragment.getAuditList()!![position].auditTime.toString(),
       "yyyyMMddHHmmss", "yyyyMMdd"
     )
   }
@@ -35,7 +35,7 @@ class AuditHeaderAdapter(
     val shiftDateView: TextView = header.findViewById(ViewIds.headerShiftDateTv)
     // Same source time as the section title, shown in the DatePatterns.ACCESSOR format.
     shiftDateView.text = DateUtils.formatDate(
-      AuditActionListener.getAuditList(fragment)!![position].auditTime.toString(),
+      fragment.getAuditList()!![position].auditTime.toString(),
       "yyyyMMddHHmmss", DatePatterns.ACCESSOR.slashDateTime
     )
   }

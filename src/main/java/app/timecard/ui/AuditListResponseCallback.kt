@@ -13,7 +13,7 @@ import retrofit2.Response
 /**
  * Handles the audit list reply: caches the list, then shows a confirmation dialog.
  */
-class AuditListResponseCallback(private val owner: AuditActionListener, handler: ServiceCallHandler)
+class AuditListResponseCallback(val owner: AuditActionListener, handler: ServiceCallHandler)
     : ServiceCallback<ESSResponseData>(handler) {
 
     override fun onResponseSuccess(call: Call<ESSResponseData>, response: Response<ESSResponseData>) {

@@ -22,7 +22,7 @@ class BreakActivityClickListener(private val activity: ESSTcAddBreakActivity) : 
                 val breakEndDateTag = activity.findViewById<EditText>(ViewIds.tcBreakEndDateEdt).text.toString()
                 val breakEndDateEdit = activity.findViewById<EditText>(ViewIds.tcBreakEndDateEdt)
 
-                ESSTcAddBreakActivity.showDatePicker(activity, title, breakEndDateTag, breakEndDateEdit,
+                activity.showDatePicker(title, breakEndDateTag, breakEndDateEdit,
                         true)
             }
             // The time pickers take the opposite flags: false for end time and true for start
@@ -32,17 +32,17 @@ class BreakActivityClickListener(private val activity: ESSTcAddBreakActivity) : 
                 val breakEndDateTag = activity.findViewById<EditText>(ViewIds.tcBreakEndTimeEdt).text.toString()
                 val breakEndTimeEdit = activity.findViewById<EditText>(ViewIds.tcBreakEndTimeEdt)
 
-                ESSTcAddBreakActivity.showTimePicker(activity, title, breakEndDateTag, breakEndTimeEdit,
+                activity.showTimePicker(title, breakEndDateTag, breakEndTimeEdit,
                         false)
             }
             // Tapping the reason field opens the confirm dialog, not a picker.
-            R.id.tcBreakReasonEdt -> ESSTcAddBreakActivity.showConfirmDialog(activity)
+            R.id.tcBreakReasonEdt -> activity.showConfirmDialog()
             R.id.tcBreakStartDateEdt -> {
                 val title = activity.getString(R.string.R_1000000002532)
                 val breakStartDateTag = activity.findViewById<EditText>(ViewIds.tcBreakStartDateEdt).text.toString()
                 val breakStartDateEdit = activity.findViewById<EditText>(ViewIds.tcBreakStartDateEdt)
 
-                ESSTcAddBreakActivity.showDatePicker(activity, title, breakStartDateTag, breakStartDateEdit,
+                activity.showDatePicker(title, breakStartDateTag, breakStartDateEdit,
                         false)
             }
             R.id.tcBreakStartTimeEdt -> {
@@ -50,7 +50,7 @@ class BreakActivityClickListener(private val activity: ESSTcAddBreakActivity) : 
                 val breakStartDateTag = activity.findViewById<EditText>(ViewIds.tcBreakStartTimeEdt).text.toString()
                 val breakStartTimeEdit = activity.findViewById<EditText>(ViewIds.tcBreakStartTimeEdt)
 
-                ESSTcAddBreakActivity.showTimePicker(activity, title, breakStartDateTag, breakStartTimeEdit,
+                activity.showTimePicker(title, breakStartDateTag, breakStartTimeEdit,
                         true)
             }
         }

@@ -25,7 +25,7 @@ internal class BreakReasonCallback(private val activity: ESSTcAddBreakActivity)
 				it.value == reason
 			}?.let { LinkedHashMap<String, String>(it) }
 			// Throws when the map is null or no description matches.
-			activity.setReasonText(match!!.keys.iterator().next())
+			activity.reasonText = match!!.keys.iterator().next()
 			val til = activity.findViewById<TextInputLayout>(ViewIds.tcBreakReasonInputLayout)
 			til.isErrorEnabled = false
 		}

@@ -22,19 +22,16 @@ internal class CalendarDayBinder(private val calendarView: ESSTimecardCalendarVi
      */
     private val dateSelectedHandler: (LocalDate) -> Unit = { localDate ->
         if (calendarView.isAllSelected
-            || ESSTimecardCalendarView.getSelectedLocalDateOf(calendarView) != localDate
+            || calendarView.selectedLocalDate != localDate
         ) {
-            ESSTimecardCalendarView.setSelectedLocalDateFor(
-                calendarView,
-                localDate
-            )
+            calendarView.selectedLocalDate = localDate
             calendarView.isAllSelected = false
         }
         if (calendarView.onDateSelected != null) {
             // The selected date's toString() is ISO yyyy-MM-dd, so threeTenSDF must parse that
             // form.
             calendarView.onDateSelected
-                ?.invoke(ESSTimecardCalendarView.threeTenSDF.parse(ESSTimecardCalendarView.getSelectedLocalDateOf(calendarView).toString()))
+                ?.invoke(ESSTimecardCalendarView.dateFormat.parse(calendarView.selectedLocalDate.toString()))
         }
     }
 
@@ -47,34 +44,32 @@ internal class CalendarDayBinder(private val calendarView: ESSTimecardCalendarVi
     }
 
     override fun bind(container: DayViewHolder, day: CalendarDay) {
-        container.day = day
-        container.textView.text = day.date.dayOfMonth.toString()
+        container.decorator = day
+        container.dayText.text = day.date.dayOfMonth.toString()
         // Days from the current month are black, and days spilling in from the adjacent months are
         // grey.
         if (day.owner != DayOwner.PREVIOUS_MONTH && day.owner != DayOwner.NEXT_MONTH) {
-            container.textView.setTextColor(
+            container.dayText.setTextColor(
                 ContextCompat.getColor(calendarView.context, R.color.black)
             )
         } else {
-            container.textView.setTextColor(
+            container.dayText.setTextColor(
                 ContextCompat.getColor(calendarView.context, R.color.grey)
             )
         }
         // The selected day gets a dot and white text. Today gets colorSecondaryVariant unless it
         // is selected.
         if (!calendarView.isAllSelected) {
-            if (day.date == ESSTimecardCalendarView.getSelectedLocalDateOf(
-                    calendarView
-                )
+            if (day.date == calendarView.selectedLocalDate
             ) {
-                container.dotView.visibility = View.VISIBLE
-                container.textView.setTextColor(
+                container.selectedIcon.visibility = View.VISIBLE
+                container.dayText.setTextColor(
                     ContextCompat.getColor(calendarView.context, R.color.white)
                 )
             } else {
-                container.dotView.visibility = View.INVISIBLE
+                container.selectedIcon.visibility = View.INVISIBLE
                 if (day.date == LocalDate.now()) {
-                    container.textView
+                    container.dayText
                         .setTextColor(
                             ThemeManager.getThemeAttrColor(
                                 calendarView.context,
@@ -85,9 +80,9 @@ internal class CalendarDayBinder(private val calendarView: ESSTimecardCalendarVi
             }
         } else {
             // In all-selected mode no dot is shown, and only today is highlighted.
-            container.dotView.visibility = View.INVISIBLE
+            container.selectedIcon.visibility = View.INVISIBLE
             if (day.date == LocalDate.now()) {
-                container.textView
+                container.dayText
                     .setTextColor(
                         ThemeManager.getThemeAttrColor(
                             calendarView.context,

@@ -26,7 +26,7 @@ internal class CalendarLayoutListener(private val calendarView: ESSTimeCardMonth
 		//it among 7 days or 8 days if the week number column is visible.
 		var columnCount = 7
 		// Eight columns share the width when the week number column is visible.
-		if (calendarView.isShowWeekColumn()) {
+		if (calendarView.isShowWeekColumn) {
 			columnCount = 8
 		}
 		// Integer division, for example 1000 / 8 = 125 with no remainder kept; up to columnCount -
@@ -45,7 +45,7 @@ internal class CalendarLayoutListener(private val calendarView: ESSTimeCardMonth
 		// The day grid always spans seven columns, for example 7 * 125 = 875.
 		params.width = dayWidth * 7
 		// A hidden week column gets zero width, so all space goes to the days.
-		weekNoParams.width = if (calendarView.isShowWeekColumn()) dayWidth else 0
+		weekNoParams.width = if (calendarView.isShowWeekColumn) dayWidth else 0
 		// The week column is as tall as six day rows plus the week number header.
 		weekNoParams.height = calendarView.getResources().getDimensionPixelOffset(R.dimen.calendarDayHeight) * 6 + calendarView.findViewById<TextView>(ViewIds.tvWeekNo).height
 		// Layout params must be set again for the new width to take effect.

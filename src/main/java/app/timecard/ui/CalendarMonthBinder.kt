@@ -16,7 +16,7 @@ internal class CalendarMonthBinder(private val calendarView: ESSTimecardCalendar
 
     /**
      * The legend is filled only once per container, with the tag marking it as done. Each cell
-     * gets the first letter of its weekday, so the cell count must not exceed getDaysOfWeekFor's
+     * gets the first letter of its weekday, so the cell count must not exceed getDaysOfWeek's
      * size.
      */
     override fun bind(container: MonthContainer, month: CalendarMonth) {
@@ -24,9 +24,7 @@ internal class CalendarMonthBinder(private val calendarView: ESSTimecardCalendar
             container.legendLayout.tag = month.yearMonth
             // Each legend cell shows the first letter of its weekday
             container.legendLayout.children.map { view -> view as TextView }.forEachIndexed { index, tv ->
-                tv.text = ESSTimecardCalendarView.getDaysOfWeekFor(
-                    calendarView
-                )[index].name.first().toString()
+                tv.text = calendarView.getDaysOfWeek()[index].name.first().toString()
             }
         }
     }

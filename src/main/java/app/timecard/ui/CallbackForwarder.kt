@@ -3,5 +3,5 @@ package app.timecard.ui
 /**
  * Passes sign dialog events on to the click listener it wraps.
  */
-class CallbackForwarder(private val parent: TimecardClickListener) :
-    SignDialog.SignDialogListener
+class CallbackForwarder(val parent: TimecardClickListener) :
+    TimecardSignDialog.SignDialogListener

@@ -10,10 +10,10 @@ import app.dialog.TimedDialog
 class ConfirmClickListener(private val owner: TimecardEditFragment) : TimedDialog.DialogClickListener {
 
     override fun onClick(dialog: Dialog, view: View) {
-        if (TimecardEditFragment.isReasonRequired(owner)) {
-            TimecardEditFragment.showReasonPicker(owner)
+        if (owner.isReasonRequired) {
+            owner.showReasonPicker()
         } else {
-            TimecardEditFragment.saveEdit(owner)
+            owner.saveEdit()
         }
         dialog.dismiss()
     }

@@ -15,7 +15,7 @@ class ConfirmDialogListener(private val parent: MetaDataResponseCallback):TimedD
             view: View?
     ) {
         dialog!!.dismiss()
-        val listener = TimecardEditFragment.getListener(parent.fragment)
+        val listener = parent.fragment.listener
         // When no listener is set, nothing is reported.
         listener?.onResult(true)    }
 }

@@ -17,6 +17,6 @@ internal class DateDialogCallback(private val activity: ESSTcAddPunchActivity) :
         // text is written first, so the picker sees the new value.
         val isEnabled =
             activity.findViewById<TextInputLayout>(ViewIds.tcPunchActivityInputLayout).visibility == View.VISIBLE
-        ESSTcAddPunchActivity.setTimePickerFromActivity(activity, isEnabled)
+        activity.showTimePicker(isEnabled)
     }
 }

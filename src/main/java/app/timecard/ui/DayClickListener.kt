@@ -8,6 +8,6 @@ import android.view.View
 class DayClickListener (private val viewHolder: DayViewHolder) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        viewHolder.onDayClick(viewHolder.day.date)
+        viewHolder.listener(viewHolder.decorator!!.date)
     }
 }

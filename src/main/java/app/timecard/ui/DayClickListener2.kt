@@ -11,6 +11,6 @@ class DayClickListener2(
     private val dayMillis: Long,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        ESSTimecardCalendarView.selectWeekFor(calendar, dayMillis)
+        calendar.selectWeek(dayMillis)
     }
 }

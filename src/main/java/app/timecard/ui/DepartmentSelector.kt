@@ -15,11 +15,11 @@ class DepartmentSelector(private val activity: ESSTcAddPunchActivity) :
     override fun onSelected(index: Int, selectedItem: Any?, dismiss: Boolean) {
         if (selectedItem != null) {
             // The cast assumes the dialog only ever passes ESSDepartment items.
-            ESSTcAddPunchActivity.setDepartment(activity, selectedItem as ESSDepartment)
-            activity.findViewById<EditText>(ViewIds.tcPunchDeptEdt).setText(ESSTcAddPunchActivity.getDepartment(activity)?.deptName)
+            activity.department = selectedItem as ESSDepartment
+            activity.findViewById<EditText>(ViewIds.tcPunchDeptEdt).setText(activity.department?.deptName)
         }
         if (dismiss) {
-            ESSTcAddPunchActivity.showActivityCodePickerFromActivity(activity)
+            activity.showActivityCodePicker()
         }
     }
 }

@@ -21,13 +21,13 @@ class DepartmentsResponseCallback(
   ) {
     // An empty or null list leaves the cached list unchanged.
     if (!CollectionUtils2.isEmpty(response.body())) {
-      ESSTcAddShiftActivity.getPreferences(activity).putObject(
+      activity.preferences.putObject(
           DepartmentListToken().type, "TC_DEPT_LIST", response.body()!!
       )
     }
     // The picker opens even when the response had no departments.
     if (clearAfterLoad) {
-      ESSTcAddShiftActivity.showDepartmentPicker(activity)
+      activity.showDepartmentPicker()
     }
     activity.stopProgressBar()
   }

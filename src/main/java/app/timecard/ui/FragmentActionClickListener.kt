@@ -14,7 +14,7 @@ import com.reflexisinc.reflexisess43.R
  * Handles the notes fragment's action buttons: close, four add screens, or a new notes dialog.
  */
 class FragmentActionClickListener(
-    val fragment: NotesDialogFragment
+    val fragment: TimecardActionsFragment
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
@@ -57,7 +57,7 @@ class FragmentActionClickListener(
                 // Failures while building or showing the dialog are logged rather than rethrown,
                 // so the fragment stays open.
                 try {
-                    NotesDialog.setChanged(true)
+                    NotesDialog.setFlag(true)
                     // Uses the same title string as the all-days row, plus the week start and an
                     // empty date. The callback posts saved notes or closes the fragment.
                     val notesDialog = NotesDialog(
@@ -70,7 +70,7 @@ class FragmentActionClickListener(
                     )
                     notesDialog.show()
                 } catch (e: Exception) {
-                    AppLogger.error(NotesDialogFragment.TAG, e)
+                    AppLogger.error(TimecardActionsFragment.TAG, e)
                 }
             }
         }

@@ -10,7 +10,7 @@ import com.reflexisinc.reflexisess43.R
  * Toolbar listener that opens the legend dialog for the timecard screen, building its entries each
  * time the menu item is tapped.
  */
-class LegendMenuListener(private val fragment: SessionManager) :Toolbar.OnMenuItemClickListener{
+class LegendMenuListener(private val fragment: TimecardFragment) :Toolbar.OnMenuItemClickListener{
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
         when (item.itemId) {

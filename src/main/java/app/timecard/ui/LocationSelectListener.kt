@@ -18,13 +18,13 @@ internal class LocationSelectListener(private val fragment: TimecardEditFragment
             // fragment.
             fragment.setLocationData(item as ESSLocationsData?)
             fragment.requireView().findViewById<EditText>(R.id.tcLocationEdt)
-                .setText(fragment.getLocationData()!!.getUnitId()
+                .setText(fragment.getLocationData()!!.unitId
                 .toString() + " - " + fragment
-                .getLocationData()!!.getUnitName())
+                .getLocationData()!!.unitName)
             fragment.requireView().findViewById<EditText>(R.id.tcDepartmentEdt)
                 .setOnClickListener(fragment.getClickListener())
         }
         // Runs even when item is null, so a location must already be set or this throws.
-        fragment.reloadTimecard(fragment.getLocationData()!!.getUnitId()!!, true, true)
+        fragment.reloadTimecard(fragment.getLocationData()!!.unitId!!, true, true)
     }
 }

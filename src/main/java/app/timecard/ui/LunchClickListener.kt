@@ -15,14 +15,14 @@ class LunchClickListener(val activity: ESSTcAddLunchActivity) : View.OnClickList
     override fun onClick(view: View) {
         when (view.id) {
             R.id.tcLunchCancelTv -> activity.finish()
-            R.id.tcLunchStartDateEdt -> activity.showDatePickerFor(
+            R.id.tcLunchStartDateEdt -> activity.showDatePicker(
                 activity.getString(
                     R.string.R_1000000002532
                 ), activity.findViewById<EditText>(ViewIds.tcLunchStartDateEdt).text.toString(),
                 activity.findViewById(ViewIds.tcLunchStartDateEdt), false
             )
             // The end date passes true where the start date passes false.
-            R.id.tcLunchEndDateEdt -> activity.showDatePickerFor(
+            R.id.tcLunchEndDateEdt -> activity.showDatePicker(
                 activity.getString(
                     R.string.R_1000000002525
                 ), activity.findViewById<EditText>(ViewIds.tcLunchEndDateEdt).text.toString(),
@@ -30,13 +30,13 @@ class LunchClickListener(val activity: ESSTcAddLunchActivity) : View.OnClickList
             )
             // For time fields the flag is true for start and false for end, the reverse of the
             // date fields.
-            R.id.tcLunchStartTimeEdt -> activity.showTimePickerFor(
+            R.id.tcLunchStartTimeEdt -> activity.showTimePicker(
                 activity.getString(
                     R.string.R_1000000002518
                 ), activity.findViewById<EditText>(ViewIds.tcLunchStartTimeEdt).text.toString(),
                 activity.findViewById(ViewIds.tcLunchStartTimeEdt), true
             )
-            R.id.tcLunchEndTimeEdt -> activity.showTimePickerFor(
+            R.id.tcLunchEndTimeEdt -> activity.showTimePicker(
                 activity.getString(
                     R.string.R_1000000002517
                 ), activity.findViewById<EditText>(ViewIds.tcLunchEndTimeEdt).text.toString(),
@@ -45,8 +45,8 @@ class LunchClickListener(val activity: ESSTcAddLunchActivity) : View.OnClickList
             R.id.tcLunchReasonEdt -> activity.showReasonDialog()
             // Submits only if validation passes; otherwise nothing is sent from here.
             R.id.tcLunchSubmitTv -> {
-                if (activity.isInputValid()) {
-                    activity.submitLunch()
+                if (activity.validateInputs()) {
+                    activity.submitLunchEntry()
                 }
             }
         }

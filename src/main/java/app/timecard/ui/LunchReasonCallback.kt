@@ -13,18 +13,18 @@ class LunchReasonCallback(
     private val activity: ESSTcAddLunchActivity
 ) : ItemActionCallback<String> {
 
-    override fun onResponse(statusCode: Int, response: String) {
+    override fun onAction(statusCode: Int, response: String) {
         activity.findViewById<EditText>(ViewIds.tcLunchReasonEdt).setText(response.toString())
         // An empty response only clears the field. The stored reason code and error state stay as
         // they were.
         if (response.toString().isNotEmpty()) {
             // look up the reason code for the selected description
-            val reasonCodeDescMapET = ESSTcAddLunchActivity.getReasonCodeDescMap(activity)
+            val reasonCodeDescMapET = activity.reasonCodeDescMap
             val reasonCodeDescMap =
                 reasonCodeDescMapET?.filterValues { value -> value == response.toString() }
             // If several codes share the description, the first in map iteration order wins.
             val selectedReasonCode = reasonCodeDescMap!!.keys.iterator().next()
-            ESSTcAddLunchActivity.setReasonCode(activity, selectedReasonCode)
+            activity.reasonCode = selectedReasonCode
 
             val reasonInputLayout =
                 activity.findViewById<TextInputLayout>(ViewIds.tcLunchReasonInputLayout)

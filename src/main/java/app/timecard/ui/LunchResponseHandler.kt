@@ -1,6 +1,7 @@
 package app.timecard.ui
 
 import com.valmeza.android.rws.ess.model.ESSResponseMetaData
+import com.valmeza.android.rws.ess.timecard.model.ESSTimecardResponseData
 import com.valmeza.android.rws.ess.timecard.ESSTcAddLunchActivity
 import com.reflexisinc.reflexisess43.R
 import app.dialog.TimedDialog
@@ -12,14 +13,14 @@ import retrofit2.Response
 class LunchResponseHandler constructor(
         val activity: ESSTcAddLunchActivity,
         handler: ServiceCallHandler
-) : ServiceCallback<ESSResponseMetaData>(handler) {
+) : ServiceCallback<ESSResponseMetaData<Map<String, ESSTimecardResponseData>>>(handler) {
 
     /**
      * Caches the response body before showing the result dialog, so the timecard screen can use
      * it.
      */
-    override fun onResponseSuccess(call: Call<ESSResponseMetaData>, response: Response<ESSResponseMetaData>) {
-        TimecardFragment.cacheTimecardResponse(response.body())
+    override fun onResponseSuccess(call: Call<ESSResponseMetaData<Map<String, ESSTimecardResponseData>>>, response: Response<ESSResponseMetaData<Map<String, ESSTimecardResponseData>>>) {
+        TimecardFragment.storeMetaData(response.body())
 
         val dialog = TimedDialog(activity)
         dialog.type = 0

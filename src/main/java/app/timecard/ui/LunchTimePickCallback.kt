@@ -25,15 +25,13 @@ class LunchTimePickCallback(
             val sourceDateET =
                 activity.findViewById<EditText>(ViewIds.tcLunchStartDateEdt).text.toString()
             val sourceET = activity.findViewById<EditText>(ViewIds.tcLunchEndDateEdt)
-            ESSTcAddLunchActivity.showDatePickerFor(
-                activity,
-                callingTitle,
+            activity.showDatePicker(callingTitle,
                 sourceDateET,
                 sourceET,
                 true
             )
         } else {
-            ESSTcAddLunchActivity.showReasonDialog(activity)
+            activity.showReasonDialog()
         }
         // Dismissed only after the next step has been requested.
         dialog.dismiss()

@@ -22,11 +22,11 @@ class LunchTimeSetListener(
         if (endTime) {
             val callingTitle = activity.getString(com.reflexisinc.reflexisess43.R.string.R_1000000002517)
             val sourceET = activity.findViewById<EditText>(ViewIds.tcLunchEndTimeEdt)
-            ESSTcAddLunchActivity.showTimePickerFor(activity, callingTitle, "" ,sourceET, false)
+            activity.showTimePicker(callingTitle, "" ,sourceET, false)
         } else {
             val callingTitle = activity.getString(com.reflexisinc.reflexisess43.R.string.R_1000000002518)
             val sourceET = activity.findViewById<EditText>(ViewIds.tcLunchStartTimeEdt)
-            ESSTcAddLunchActivity.showTimePickerFor(activity, callingTitle, "" ,sourceET, true)
+            activity.showTimePicker(callingTitle, "" ,sourceET, true)
         }
         dialog.dismiss()
     }

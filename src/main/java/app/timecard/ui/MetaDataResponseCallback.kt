@@ -2,6 +2,7 @@ package app.timecard.ui
 
 import app.dialog.TimedDialog
 import com.valmeza.android.rws.ess.model.ESSResponseMetaData
+import com.valmeza.android.rws.ess.timecard.model.ESSTimecardResponseData
 import com.reflexisinc.reflexisess43.R
 import ess.commons.callback.ServiceCallHandler
 import ess.commons.callback.ServiceCallback
@@ -15,16 +16,16 @@ import retrofit2.Response
 class MetaDataResponseCallback(
         internal val fragment: TimecardEditFragment,
         handler: ServiceCallHandler
-):ServiceCallback<ESSResponseMetaData>(handler) {
+):ServiceCallback<ESSResponseMetaData<Map<String, ESSTimecardResponseData>>>(handler) {
 
 
     override fun onResponseSuccess(
-            call: Call<ESSResponseMetaData>,
-            response: Response<ESSResponseMetaData>
+            call: Call<ESSResponseMetaData<Map<String, ESSTimecardResponseData>>>,
+            response: Response<ESSResponseMetaData<Map<String, ESSTimecardResponseData>>>
     ) {
         // Metadata is stored before the dialog appears, so it is already set when
         // ConfirmDialogListener calls onResult.
-        SessionManager.setMetaData(response.body())
+        TimecardFragment.storeMetaData(response.body())
 
         val dialog = TimedDialog(fragment.requireContext()).apply {
             type = 0

@@ -25,7 +25,7 @@ class MonthContainerBinder(private val calendarView: ESSTimeCardMonthPickerCalen
                 // Assumes the header has no more children than daysOfWeek has entries; each label
                 // is the day name's first letter.
                 children.map(ViewToTextViewFunction).forEachIndexed { index, tv ->
-                    tv.text = calendarView.daysOfWeek[index].name.first().toString()
+                    tv.text = calendarView.getDaysOfWeek()[index].name.first().toString()
                 }
             }
         }

@@ -26,23 +26,23 @@ class MonthPickerDayBinder(val calendarView: ESSTimeCardMonthPickerCalendarView)
      */
     val dateListener = { date: LocalDate ->
         // update the calendar date
-        if (calendarView.getCalendarDateOf() != date) {
-            calendarView.setCalendarDateOf(date)
+        if (calendarView.calendarSelectedDate != date) {
+            calendarView.calendarSelectedDate = date
             calendarView.findViewById<RfxCalendarView>(ViewIds.rfxCalendar)?.notifyCalendarChanged()
         }
         val onDateSelected: ((Date) -> Unit)? = calendarView.onDateSelected
         if (onDateSelected != null) {
             // Converts the stored date to a Date by formatting to its string form and parsing with
-            // threeTenSdf, so both formats must agree.
-            val calendarVal: Date = ESSTimeCardMonthPickerCalendarView.threeTenSdf
-                .parse(calendarView.getCalendarDateOf().toString())
+            // threeTenSDF, so both formats must agree.
+            val calendarVal: Date = ESSTimeCardMonthPickerCalendarView.threeTenSDF
+                .parse(calendarView.calendarSelectedDate.toString())
             onDateSelected.invoke(calendarVal)
         }
     }
 
     override fun bind(container: ViewContainer, day: CalendarDay) {
         val dayHolder = container as DayViewHolder
-        dayHolder.day = day
+        dayHolder.decorator = day
         dayHolder.dayText.text = day.date.dayOfMonth.toString()
         // Base colour is set first; the selected and today branches below override it.
         when (day.owner) {
@@ -51,14 +51,14 @@ class MonthPickerDayBinder(val calendarView: ESSTimeCardMonthPickerCalendarView)
             )
             else -> dayHolder.dayText.setTextColor(ContextCompat.getColor(calendarView.context, R.color.black))
         }
-        if (day.date == calendarView.getCalendarDateOf()) {
+        if (day.date == calendarView.calendarSelectedDate) {
             // this is the selected date
-            dayHolder.marker.visibility = View.VISIBLE
+            dayHolder.selectedIcon.visibility = View.VISIBLE
             // White text on the visible marker for the selected day.
             dayHolder.dayText.setTextColor(ContextCompat.getColor(calendarView.context, R.color.white))
         } else {
             // not a selected date
-            dayHolder.marker.visibility = View.INVISIBLE
+            dayHolder.selectedIcon.visibility = View.INVISIBLE
             // Today's tint is applied only when today is not the selected date.
             if (day.date == LocalDate.now()) {
                 // this is today's date but not selected

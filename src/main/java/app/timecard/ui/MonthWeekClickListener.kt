@@ -16,7 +16,7 @@ class MonthWeekClickListener(private val calendarView: ESSTimeCardMonthPickerCal
         calendarView.onWeekSelectedListener?.apply {
             val formatter: SimpleDateFormat = ESSTimeCardMonthPickerCalendarView.threeTenSDF
             val dayOfMonth = calendarView.findViewById<RfxCalendarView>(R.id.rfxCalendar)
-                .selectedDay()
+                .selectedDay
             // If no day is selected, the string "null" is passed to the parser.
             val currentDate = formatter.parse(dayOfMonth?.date.toString())
             this.invoke(currentDate)

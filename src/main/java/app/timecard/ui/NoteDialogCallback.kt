@@ -9,9 +9,9 @@ class NoteDialogCallback(
     /**
      * A null result means nothing was saved, so the notes fragment is just closed.
      */
-    override fun onNotesSaved(aNoteType: String, aNoteDate: String, data: ESSNotesData?) {
+    override fun onNotesSaved(dateKey: String?, noteType: String, data: ESSNotesData?) {
         if (data != null) {
-            NotesDialogFragment.postNotesFor(actionHandler.fragment, aNoteType, aNoteDate, data)
+            TimecardActionsFragment.postNotesFor(actionHandler.fragment, noteType, dateKey ?: actionHandler.fragment.weekStartDate, data)
         } else {
             actionHandler.fragment.dismiss()
         }

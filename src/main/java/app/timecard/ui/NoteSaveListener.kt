@@ -3,11 +3,11 @@ package app.timecard.ui
 import com.valmeza.android.rws.ess.timecard.model.ESSNotesData
 
 internal class NoteSaveListener(val owner: NotesDialogListener) : NotesDialog.Listener {
-    override fun onNotesSaved(aNoteType: String, aNoteDate: String, note: ESSNotesData?) {
+    override fun onNotesSaved(dateKey: String?, noteType: String, note: ESSNotesData?) {
         // A null note is ignored; otherwise it is submitted through the notes fragment that owns
         // the dialog listener.
         note?.let {
-            TimecardNotesFragment.submitNoteOf(owner.owner, aNoteType, aNoteDate, it)
+            owner.owner.submitNote(noteType, dateKey ?: "", it)
         }
     }
 }

@@ -17,7 +17,6 @@ import app.ui.common.ResourceControl
 import app.ui.common.ThemeManager
 import app.ui.ids.ViewIds
 import app.util.collections.CollectionUtils2
-import app.session.SessionManager
 import com.valmeza.android.rws.ess.timecard.model.ESSNotesData
 import com.valmeza.android.rws.ess.timecard.model.ESSTimecardNotes
 import com.reflexisinc.reflexisess43.R
@@ -158,7 +157,7 @@ class NotesDialog(
 
             // Must be set before setDateSelected and showDayNotes, since both read currentDate.
             currentDate = selectedDate
-            if (SessionManager.isWeeklyNotesSelected()) {
+            if (TimecardFragment.isAllDatesSelected()) {
                 var allDaysTitle: String = dialogContext!!.getString(R.string.R_1000000002467)
                 setDialogTitle(allDaysTitle)
                 setAllDaysStyle(
@@ -337,9 +336,10 @@ class NotesDialog(
             dismiss()
         }
         findViewById<TextView>(ViewIds.tvButtonPositive).setOnClickListener {
-            // Only the date key and note type are passed on. The notes argument is always null, so
-            // the caller has to read the edited text itself.
-            listener.onNotesSaved(currentDate, noteType, null)
+            // The typed text is passed on as the note; a dialog opened without a note type (the
+            // actions dialog, all days selected) saves a week note.
+            if (noteType.isEmpty()) noteType = "W"
+            listener.onNotesSaved(currentDate, noteType, ESSNotesData(findViewById<EditText>(ViewIds.notesTcDialogEdt).text.toString()))
             dismiss()
         }
         findViewById<ImageView>(ViewIds.ivCorner).setOnClickListener {
@@ -398,11 +398,13 @@ class NotesDialog(
                     "yyyyMMdd"
                 )
                 currentDate = dateList[selectedDay]
+                noteType = "D"
                 showDayNotes()
                 setDateSelected(currentDate, true)
             } else {
                 // All-days layout selected
                 currentDate = if (allDaysMode) dateList[0] else date
+                noteType = "W"
                 showWeeklyNotes()
                 setDateSelected("DATE_ALL", true)
             }

@@ -7,11 +7,11 @@ import ess.timecard.adapter.TimecardNotesAdapter
 
 internal class NotesDialogListener(val owner: TimecardNotesFragment) : TimecardNotesAdapter.OnNoteClickListener {
 
-    override fun onNoteClick(id: Int, aTimecard: ESSTimecardNotes) {
+    override fun onNoteClick(id: Int, aTimecard: ESSTimecardNotes?) {
         try {
             // dateSkey is turned into the note date string that the dialog receives.
-            val weekDate = aTimecard.dateSkey.toString()
-            NotesDialog.noOp(false)
+            val weekDate = aTimecard!!.dateSkey.toString()
+            NotesDialog.setFlag(false)
             // A saved note returns through NoteSaveListener to this fragment. Errors while opening
             // the dialog are logged, not rethrown.
             NotesDialog(owner.requireContext(), owner.getString(R.string.R_1000000002467), false, weekDate, aTimecard.noteType, NoteSaveListener(this)).show()

@@ -15,13 +15,12 @@ internal class NotesDialogOkListener(val owner: TimecardNotesResponseCallback) :
     override fun onClick(dialog: Dialog?, view: View?) {
         // A new adapter is created and then set on the RecyclerView, so the list shows the updated
         // notes.
-        owner.fragment.setAdapter(
+        owner.fragment.adapter =
             TimecardNotesAdapter(
                 owner.fragment.notes!!,
                 owner.fragment.context!!,
                 NoteEditListener(this)
             )
-        )
         owner.fragment.requireView().findViewById<RecyclerView>(R.id.tcNotesRecyclerView)
             .setAdapter(owner.fragment.adapter)
         // Dismissed last; a null dialog throws after the list is updated.

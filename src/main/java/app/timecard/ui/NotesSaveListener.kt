@@ -7,10 +7,10 @@ import com.valmeza.android.rws.ess.timecard.model.ESSNotesData
  */
 internal class NotesSaveListener(private val owner: NoteEditListener) : NotesDialog.Listener {
 
-    override fun onNotesSaved(noteType: String, noteDate: String, notesData: ESSNotesData?) {
+    override fun onNotesSaved(noteDate: String?, noteType: String, notesData: ESSNotesData?) {
         // Null note data is dropped without saving anything.
         if (notesData != null) {
-            owner.outer.owner.owner.submitNoteOf(noteType, noteDate, notesData)
+            owner.outer.owner.fragment.submitNote(noteType, noteDate ?: "", notesData)
         }
     }
 }

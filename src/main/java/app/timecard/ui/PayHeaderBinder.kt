@@ -21,11 +21,11 @@ class PayHeaderBinder(private val owner: PayResultFragment) : SectionCallback {
     // segmentDate is read as yyyyMMdd, so 20240105 is reformatted to the display pattern; null pay
     // results throw here.
     shiftDateTv.text = DateUtils.formatDate(
-      PayResultFragment.getPayResults(owner)!![headerPosition].segmentDate.toString(),
+      owner.payResults!![headerPosition].segmentDate.toString(),
       "yyyyMMdd", DatePatterns.ACCESSOR.slashDayMonthYear
     )
   }
 
-  override fun getSectionTitle(position: Int) = PayResultFragment.getPayResults(owner)!![position].segmentDate.toString()
+  override fun getSectionTitle(position: Int) = owner.payResults!![position].segmentDate.toString()
 
 }

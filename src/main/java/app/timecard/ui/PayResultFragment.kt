@@ -19,7 +19,7 @@ import com.reflexisinc.reflexisess43.R
 import kotlinx.android.synthetic.main.timecard_pay_result_tab_fragment.*
 
 class PayResultFragment : CachedViewFragment(), PayResultAdapter.OnItemClickListener {
-    private var payResults: List<ESSPayResultData>? = null
+    var payResults: List<ESSPayResultData>? = null
     private var payCodeMap: Map<String, ESSPayCodeData>? = null
 
     private val cacheManager = GlobalPreferences.getInstance()
@@ -151,7 +151,7 @@ class PayResultFragment : CachedViewFragment(), PayResultAdapter.OnItemClickList
                 payResultHoursTv.text = " - "
             }
 
-            if (SessionManager.hasSegments()) {
+            if (!TimecardFragment.isAllDatesSelected()) {
                 if (!CollectionUtils2.isEmpty(payResults)) {
                     // With segments, the grouped result is not kept and the full list is shown.
                     CollectionUtils2.groupBy(payResults, "segmentDate")
@@ -162,7 +162,7 @@ class PayResultFragment : CachedViewFragment(), PayResultAdapter.OnItemClickList
                     // is kept. A missing group leaves the list null, which falls through to the
                     // empty-state message.
                     val groupedData = CollectionUtils2.groupBy(payResults, "segmentDate")
-                    payResults = groupedData[SessionManager.selectedSegmentKey().toInt()]
+                    payResults = groupedData[TimecardFragment.getSelectedDateKey().toInt()]
                 }
             }
 
@@ -172,7 +172,7 @@ class PayResultFragment : CachedViewFragment(), PayResultAdapter.OnItemClickList
                 payResultRecyclerView.visibility = View.GONE
                 payResultTotalHeader.visibility = View.GONE
                 payResultErrorTv.visibility = View.VISIBLE
-                if (!SessionManager.hasSegments()) {
+                if (TimecardFragment.isAllDatesSelected()) {
                     payResultErrorTv.text = getString(R.string.R_1000000002479)
                 } else {
                     payResultErrorTv.text = getString(R.string.R_1000000002443)
@@ -206,7 +206,7 @@ class PayResultFragment : CachedViewFragment(), PayResultAdapter.OnItemClickList
         }
     }
 
-    override fun onPayResultClick(position: Int, aTimecard: ESSPayResultData) {
+    fun onPayResultClick(position: Int, aTimecard: ESSPayResultData) {
         try {
             val intent = Intent(activity, ESSPayResultDetailsActivity::class.java).apply {
                 // The selected result is passed whole as an intent extra, so its type must be

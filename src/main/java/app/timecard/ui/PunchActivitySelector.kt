@@ -15,11 +15,11 @@ class PunchActivitySelector(private val activity: ESSTcAddPunchActivity) : Searc
         if (selectedItem != null) {
             // The cast assumes the dialog only ever passes ESSActivityCodes items. Any other type
             // throws ClassCastException.
-            ESSTcAddPunchActivity.setActivityCode(activity, selectedItem as ESSActivityCodes)
-            activity.findViewById<EditText>(ViewIds.tcPunchActivityEdt).setText(ESSTcAddPunchActivity.getActivityCode(activity)?.description)
+            activity.activityCode = selectedItem as ESSActivityCodes
+            activity.findViewById<EditText>(ViewIds.tcPunchActivityEdt).setText(activity.activityCode?.description)
         }
         if (dismiss) {
-            ESSTcAddPunchActivity.showReasonPickerFromActivity(activity)
+            activity.showReasonPicker()
         }
     }
 }

@@ -17,7 +17,7 @@ class PunchClickListener(val activity: ESSTcAddPunchActivity) : View.OnClickList
   override fun onClick(view: View) {
     when (view.id) {
       R.id.tcPunchDateEdt -> {
-        ESSTcAddPunchActivity.showDatePickerFromActivity(activity)
+        activity.showDatePicker()
       }
       R.id.tcPunchTransactionEdt -> {
        // Opens the transaction type picker seeded with the current field text; the choice comes
@@ -31,22 +31,21 @@ class PunchClickListener(val activity: ESSTcAddPunchActivity) : View.OnClickList
       R.id.tcPunchTimeEdt -> {
         // The time picker is told whether the activity code field is visible, which depends on the
         // chosen transaction type.
-        ESSTcAddPunchActivity.setTimePickerFromActivity(activity,
-          activity.findViewById<TextInputLayout>(ViewIds.tcPunchActivityInputLayout).visibility == View.VISIBLE)
+        activity.showTimePicker(activity.findViewById<TextInputLayout>(ViewIds.tcPunchActivityInputLayout).visibility == View.VISIBLE)
       }
       R.id.tcPunchActivityEdt -> {
-        ESSTcAddPunchActivity.showActivityCodePickerFromActivity(activity)
+        activity.showActivityCodePicker()
       }
       R.id.tcPunchReasonEdt -> {
-        ESSTcAddPunchActivity.showReasonPickerFromActivity(activity)
+        activity.showReasonPicker()
       }
       R.id.tcPunchDeptEdt -> {
-        ESSTcAddPunchActivity.showDepartmentPickerFromActivity(activity)
+        activity.showDepartmentPicker()
       }
       R.id.tcPunchSubmitTv -> {
         // Submit goes ahead only when validation passes; otherwise nothing is sent.
-        if (ESSTcAddPunchActivity.isInputValid(activity)) {
-          ESSTcAddPunchActivity.submitPunchFromActivity(activity)
+        if (activity.validateInput()) {
+          activity.submitPunch()
         }
       }
       R.id.tcPunchCancelTv -> {

@@ -14,17 +14,17 @@ import retrofit2.Response
 class RawPunchesCallback(
     private val activity: ESSRawPunchesDetailsActivity,
     private val punches: ESSRawPunches,
-    handler: ServiceCallHandler?
+    handler: ServiceCallHandler
 ) :
-    ServiceCallback<Map<String?, String?>?>(handler) {
+    ServiceCallback<Map<String, String>>(handler) {
     override fun onResponseSuccess(
-        call: Call<Map<String?, String?>?>,
-        response: Response<Map<String?, String?>?>,
+        call: Call<Map<String, String>>,
+        response: Response<Map<String, String>>,
     ) {
         // The map is stored before the punch is shown, so showPunch can read the manager entries
         // the response carries.
-        ESSRawPunchesDetailsActivity.setManagerMap(activity, response.body())
+        activity.managerMap = response.body()
         activity.stopProgressBar()
-        ESSRawPunchesDetailsActivity.showPunch(activity, punches)
+        activity.bindPunchDetails(punches)
     }
 }

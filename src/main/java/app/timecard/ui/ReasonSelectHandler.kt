@@ -13,9 +13,9 @@ internal class ReasonSelectHandler(val activity: ESSTcAddShiftActivity) : ItemAc
         // equals the chosen text becomes the reason code.
         if ("$response".isNotEmpty()) {
             val reasonCodeMap = activity.reasonCodeDescMap
-            val punchReasonCodeDescMap: Map<String, String>? = reasonCodeMap?.filterValues { it == "$response" }
+            val punchReasonCodeDescMap: Map<String, String?>? = reasonCodeMap?.filterValues { it == "$response" }
             // With no map, or no matching description, this throws.
-            activity.setReasonCode(punchReasonCodeDescMap!!.keys.iterator().next())
+            activity.reasonCode = punchReasonCodeDescMap!!.keys.iterator().next()
         }
     }
 }

@@ -15,16 +15,14 @@ class ReasonSelector(private val activity: ESSTcAddPunchActivity) : ItemActionCa
         // An empty selection only updates the text, leaving the code and the error state
         // unchanged.
         if (selectedItem.isNotEmpty()) {
-            val selectedReason: Map<String?, String?>? =
-                ESSTcAddPunchActivity.getReasonCodeDescs(activity)
+            val selectedReason: Map<String, String>? =
+                activity.reasonCodeDescs
                     ?.filterValues { sR -> java.util.Objects.equals(sR, selectedItem) }
             // This relies on the description being present. If no entry matches, next() throws
             // NoSuchElementException. If several codes share a description, the first match is
             // used.
-            ESSTcAddPunchActivity.setReasonCode(
-                activity, selectedReason!!
+            activity.reasonCode = selectedReason!!
                     .keys.iterator().next()
-            )
             activity.findViewById<TextInputLayout>(ViewIds.tcPunchReasonInputLayout).isErrorEnabled = false
         }
     }

@@ -11,9 +11,9 @@ import androidx.fragment.app.FragmentTransaction
 class ReattachDialogListener(private val host: AuditListResponseCallback) : DialogClickListener {
     override fun onClick(dialog: Dialog, view: View) {
         dialog.dismiss()
-        val fragMgr = host.ownerFragment.fragmentManager
+        val fragMgr = host.owner.fragmentManager
         // Throws if the owner fragment has no fragment manager.
         val fragTran: FragmentTransaction = fragMgr!!.beginTransaction()
-        fragTran.detach(host.ownerFragment).attach(host.ownerFragment).commit()
+        fragTran.detach(host.owner).attach(host.owner).commit()
     }
 }

@@ -8,7 +8,7 @@ import com.valmeza.android.rws.ess.model.ESSSetupData
 import ess.commons.callback.ServiceCallHandler
 import ess.commons.callback.ServiceCallback
 
-internal class SetupDataCallback(val fragment: SessionManager, handler: ServiceCallHandler) : ServiceCallback<ESSSetupData?>(handler) {
+internal class SetupDataCallback(val fragment: TimecardFragment, handler: ServiceCallHandler) : ServiceCallback<ESSSetupData?>(handler) {
 
     override fun onResponseSuccess(call: retrofit2.Call<ESSSetupData?>, response: retrofit2.Response<ESSSetupData?>) {
         // Any exception is logged here and skips every later write and the reload, including the
@@ -39,10 +39,10 @@ internal class SetupDataCallback(val fragment: SessionManager, handler: ServiceC
 
                 // The reload comes only after every setup entry is stored, so the timecard reads
                 // the values just written.
-                SessionManager.reloadTimecard(fragment)
+                TimecardFragment.reloadTimecard(fragment)
             }
         } catch (e: Exception) {
-            AppLogger.error(SessionManager.TAG, e)
+            AppLogger.error(TimecardFragment.TAG, e)
         }
     }
 }

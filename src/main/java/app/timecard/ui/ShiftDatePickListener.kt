@@ -22,12 +22,12 @@ class ShiftDatePickListener(private val activity: ESSTcAddShiftActivity, private
             val startTimeTitle = activity.getString(R.string.R_1000000002149)
             val endTimeEdit = activity.findViewById<EditText>(ViewIds.tcEndTimeEdt)
 
-            ESSTcAddShiftActivity.showTimePicker(activity, startTimeTitle, "", endTimeEdit, false)
+            activity.showTimePicker(startTimeTitle, "", endTimeEdit, false)
         } else {
             val endTimeTitle = activity.getString(R.string.R_1000000002148)
             val startTimeEdit = activity.findViewById<EditText>(ViewIds.tcStartTimeEdt)
 
-            ESSTcAddShiftActivity.showTimePicker(activity, endTimeTitle, "", startTimeEdit, true)
+            activity.showTimePicker(endTimeTitle, "", startTimeEdit, true)
         }
 
         // Dismissed last, after the next picker is started.

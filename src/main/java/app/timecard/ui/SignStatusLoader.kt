@@ -12,9 +12,9 @@ import java.util.Date
  * that range, then hands the call to the fragment.
  */
 class SignStatusLoader(private val calendar: TimecardFragment) :
-    kotlin.jvm.functions.Function4<Date, Date, Date, Boolean, Unit> {
+    (Date?, Date?, Date?, Boolean?) -> Unit {
 
-    override fun invoke(start: Date, end: Date, majorityMonth: Date, time: Boolean) {
+    override fun invoke(start: Date?, end: Date?, majorityMonth: Date?, time: Boolean?) {
         val pObj = GlobalPreferences.getInstance().getObject(
             AssociateDetailsTypeCopy().type,
             "ASSOCIATE_BASIC_DETAIL"
@@ -22,7 +22,7 @@ class SignStatusLoader(private val calendar: TimecardFragment) :
 
         // Calculate month and year from the majority month of the displayed range
         val cal = Calendar.getInstance()
-        cal.time = majorityMonth
+        cal.time = majorityMonth!!
         // Calendar.MONTH is zero-based, so March yields 2, sent to the API unchanged.
         val monthValue = cal.get(Calendar.MONTH)
         val yearValue = cal.get(Calendar.YEAR)

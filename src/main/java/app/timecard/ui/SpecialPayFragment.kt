@@ -49,7 +49,7 @@ class SpecialPayFragment : CachedViewFragment(), SpecialPayAdapter.SpecialPayLis
             )!!
             // When the session flag is on, all segment days are shown, sorted by segmentDate so
             // that equal dates sit next to each other for the headers.
-            if (SessionManager.isEnabled()) {
+            if (TimecardFragment.isAllDatesSelected()) {
                 if (!CollectionUtils2.isEmpty(specialPays)) {
                     CollectionUtils2.sortByField(specialPays, "segmentDate", true)
                 }
@@ -60,7 +60,7 @@ class SpecialPayFragment : CachedViewFragment(), SpecialPayAdapter.SpecialPayLis
                     // The map is keyed by the segment day id as an Int; a day with no entries
                     // yields null, which falls through to the empty-state branch.
                     specialPays =
-                        specialPayMap[SessionManager.getSegmentDayId().toInt()] as List<ESSSpecialPayData>?
+                        specialPayMap[TimecardFragment.getSelectedDateKey().toInt()] as List<ESSSpecialPayData>?
                 }
             }
             if (!CollectionUtils2.isEmpty(specialPays)) {
@@ -93,7 +93,7 @@ class SpecialPayFragment : CachedViewFragment(), SpecialPayAdapter.SpecialPayLis
                 errorTv.visibility = View.VISIBLE
                 // The empty-state message depends on the session flag, which decides whether all
                 // days or only the current day were searched.
-                if (!SessionManager.isEnabled()) {
+                if (TimecardFragment.isAllDatesSelected()) {
                     errorTv.text = getString(R.string.R_1000000002480)
                 } else {
                     errorTv.text = getString(R.string.R_1000000002441)
@@ -121,7 +121,7 @@ class SpecialPayFragment : CachedViewFragment(), SpecialPayAdapter.SpecialPayLis
         }
     }
 
-    override fun openDetails(position: Int, aTimecard: ESSSpecialPayData) {
+    fun openDetails(position: Int, aTimecard: ESSSpecialPayData) {
         try{
             val intent = Intent(activity, ESSSpecialPayDetailsActivity::class.java)
             // Passes the tapped entry under "SPECIAL_PAY_OBJ", the key the details activity is

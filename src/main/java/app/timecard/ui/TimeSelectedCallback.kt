@@ -17,15 +17,15 @@ internal class TimeSelectedCallback(
         // A start time leads on to the activity code picker, and any other time leads to the
         // reason picker.
         if (isStart) {
-            ESSTcAddPunchActivity.showActivityCodePickerFromActivity(activity)
+            activity.showActivityCodePicker()
         } else {
-            ESSTcAddPunchActivity.showReasonPickerFromActivity(activity)
+            activity.showReasonPicker()
         }
 
-        // For transaction type "7", the department picker is opened as well, after the other
-        // picker.
-        if (ESSTcAddPunchActivity.getTransactionType(activity) == "7") {
-            ESSTcAddPunchActivity.showDepartmentPickerFromActivity(activity)
+        // For a labour transfer (type "9", the only type whose department field is shown), the
+        // department picker is opened as well, after the other picker.
+        if (activity.transactionType == "9") {
+            activity.showDepartmentPicker()
         }
     }
 }

@@ -25,7 +25,7 @@ import com.reflexisinc.reflexisess43.R
  * Dialog offering timecard actions for the week starting at weekStartDate; notes are saved through
  * postNotes.
  */
-class TimecardActionsFragment(private val weekStartDate: String) : BaseDialogFragment() {
+class TimecardActionsFragment(val weekStartDate: String) : BaseDialogFragment() {
   companion object {
 
     /**
@@ -36,13 +36,13 @@ class TimecardActionsFragment(private val weekStartDate: String) : BaseDialogFra
       fragment.postNotes(timePeriodType, weekStartDate, notesData)
     }
 
-    private val TAG = StringUtils.buildTag(TimecardActionsFragment::class.java, StringUtils.newBuilder("\$"), "\$")
+    val TAG = StringUtils.buildTag(TimecardActionsFragment::class.java, StringUtils.newBuilder("\$"), "\$")
   }
 
   private val store: GlobalPreferences = GlobalPreferences.getInstance()
   private var basicDetails: ESSAssociateBasicDetails? = null
   private var transactionTypes: List<Int>? = ArrayList()
-  private val clickListener = TimecardActionClickListener(this)
+  private val clickListener = FragmentActionClickListener(this)
 
   override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     return inflater.inflate(R.layout.timecard_actions_fragment, container, false)

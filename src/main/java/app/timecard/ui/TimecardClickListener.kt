@@ -20,7 +20,7 @@ class TimecardClickListener(val fragment: TimecardFragment) : View.OnClickListen
                 val submitDialog = TimecardSignDialog(
                     fragment.requireContext(),
                     fragment.getString(R.string.R_1000000002710),
-                    SignTimecardListener(this)
+                    CallbackForwarder(this)
                 )
                 submitDialog.show()
             }
@@ -48,7 +48,7 @@ class TimecardClickListener(val fragment: TimecardFragment) : View.OnClickListen
                 fragment.requireView().findViewById<ESSTimecardCalendarView>(ViewIds.essTimeCardCalendarView).setSelectedDate(fragment.weekStartDate!!)
                 fragment.requireView().findViewById<ESSTimecardCalendarView>(ViewIds.essTimeCardCalendarView).highlightDate(fragment.weekStartDate!!)
                 // Marks the whole week as selected instead of only the start day.
-                fragment.requireView().findViewById<ESSTimecardCalendarView>(ViewIds.essTimeCardCalendarView).allSelected = true
+                fragment.requireView().findViewById<ESSTimecardCalendarView>(ViewIds.essTimeCardCalendarView).isAllSelected = true
                 // Kept in a static field together with needsRefresh so the new week is visible
                 // outside this fragment instance.
                 TimecardFragment.currentWeekStart = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(fragment.weekStartDate)
@@ -75,7 +75,7 @@ class TimecardClickListener(val fragment: TimecardFragment) : View.OnClickListen
                 fragment.setEndDateKey((endDateKey))
                 fragment.requireView().findViewById<ESSTimecardCalendarView>(ViewIds.essTimeCardCalendarView).setSelectedDate(fragment.weekStartDate!!)
                 fragment.requireView().findViewById<ESSTimecardCalendarView>(ViewIds.essTimeCardCalendarView).highlightDate(fragment.weekStartDate!!)
-                fragment.requireView().findViewById<ESSTimecardCalendarView>(ViewIds.essTimeCardCalendarView).allSelected = true
+                fragment.requireView().findViewById<ESSTimecardCalendarView>(ViewIds.essTimeCardCalendarView).isAllSelected = true
                 TimecardFragment.currentWeekStart = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(fragment.weekStartDate)
                 TimecardFragment.needsRefresh = true
                 val weekHeaderTv = fragment.requireView().findViewById<TextView>(ViewIds.weekHeaderTv)

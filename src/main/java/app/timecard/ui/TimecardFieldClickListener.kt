@@ -26,7 +26,7 @@ internal class TimecardFieldClickListener(private val screen: TimecardEditFragme
 			R.id.tvTcSave -> {
 				screen.setSaving(false)
 				// A meal punch is added only when the form is valid but the activity check fails.
-				if (screen.isFormValid && !screen.isActivityValid) {
+				if (screen.isFormValid && screen.isActivityValid) {
 					screen.addMealPunch()
 				}
 			}

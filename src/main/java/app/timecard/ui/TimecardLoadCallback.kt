@@ -5,8 +5,8 @@ import android.widget.RelativeLayout
 import androidx.viewpager.widget.ViewPager
 import ess.commons.callback.ServiceCallHandler
 import ess.commons.callback.ServiceCallback
-import app.client.core.feature.main.common.setupTabs
-import app.client.core.feature.main.util.Permissions
+import app.calendar.ui.setupTabs
+import app.ui.common.ResourceControl
 import com.google.gson.reflect.TypeToken
 import com.google.android.material.tabs.TabLayout
 import com.valmeza.android.rws.ess.timecard.model.ESSTimecardData
@@ -21,7 +21,7 @@ import java.util.LinkedHashMap
  * that matches the configured flow.
  */
 class TimecardLoadCallback(
-    private val fragment: SessionManager,
+    private val fragment: TimecardFragment,
     private val timecardRows: List<*>?,
     private val timecard: ESSTimecardData?,
     handler: ServiceCallHandler
@@ -50,9 +50,9 @@ class TimecardLoadCallback(
         )
         // Tabs are appended in display order; permission-gated tabs are skipped, so tab positions
         // shift with the user's permissions.
-        if (Permissions.isAllowed(fragment.getString(R.string.ALLOW_TIMECARD_TC_REVIEW_WARNINGS))) {
+        if (ResourceControl.isAllowed(fragment.getString(R.string.ALLOW_TIMECARD_TC_REVIEW_WARNINGS))) {
             fragment.pageFragments.add(
-                WarningTabFactory.newInstance(
+                WarningsTabFragment2.newInstance(
                     fragment.getString(R.string.R_1000000002412)
                 )
             )
@@ -63,22 +63,22 @@ class TimecardLoadCallback(
                 fragment.getString(R.string.R_1000000002413)
             )
         )
-        if (Permissions.isAllowed(
+        if (ResourceControl.isAllowed(
                 fragment.getString(R.string.ALLOW_TIMECARD_TC_VIEW_AUDIT)
             )
         ) {
             fragment.pageFragments.add(
-                AuditFragmentFactory.newInstance(
+                AuditActionListener.newInstance(
                     fragment.getString(R.string.R_1000000002414)
                 )
             )
         }
         fragment.pageFragments.add(
-            SpecialPayLayoutFragment.newInstance(
+            SpecialPayFragment.newInstance(
                 fragment.getString(R.string.R_1000000002415)
             )
         )
-        if (Permissions.isAllowed(
+        if (ResourceControl.isAllowed(
                 fragment.getString(R.string.ALLOW_TIMECARD_TC_VIEW_PAY_RESULTS)
             )
         ) {
@@ -88,7 +88,7 @@ class TimecardLoadCallback(
                 )
             )
         }
-        if (Permissions.isAllowed(
+        if (ResourceControl.isAllowed(
                 fragment.getString(R.string.ALLOW_TIMECARD_TC_VIEW_NOTES)
             )
         ) {
@@ -117,7 +117,7 @@ class TimecardLoadCallback(
             // First load: create the adapter, attach it to the pager, then link the tab layout so
             // tabs exist before setupTabs counts them.
             fragment.pagerAdapter =
-                SessionManager.TimecardPagerAdapter(
+                TimecardFragment.TimecardPagerAdapter(
                     fragment.activity!!,
                     fragment.pageFragments,
                     fragment.fragmentManager!!

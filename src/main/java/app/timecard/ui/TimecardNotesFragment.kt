@@ -29,7 +29,7 @@ import ess.timecard.adapter.TimecardNotesAdapter
 class TimecardNotesFragment : CachedViewFragment() {
 
     companion object {
-        private val TAG = "\$" + TimecardNotesFragment::class.java.simpleName + "\$"
+        val TAG = "\$" + TimecardNotesFragment::class.java.simpleName + "\$"
 
 
         /**
@@ -107,13 +107,13 @@ class TimecardNotesFragment : CachedViewFragment() {
 
                 // Offline, every day note is listed. Online, the list is narrowed to the current
                 // date key.
-                if (!TimecardFragment.isOffline()) {
+                if (!TimecardFragment.isAllDatesSelected()) {
                     // Online, only the notes of the current date are shown
                     val rawPunchMap = CollectionUtils2.groupBy(notes, "dateSkey")
                     // groupBy keys on dateSkey as an Int, so currentDateKey must parse as an Int
                     // or the catch below handles the exception.
-                    notes = if (rawPunchMap.containsKey(TimecardFragment.currentDateKey.toInt()))
-                        rawPunchMap[TimecardFragment.currentDateKey.toInt()]!!
+                    notes = if (rawPunchMap.containsKey(TimecardFragment.getSelectedDateKey().toInt()))
+                        rawPunchMap[TimecardFragment.getSelectedDateKey().toInt()]!!
                     else
                         ArrayList()
 
@@ -160,7 +160,7 @@ class TimecardNotesFragment : CachedViewFragment() {
 
             } else {
                 // With no notes at all, the offline message differs from the online one.
-                if (TimecardFragment.isOffline()) {
+                if (TimecardFragment.isAllDatesSelected()) {
                     requireView().findViewById<RecyclerView>(ViewIds.tcNotesRecyclerView).visibility = View.GONE
                     requireView().findViewById<TextView>(ViewIds.tcNotesErrorTv).apply {
                         visibility = View.VISIBLE
@@ -180,18 +180,18 @@ class TimecardNotesFragment : CachedViewFragment() {
     }
 
     /**
-     * The response callback is handed this fragment and the note type. startProgressBar is
+     * Saves a day (D) or week (W) note under its date key. The response callback is handed this fragment and the date key. startProgressBar is
      * expected to be stopped there, because the only failure path here just logs.
      */
-    fun submitNote(message: String, noteType: String, data: ESSNotesData) {
+    fun submitNote(noteType: String, dateKey: String, data: ESSNotesData) {
         try {
             startProgressBar()
             val apiService = ApiClient.createService(TimecardApi::class.java)
 
-            apiService.saveTimeNotes(associateDetails?.personId.toString(), noteType,
-                    message,
+            apiService.saveTimeNotes(associateDetails?.personId.toString(), dateKey,
+                    noteType,
                     data)
-                    .enqueue(TimecardNotesResponseCallback(this, noteType, this))
+                    .enqueue(TimecardNotesResponseCallback(this, dateKey, this))
         } catch (e: Exception) {
             AppLogger.error(TAG, e)
         }

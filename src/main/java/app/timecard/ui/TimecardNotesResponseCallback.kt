@@ -37,8 +37,8 @@ class TimecardNotesResponseCallback(
         if ("W" == tempData.noteType) {
             // The week-note branch looks up by the note's own dateSkey but stores under dateKey,
             // so the two keys may differ.
-            var tempList2 = tempMap[tempData.dateSkey]
-            tempList2!!
+            // The first week note of a week has no list yet.
+            var tempList2 = tempMap[tempData.dateSkey] ?: mutableListOf()
             tempList2 = tempList2.toMutableList()
             for (j in tempList2.indices) {
                 if ("W" == tempList2[j].noteType) {
@@ -54,7 +54,8 @@ class TimecardNotesResponseCallback(
         } else if ("D" == tempData.noteType) {
             // With a single note for the date, the whole entry is dropped instead of trimmed, and
             // is replaced below anyway.
-            if (tempMap[dateKey.toInt()]!!.size > 1) {
+            // The first day note of a day has no list yet.
+            if ((tempMap[dateKey.toInt()]?.size ?: 0) > 1) {
                 var j = 0
                 while (j < tempMap[dateKey.toInt()]!!.size) {
                     if (tempMap[dateKey.toInt()]!![j].noteType == "D") {
@@ -84,14 +85,14 @@ class TimecardNotesResponseCallback(
         GlobalPreferences.getInstance().putObject(NotesListTypeToken().type, "TC_NOTES_DATA", notes)
 
         // Adding all the notes for the day in local notes object
-        TimecardNotesFragment.setNotes(fragment,arrayListOf())
+        fragment.notes = arrayListOf()
         // Only the last week note seen is kept, so it ends up after all day notes.
         var weekNote: ESSTimecardNotes? = null
         if (!CollectionUtils2.isEmpty(notes)) {
             var i = 0
             while (i < notes.size) {
                 if ("D" == notes[i].noteType) {
-                    TimecardNotesFragment.getNotes(fragment)!!.add(notes[i])
+                    fragment.notes!!.add(notes[i])
                 } else if ("W" == notes[i].noteType) {
                     weekNote = notes[i]
                 }
@@ -101,10 +102,10 @@ class TimecardNotesResponseCallback(
         if (null != weekNote) {
             // Day notes are passed to putDateKey before the week note is appended, so the week
             // note is never included in that call.
-            if (!CollectionUtils2.isEmpty(TimecardNotesFragment.getNotes(fragment))) CollectionUtils2.sortByField(TimecardNotesFragment.getNotes(fragment), "dateSkey", true)
-            TimecardNotesFragment.getNotes(fragment)!!.add(weekNote)
+            if (!CollectionUtils2.isEmpty(fragment.notes)) CollectionUtils2.sortByField(fragment.notes, "dateSkey", true)
+            fragment.notes!!.add(weekNote)
         } else {
-            if (!CollectionUtils2.isEmpty(TimecardNotesFragment.getNotes(fragment))) CollectionUtils2.sortByField(TimecardNotesFragment.getNotes(fragment), "dateSkey", true)
+            if (!CollectionUtils2.isEmpty(fragment.notes)) CollectionUtils2.sortByField(fragment.notes, "dateSkey", true)
         }
 
         // Type 0 dialog; its OK button is wired to NotesDialogOkListener with this callback.

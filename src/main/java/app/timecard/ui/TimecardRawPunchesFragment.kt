@@ -45,7 +45,7 @@ class TimecardRawPunchesFragment : CachedViewFragment(), RawPunchesAdapter.RawPu
                 // too.
                 CollectionUtils2.sortByField(punches, "punchDate", true)
             else
-                punches = CollectionUtils2.groupBy(punches, "punchDate")[TimecardFragment.getSelectedDate().toInt()] as List<ESSRawPunches>?
+                punches = CollectionUtils2.groupBy(punches, "punchDate")[TimecardFragment.getSelectedDateKey().toInt()] as List<ESSRawPunches>?
             if (CollectionUtils2.isEmpty(punches)) {
                 (requireView().findViewById<View>(ViewIds.tcRawPunchesRecyclerView) as RecyclerView).visibility = View.GONE
                 (requireView().findViewById<View>(ViewIds.tcRawPunchesErrorTv) as TextView).visibility = View.VISIBLE
@@ -80,7 +80,7 @@ class TimecardRawPunchesFragment : CachedViewFragment(), RawPunchesAdapter.RawPu
         }
     }
 
-    override fun openPunchDetails(position: Int, aTimecard: ESSRawPunches) {
+    fun openPunchDetails(position: Int, aTimecard: ESSRawPunches) {
         try {
             val rawPunchesDetailsIntent = Intent(activity, ESSRawPunchesDetailsActivity::class.java)
             rawPunchesDetailsIntent.putExtra("RAW_PUNCHES_OBJ", aTimecard)

@@ -6,7 +6,7 @@ import app.ui.ids.ViewIds
 /**
  * Swipe-to-refresh handler that reloads the timecard.
  */
-class TimecardRefreshListener (private val fragment: SessionManager) : SwipeRefreshLayout.OnRefreshListener {
+class TimecardRefreshListener (private val fragment: TimecardFragment) : SwipeRefreshLayout.OnRefreshListener {
 
     override fun onRefresh() {
         // The spinner is cleared right away, before the reload, so the refresh spinner is never

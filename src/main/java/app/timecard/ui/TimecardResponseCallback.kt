@@ -23,7 +23,7 @@ import retrofit2.Response
  * Copies one timecard response into the fragment cache under fixed keys, then updates the visible
  * layout.
  */
-class TimecardResponseCallback(private val fragment: TimecardFragment, handler: ServiceCallHandler?) :
+class TimecardResponseCallback(private val fragment: TimecardFragment, handler: ServiceCallHandler) :
     ServiceCallback<ESSTimecardData>(handler) {
     override fun onResponseSuccess(call: Call<ESSTimecardData>, response: Response<ESSTimecardData>) {
         // A response that arrives after the fragment is detached is dropped, since requireView
@@ -98,8 +98,8 @@ class TimecardResponseCallback(private val fragment: TimecardFragment, handler: 
             // lastUpdateTime must be present, or this throws after the lists above are already
             // cached.
             fragment.cache.putLong("TC_LAST_UPDATED_TIME", response.body()?.lastUpdateTime!!)
-            // A missing timecardId selects page 0.
-            fragment.setSelectedPage(response.body()?.timecardId ?: 0)
+            // The timecard id names the week's timecard when the associate signs it.
+            fragment.timecardId = response.body()?.timecardId ?: 0
             fragment.cache.putBoolean("TC_EDITABLE", response.body()?.editable ?: false)
             // The actions layout reads the flag back from the cache, so the flag must be written
             // first.

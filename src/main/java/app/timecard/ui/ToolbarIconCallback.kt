@@ -11,7 +11,7 @@ class ToolbarIconCallback(val fragment: TimecardFragment) : ResultCallback<Drawa
      * Failures finding the toolbar, for example when the fragment has no view yet, are swallowed
      * and the icon is not set.
      */
-    override fun onIconReady(returnObject: Drawable) {
+    override fun onResult(returnObject: Drawable) {
         val drawable = returnObject
         try {
             val toolbar = fragment.requireView().findViewById<Toolbar>(ViewIds.toolbar)

@@ -31,21 +31,21 @@ class TransactionTypeCallback(private val listener:PunchClickListener) : ItemAct
         "9"
       } else {
         // Look up the transaction type code whose description was picked
-        ESSTcAddPunchActivity.getTransactionTypeDescs(listener.activity)?.filter { it.value == response.toString() }!!.keys.first()
+        listener.activity.transactionTypeDescs?.filter { it.value == response.toString() }!!.keys.first()
       }
-      ESSTcAddPunchActivity.setTransactionType(activity, transactionType)
+      activity.transactionType = transactionType
       activity.findViewById<TextInputLayout>(ViewIds.tcPunchTransactionTypeInputLayout).isErrorEnabled = false
       // The activity code field is shown only for transaction types 1, 4, 6, 9 and 10, and the
       // time picker reads this visibility later.
-      if(ESSTcAddPunchActivity.getTransactionType2(activity) == "1" || ESSTcAddPunchActivity.getTransactionType2(activity) == "4" ||
-          ESSTcAddPunchActivity.getTransactionType2(activity) == "6" || ESSTcAddPunchActivity.getTransactionType2(activity) == "9" ||
-         ESSTcAddPunchActivity.getTransactionType2(activity) == "10" ) {
+      if(activity.transactionType == "1" || activity.transactionType == "4" ||
+          activity.transactionType == "6" || activity.transactionType == "9" ||
+         activity.transactionType == "10" ) {
         activity.findViewById<TextInputLayout>(ViewIds.tcPunchActivityInputLayout).visibility= View.VISIBLE
       }else {
         activity.findViewById<TextInputLayout>(ViewIds.tcPunchActivityInputLayout).visibility= View.GONE
       }
       // Only type 9 needs a department, so the department field is hidden for every other type.
-      if(ESSTcAddPunchActivity.getTransactionType2(activity) == "9") {
+      if(activity.transactionType == "9") {
         activity.findViewById<TextInputLayout>(ViewIds.tcPunchDeptInputLayout).visibility= View.VISIBLE
       }else {
         activity.findViewById<TextInputLayout>(ViewIds.tcPunchDeptInputLayout).visibility= View.GONE
@@ -54,7 +54,7 @@ class TransactionTypeCallback(private val listener:PunchClickListener) : ItemAct
 
     // Any result other than RESULT_OK reopens the date picker, even after a non-empty pick.
     if(i != Activity.RESULT_OK) {
-      ESSTcAddPunchActivity.showDatePickerFromActivity(listener.activity)
+      listener.activity.showDatePicker()
     }
 
   }

@@ -15,11 +15,9 @@ class WarningHeaderBinder(private val adapter: WarningsTabFragment) :
      * group.
      */
     override fun getSectionTitle(position: Int): CharSequence {
-        // getFilteredWarnings must be non-null whenever headers are drawn, or the !! throws.
+        // The fragment's warnings must be non-null whenever headers are drawn, or the !! throws.
         val filteredWarnings: List<*> =
-            WarningsTabFragment.getFilteredWarnings(
-                adapter
-            )!!
+            adapter.warnings!!
         return "" + (filteredWarnings[position] as ESSWarningsData).errorDate
     }
 
@@ -35,9 +33,7 @@ class WarningHeaderBinder(private val adapter: WarningsTabFragment) :
         val shiftDateTv =
             view.findViewById<TextView>(ViewIds.headerShiftDateTv)
         val filteredWarnings: List<*> =
-            WarningsTabFragment.getFilteredWarnings(
-                adapter
-            )!!
+            adapter.warnings!!
         shiftDateTv.text = DateUtils.formatDate(
             ("" + (filteredWarnings[position] as ESSWarningsData).errorDate),
             "yyyyMMdd",

@@ -24,7 +24,7 @@ import app.calendar.ui.SectionHeaderDecoration
  * dates.
  */
 class WarningsTabFragment2 : CachedViewFragment(), WarningsAdapter.WarningSelectionListener {
-    private var warnings: MutableList<ESSWarningsData>? = ArrayList()
+    var warnings: MutableList<ESSWarningsData>? = ArrayList()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -52,7 +52,7 @@ class WarningsTabFragment2 : CachedViewFragment(), WarningsAdapter.WarningSelect
             if (!CollectionUtils2.isEmpty(warningsList)) {
                 for (i in warningsList.indices) {
                     // Only entries of type "W" are kept; any other error type stays off this tab.
-                    if ("W" == warningsList.get(i).getErrorType()) {
+                    if ("W" == warningsList.get(i).errorType) {
                         val mutableList: MutableList<ESSWarningsData> = warnings ?: throw NullPointerException()
                         mutableList.add(warningsList.get(i))
                     }

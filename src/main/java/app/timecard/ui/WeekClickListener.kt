@@ -16,6 +16,6 @@ class WeekClickListener(
     override fun onClick(v: View?) {
         val txt = calendar.findViewById<TextView>(R.id.tvWeekNo1)
         txt.text = weekNumber.toString()
-        ESSTimecardCalendarView.selectWeekFor(calendar, weekStart)
+        calendar.selectWeek(weekStart)
     }
 }

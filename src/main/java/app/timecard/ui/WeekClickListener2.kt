@@ -12,6 +12,6 @@ class WeekClickListener2(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        ESSTimeCardMonthPickerCalendarView.selectWeekOf(calendarView, selectedWeek)
+        calendarView.selectWeek(selectedWeek)
     }
 }

@@ -20,6 +20,6 @@ class WeekNumberClickListener(
         weekNumberTV.text = weekNumber.toString()
 
         val selectedWeekStart = selectedWeek
-        ESSTimeCardMonthPickerCalendarView.selectWeekOf(calendarView, selectedWeekStart)
+        calendarView.selectWeek(selectedWeekStart)
     }
 }

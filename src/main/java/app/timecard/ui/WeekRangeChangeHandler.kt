@@ -11,26 +11,26 @@ import java.util.Date
  */
 class WeekRangeChangeHandler(
     private val calendar: TimecardFragment,
-) : kotlin.jvm.functions.Function3<Date, Date, Date, Unit> {
+) : (Date?, Date?, Date?) -> Unit {
 
-    override fun invoke(firstVisibleDate: Date, p2: Date, p3: Date) {
-        TimecardFragment.setWeekStartDate(calendar, DateUtils.startOfWeek(firstVisibleDate))
+    override fun invoke(firstVisibleDate: Date?, p2: Date?, p3: Date?) {
+        TimecardFragment.setWeekStartDate(calendar, DateUtils.startOfWeek(firstVisibleDate!!))
         // The week start must be stored first, because every later step reads it back through
-        // getWkStartDate.
-        TimecardFragment.onWeekChanged(calendar, DateUtils.endOfWeek(TimecardFragment.getWkStartDate(calendar)!!))
-        TimecardFragment.setWeekStartDateString(calendar, DateUtils.getWeekStartDate(TimecardFragment.getWkStartDate(calendar)!!, "yyyyMMdd"))
-        TimecardFragment.setWeekEndDateString(calendar, DateUtils.getWeekEndDate(TimecardFragment.getWkStartDate(calendar)!!, "yyyyMMdd"))
+        // getWeekStartDate.
+        TimecardFragment.setWeekEndDate(calendar, DateUtils.endOfWeek(TimecardFragment.getWeekStartDate(calendar)!!))
+        TimecardFragment.setStartDateKey(calendar, DateUtils.getWeekStartDate(TimecardFragment.getWeekStartDate(calendar)!!, "yyyyMMdd"))
+        TimecardFragment.setEndDateKey(calendar, DateUtils.getWeekEndDate(TimecardFragment.getWeekStartDate(calendar)!!, "yyyyMMdd"))
 
         // Reload timecard when week changes
         val sdfst = java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.getDefault())
         // Kept as the 8-digit yyyyMMdd form in the default locale, matching the week date strings
         // set above.
-        TimecardFragment.Companion.setCurrentWeekStart(sdfst.format(TimecardFragment.getWkStartDate(calendar)))
+        TimecardFragment.currentWeekStart = sdfst.format(TimecardFragment.getWeekStartDate(calendar))
         // Flagged before reloadTimecard runs at the end, after the header shows the new week.
-        TimecardFragment.Companion.setNeedsRefresh(true)
+        TimecardFragment.needsRefresh = true
         calendar.requireView().findViewById<TextView>(ViewIds.weekHeaderTv)
             .setText(StringBuilder().append(calendar.getString(R.string.R_1000000002102)).append(" ")
-                .append(DateUtils.formatDate(TimecardFragment.getWkStartDate(calendar)!!, DatePatterns.ACCESSOR.shortDayMonthYear)).toString())
+                .append(DateUtils.formatDate(TimecardFragment.getWeekStartDate(calendar)!!, DatePatterns.ACCESSOR.shortDayMonthYear)).toString())
         TimecardFragment.reloadTimecard(calendar)
     }
 }

@@ -8,9 +8,9 @@ import app.ui.ids.ViewIds
 class WeekSelectClickListener (val calendarView: ESSTimecardCalendarView):View.OnClickListener{
     override fun onClick(v: View?) {
         // Marked before notifying so the listener sees the whole week as selected.
-        calendarView.allSelected = true
+        calendarView.isAllSelected = true
         calendarView.onWeekSelectedListener?.let {
-            val sdf2 = ESSTimecardCalendarView.threeTenSDF
+            val sdf2 = ESSTimecardCalendarView.dateFormat
             // Parses the selected day's string form with the shared formatter; with no selected
             // day the text is "null".
             val date = sdf2.parse(calendarView.findViewById<RfxCalendarView>(ViewIds.rfxCalendar).selectedDay?.date.toString())

@@ -14,11 +14,11 @@ class DurationInputField(private val durationPicker: RUITimePicker,
                          rightButton: View?
 ) :
     InputPicker(durationPicker, mainLL, fromDurationET, toDurationField, leftButton, rightButton) {
-    private var defaultTime = 0
+    var defaultTime = 0
 
     override fun applyValue(input: String) {
         // Undoes the display format by turning h back into ! and m into @; an empty input resets
-        // to defaultTime, which is 0.
+        // to defaultTime (0 unless the owner sets it).
         durationPicker.time = if (input != "") TimeFormatter.parseMinutes(input.replace("h", "!").replace("m", "@"), "HH! mm@") else defaultTime
     }
 

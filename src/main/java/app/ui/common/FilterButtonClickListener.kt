@@ -13,7 +13,7 @@ class FilterButtonClickListener(private val filterButton: RUIFilterBtnList.Filte
             filterButton.parentButton?.setChecked(false)
         }
         // The listener is cast to FilterApplyListener, so any other listener type throws here.
-        if (filterButton.listener != null) (filterButton.listener as FilterApplyListener).applyFilter()
+        if (filterButton.listener != null) (filterButton.listener as FilterApplyListener).updateCounts()
     }
 
 }

@@ -79,7 +79,7 @@ object ThemeManager {
                 .getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         val storedThemeName = prefs.getString(THEME_KEY, context.getString(R.string.R_1000000002375))
         for (i in themes.indices) {
-            if (storedThemeName == context.getString(themes[i].name)) return i
+            if (storedThemeName == context.getString(themes[i].nameRes)) return i
         }
         return 0
     }
@@ -133,7 +133,7 @@ object ThemeManager {
         return color
     }
 
-    data class ThemeData(@StringRes val name: Int, @StyleRes val resId: Int, val primary: String, val secondary: String, val status: String)
+    data class ThemeData(@StringRes val nameRes: Int, @StyleRes val resId: Int, val primaryColor: String, val secondaryColor: String, val statusColor: String)
 
     /**
      * Underscores in the name become spaces before it is compared with the lowercased localized

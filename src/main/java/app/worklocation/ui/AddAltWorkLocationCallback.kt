@@ -24,15 +24,17 @@ internal class AddAltWorkLocationCallback(val activity:
 
     override fun onResponseSuccess(call: Call<ESSResponseMetaData<Any>>, response: Response<ESSResponseMetaData<Any>>) {
         activity.stopProgressBar()
+        // Only statusCode "1" is a success; anything else shows the error title and keeps the form.
+        val isSuccess = "1" == response.body()?.statusCode
         val timedDialog = TimedDialog(activity)
-        timedDialog.type = 0
-        timedDialog.title = activity.getString(R.string.R_1000000002071)
+        timedDialog.type = if (isSuccess) 0 else 1
+        timedDialog.title = activity.getString(if (isSuccess) R.string.R_1000000002071 else R.string.R_1000000002072)
         // The body may be null, so the message can be null and the dialog then shows no server
         // text.
         timedDialog.message = response.body()?.message
         timedDialog.rightText = activity.resources.getString(R.string.R_1000000002070)
         // The right button's handling is passed this callback, giving it access to the activity.
-        timedDialog.rightListener = LocationPostCallback2(this)
+        timedDialog.rightListener = LocationPostCallback2(this, isSuccess)
         timedDialog.show()
     }
 }

@@ -13,18 +13,18 @@ class AddLocationClickListener(val activity: ESSAddAltWorkLocationActivity) : Vi
 
     override fun onClick(v: View) {
         when (v.id) {
-            // The validation step runs only when the input checks pass; otherwise the click does
+            // The request is posted only when the input checks pass; otherwise the click does
             // nothing.
             R.id.tvWorkLocationSubmitForApproval -> {
-                if (ESSAddAltWorkLocationActivity.isValidInput(activity)) {
-                    ESSAddAltWorkLocationActivity.invokeValidateInput(activity)
+                if (activity.validateInput()) {
+                    activity.loadBasicDetails()
                 }
             }
 
-            R.id.locationFromDateEdt -> ESSAddAltWorkLocationActivity.invokeShowFromDatePicker(activity)
-            R.id.locationToDateEdt -> ESSAddAltWorkLocationActivity.invokeShowToDatePicker(activity)
-            R.id.locationDescEdt -> ESSAddAltWorkLocationActivity.invokeShowDescriptionDialog(activity)
-            R.id.locationCommentEdt -> ESSAddAltWorkLocationActivity.invokeShowCommentDialog(activity)
+            R.id.locationFromDateEdt -> activity.showFromDatePicker()
+            R.id.locationToDateEdt -> activity.showToDatePicker()
+            R.id.locationDescEdt -> activity.showDescriptionDialog()
+            R.id.locationCommentEdt -> activity.showCommentDialog()
             R.id.tvWorkLocationCancel -> activity.finish()
             // Request code 7001 matches the result code the select screen sets on add.
             R.id.addMoreLocationsTv -> {

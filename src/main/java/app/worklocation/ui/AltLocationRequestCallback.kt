@@ -23,7 +23,7 @@ import retrofit2.Response
  */
 class AltLocationRequestCallback(
     val fragment: AltWorkRequestTabFragment,
-    handler: ServiceCallHandler?
+    handler: ServiceCallHandler
 ) : ServiceCallback<ESSAltWorkLocationRequest>(handler) {
 
     public override fun onResponseSuccess(
@@ -45,15 +45,15 @@ class AltLocationRequestCallback(
                 lblErrMsg.visibility = View.GONE
                 // Unit details are stored as an empty map when absent, so later reads never get
                 // null from this write.
-                AltWorkRequestTabFragment.getStorage(fragment).putObject(
+                fragment.storage.putObject(
                     WorkLocationsMapType().type,
                     "ALT_LOCATIONS_UNIT_DETAILS",
                     (if (locationRequest?.unitMap == null) LinkedHashMap<String, ESSWorkLocations>() else locationRequest.unitMap)
                 )
                 // The request list is grouped into a status map; the adapter shows that map's
                 // values, not the raw list.
-                val statusMap: Map<String, ESSEmployeeShareRequestsData> =
-                    AltWorkRequestTabFragment.buildStatusMap(fragment, (if (locationRequest?.employeeShareRequestsList == null) ArrayList<ESSEmployeeShareRequestsData>() else locationRequest.employeeShareRequestsList)!!)
+                val statusMap: Map<Int, ESSEmployeeShareRequestsData> =
+                    fragment.mapRequestStatuses((if (locationRequest?.employeeShareRequestsList == null) ArrayList<ESSEmployeeShareRequestsData>() else locationRequest.employeeShareRequestsList)!!)
                 val layoutManager: RecyclerView.LayoutManager =
                     LinearLayoutManager(fragment.requireContext(), LinearLayoutManager.VERTICAL, false)
                 selectableList.setLayoutManager(layoutManager)
@@ -80,7 +80,7 @@ class AltLocationRequestCallback(
             // Eligible units are stored only when present, so an empty response keeps any earlier
             // stored value.
             if (!CollectionUtils2.isEmptyMap(locationRequest?.eligibleUnits)) {
-                AltWorkRequestTabFragment.getStorage(fragment).putObject(
+                fragment.storage.putObject(
                     EligibleUnitsType().type,
                     "ALT_LOCATIONS_ELIGIBLE_UNIT_LIST",
                     (if (locationRequest?.eligibleUnits == null) LinkedHashMap<String, String>() else locationRequest.eligibleUnits)

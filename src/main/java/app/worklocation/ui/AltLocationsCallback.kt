@@ -19,7 +19,7 @@ import retrofit2.Call
 import retrofit2.Response
 
 internal class AltLocationsCallback(
-    private val fragment: WorkLocationsTabFragment,
+    val fragment: WorkLocationsTabFragment,
     handler: ServiceCallHandler
 ) : ServiceCallback<ESSAltWorkLocations>(handler) {
     override fun onResponseSuccess(

@@ -16,13 +16,13 @@ internal class AltWorkLocationResponseCallback(
      * Caches the eligible units from the response under "ALT_LOCATIONS_ELIGIBLE_UNIT_LIST".
      */
     override fun onResponseSuccess(call: Call<ESSAltWorkLocationRequest>, response: Response<ESSAltWorkLocationRequest>) {
-        val preferenceStore = ESSWorkRequestDetailsActivity.getPreferenceStore(activity)
+        val preferenceStore = ESSWorkRequestDetailsActivity.getStorage(activity)
         // The map is saved with this type so it can be read back as a string map.
         val type = StringMapToken().type
         val additionalFields = response.body()
         // Store the eligible units, or an empty map when the response has none
         val eligibleUnits: Map<String, String> = additionalFields?.eligibleUnits ?: LinkedHashMap()
-        preferenceStore.saveObject(type, "ALT_LOCATIONS_ELIGIBLE_UNIT_LIST", eligibleUnits)
+        preferenceStore.putObject(type, "ALT_LOCATIONS_ELIGIBLE_UNIT_LIST", eligibleUnits)
         activity.stopProgressBar()
     }
 }

@@ -33,7 +33,7 @@ import java.util.Date
  */
 class AltWorkRequestTabFragment : CachedViewFragment() {
     private var associateDetails: ESSAssociateBasicDetails? = null
-    private var storage: GlobalPreferences = GlobalPreferences.getInstance()
+    internal var storage: GlobalPreferences = GlobalPreferences.getInstance()
     private val filterClickListener = WorkLocationFilterClickListener(this)
 
     companion object {
@@ -41,7 +41,7 @@ class AltWorkRequestTabFragment : CachedViewFragment() {
         /**
          * Log tag built from the simple class name
          */
-        private val TAG = "\$" + AltWorkRequestTabFragment::class.java.simpleName + "\$"
+        val TAG = "\$" + AltWorkRequestTabFragment::class.java.simpleName + "\$"
 
         /**
          * Creates new instance of AltWorkRequestTabFragment
@@ -201,7 +201,7 @@ class AltWorkRequestTabFragment : CachedViewFragment() {
      * Expects both dates in yyyyMMdd and associateDetails already loaded; the list is hidden until
      * the callback handles the response.
      */
-    private fun fetchRequests(calendarStartDate: String, calendarEndDate: String) {
+    internal fun fetchRequests(calendarStartDate: String, calendarEndDate: String) {
         try {
             // Show a busy indicator to the user
             startProgressBar()

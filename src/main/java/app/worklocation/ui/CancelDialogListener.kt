@@ -12,7 +12,7 @@ class CancelDialogListener (
 ) : DatePickerDialog.OnDismissListener {
 
     override fun onDismiss(dialog: Dialog) {
-        activity.invokeShowFromDatePicker()
+        activity.showFromDatePicker()
     }
 
 }

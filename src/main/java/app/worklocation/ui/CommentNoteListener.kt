@@ -7,10 +7,9 @@ import android.widget.TextView
 import app.ui.ids.ViewIds
 import com.valmeza.android.rws.ess.workLocations.ESSSelectLocationsActivity
 import com.valmeza.android.rws.ess.workLocations.ESSWorkRequestDetailsActivity
-import notes.NoteCallback
 
 internal class CommentNoteListener(private val activity: ESSWorkRequestDetailsActivity) :
-    NoteCallback {
+    NoteDialog.NoteListener {
     /**
      * A submitted comment leads straight to the description note.
      */
@@ -35,8 +34,11 @@ internal class CommentNoteListener(private val activity: ESSWorkRequestDetailsAc
         activity.findViewById<TextView>(
             ViewIds.tvWorkLocationRequestOk
         ).visibility = View.GONE
-        // Uses request code 7001, the same one the add-locations tap uses.
-        val intent = Intent(activity, ESSSelectLocationsActivity::class.java)
-        activity.startActivityForResult(intent, 7001)
+        // Only "next" (the flag) goes on to the locations, with request code 7001 like the
+        // add-locations tap; the corner save stays here.
+        if (submitFlag) {
+            val intent = Intent(activity, ESSSelectLocationsActivity::class.java)
+            activity.startActivityForResult(intent, 7001)
+        }
     }
 }

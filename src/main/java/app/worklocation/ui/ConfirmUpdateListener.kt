@@ -7,7 +7,7 @@ import android.view.View
 import app.dialog.TimedDialog
 
 class ConfirmUpdateListener(
-		private val owner: LocationCallback3
+		private val owner: MetaDataResponseCallback
 ) : TimedDialog.DialogClickListener {
 
 	override fun onClick(dialog: Dialog, v: View) {

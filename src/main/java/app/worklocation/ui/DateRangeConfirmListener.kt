@@ -30,7 +30,7 @@ internal class DateRangeConfirmListener(
                 DatePatterns.ACCESSOR.slashDayMonthYear,
                 "yyyyMMdd"
             )
-        AltWorkRequestTabFragment.fetchRequestsFor(fragment, startDate, endDate)
+        fragment.fetchRequests(startDate, endDate)
         dialog.dismiss()
     }
 }

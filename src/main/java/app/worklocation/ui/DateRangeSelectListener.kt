@@ -30,7 +30,7 @@ internal class DateRangeSelectListener(private val fragment: AltWorkRequestTabFr
                 DatePatterns.ACCESSOR.slashDayMonthYear,
                 "yyyyMMdd"
             )
-        AltWorkRequestTabFragment.fetchRequestsFor(fragment, startDate, endDate)
+        fragment.fetchRequests(startDate, endDate)
         // Dismissed only after the fetch call returns.
         dialog.dismiss()
     }

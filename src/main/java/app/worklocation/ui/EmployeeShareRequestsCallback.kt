@@ -29,7 +29,7 @@ class EmployeeShareRequestsCallback (
                                    response: Response<ESSEmployeeShareRequestsData>) {
         // The container is shown only when the activity holds more than one request, so a single
         // request gets no extra container. This uses the activity's list, not this response.
-        if (activity.getRequests().size > 1)
+        if (activity.requests.size > 1)
             activity.findViewById<LinearLayout>(ViewIds.container)
                     .visibility = View.VISIBLE
         else

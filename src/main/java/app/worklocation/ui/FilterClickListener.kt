@@ -10,7 +10,7 @@ internal class FilterClickListener(private val fragment: WorkLocationsTabFragmen
     View.OnClickListener {
     override fun onClick(view: View) {
         if (view.id == R.id.workLocationsFilterIv) {
-            fragment.refreshDateRange()
+            fragment.showDateRangePicker()
         }
     }
 }

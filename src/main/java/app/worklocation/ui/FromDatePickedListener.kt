@@ -34,7 +34,7 @@ class FromDatePickedListener (
         activity.findViewById<TextInputLayout>(ViewIds.locationFromDateInputLayout)
                 .isErrorEnabled = false
         // The to-date picker is requested before this dialog is dismissed.
-        activity.invokeShowToDatePicker()
+        activity.showToDatePicker()
         dialog.dismiss()
     }
 }

@@ -22,7 +22,7 @@ class LocationCommentListener(
         activity.findViewById<EditText>(ViewIds.locationCommentEdt)
                 .setText(aNoteType)
         // The plain submit moves on to the description dialog.
-        activity.invokeShowDescriptionDialog()
+        activity.showDescriptionDialog()
     }
 
     override fun onNoteSubmittedWithFlag(aNoteType: String, flag: Boolean) {

@@ -20,7 +20,7 @@ class LocationDescListener (
         activity.findViewById<EditText>(ViewIds.locationDescEdt)
                 .setText(aNoteType)
         // The plain submit moves on to the to-date picker.
-        activity.invokeShowToDatePicker()
+        activity.showToDatePicker()
     }
 
     override fun onNoteSubmittedWithFlag(aNoteType: String, flag: Boolean) {
@@ -28,7 +28,7 @@ class LocationDescListener (
                 .setText(aNoteType)
         // With the flag set, the comment dialog follows. Otherwise the flow stops here.
         if (flag)
-            activity.invokeShowCommentDialog()
+            activity.showCommentDialog()
 
     }
 

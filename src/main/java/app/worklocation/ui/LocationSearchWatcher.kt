@@ -33,32 +33,32 @@ class LocationSearchWatcher(
     override fun afterTextChanged(s: Editable?) {
         // The filtered list is emptied on every edit so matches from the previous text don't pile
         // up; the loop below refills it.
-        activity.setFilteredLocations(ArrayList<ESSAltWorkLocation>())
+        activity.filteredLocations = ArrayList<ESSAltWorkLocation>()
         // An empty field means no filter: it clears the dirty flag and puts the activity's current
         // adapter back on the list.
         if (activity.findViewById<EditText>(ViewIds.workLocationSearchEditText).length() > 0) {
-            activity.setDirty(true)
-            for (location in activity.getLocations()) {
+            activity.dirty = true
+            for (location in activity.locations) {
                 // Case-insensitive substring match on either unit id or unit name, using the
                 // default locale. For example, "ab" matches a unit named "Main Lab".
                 if ((location.unitId.toLowerCase().contains(s.toString().toLowerCase())
                         || location.unitName.toLowerCase().contains(s.toString().toLowerCase()))) {
-                    activity.getFilteredLocations().add(location)
+                    activity.filteredLocations.add(location)
                 }
             }
             // With at least one match, the error text is hidden and a new adapter is built over
             // the filtered list. With none, only the error text shows.
-            if (!CollectionUtils2.isEmpty(activity.getFilteredLocations())) {
+            if (!CollectionUtils2.isEmpty(activity.filteredLocations)) {
                 activity.findViewById<TextView>(ViewIds.workLocationErrTv)
                         .visibility = View.GONE
                 activity.findViewById<RecyclerView>(ViewIds.addWorkLocationList)
                         .visibility = View.VISIBLE
-                activity.setAdapter(SelectLocationAdapter(
-                        activity.getFilteredLocations(),
+                activity.adapter = SelectLocationAdapter(
+                        activity.filteredLocations,
                         activity,
-                        activity))
+                        activity)
                 activity.findViewById<RecyclerView>(ViewIds.addWorkLocationList)
-                        .adapter = activity.getAdapter()
+                        .adapter = activity.adapter
             } else {
                 activity.findViewById<TextView>(ViewIds.workLocationErrTv)
                         .visibility = View.VISIBLE
@@ -66,9 +66,9 @@ class LocationSearchWatcher(
                         .visibility = View.GONE
             }
         } else {
-            activity.setDirty(false)
+            activity.dirty = false
             activity.findViewById<RecyclerView>(ViewIds.addWorkLocationList)
-                    .adapter = activity.getAdapter()
+                    .adapter = activity.adapter
         }
     }
 }

@@ -16,10 +16,10 @@ class LocationSelectListener(private val fragment: AltLocationRequestCallback) :
         try {
             // The chosen request is stored before the activity starts, so the details screen can
             // read it.
-            AltWorkRequestTabFragment.getStorage(fragment.fragment).putObject(EmployeeShareRequestsType().type, "ALT_WORK_REQUEST", selectedLocatoinRequest);
+            fragment.fragment.storage.putObject(EmployeeShareRequestsType().type, "ALT_WORK_REQUEST", selectedLocatoinRequest);
             // The selected-location list is reset to empty, so selections from an earlier request
             // do not carry over.
-            AltWorkRequestTabFragment.getStorage(fragment.fragment).putObject(SelectedLocationListWriteType().type, "ALT_SELECTED_LOCATIONS", ArrayList<ESSAltWorkLocation>());
+            fragment.fragment.storage.putObject(SelectedLocationListWriteType().type, "ALT_SELECTED_LOCATIONS", ArrayList<ESSAltWorkLocation>());
 
             val intent = Intent(fragment.fragment.activity, ESSWorkRequestDetailsActivity::class.java)
             // Request code 7002 matches the result code set when the details screen closes.

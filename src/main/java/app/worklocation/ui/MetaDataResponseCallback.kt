@@ -9,7 +9,7 @@ import com.reflexisinc.reflexisess43.R
 import retrofit2.Call
 import retrofit2.Response
 
-internal class MetaDataResponseCallback(private val activity: ESSWorkRequestDetailsActivity, handler: ServiceCallHandler) :
+class MetaDataResponseCallback(val activity: ESSWorkRequestDetailsActivity, handler: ServiceCallHandler) :
     ServiceCallback<ESSResponseMetaData<Any>>(handler) {
     /**
      * Shows a confirmation dialog with the server's message, then stops the progress bar.

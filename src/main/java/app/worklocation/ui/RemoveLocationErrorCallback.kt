@@ -17,7 +17,7 @@ import retrofit2.Response
  */
 class RemoveLocationErrorCallback(
     val activity: ESSWorkRequestDetailsActivity,
-    val location: ESSAltWorkLocation?, val position: Int, handler: ServiceCallHandler?
+    val location: ESSAltWorkLocation?, val position: Int, handler: ServiceCallHandler
 ) :
     ServiceCallback<ESSResponseMetaData<Any>>(handler) {
     @SuppressLint("SetTextI18n")

@@ -10,7 +10,7 @@ import com.valmeza.android.rws.ess.workLocations.ESSWorkRequestDetailsActivity
  * Writes the chosen note type into the request description field and then tells the activity about
  * the change.
  */
-class RequestNoteCallback (val activity: ESSWorkRequestDetailsActivity) : NoteTypePicker.NoteCallback {
+class RequestNoteCallback (val activity: ESSWorkRequestDetailsActivity) : NoteDialog.NoteListener {
 	override fun onNoteSubmitted(aNoteType: String) {
 		(activity.findViewById(ViewIds.requestDescEdt) as EditText).setText(aNoteType)
 		ESSWorkRequestDetailsActivity.onRequestChanged(activity)

@@ -27,26 +27,25 @@ class SelectLocationsClickListener(val activity: ESSSelectLocationsActivity) : V
             R.id.selectAllLocationsTv -> {
                 // The select-all label doubles as the state: if it shows the select-all string,
                 // this click selects all, otherwise it deselects.
-                ESSSelectLocationsActivity.setAllSelected(activity, activity.getString(R.string.R_1000000002438) == activity.findViewById<TextView>(ViewIds.selectAllLocationsTv).text.toString())
+                activity.allSelected = activity.getString(R.string.R_1000000002438) == activity.findViewById<TextView>(ViewIds.selectAllLocationsTv).text.toString()
 
-                if (ESSSelectLocationsActivity.isAllSelected(activity)) {
+                if (activity.allSelected) {
                     // Dirty means a filter is active, so only the filtered rows are touched;
                     // otherwise the whole list is.
-                    if (!ESSSelectLocationsActivity.isDirty(activity)) {
+                    if (!activity.dirty) {
                         // select all from original list
-                        for (i in ESSSelectLocationsActivity.getLocations(activity)!!.indices) {
-                            (ESSSelectLocationsActivity.getLocations(activity)!![i] as ESSAltWorkLocation).setChecked(true)
+                        for (i in activity.locations!!.indices) {
+                            (activity.locations!![i] as ESSAltWorkLocation).isChecked = true
                         }
 
                         // selection map holds every location keyed by unitId
-                        ESSSelectLocationsActivity.setSelectedLocationMap(activity,
-                            CollectionUtils2.toMapByField(ESSSelectLocationsActivity.getLocations(activity), "unitId") as MutableMap<String?, ESSAltWorkLocation?>)
+                        activity.selectedLocationMap = CollectionUtils2.toMapByField(activity.locations, "unitId") as MutableMap<String, ESSAltWorkLocation>
 
                         // The button count is the full list size, and the map holds the same
                         // number unless two locations share a unitId.
                         val addButtonText = activity.findViewById<TextView>(ViewIds.tvAddSelectedLocations) as TextView
                         val buttonLabelTemplate = activity.getString(R.string.R_1000000002602)
-                        var count = ESSSelectLocationsActivity.getLocations(activity)!!.size
+                        var count = activity.locations!!.size
                         addButtonText.setText(AppUtils.formatTemplate(buttonLabelTemplate, count.toString()))
 
                         // The label switches to the deselect string, so the next click clears the
@@ -55,19 +54,19 @@ class SelectLocationsClickListener(val activity: ESSSelectLocationsActivity) : V
                         selectAllLbl.text = activity.getString(R.string.R_1000000002730)
                     } else {
                         // select all from filtered list
-                        for (i in ESSSelectLocationsActivity.getFilteredLocations(activity)!!.indices) {
-                            (ESSSelectLocationsActivity.getFilteredLocations(activity)!![i] as ESSAltWorkLocation).setChecked(true)
+                        for (i in activity.filteredLocations!!.indices) {
+                            (activity.filteredLocations!![i] as ESSAltWorkLocation).isChecked = true
 
                             // Filtered entries are merged into the existing map keyed by unitId,
                             // so selections from earlier filters are kept and the count below
                             // covers them all.
-                            ESSSelectLocationsActivity.getSelectedLocationMap(activity)!![(ESSSelectLocationsActivity.getFilteredLocations(activity)!![i] as ESSAltWorkLocation).unitId] = ESSSelectLocationsActivity.getFilteredLocations(activity)!![i]
+                            activity.selectedLocationMap!![(activity.filteredLocations!![i] as ESSAltWorkLocation).unitId] = activity.filteredLocations!![i]
                         }
 
                         val addButtonText = activity.findViewById<TextView>(ViewIds.tvAddSelectedLocations) as TextView
                         val buttonLabelTemplate = activity.getString(R.string.R_1000000002602)
                         // The count comes from the merged map, not from the filtered list size.
-                        var count = ESSSelectLocationsActivity.getSelectedLocationMap(activity)!!.size
+                        var count = activity.selectedLocationMap!!.size
                         addButtonText.setText(AppUtils.formatTemplate(buttonLabelTemplate, count.toString()))
 
                         val selectAllLbl = activity.findViewById<TextView>(ViewIds.selectAllLocationsTv) as TextView
@@ -77,25 +76,24 @@ class SelectLocationsClickListener(val activity: ESSSelectLocationsActivity) : V
                     }
 
                     // notify adapter
-                    ESSSelectLocationsActivity.getAdapter(activity)?.notifyDataSetChanged()
+                    activity.adapter?.notifyDataSetChanged()
                 } else {
                     // Only the rows in view are unchecked, but the whole selection map is cleared
                     // below.
-                    if (!ESSSelectLocationsActivity.isDirty(activity)) {
-                        for (i in ESSSelectLocationsActivity.getLocations(activity)!!.indices) {
-                            (ESSSelectLocationsActivity.getLocations(activity)!![i] as ESSAltWorkLocation).setChecked(false)
+                    if (!activity.dirty) {
+                        for (i in activity.locations!!.indices) {
+                            (activity.locations!![i] as ESSAltWorkLocation).isChecked = false
                         }
                     } else {
-                        for (i in ESSSelectLocationsActivity.getFilteredLocations(activity)!!.indices) {
-                            (ESSSelectLocationsActivity.getFilteredLocations(activity)!![i] as ESSAltWorkLocation).setChecked(false)
+                        for (i in activity.filteredLocations!!.indices) {
+                            (activity.filteredLocations!![i] as ESSAltWorkLocation).isChecked = false
                         }
                     }
 
-                    ESSSelectLocationsActivity.getAdapter(activity)?.notifyDataSetChanged()
+                    activity.adapter?.notifyDataSetChanged()
 
                     // reset selected map
-                    ESSSelectLocationsActivity.setSelectedLocationMap(activity,
-                        LinkedHashMap())
+                    activity.selectedLocationMap = LinkedHashMap()
 
                     val addButtonText = activity.findViewById<TextView>(ViewIds.tvAddSelectedLocations) as TextView
                     // With nothing selected the button shows its plain label with no count.
@@ -108,15 +106,11 @@ class SelectLocationsClickListener(val activity: ESSSelectLocationsActivity) : V
             R.id.tvAddSelectedLocations -> {
                 // Map values keep insertion order because the map is rebuilt as a LinkedHashMap on
                 // deselect.
-                ESSSelectLocationsActivity.setSelectedLocations(activity,
-                    ESSSelectLocationsActivity.getSelectedLocationMap(activity)!!.values.toMutableList())
+                activity.selectedLocations = activity.selectedLocationMap!!.values.toMutableList()
 
-                // Persistence is skipped when nothing is selected, but result 7001 is still
-                // returned.
-                if (!CollectionUtils2.isEmpty(ESSSelectLocationsActivity.getSelectedLocations(activity))) {
-                    // persist selected locations
-                    ESSSelectLocationsActivity.persistSelectedLocations(activity, ESSSelectLocationsActivity.getSelectedLocations(activity))
-                }
+                // The selection is stored even when empty, so deselecting everything reaches the
+                // add screen.
+                activity.saveSelectedLocations(activity.selectedLocations)
 
                 // The caller's own intent is returned with request code 7001, the code used when
                 // opening this screen.

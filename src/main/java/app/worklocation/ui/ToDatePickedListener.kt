@@ -34,6 +34,6 @@ class ToDatePickedListener (
                 .isErrorEnabled = false
         // This dialog is closed before the description dialog opens.
         dialog.dismiss()
-        activity.invokeShowDescriptionDialog()
+        activity.showDescriptionDialog()
     }
 }

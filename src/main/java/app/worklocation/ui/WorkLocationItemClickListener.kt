@@ -8,7 +8,7 @@ import com.valmeza.android.rws.ess.workLocations.model.ESSWorkLocations
 import ess.worklocation.adapter.AltWorkLocationAdapter
 import java.io.Serializable
 
-internal class WorkLocationItemClickListener(private val outer: AddDayOffHolder) :
+internal class WorkLocationItemClickListener(private val outer: AltLocationsCallback) :
     AltWorkLocationAdapter.AltWorkLocationClickListener {
     /**
      * Opens details for the tapped location, passing its unit id and the full record.

@@ -17,6 +17,6 @@ internal class WorkLocationRefreshListener(
         // The refresh indicator is cleared before the fetch, so it does not track the fetch's
         // progress.
         refreshLayout.isRefreshing = false
-        AltWorkRequestTabFragment.fetchRequestsFor(this.fragment, this.startDate, this.endDate)
+        this.fragment.fetchRequests(this.startDate, this.endDate)
     }
 }

@@ -13,7 +13,7 @@ import com.reflexisinc.reflexisess43.R
  * - Controls visibility of toolbar icons (add location / legends) based on the tab
  *   and whether alternate-work-location is eligible for the associate.
  */
-class WorkLocationTabListener(val fragment: PartialApprovalFormHost) : TabLayout.OnTabSelectedListener {
+class WorkLocationTabListener(val fragment: AlternateWorkLocationsFragment) : TabLayout.OnTabSelectedListener {
 
     override fun onTabSelected(tab: TabLayout.Tab) {
         val tabLayout = fragment.view?.findViewById<TabLayout?>(ViewIds.workLocationTabLayout)
@@ -36,7 +36,7 @@ class WorkLocationTabListener(val fragment: PartialApprovalFormHost) : TabLayout
         tabLayout!!.setSelectedTabIndicatorColor(indicatorColor)
 
         // Show location toolbar menu actions only for second tab (index 1) when alt-work-location eligible.
-        if (tab.position == 1 && PartialApprovalFormHost.getPreferences(fragment).getBoolean("ALT_WORK_ELIGIBLE", false)) {
+        if (tab.position == 1 && fragment.dataStore.getBoolean("ALT_WORK_ELIGIBLE", false)) {
             fragment.view?.findViewById<Toolbar?>(ViewIds.toolbar)
                 ?.menu
                 ?.findItem(R.id.ic_add_location_black)

@@ -32,7 +32,7 @@ internal class WorkLocationsTabFragment : CachedViewFragment() {
     var adapter: AltWorkLocationAdapter? = null
     var locations: List<ESSWorkLocations> = ArrayList()
     private var filterDate: String = ""
-    private val filterClickListener: View.OnClickListener = StoreLookupCallback(this)
+    private val filterClickListener: View.OnClickListener = FilterClickListener(this)
 
     /**
      * Opens a single-date filter picker preset to filterDate; errors are logged, not thrown.
@@ -49,8 +49,8 @@ internal class WorkLocationsTabFragment : CachedViewFragment() {
             dialog.setOutputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
             dialog.setDate(filterDate)
             dialog.okText = getString(R.string.R_1000000002070)
-            dialog.okListener = DatePickerOkListener(this)
-            dialog.dateSelectListener = DatePickerSelectListener(dialog)
+            dialog.okListener = AsOfDateListener(this)
+            dialog.dateSelectListener = DateDialogDismissListener(dialog)
             dialog.show()
         } catch (e: Exception) {
             AppLogger.error(TAG, e)
@@ -82,8 +82,8 @@ internal class WorkLocationsTabFragment : CachedViewFragment() {
         filterDate = DateUtils.formatDate(date, DatePatterns.ACCESSOR.slashDayMonthYear)
         val textView = requireView().findViewById<TextView>(ViewIds.locationAsOf)
         textView.text = getString(R.string.R_1000000003420) + " " + filterDate
-        requireView().findViewById<SwipeRefreshLayout>(ViewIds.workLocationSwipeRefreshLayout).setOnRefreshListener(DashboardDataCallback(this, date))
-        requireView().findViewById<EditText>(ViewIds.searchWorkLocationsEdt).addTextChangedListener(LocationCallback2(this))
+        requireView().findViewById<SwipeRefreshLayout>(ViewIds.workLocationSwipeRefreshLayout).setOnRefreshListener(DateRefreshListener(this, date))
+        requireView().findViewById<EditText>(ViewIds.searchWorkLocationsEdt).addTextChangedListener(SearchTextWatcher(this))
     }
 
     /**
@@ -102,7 +102,7 @@ internal class WorkLocationsTabFragment : CachedViewFragment() {
             recyclerView.visibility = View.GONE
             // If the view is gone, requireView throws before this line and the exception is only
             // logged.
-            response.enqueue(AddDayOffHolder(this, this))
+            response.enqueue(AltLocationsCallback(this, this))
         } catch (e: Exception) {
             AppLogger.error(TAG, e)
         }

@@ -7,6 +7,7 @@ import com.reflexisinc.reflexisess43.R
 import app.dialog.TimedDialog
 import ess.commons.callback.ServiceCallHandler
 import ess.commons.callback.ServiceCallback
+import com.valmeza.android.rws.ess.workLocations.model.ESSEmployeeShareRequestsData
 import retrofit2.Call
 import retrofit2.Response
 
@@ -16,12 +17,15 @@ import retrofit2.Response
 class WorkRequestMetaSuccessCallback(
     val activity: ESSWorkRequestDetailsActivity,
     handler: ServiceCallHandler,
-) : ServiceCallback<Any?>(handler) {
+) : ServiceCallback<ESSResponseMetaData<Map<String, ESSEmployeeShareRequestsData>>>(handler) {
     /**
      * The body is cast to response metadata; any other body type throws.
      */
     @SuppressLint("SetTextI18n")
-    override fun onResponseSuccess(call: Call<Any?>, response: Response<Any?>) {
+    override fun onResponseSuccess(
+        call: Call<ESSResponseMetaData<Map<String, ESSEmployeeShareRequestsData>>>,
+        response: Response<ESSResponseMetaData<Map<String, ESSEmployeeShareRequestsData>>>
+    ) {
         val successDialog = TimedDialog(activity)
         successDialog.type = 0
         successDialog.title = activity.getString(R.string.R_1000000002071)

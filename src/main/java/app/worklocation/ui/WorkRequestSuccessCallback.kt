@@ -15,10 +15,10 @@ import retrofit2.Response
 class WorkRequestSuccessCallback(
     val activity: ESSWorkRequestDetailsActivity,
     handler: ServiceCallHandler,
-) : ServiceCallback<ESSResponseMetaData<Any?>?>(handler) {
+) : ServiceCallback<ESSResponseMetaData<Any>>(handler) {
     override fun onResponseSuccess(
-        call: Call<ESSResponseMetaData<Any?>?>,
-        response: Response<ESSResponseMetaData<Any?>?>,
+        call: Call<ESSResponseMetaData<Any>>,
+        response: Response<ESSResponseMetaData<Any>>,
     ) {
         // The progress bar stops before the dialog shows, so it is not left spinning behind the
         // dialog.

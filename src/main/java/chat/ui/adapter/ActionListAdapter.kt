@@ -39,6 +39,7 @@ class ActionListAdapter(private val viewItems: List<ChatButton>, private val con
     }
 
     interface ActionClickListener {
+        fun onOptionSelected(option: ChatButton)
     }
 
     inner class ActionViewHolder(itemView: View): RecyclerView.ViewHolder(itemView), View.OnClickListener {

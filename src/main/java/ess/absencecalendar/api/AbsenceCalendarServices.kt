@@ -17,7 +17,7 @@ interface AbsenceCalendarServices {
         @Path("unitId") unitId: String,
         @Path("startDate") startDate: String,
         @Path("endDate") endDate: String
-    ): Call<MutableList<ESSAbsenceCalendarRequestData>>
+    ): Call<List<ESSAbsenceCalendarRequestData>>
 
     companion object {
 

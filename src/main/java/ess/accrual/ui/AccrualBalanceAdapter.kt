@@ -42,8 +42,8 @@ class AccrualBalanceAdapter(private val context: Context, private val list: List
 
             // The award date view is set only when a value exists, so a recycled row can keep the
             // previous item's date.
-            if (!StringUtils.isEmpty(balanceListObj.getNextAwardDateSkey())) {
-                (holder.itemView.findViewById<TextView>(ViewIds.nextAwardDateSkey)).text = balanceListObj.getNextAwardDateSkey()
+            if (!StringUtils.isEmpty(balanceListObj.nextAwardDateSkey)) {
+                (holder.itemView.findViewById<TextView>(ViewIds.nextAwardDateSkey)).text = balanceListObj.nextAwardDateSkey
             }
             (holder.itemView.findViewById<TextView>(ViewIds.accrualBalance)).text = NumberFormat.getInstance().format(balanceListObj.balance)
             (holder.itemView.findViewById<TextView>(ViewIds.accrualTotal)).text = NumberFormat.getInstance().format(balanceListObj.total)

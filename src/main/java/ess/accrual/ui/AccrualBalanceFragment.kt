@@ -1,5 +1,6 @@
 package ess.accrual.ui
 
+import unnamed.DialogDismissClickListener3
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -51,9 +52,8 @@ class AccrualBalanceFragment : ProgressFragment() {
         CircleIconLoader.loadIntoCallback(context, ca?.profileImageURL
                 ?: "", ToolbarIconCallback(this))
 
-        requireView().findViewById<Toolbar>(ViewIds.toolbar).setNavigationOnClickListener {
-            dismiss()
-        }
+        // The profile photo in the toolbar leads to the profile tab, as on the other tabs.
+        requireView().findViewById<Toolbar>(ViewIds.toolbar).setNavigationOnClickListener(DialogDismissClickListener3(0, this))
 
         val accrualTxt = requireView().findViewById<TextView>(ViewIds.accrualTxt)
         // Label is two resource strings each followed by a space, so the trailing space is
@@ -79,6 +79,13 @@ class AccrualBalanceFragment : ProgressFragment() {
         }
         // Initial load uses today in yyyyMMdd, matching what the date listeners send.
         loadBalances(DateUtils.formatDate(Date(), "yyyyMMdd"))
+    }
+
+    /**
+     * Leaves this screen by the activity's back handling.
+     */
+    fun dismissDialog() {
+        activity?.onBackPressed()
     }
 
     /**

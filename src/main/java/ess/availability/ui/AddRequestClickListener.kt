@@ -1,7 +1,7 @@
 package ess.availability.ui
 
 import android.view.View
-import app.ess.api.AvailabilityRequestApi
+import app.ess.api.AvailabilityApi
 import app.network.ApiClient
 import com.valmeza.android.rws.ess.availability.ESSAddAvailabilityRequestActivity
 
@@ -9,13 +9,13 @@ class AddRequestClickListener(val activity: ESSAddAvailabilityRequestActivity) :
     View.OnClickListener {
     override fun onClick(v: View?) {
         // Submit request
-        getAvailabilityData(activity).reqStatusCd = "R" // Hard Coded
+        activity.availabilityData.reqStatusCd = "R" // Hard Coded
         activity.startProgressBar()
         val service =
-            ApiClient.createService(AvailabilityRequestApi::class.java)
-        service.addRequest(
-            getAvailabilityData(activity)
-                .getRawData(getRotationCount(activity))
+            ApiClient.createService(AvailabilityApi::class.java)
+        service.addAvailability(
+            activity.availabilityData
+                .getRawData(activity.rotationCount)
         ).enqueue(
             ResponseCallback(this, activity)
         )

@@ -13,17 +13,12 @@ internal class AddRotationCallback(
 ) : ResultCallback<Number> {
     override fun onResult(result: Number) {
         // Example: a result of 2 sets three rotations.
-        ESSAddAvailabilityRequestActivity.setRotationCount(
-            activity,
-            result.toInt() + 1
-        )
+        activity.rotationCount = result.toInt() + 1
         // Reads the count back so the field shows the stored value.
         activity.findViewById<EditText>(ViewIds.rotationsET)
             .setText(
-                ESSAddAvailabilityRequestActivity
-                    .getRotationCount(activity).toString()
+                activity.rotationCount.toString()
             )
-        ESSAddAvailabilityRequestActivity
-            .refreshRotationTabs(activity)
+        activity.rebuildRotationTabs()
     }
 }

@@ -13,25 +13,16 @@ class AllDaysToggleClick(val activity: ESSAddAvailabilityRequestActivity,
                                   val switches: ArrayList<TextView>) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val availData: ESSAvailabilityData = ESSAddAvailabilityRequestActivity.getAvailabilityData(activity)
-        val rotation: ESSAvailabilityData.RotationData = availData.rotations[ESSAddAvailabilityRequestActivity.getSelectedRotation(activity)]
-        rotation.allDays = !rotation.allDays
-        // The per-day flags are not changed here, only redrawn, so each day keeps its own
-        // non-working state.
+        val availData: ESSAvailabilityData = activity.availabilityData
+        val rotation: ESSAvailabilityData.RotationData = availData.rotations[activity.selectedRotation]
+        rotation.setAllDays(!rotation.allDays)
+        // All seven per-day flags now match the all-days switch and are redrawn.
         for (i in 0..6) {
-            ESSAddAvailabilityRequestActivity.styleDayView(
-                activity,
-                switches[i],
-                if (rotation.isNonWorkingDay[i]) 1 else 2
-            )
+            activity.applyDayStyle(switches[i], if (rotation.isNonWorkingDay[i]) 1 else 2)
         }
-        ESSAddAvailabilityRequestActivity.styleDayView(
-            activity,
-            switches[7],
-            if (rotation.allDays) 1 else 2
-        )
-        ESSAddAvailabilityRequestActivity.refreshStateButtons(activity)
-        ESSAddAvailabilityRequestActivity.refreshRuleLists(activity)
-        ESSAddAvailabilityRequestActivity.refreshTable(activity)
+        activity.applyDayStyle(switches[7], if (rotation.allDays) 1 else 2)
+        activity.updateStateButtons()
+        activity.rebuildRuleLists()
+        activity.rebuildTable()
     }
 }

@@ -18,8 +18,8 @@ import retrofit2.Response
  * Groups the returned rows by requestNo and shows one list entry per request, keeping only
  * statuses the fragment's filter allows.
  */
-class AvailRequestsCallback(val fragment: AvailabilityRequestsFragment, handler: ServiceCallHandler): ServiceCallback(handler) {
-    override fun onResponseSuccess(call: Call<*>, response: Response<*>) {
+class AvailRequestsCallback(val fragment: AvailabilityRequestsFragment, handler: ServiceCallHandler): ServiceCallback<List<JsonObject>>(handler) {
+    override fun onResponseSuccess(call: Call<List<JsonObject>>, response: Response<List<JsonObject>>) {
         if(response.body() != null){
             // Cleared first so a repeated call rebuilds the groups instead of appending to the
             // previous response's rows.
@@ -48,13 +48,13 @@ class AvailRequestsCallback(val fragment: AvailabilityRequestsFragment, handler:
 
                 // A request is added once per matching status flag; with at most one of "A", "R"
                 // or "D" matching, it appears at most once, and other codes are dropped.
-                if((fragment.filter.showStatusA && essAvailability.reqStatusCd == "A"))
+                if((fragment.filter.showApproved && essAvailability.reqStatusCd == "A"))
                     arrRequests.add(essAvailability)
 
-                if((fragment.filter.showStatusR && essAvailability.reqStatusCd == "R"))
+                if((fragment.filter.showPending && essAvailability.reqStatusCd == "R"))
                     arrRequests.add(essAvailability)
 
-                if((fragment.filter.showStatusD && essAvailability.reqStatusCd == "D"))
+                if((fragment.filter.showDeclined && essAvailability.reqStatusCd == "D"))
                     arrRequests.add(essAvailability)
 
             }

@@ -2,6 +2,7 @@ package ess.availability.ui
 
 import android.content.Intent
 import android.os.Bundle
+import unnamed.CalendarNavClickListener
 import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.View
@@ -36,8 +37,8 @@ class AvailabilityCalendarFragment : TitledFragment() {
      * Keyed day data for the visible range; null until a load finishes.
      */
     internal var dayDataMap: Map<String, ESSDayWiseVailabilityData>? = null
-    private var onDateSelected: ((Date) -> Unit)? = null
-    internal var selectedDate: LocalDate = LocalDate.now()
+    internal var onDateSelected: ((Date) -> Unit)? = null
+    var selectedDate: LocalDate = LocalDate.now()
     internal var currentDate: Date = Date()
     internal var availabilityList: List<ESSAvailabilityData> = ArrayList()
 
@@ -84,7 +85,7 @@ class AvailabilityCalendarFragment : TitledFragment() {
                         model.requestNo = null
                         model.effDateSkey = null
                         model.endDateSkey = null
-                        ESSReviewAvailabilityActivity.launch(
+                        ESSReviewAvailabilityActivity.launcher.launch(
                             this,
                             2311,
                             model
@@ -100,8 +101,8 @@ class AvailabilityCalendarFragment : TitledFragment() {
     private fun setupCalendar() {
         val ivPrevious = requireView().findViewById<ImageView>(ViewIds.ivPrevious)
         val ivNext = requireView().findViewById<ImageView>(ViewIds.ivNext)
-        ivPrevious.setOnClickListener(MonthArrowClickListener(0, this))
-        ivNext.setOnClickListener(MonthArrowClickListener(1, this))
+        ivPrevious.setOnClickListener(CalendarNavClickListener(0, this))
+        ivNext.setOnClickListener(CalendarNavClickListener(1, this))
         val displayMetrics = DisplayMetrics()
         // Throws if the fragment is not attached to an activity; onViewCreated catches this and
         // logs it.
@@ -130,9 +131,9 @@ class AvailabilityCalendarFragment : TitledFragment() {
         calendar.scrollToDate(selectedDate)
         calendar.rfxMonthScrollListener = MonthHeaderUpdater(this)
         requireView().findViewById<TextView>(ViewIds.tvScheduleDateHeader)
-            .setOnClickListener(ScheduleHeaderClickListener(this))
+            .setOnClickListener(CalendarPickerClickListener(this))
         // Set last, so date taps are handled only once the rest of the calendar is set up.
-        onDateSelected = DateSelectionHandler(this)
+        onDateSelected = WeekChangeHandler(this)
     }
 
     internal fun loadAvailability(startDate: String?, endDate: String?) {
@@ -146,7 +147,7 @@ class AvailabilityCalendarFragment : TitledFragment() {
     internal fun loadDayWiseAvailability(startDate: String?, endDate: String?) {
         startProgressBar()
         ApiClient.createService(AvailabilityApi::class.java).getDayWiseDetails(startDate!!, endDate!!)
-            .enqueue(DayWiseAvailabilityCallback(this, this))
+            .enqueue(DayAvailabilityCallback(this, this))
     }
 
     /**

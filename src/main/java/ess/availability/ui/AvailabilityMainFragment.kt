@@ -28,7 +28,7 @@ class AvailabilityMainFragment : ProgressFragment(), (DateFilterListener) -> Uni
      * Stays null until the requests fragment reaches onViewCreated and registers itself, so menu
      * actions before then have no listener.
      */
-    private var menuActionListener: DateFilterListener? = null
+    internal var menuActionListener: DateFilterListener? = null
 
     override operator fun invoke(menuActionListener: DateFilterListener) {
         this.menuActionListener = menuActionListener
@@ -98,8 +98,8 @@ class AvailabilityMainFragment : ProgressFragment(), (DateFilterListener) -> Uni
             .setupWithViewPager(requireView().findViewById<ViewPager>(ViewIds.viewPager))
         // Icons are applied by position, so this list must stay in the same order as the fragments
         // list.
-        requireView().findViewById<TabLayout>(ViewIds.tabs)
-            .setupTabs(
+        setupTabs(
+            requireView().findViewById<TabLayout>(ViewIds.tabs),
                 listOf(
                     R.drawable.ic_availability,
                     R.drawable.ic_request_flight

@@ -13,6 +13,6 @@ class AvailabilityRefreshListener(val owner: AvailabilityRequestsFragment) :
     override fun onRefresh() {
         val mSwipeRefreshLayout: SwipeRefreshLayout = owner.requireView().findViewById(ViewIds.availRequestSwipeRefreshLayout)
         mSwipeRefreshLayout.isRefreshing = false
-        AvailabilityRequestsFragment.loadRequestsFor(owner, AvailabilityRequestsFragment.getFilter(owner).startDate, AvailabilityRequestsFragment.getFilter(owner).endDate)
+        owner.loadRequests(owner.filter.startDate, owner.filter.endDate)
     }
 }

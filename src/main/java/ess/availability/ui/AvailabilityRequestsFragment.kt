@@ -33,10 +33,10 @@ class AvailabilityRequestsFragment : TitledFragment(), DateFilterListener {
 
     private var filterOpener: ((DateFilterListener) -> Unit)? = null
 
-    private var filter: RequestsFilter
+    internal var filter: RequestsFilter
 
     // Used to store the full requests against their requestNos
-    private val requestsByNo: MutableMap<Int, JsonArray> = LinkedHashMap()
+    internal val requestsByNo: MutableMap<Int, JsonArray> = LinkedHashMap()
 
     /**
      * Initial range covers the current month; onViewCreated widens it before the first load.
@@ -58,7 +58,7 @@ class AvailabilityRequestsFragment : TitledFragment(), DateFilterListener {
             )
     }
 
-    private fun showEndDatePicker() {
+    internal fun showEndDatePicker() {
         try {
             // Throws if the fragment is detached; the catch below only logs it.
             val datePicker = DatePickerDialog(context!!).apply {
@@ -82,7 +82,7 @@ class AvailabilityRequestsFragment : TitledFragment(), DateFilterListener {
         }
     }
 
-    private fun showStartDatePicker() {
+    internal fun showStartDatePicker() {
         try {
             // The start picker's OK moves on to end-date selection instead of applying the range.
             val datePicker = DatePickerDialog(context!!).apply {
@@ -203,7 +203,7 @@ class AvailabilityRequestsFragment : TitledFragment(), DateFilterListener {
     }
 
     // Calls intended service to update the list
-    private fun loadRequests(startDate: String, endDate: String) {
+    internal fun loadRequests(startDate: String, endDate: String) {
         // Labels update only while a view exists; the request is sent regardless.
         view?.findViewById<TextView>(ViewIds.filterTextStartDate)
             ?.let { it.text = DateUtils.formatDate(startDate , "yyyyMMdd" , DatePatterns.ACCESSOR.slashDayMonthYear) }

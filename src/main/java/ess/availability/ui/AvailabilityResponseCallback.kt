@@ -17,9 +17,9 @@ import retrofit2.Response
 internal class AvailabilityResponseCallback(
     private val screen: AvailabilityCalendarFragment,
     handler: ServiceCallHandler
-) : ServiceCallback<Any?>(handler) {
+) : ServiceCallback<List<JsonObject>>(handler) {
 
-    override fun onResponseSuccess(call: Call<Any?>, response: Response<Any?>) {
+    override fun onResponseSuccess(call: Call<List<JsonObject>>, response: Response<List<JsonObject>>) {
         if (response.body() == null && response.body() is List<*> && (response.body() as List<*>).isEmpty()) {
             screen.stopProgressBar()
             return
@@ -44,20 +44,20 @@ internal class AvailabilityResponseCallback(
         }
 
         // Starts from an empty list on every response so earlier results never linger.
-        screen.availabilityList = ArrayList()
+        val approved = ArrayList<ESSAvailabilityData>()
         for ((_, JsonArrayOfVailItems) in groupedByRequest) {
             val availData = ESSAvailabilityData()
             availData.parse(JsonArrayOfVailItems.toString())
             // Only requests with status "A" are kept for review.
             if (availData.reqStatusCd == "A") {
-                screen.availabilityList.add(availData)
+                approved.add(availData)
             }
         }
         // Sorted on effDate; the first entry after sorting is the one opened for review.
-        screen.availabilityList = CollectionUtils2.sortByField(screen.availabilityList, "effDate", false)
+        screen.availabilityList = CollectionUtils2.sortByField(approved, "effDate", false)
         // An empty result launches nothing and only stops the progress bar.
         if (screen.availabilityList.isNotEmpty()) {
-            ESSReviewAvailabilityActivity.launch(
+            ESSReviewAvailabilityActivity.launcher.launch(
                 screen,
                 1432,
                 screen.availabilityList[0]

@@ -12,13 +12,13 @@ class CalendarDateHandler(private val viewModel: MonthYearPickerDialog) : Lambda
     override fun invoke(date: Date) {
         // Keeps the selected date and only takes the year from the picked one.
         val calendarMain = Calendar.getInstance()
-        calendarMain.time = viewModel.selectedDate
+        calendarMain.time = viewModel.majorityMonthYearDate
         val calendarTemp = Calendar.getInstance()
         calendarTemp.time = date
         // Month and day of selectedDate stay as they are, e.g. 15 Mar 2022 with a picked 2025
         // becomes 15 Mar 2025.
         calendarMain.set(Calendar.YEAR, calendarTemp.get(Calendar.YEAR))
-        viewModel.selectedDate = calendarMain.getTime()
-        MonthYearPickerDialog.refreshPicker(viewModel)
+        viewModel.majorityMonthYearDate = calendarMain.getTime()
+        viewModel.refreshAdapters()
     }
 }

@@ -34,9 +34,9 @@ class CalendarDayBinder(
 
         // Days that belong to the adjacent months are greyed; days of the shown month are black.
         if (day.owner == DayOwner.PREVIOUS_MONTH || day.owner == DayOwner.NEXT_MONTH) {
-            viewHolder.dayText.setTextColor(ContextCompat.getColor(screen.hostContext(), R.color.grey))
+            viewHolder.dayText.setTextColor(ContextCompat.getColor(screen.requireContext(), R.color.grey))
         } else {
-            viewHolder.dayText.setTextColor(ContextCompat.getColor(screen.hostContext(), R.color.black))
+            viewHolder.dayText.setTextColor(ContextCompat.getColor(screen.requireContext(), R.color.black))
         }
 
         // Today overrides the month colour with the theme's secondary variant and shows the today
@@ -44,7 +44,7 @@ class CalendarDayBinder(
         if (day.date == LocalDate.now()) {
             viewHolder.dayText.setTextColor(
                 ThemeManager.getThemeAttrColor(
-                    screen.hostContext(),
+                    screen.requireContext(),
                     com.google.android.material.R.attr.colorSecondaryVariant
                 )
             )
@@ -67,26 +67,26 @@ class CalendarDayBinder(
                 // A day off always takes the time-off colour and skips the working-day checks.
                 if (dayData?.dayOff == true) {
                     viewHolder.absenceDot.setColorFilter(
-                        ContextCompat.getColor(screen.hostContext(), R.color.time_off),
+                        ContextCompat.getColor(screen.requireContext(), R.color.time_off),
                         PorterDuff.Mode.SRC_IN
                     )
                 } else {
                     // A working day flagged as base is green; any other working day is black.
                     if (dayData?.nonWorkingDay == "N" && dayData.base) {
                         viewHolder.absenceDot.setColorFilter(
-                            ContextCompat.getColor(screen.hostContext(), R.color.green),
+                            ContextCompat.getColor(screen.requireContext(), R.color.green),
                             PorterDuff.Mode.SRC_IN
                         )
                     } else {
                         viewHolder.absenceDot.setColorFilter(
-                            ContextCompat.getColor(screen.hostContext(), R.color.black),
+                            ContextCompat.getColor(screen.requireContext(), R.color.black),
                             PorterDuff.Mode.SRC_IN
                         )
                     }
                     // A non-working day ends up grey, overriding the colour set just above.
                     if (dayData?.nonWorkingDay == "Y") {
                         viewHolder.absenceDot.setColorFilter(
-                            ContextCompat.getColor(screen.hostContext(), R.color.text_grey),
+                            ContextCompat.getColor(screen.requireContext(), R.color.text_grey),
                             PorterDuff.Mode.SRC_IN
                         )
                     }
@@ -111,10 +111,10 @@ class CalendarDayBinder(
      * any listener.
      */
     override fun create(view: View): ViewContainer = DayViewHolder(view) { selected ->
-        screen.calendarSelectedDate = selected
+        screen.selectedDate = selected
         screen.requireView().findViewById<RfxCalendarView>(R.id.rfxCalendar).notifyCalendarChanged()
         screen.onDateSelected?.invoke(
-            RfxCalendarView.threeTenSDF.parse(screen.calendarSelectedDate.toString())
+            RfxCalendarView.threeTenSDF.parse(screen.selectedDate.toString())
         )
     }
 }

@@ -45,14 +45,14 @@ class CalendarPickerClickListener(
             )
 
             // Extend the range so that six weeks are always loaded
-            val adjustedEnd = when (screen.weeksInMonth(selectedDate)) {
+            val adjustedEnd = when (with(screen) { selectedDate.weeksInMonth() }) {
                 // A four-week month adds two weeks and a five-week month adds one, so exactly six
                 // weeks are requested, matching the calendar grid.
                 4 -> DateUtils.addDays(rawMonthEnd, "yyyyMMdd", 14)
                 5 -> DateUtils.addDays(rawMonthEnd, "yyyyMMdd", 7)
                 else -> rawMonthEnd
             }
-            screen.loadPendingAvailability(monthStart, adjustedEnd)
+            screen.loadDayWiseAvailability(monthStart, adjustedEnd)
         }
         pickerDialog.show()
     }

@@ -11,7 +11,7 @@ class ClearClickListener(activity: ESSAddAvailabilityRequestActivity, index: Int
     private val activity: ESSAddAvailabilityRequestActivity = activity
     private val index: Int = index
     override fun onClick(v: View) {
-        ESSAddAvailabilityRequestActivity.launchRuleEditor(activity, index, -1)
+        activity.openRuleEditor(index, -1)
     }
 
 }

@@ -19,7 +19,7 @@ class DateFilterCallback(private val fragment: AvailabilityRequestsFragment, pri
         val tvStartDate: TextView = fragment.requireView().findViewById(ViewIds.filterTextStartDate)
         tvStartDate.text = dateString
 
-        val timeFilter = AvailabilityRequestsFragment.getFilter(fragment)
+        val timeFilter = fragment.filter
         timeFilter.startDate = DateUtils.formatDate(newStartDate, "yyyyMMdd")
         // An end date earlier than the new start is pulled forward to the start, so the range
         // never inverts; an equal end date stays as it is.
@@ -38,6 +38,6 @@ class DateFilterCallback(private val fragment: AvailabilityRequestsFragment, pri
         // The dialog is dismissed before reloading, using the filter values just set rather than
         // the text views.
         dialog.dismiss()
-        AvailabilityRequestsFragment.loadRequestsFor(fragment, timeFilter.startDate, timeFilter.endDate)
+        fragment.loadRequests(timeFilter.startDate, timeFilter.endDate)
     }
 }

@@ -22,18 +22,18 @@ class DateRangeSelectListener(val owner: AvailabilityRequestsFragment) :
         val endDate = app.timecard.ui.DateUtils.parseDate(outputDate, DatePatterns.ACCESSOR.slashDayMonthYear)
         val endDateView: TextView = owner.requireView().findViewById(ViewIds.filterTextEndDate)
         endDateView.text = outputDate
-        val update = AvailabilityRequestsFragment.getFilter(owner)
+        val update = owner.filter
         // The filter keeps dates as yyyyMMdd, for example 20240131, while labels use the display
         // pattern.
         update.endDate = app.timecard.ui.DateUtils.formatDate(endDate, "yyyyMMdd")
         // Keeps start on or before end: if the end is earlier, the start becomes the same day.
         if (endDate.before(startDate)) {
             startDateView.text = app.timecard.ui.DateUtils.formatDate(endDate, DatePatterns.ACCESSOR.slashDayMonthYear)
-            val update2 = AvailabilityRequestsFragment.getFilter(owner)
+            val update2 = owner.filter
             update2.startDate = app.timecard.ui.DateUtils.formatDate(endDate, "yyyyMMdd")
         }
         dialog.dismiss()
         // Reloads only after the filter holds both final dates.
-        AvailabilityRequestsFragment.loadRequestsFor(owner, AvailabilityRequestsFragment.getFilter(owner).startDate, AvailabilityRequestsFragment.getFilter(owner).endDate)
+        owner.loadRequests(owner.filter.startDate, owner.filter.endDate)
     }
 }

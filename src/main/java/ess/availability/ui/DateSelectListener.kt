@@ -22,10 +22,10 @@ class DateSelectListener(val owner: AvailabilityRequestsFragment, val dialog: Da
         // inverts.
         if (endDate.before(startDate)) {
             startDateView.text = app.timecard.ui.DateUtils.formatDate(endDate, DatePatterns.ACCESSOR.slashDayMonthYear)
-            val update = AvailabilityRequestsFragment.getFilter(owner)
+            val update = owner.filter
             update.startDate = app.timecard.ui.DateUtils.formatDate(endDate, "yyyyMMdd")
         }
         dialog.dismiss()
-        AvailabilityRequestsFragment.loadRequestsFor(owner, AvailabilityRequestsFragment.getFilter(owner).startDate, AvailabilityRequestsFragment.getFilter(owner).endDate)
+        owner.loadRequests(owner.filter.startDate, owner.filter.endDate)
     }
 }

@@ -18,7 +18,7 @@ class DayToggleClickListener(
         window.ruleData.applicableDays[dayIndex] = !window.ruleData.applicableDays[dayIndex]
         // Style 1 marks a day as selected and style 2 as not selected, always following the state
         // just toggled.
-        window.applyDayStyleFor(
+        window.applyDayStyle(
             workingDaySwitches[dayIndex] as TextView,
             if (!window.ruleData.applicableDays[dayIndex]) 2 else 1
         )

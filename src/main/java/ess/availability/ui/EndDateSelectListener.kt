@@ -22,17 +22,17 @@ class EndDateSelectListener(val owner: AvailabilityRequestsFragment) :
         val endDate = app.timecard.ui.DateUtils.parseDate(endDateView.text.toString(), DatePatterns.ACCESSOR.slashDayMonthYear)
         val startDateView: TextView = owner.requireView().findViewById(ViewIds.filterTextStartDate)
         startDateView.text = outputDate
-        val filter = AvailabilityRequestsFragment.getFilter(owner)
+        val filter = owner.filter
         filter.startDate = app.timecard.ui.DateUtils.formatDate(newDate, "yyyyMMdd")
         // If the end is before the new start, it becomes the start date. Otherwise it is written
         // back unchanged.
         if (endDate.before(newDate)) {
             endDateView.text = outputDate
-            val filter2 = AvailabilityRequestsFragment.getFilter(owner)
+            val filter2 = owner.filter
             filter2.endDate = DateUtils.formatDate(outputDate, DatePatterns.ACCESSOR.slashDayMonthYear, "yyyyMMdd")
         } else {
             endDateView.text = app.timecard.ui.DateUtils.formatDate(endDate, DatePatterns.ACCESSOR.slashDayMonthYear)
-            val filter3 = AvailabilityRequestsFragment.getFilter(owner)
+            val filter3 = owner.filter
             filter3.endDate = app.timecard.ui.DateUtils.formatDate(endDate, "yyyyMMdd")
         }
         // Opens the end picker before dismissing this one, making the two pickers run in sequence.

@@ -33,7 +33,7 @@ class EndTimeDialogListener(
             )
         }
         // Opens the end-time picker next, so choosing a start leads straight into choosing an end.
-        ESSAddEditAvailabilityWindow.showEndTimePickerFor(window)
+        window.showEndTimePicker()
         dialog.dismiss()
     }
 }

@@ -12,12 +12,12 @@ import com.valmeza.android.rws.ess.availability.ESSAddAvailabilityRequestActivit
 class EndWeekCallback(activity: ESSAddAvailabilityRequestActivity) : ResultCallback<Any> {
     private val activity: ESSAddAvailabilityRequestActivity = activity
     override fun onResult(result: Any) {
-        ESSAddAvailabilityRequestActivity.setWeekEndIndex(activity,(result as Number).toInt())
-        activity.findViewById<EditText>(ViewIds.weekEndET).setText(ESSAddAvailabilityRequestActivity.getWeekEndLabels(activity).get(ESSAddAvailabilityRequestActivity.getWeekEndIndex(activity)))
-        if (ESSAddAvailabilityRequestActivity.getWeekEndIndex(activity) < ESSAddAvailabilityRequestActivity.getWeekStartIndex(activity)) {
-            ESSAddAvailabilityRequestActivity.setWeekStartIndex(activity, ESSAddAvailabilityRequestActivity.getWeekEndIndex(activity))
+        activity.weekEndIndex = (result as Number).toInt()
+        activity.findViewById<EditText>(ViewIds.weekEndET).setText(activity.weekEndLabels.get(activity.weekEndIndex))
+        if (activity.weekEndIndex < activity.weekStartIndex) {
+            activity.weekStartIndex = activity.weekEndIndex
             // Start text here uses the end labels, as both indexes now match.
-            activity.findViewById<EditText>(ViewIds.weekStartET).setText(ESSAddAvailabilityRequestActivity.getWeekEndLabels(activity).get(ESSAddAvailabilityRequestActivity.getWeekStartIndex(activity)))
+            activity.findViewById<EditText>(ViewIds.weekStartET).setText(activity.weekEndLabels.get(activity.weekStartIndex))
         }
     }
 

@@ -9,7 +9,7 @@ class FilterTabListener(val filter: WeekSelectionDialog) : TabLayout.OnTabSelect
 
     override fun onTabSelected(tab: TabLayout.Tab?) {
         val year = tab?.text?.toString() ?: ""
-        WeekSelectionDialog.loadWeeksForYear(filter, year)
+        filter.showWeeks(year)
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab?) {

@@ -10,7 +10,7 @@ class IndexedCallback(activity: ESSAddAvailabilityRequestActivity, index: Int) :
     private val activity: ESSAddAvailabilityRequestActivity = activity
     private val index: Int = index
     override fun onResult(timeEntryItem: Any) {
-        ESSAddAvailabilityRequestActivity.launchRuleEditor(activity, index, (timeEntryItem as Number).toInt())
+        activity.openRuleEditor(index, (timeEntryItem as Number).toInt())
     }
 
 }

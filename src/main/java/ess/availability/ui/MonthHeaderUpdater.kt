@@ -27,7 +27,7 @@ class MonthHeaderUpdater(
         headerTextView.text = DateUtils.formatDate(majorityMonth, "MMMM yyyy")
         screen.currentDate = majorityMonth
 
-        screen.loadPendingAvailability(
+        screen.loadDayWiseAvailability(
             DateUtils.formatDate(firstVisibleDate, "yyyyMMdd"),
             DateUtils.formatDate(lastVisibleDate, "yyyyMMdd")
         )

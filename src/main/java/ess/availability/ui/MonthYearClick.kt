@@ -21,6 +21,6 @@ class MonthYearClick(val holder: MonthYearPickerDialog.MonthAdapter.MonthViewHol
         materialListDialog.findViewById<RecyclerView>(ViewIds.rvMonths)?.adapter?.notifyDataSetChanged()
         materialListDialog.findViewById<RecyclerView>(ViewIds.rvYears)?.adapter?.notifyDataSetChanged()
         // Year list position is year minus 1968, so 1968 is position 0 and 2024 is position 56.
-        materialListDialog.findViewById<RecyclerView>(ViewIds.rvYears)!!.scrollToPosition(app.timecard.ui.DateUtils.formatDate(materialListDialog.selectedDate, "yyyy").toInt()-1968)
+        materialListDialog.findViewById<RecyclerView>(ViewIds.rvYears)!!.scrollToPosition(app.timecard.ui.DateUtils.formatDate(materialListDialog.majorityMonthYearDate, "yyyy").toInt()-1968)
     }
 }

@@ -82,7 +82,7 @@ class MonthYearPickerDialog(
     /**
      * Refresh adapters.
      */
-    private fun refreshAdapters() {
+    internal fun refreshAdapters() {
         findViewById<RecyclerView>(ViewIds.rvMonths)?.adapter?.notifyDataSetChanged()
         findViewById<RecyclerView>(ViewIds.rvYears)?.adapter?.notifyDataSetChanged()
         // The year list starts at 1970 (position = year - 1970), but the offset here is year -
@@ -123,8 +123,10 @@ class MonthYearPickerDialog(
     }
 
     inner class MonthAdapter(
-        private val context: Context, private val monthSelectListener: ((Date) -> Unit)?
+        private val context: Context, val monthSelectListener: ((Date) -> Unit)?
     ) : RecyclerView.Adapter<MonthAdapter.MonthViewHolder>() {
+        val dialog: MonthYearPickerDialog get() = this@MonthYearPickerDialog
+
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MonthViewHolder {
             val item = LayoutInflater.from(context).inflate(
@@ -198,7 +200,9 @@ class MonthYearPickerDialog(
             }
         }
 
-        inner class MonthViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {}
+        inner class MonthViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+            val adapter: MonthAdapter get() = this@MonthAdapter
+        }
     }
 
     inner class YearAdapter(

@@ -12,10 +12,10 @@ import com.valmeza.android.rws.ess.availability.ESSAddAvailabilityRequestActivit
 class ReasonCallback(activity: ESSAddAvailabilityRequestActivity) : ResultCallback<Any> {
     private val activity: ESSAddAvailabilityRequestActivity = activity
     override fun onResult(result: Any) {
-        ESSAddAvailabilityRequestActivity.setRuleIndex(activity, (result as Number).toInt())
-        activity.findViewById<EditText>(ViewIds.reasonET).setText(ESSAddAvailabilityRequestActivity.getAvailabilityValues(activity).get(ESSAddAvailabilityRequestActivity.getRuleIndex(activity)))
-        val data = ESSAddAvailabilityRequestActivity.getAvailabilityData(activity)
-        data.reasonCd = ESSAddAvailabilityRequestActivity.getAvailabilityKeys(activity).get(ESSAddAvailabilityRequestActivity.getRuleIndex(activity))
+        activity.ruleIndex = (result as Number).toInt()
+        activity.findViewById<EditText>(ViewIds.reasonET).setText(activity.availabilityValues.get(activity.ruleIndex))
+        val data = activity.availabilityData
+        data.reasonCd = activity.availabilityKeys.get(activity.ruleIndex)
     }
 
 }

@@ -20,7 +20,7 @@ class RotationTabClickListener(
     val padding: Int
     ): View.OnClickListener{
     override fun onClick(v: View?) {
-        activity.setSelectedRotation(tabIndex)
+        activity.selectedRotation = tabIndex
         // Every child of the holder must be a TextView, or the cast throws.
         for(child in activity.findViewById<LinearLayout>(ViewIds.rotationTabHolderLL).children){
             (child as TextView).setTextColor(ThemeManager.getThemeAttrColor(activity, R.attr.colorOnBackground))
@@ -33,9 +33,9 @@ class RotationTabClickListener(
         v.background = ContextCompat.getDrawable(activity, com.reflexisinc.reflexisess43.R.drawable.border_rectangle_divider_grey_selected)
         v.setPadding(padding, 0 , padding, 0)
         // Called after setSelectedRotation so the refreshes read the newly chosen rotation.
-        activity.refreshDaySwitches()
-        activity.refreshStateButtons()
-        activity.refreshRuleLists()
-        activity.refreshTable()
+        activity.updateDaySwitches()
+        activity.updateStateButtons()
+        activity.rebuildRuleLists()
+        activity.rebuildTable()
     }
 }

@@ -30,12 +30,12 @@ class SetupResponseCallback(
             // denial reason codeset is present.
             codesetIdVsValueVsDescriptionMap.containsKey("AVL_DEN_RSN_CD") -> {
                 val ruleKeysAndValues = response.body()?.codesetIdVsValueVsDescriptionMap?.get("AVL_DEN_RSN_CD") ?: LinkedHashMap()
-                ESSAddAvailabilityRequestActivity.storeRuleKeysAndValues(activity, ruleKeysAndValues)
+                activity.collectRuleKeysAndValues(ruleKeysAndValues)
                 // A missing rotation codeset yields an empty map for the rotation picker.
                 val rotationMap = response.body()?.codesetIdVsValueVsDescriptionMap?.get("RWS_STAFF_ROTA") ?: LinkedHashMap()
-                ESSAddAvailabilityRequestActivity.configureRotationPicker(activity, rotationMap)
+                activity.setupRotationPicker(rotationMap)
 
-                dropdownHelper.showItems(ESSAddAvailabilityRequestActivity.getAvailabilityValues(activity))
+                dropdownHelper.showItems(activity.availabilityValues)
             }
         }
         // The map is stored whether or not the denial reason codes were found.

@@ -13,21 +13,22 @@ import app.popup.note.PopupSize
 import app.ui.common.ResultCallback
 import app.ui.ids.ViewIds
 import com.reflexisinc.reflexisess43.R
+import unnamed.ShiftSelectClickListener
 
 /**
- * Full-screen picker whose buttons report -1 for negative and 1 for positive.
+ * Full-screen picker: the negative button hides it, the positive one reports the picked row.
  */
-internal class ShiftSelectionDialog(
+class ShiftSelectionDialog(
     internal var pContext: Context,
-    private val callback: ResultCallback<Int?>
+    internal val callback: ResultCallback<Int>
 ) : BasePopupDialog(pContext) {
-    private var hasItems = false
+    internal var hasItems = false
     private var errorText = ""
 
     private var pendingItems: List<String?>? = null
     private var pendingPosition = 0
 
-    private var adapterMode = 0
+    internal var adapterMode = 0
 
     /**
      * Rebuilds the content on each refresh, then replays any items that arrived before the views
@@ -53,9 +54,9 @@ internal class ShiftSelectionDialog(
             .setLayoutManager(LinearLayoutManager(context))
 
         findViewById<TextView>(ViewIds.tvButtonNegative)
-            .setOnClickListener { callback.onResult(-1) }
+            .setOnClickListener(ShiftSelectClickListener(0, this))
         findViewById<TextView>(ViewIds.tvButtonPositive)
-            .setOnClickListener { callback.onResult(1) }
+            .setOnClickListener(ShiftSelectClickListener(1, this))
 
         // Items kept by a failed showItems call are shown once the layout exists.
         pendingItems?.let {
@@ -73,7 +74,7 @@ internal class ShiftSelectionDialog(
                 (findViewById<View>(ViewIds.shiftsRV) as RecyclerView)
                     .setAdapter(
                         AssociateSelectionAdapter(
-                            pContext, adapterMode, items,
+                            pContext, adapterMode, items.map { it ?: "" },
                             findViewById(ViewIds.errorTV)
                         )
                     )

@@ -12,18 +12,18 @@ import com.valmeza.android.rws.ess.availability.ESSAddAvailabilityRequestActivit
 class StartWeekCallback(activity: ESSAddAvailabilityRequestActivity) : ResultCallback<Any> {
     private val activity: ESSAddAvailabilityRequestActivity = activity
     override fun onResult(result: Any) {
-        ESSAddAvailabilityRequestActivity.setWeekStartIndex(activity,(result as Number).toInt())
-        activity.findViewById<EditText>(ViewIds.weekStartET).setText(ESSAddAvailabilityRequestActivity.getWeekStartLabels(activity).get(ESSAddAvailabilityRequestActivity.getWeekStartIndex(activity)))
-        if (ESSAddAvailabilityRequestActivity.getWeekEndIndex(activity) < ESSAddAvailabilityRequestActivity.getWeekStartIndex(activity)) {
-            ESSAddAvailabilityRequestActivity.setWeekEndIndex(activity, ESSAddAvailabilityRequestActivity.getWeekStartIndex(activity))
+        activity.weekStartIndex = (result as Number).toInt()
+        activity.findViewById<EditText>(ViewIds.weekStartET).setText(activity.weekStartLabels.get(activity.weekStartIndex))
+        if (activity.weekEndIndex < activity.weekStartIndex) {
+            activity.weekEndIndex = activity.weekStartIndex
             // End text here uses the start labels, as both indexes now match.
-            activity.findViewById<EditText>(ViewIds.weekEndET).setText(ESSAddAvailabilityRequestActivity.getWeekStartLabels(activity).get(ESSAddAvailabilityRequestActivity.getWeekEndIndex(activity)))
+            activity.findViewById<EditText>(ViewIds.weekEndET).setText(activity.weekStartLabels.get(activity.weekEndIndex))
         }
         // Dates are set after the indexes are settled: effDateSkey from the start week start,
         // endDateSkey from the end week end, e.g. weeks 2 to 4 span from the start of week 2 to
         // the end of week 4.
-        ESSAddAvailabilityRequestActivity.getAvailabilityData(activity).effDateSkey = ESSAddAvailabilityRequestActivity.getWeekCalendars(activity).get(ESSAddAvailabilityRequestActivity.getWeekStartIndex(activity)).weekStartDate
-        ESSAddAvailabilityRequestActivity.getAvailabilityData(activity).endDateSkey = ESSAddAvailabilityRequestActivity.getWeekCalendars(activity).get(ESSAddAvailabilityRequestActivity.getWeekEndIndex(activity)).weekEndDate
+        activity.availabilityData.effDateSkey = activity.weekCalendars.get(activity.weekStartIndex).weekStartDate
+        activity.availabilityData.endDateSkey = activity.weekCalendars.get(activity.weekEndIndex).weekEndDate
     }
 
 }

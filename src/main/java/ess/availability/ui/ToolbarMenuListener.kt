@@ -23,16 +23,12 @@ internal class ToolbarMenuListener(val fragment: AvailabilityMainFragment) :
         when (item.itemId) {
             R.id.action_add -> {
                 // Without a menu action listener, add does nothing but still consumes the click.
-                if (AvailabilityMainFragment.getMenuActionListener(
-                        fragment
-                    ) != null
+                if (fragment.menuActionListener != null
                 ) {
                     // The listener must be an AvailabilityRequestsFragment, or this cast throws.
                     ESSReviewAvailabilityActivity.launcher
-                        .startForResult(
-                            AvailabilityMainFragment.getMenuActionListener(
-                                fragment
-                            ) as AvailabilityRequestsFragment,
+                        .launch(
+                            fragment.menuActionListener as AvailabilityRequestsFragment,
                             2311,
                             ESSAvailabilityData()
                                 .apply {
@@ -59,17 +55,13 @@ internal class ToolbarMenuListener(val fragment: AvailabilityMainFragment) :
             // Opens the filter screen with the current filter; its result is delivered under
             // request code 7000.
             R.id.action_filter -> {
-                if (AvailabilityMainFragment.getMenuActionListener(
-                        fragment
-                    ) != null
+                if (fragment.menuActionListener != null
                 ) {
                     val fragment =
-                        AvailabilityMainFragment.getMenuActionListener(
-                            fragment
-                        ) as AvailabilityRequestsFragment
+                        fragment.menuActionListener as AvailabilityRequestsFragment
                     // The fragment must be attached, or activity!! throws.
                     fragment.startActivityForResult(
-                        ESSAvailabilityFilterActivity.launcher
+                        ESSAvailabilityFilterActivity
                             .createIntent(
                                 fragment.activity!!,
                                 fragment.filter
@@ -145,14 +137,10 @@ internal class ToolbarMenuListener(val fragment: AvailabilityMainFragment) :
                     // Status icon legend for the second tab, shown only when a menu action
                     // listener exists.
                     1 -> {
-                        if (AvailabilityMainFragment.getMenuActionListener(
-                                fragment
-                            ) != null
+                        if (fragment.menuActionListener != null
                         ) {
                             val fragment =
-                                AvailabilityMainFragment.getMenuActionListener(
-                                    fragment
-                                ) as AvailabilityRequestsFragment
+                                fragment.menuActionListener as AvailabilityRequestsFragment
                             // Here fragment is the requests fragment shadowing the outer one, so
                             // its context is used.
                             val infoDialog =

@@ -15,7 +15,7 @@ class WeekChangeHandler(
      * as yyyyMMdd.
      */
     override fun invoke(date: Date) {
-        screen.loadApprovedAvailability(
+        screen.loadAvailability(
             DateUtils.getWeekStartDate(date, "yyyyMMdd"),
             DateUtils.getWeekEndDate(date, "yyyyMMdd")
         )

@@ -9,6 +9,6 @@ class WeekItemClickListener(val owner: WeekSelectionDialog.WeekListAdapter, val 
         owner.selectedWeekDate = "$weekStartDate"
         // The listener is assumed to be a FilterBinder; any other implementation makes this cast
         // throw.
-        owner.weekClickListener?.let { (it as FilterBinder).dialog.selectCalendar(week) }?:null
+        owner.weekClickListener?.let { (it as FilterBinder).filter.selectCalendar(week) }?:null
     }
 }

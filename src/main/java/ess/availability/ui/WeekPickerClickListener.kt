@@ -15,14 +15,14 @@ class WeekPickerClickListener(activity: ESSAddAvailabilityRequestActivity,dialog
         var weekOffset = 0
         // The offset is DEF_WEEK_OFFSET from the temporary options and must parse as an int; with
         // no options it is 0.
-        if (!CollectionUtils2.isEmptyMap(ESSAddAvailabilityRequestActivity.getUicData(activity)!!.temporaryAvailUIOptions)) {
+        if (!CollectionUtils2.isEmptyMap(activity.uicData!!.temporaryAvailUIOptions)) {
             val weekOffsetObj =
-                ESSAddAvailabilityRequestActivity.getUicData(activity)!!.temporaryAvailUIOptions.get(
+                activity.uicData!!.temporaryAvailUIOptions.get(
                     "DEF_WEEK_OFFSET"
                 )
             weekOffset = Integer.parseInt(weekOffsetObj as String)
         }
-        val startIndex: Int = ESSAddAvailabilityRequestActivity.getWeekStartIndex(activity) + weekOffset
+        val startIndex: Int = activity.weekStartIndex + weekOffset
         // adapterMode is one less than the start index, e.g. start 4 with offset 2 gives 5.
         dialog.adapterMode = startIndex - 1
         dialog.show()

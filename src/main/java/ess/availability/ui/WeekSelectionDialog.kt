@@ -30,7 +30,7 @@ class WeekSelectionDialog(
         private val showStartDate: Boolean,
         var selectedWeek: String,
         var showFromDate: String,
-        private val listener: (ESSMobileWeekCalendar) -> Unit
+        val listener: (ESSMobileWeekCalendar) -> Unit
 ): BasePopupDialog(pContext) {
 
     companion object {
@@ -39,12 +39,13 @@ class WeekSelectionDialog(
 
 
 
-    private var selectedCalendar: ESSMobileWeekCalendar? = null
+    var selectedCalendar: ESSMobileWeekCalendar? = null
     private var cutoffDate = 0
     private var calendarList: MutableList<ESSMobileWeekCalendar>? = null
     private val weeksByYear: MutableMap<String, MutableList<ESSMobileWeekCalendar>> = mutableMapOf()
     private val weeksOfYear = mutableListOf<ESSMobileWeekCalendar>()
-    private var errorMessage: String = ""
+    @JvmField
+    var errorMessage: String = ""
 
     init {
         try{

@@ -32,7 +32,7 @@ class WeekdayHeaderBinder(
                         .toString()
                         .toLowerCase()
                         .capitalize()
-                    setTextColor(ContextCompat.getColor(screen.hostContext(), R.color.text_grey))
+                    setTextColor(ContextCompat.getColor(screen.requireContext(), R.color.text_grey))
                 }
             }
         }

@@ -15,26 +15,18 @@ class WorkingDayToggleClick(val activity: ESSAddAvailabilityRequestActivity,
     View.OnClickListener {
 
     override fun onClick(view: View) {
-        val availData: ESSAvailabilityData = ESSAddAvailabilityRequestActivity.getAvailabilityData(activity)
-        val rotation: ESSAvailabilityData.RotationData = availData.rotations[ESSAddAvailabilityRequestActivity.getSelectedRotation(activity)]
+        val availData: ESSAvailabilityData = activity.availabilityData
+        val rotation: ESSAvailabilityData.RotationData = availData.rotations[activity.selectedRotation]
         // Mutates the rotation held in the activity's data, so the refresh calls below read the
         // new value.
         rotation.isNonWorkingDay[index] = !rotation.isNonWorkingDay[index]
-        ESSAddAvailabilityRequestActivity.styleDayView(
-            activity,
-            switches[index],
-            if (rotation.isNonWorkingDay[index]) 1 else 2
-        )
+        activity.applyDayStyle(switches[index], if (rotation.isNonWorkingDay[index]) 1 else 2)
         // Restyles the all-days toggle as well, since its shown state can depend on the individual
         // days.
-        ESSAddAvailabilityRequestActivity.styleDayView(
-            activity,
-            switches[7],
-            if (rotation.allDays) 1 else 2
-        )
+        activity.applyDayStyle(switches[7], if (rotation.allDays) 1 else 2)
         // Buttons, rule lists and the table are refreshed in that order after the data change.
-        ESSAddAvailabilityRequestActivity.refreshStateButtons(activity)
-        ESSAddAvailabilityRequestActivity.refreshRuleLists(activity)
-        ESSAddAvailabilityRequestActivity.refreshTable(activity)
+        activity.updateStateButtons()
+        activity.rebuildRuleLists()
+        activity.rebuildTable()
     }
 }

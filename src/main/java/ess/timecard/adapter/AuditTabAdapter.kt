@@ -27,18 +27,18 @@ import com.reflexisinc.reflexisess43.R
 class AuditTabAdapter(
         private val auditItems:List<ESSAuditDetailsData>,
         private val mContext: Context,
-        private val listener: AuditTabCallbacks) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        val listener: AuditTabCallbacks) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
-     * allSelected is never changed in this class, so every selectable row binds unchecked.
+     * Set by the select-all box of the audit tab (AuditCheckedListener); every selectable row binds it.
      */
-    private var allSelected: Boolean = false
+    var allSelected: Boolean = false
     private var approveEnabled: Boolean = false
     interface AuditTabCallbacks
     private var actionDescMap: Map<String, String>? = LinkedHashMap()
     private var typeDescMap: Map<String, String>? = LinkedHashMap()
     private var profileNameMap: Map<String, String>? = LinkedHashMap()
     private var specialPayList: List<ESSSpecialPayData> = ArrayList()
-    private var checkedItems: MutableMap<Int, ESSAuditDetailsData> = LinkedHashMap()
+    var checkedItems: MutableMap<Int, ESSAuditDetailsData> = LinkedHashMap()
     private var productFeatures: Map<String, String>? = LinkedHashMap<String, String>()
     companion object {
         private val TAG = StringUtils.buildTag(AuditTabAdapter::class.java, StringUtils.newBuilder("\$"), "\$")

@@ -16,7 +16,7 @@ import app.timecard.ui.DateUtils
 import app.ui.ids.ViewIds
 import app.calendar.ui.DatePatterns
 import app.calendar.ui.ZonedDateFormat
-import app.ess.client.module.main.timecard.TimecardAuditItemClickHandler
+import app.timecard.ui.AuditActionListener
 import com.google.gson.reflect.TypeToken
 import com.valmeza.android.rws.ess.timecard.model.ESSAuditData
 import com.valmeza.android.rws.ess.timecard.model.ESSAuditDetailsData
@@ -127,7 +127,7 @@ class TimecardAuditAdapter(private val auditItems: List<ESSAuditDetailsData>, pr
             // adapterPosition is NO_POSITION (-1) while an item is being removed, and indexing
             // with it throws.
             val clickedItem = auditItems[adapterPosition]
-            (listener as TimecardAuditItemClickHandler).onAuditItemClick(position, clickedItem)
+            (listener as AuditActionListener).onAuditItemClick(position, clickedItem)
         }
 
         init {

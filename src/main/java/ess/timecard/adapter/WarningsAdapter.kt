@@ -156,12 +156,8 @@ class WarningsAdapter(
     }
 
     companion object {
-        /**
-         * The tag is resolved from DashboardCallback, not this class, so log lines carry that
-         * name.
-         */
         val TAG = StringUtils.buildTag(
-                DashboardCallback::class.java, StringUtils.newBuilder("\$"), "\$")
+                WarningsAdapter::class.java, StringUtils.newBuilder("\$"), "\$")
     }
 
 }

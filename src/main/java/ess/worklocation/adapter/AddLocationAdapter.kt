@@ -110,7 +110,9 @@ class AddLocationAdapter(private val locations: MutableList<ESSAltWorkLocation?>
         return position
     }
 
-    interface AddLocationListener
+    interface AddLocationListener {
+        fun updateSelectedLocations(position: Int, aLocation: MutableList<ESSAltWorkLocation?>)
+    }
 
     /**
      * The remove control is wired once per holder, in its init block.
@@ -126,7 +128,7 @@ class AddLocationAdapter(private val locations: MutableList<ESSAltWorkLocation?>
             // always matches what is shown.
             locations.removeAt(this.adapterPosition)
             GlobalPreferences.getInstance().putObject(LocationListTypeToken().type, "ALT_SELECTED_LOCATIONS", locations)
-            (listener as SelectedLocationsUpdater).updateSelectedLocations(this.adapterPosition, locations)
+            listener.updateSelectedLocations(this.adapterPosition, locations)
             // A full refresh lets every row recompute its margin, since the last row's margin
             // depends on the list size.
             notifyDataSetChanged()

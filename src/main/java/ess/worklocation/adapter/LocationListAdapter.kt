@@ -15,7 +15,7 @@ import com.reflexisinc.reflexisess43.R
 import kotlinx.android.synthetic.main.add_location_list_item.view.*
 
 class LocationListAdapter(
-    private var locations: MutableList<ESSAltWorkLocation>,
+    var locations: MutableList<ESSAltWorkLocation>,
     private val context: Context,
     private val listener: LocationClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -22,7 +22,7 @@ import app.ui.ids.ViewIds
  * Shows candidate locations with a checkbox each, keeping each location's checked flag and
  * statuses in step with its box.
  */
-class SelectLocationAdapter(private val locations: MutableList<ESSAltWorkLocation?>, private val context: Context, private val listener: OnLocationCheckedListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class SelectLocationAdapter(private val locations: List<ESSAltWorkLocation?>, private val context: Context, private val listener: OnLocationCheckedListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     // Track the currently checked items
     private val checkedLocations: MutableList<ESSAltWorkLocation?> = ArrayList<ESSAltWorkLocation?>()
     private var productFeatures: Map<String, String>? = null
@@ -32,7 +32,7 @@ class SelectLocationAdapter(private val locations: MutableList<ESSAltWorkLocatio
         /**
          * Called after every check change, with the location's statuses already updated.
          */
-        fun onLocationChecked(position: Int, location: ESSAltWorkLocation?)
+        fun onLocationChecked(position: Int, location: ESSAltWorkLocation)
     }
 
     init {
@@ -121,7 +121,7 @@ class SelectLocationAdapter(private val locations: MutableList<ESSAltWorkLocatio
                 locations[this.adapterPosition]!!.sourceStoreStatus = ""
                 locations[this.adapterPosition]!!.destStoreStatus = ""
             }
-            listener.onLocationChecked(this.adapterPosition, locations[this.adapterPosition])
+            listener.onLocationChecked(this.adapterPosition, locations[this.adapterPosition]!!)
         }
 
         override fun onClick(v: View?) {

@@ -90,16 +90,17 @@ class ShareRequestAdapter(
          */
         override fun onClick(view: View?) {
             val response = shareRequests[adapterPosition]
-            (listener as LocationSelectListener).onLocationSelected(
+            listener.onLocationSelected(
                 adapterPosition,
                 response
             )
         }
     }
 
-    // Declares no members; clicks reach the listener through a cast to LocationSelectListener
-    // instead, which fails for any other listener type.
-    interface ShareRequestClickListener
+    // Told which request row was tapped.
+    interface ShareRequestClickListener {
+        fun onLocationSelected(position: Int, selectedLocatoinRequest: ESSEmployeeShareRequestsData)
+    }
 
     companion object {
 

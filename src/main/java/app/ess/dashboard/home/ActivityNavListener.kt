@@ -17,6 +17,6 @@ class ActivityNavListener : RUIBottomNav.NavInterface {
      * The position is handed on unchanged, so it must match the activity's item order.
      */
     override fun onItemSelected(position: Int) {
-        ESSLandingActivity.navigateToItem(activity, position)
+        activity.onNavItemSelected(position)
     }
 }

@@ -22,8 +22,8 @@ class BottomNavRefresher : Runnable {
     override fun run() {
         // A classic-dashboard flag is used once and then cleared, and the nav stays as it is on
         // that pass.
-        if (ESSLandingActivity.isClassicDashboard(activity)) {
-            ESSLandingActivity.setClassicDashboard(activity, false)
+        if (activity.classicDashboardActive) {
+            activity.classicDashboardActive = false
         } else {
             // The chatbot screen keeps the bottom nav hidden, and only other fragments show it
             // again.

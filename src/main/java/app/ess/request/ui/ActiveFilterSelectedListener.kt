@@ -8,8 +8,8 @@ import com.valmeza.android.rws.ess.request.ESSRequestFilterActivity
  * refreshes with true.
  */
 internal class ActiveFilterSelectedListener(val host: FilterClickListener) : RequestFilterAdapter.OnFilterChangeListener {
-    override fun onFilterChanged(position: Int, aTitle: ESSRequestFilterActivity.FilterOption) {
-        ESSRequestFilterActivity.activeFilters(host.activity).put(aTitle.key, aTitle)
+    override fun onFilterChanged(position: Int, aTitle: ESSRequestFilterActivity.FilterItem) {
+        ESSRequestFilterActivity.getStatusFilterMap(host.activity).put(aTitle.title, aTitle)
         ESSRequestFilterActivity.updateFilters(host.activity, true)
     }
 }

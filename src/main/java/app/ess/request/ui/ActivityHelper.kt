@@ -11,7 +11,6 @@ import app.timecard.ui.DateUtils
 import app.util.time.TimeFormatter
 import com.google.android.material.textfield.TextInputLayout
 import com.valmeza.android.rws.ess.commons.EditText.RfxEditText
-import com.valmeza.android.rws.ess.request.ESSAddDayOfActivity
 
 /**
  * Validation helpers for the request forms. Each one shows its message on the given field and
@@ -22,7 +21,7 @@ class ActivityHelper(private val context: Context) {
 
     companion object {
         init {
-            StringUtils.buildTag(ESSAddDayOfActivity::class.java, StringUtils.newBuilder("\$"), "\$")
+            StringUtils.buildTag(ActivityHelper::class.java, StringUtils.newBuilder("\$"), "\$")
         }
     }
 

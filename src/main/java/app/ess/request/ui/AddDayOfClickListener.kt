@@ -21,7 +21,7 @@ class AddDayOfClickListener(val activity: ESSAddDayOfActivity) : View.OnClickLis
                 // The request-type dialog opens only once a day-off type has been entered;
                 // otherwise the "TO" message dialog is shown instead.
                 if (dayOffType?.isNotEmpty() == true) {
-                    RequestTypeDialog(activity, "TO", ReasonCodeSelectedListener(this)).show()
+                    ReasonCodePickerDialog(activity, "TO", ReasonCodeSelectedListener(this)).show()
                 } else ESSAddDayOfActivity.callShowMessageDialog(activity, "TO", true)
             }
             R.id.partialStartDateEdt -> {

@@ -11,7 +11,7 @@ import app.ui.ids.ViewIds
 import app.datepicker.DatePickerDialog
 import app.dialog.TimedDialog
 import app.calendar.ui.DatePatterns
-import unnamed.WarningDismissListeners
+import unnamed.DismissDialogListener
 
 /**
  * Routes clicks on the add-day-off screen by view id to pickers, dialogs, the holiday-hours
@@ -122,7 +122,7 @@ class AddDayOffHolder(val activity: ESSAddDayOfActivity) : View.OnClickListener 
                             dialog.title = activity.getString(R.string.R_1000000002125)
                             dialog.message = activity.getString(R.string.R_1000000002595)
                             dialog.rightText = activity.getResources().getString(R.string.R_1000000002070)
-                            dialog.rightListener = WarningDismissListeners.DISMISS_PLAIN
+                            dialog.rightListener = DismissDialogListener.DISMISS_0
                             dialog.show()
                             // Returns so a request with no remaining balance is never submitted.
                             return
@@ -136,7 +136,7 @@ class AddDayOffHolder(val activity: ESSAddDayOfActivity) : View.OnClickListener 
                             errorMessage.title = activity.getString(R.string.R_1000000002125)
                             errorMessage.message = "Request cannot be submitted because of conflicts"
                             errorMessage.rightText = activity.getResources().getString(R.string.R_1000000002070)
-                            errorMessage.rightListener = WarningDismissListeners.DISMISS_ALT
+                            errorMessage.rightListener = DismissDialogListener.DISMISS_1
                             errorMessage.show()
                         } else {
                             ESSAddDayOfActivity.callSubmitDayRequest(activity)
@@ -153,7 +153,7 @@ class AddDayOffHolder(val activity: ESSAddDayOfActivity) : View.OnClickListener 
                                 dialog.title = activity.getString(R.string.R_1000000002125)
                                 dialog.message = activity.getString(R.string.R_1000000002595)
                                 dialog.rightText = activity.getResources().getString(R.string.R_1000000002070)
-                                dialog.rightListener = WarningDismissListeners.DISMISS_CONFIRM
+                                dialog.rightListener = DismissDialogListener.DISMISS_2
                                 dialog.show()
                                 return
                             }
@@ -166,7 +166,7 @@ class AddDayOffHolder(val activity: ESSAddDayOfActivity) : View.OnClickListener 
                                 errorMessage.title = activity.getString(R.string.R_1000000002125)
                                 errorMessage.message = "Request cannot be submitted because of conflicts"
                                 errorMessage.rightText = activity.getResources().getString(R.string.R_1000000002070)
-                                errorMessage.rightListener = WarningDismissListeners.DISMISS_CANCEL
+                                errorMessage.rightListener = DismissDialogListener.DISMISS_3
                                 errorMessage.show()
                             } else {
                                 ESSAddDayOfActivity.callSubmitPartialRequest(activity)

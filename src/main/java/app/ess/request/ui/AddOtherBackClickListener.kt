@@ -10,7 +10,7 @@ import com.valmeza.android.rws.ess.request.ESSAddOtherRequestActivity
 class AddOtherBackClickListener(val activity: ESSAddOtherRequestActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         // -1 means no position is selected.
-        StateAdapter.getSelection().setSelectedPosition(-1)
+        StateAdapter.selection.select(-1)
         activity.onBackPressed()
     }
 }

@@ -43,7 +43,7 @@ class AddOtherContactLoadCallback(val activity: ESSAddOtherRequestActivity, hand
             )
             // The selected country value falls back to an empty string when the first country is
             // missing.
-            StateAdapter.getSelection().setSelectedValue((response.body()?.countryCodes?.get(0)?.codeValue ?: ""))
+            StateAdapter.selection.select((response.body()?.countryCodes?.get(0)?.codeValue ?: ""))
         }
         // The progress bar stops whichever title branch ran.
         activity.stopProgressBar()

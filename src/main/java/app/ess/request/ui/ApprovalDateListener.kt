@@ -12,7 +12,7 @@ import com.valmeza.android.rws.ess.commons.EditText.RfxEditText
  * field.
  */
 class ApprovalDateListener(
-    val owner: ApprovalFormHolder,
+    val owner: DatePickerHost,
 ) : DatePickerDialog.OnOkClickListener {
     override fun onOkClick(
         dialog: Dialog,
@@ -20,9 +20,9 @@ class ApprovalDateListener(
         outputDate: String,
     ) {
         val fragment = owner.fragment
-        if (PartialDayOffFragment.isAllowTimeOffCommentsEdit(fragment)) {
+        if (fragment.isAllowTimeOffCommentsEdit) {
             fragment.requireView().findViewById<RfxEditText>(ViewIds.partialApprovalDueByEdt).setText(outputDate)
-            PartialDayOffFragment.showReasonPicker(fragment, fragment.requireView().findViewById(ViewIds.partialNotesEdt))
+            fragment.showReasonPicker(fragment.requireView().findViewById(ViewIds.partialNotesEdt))
         } else {
             fragment.requireView().findViewById<RfxEditText>(ViewIds.partialApprovalDueByEdt).setText(outputDate)
         }

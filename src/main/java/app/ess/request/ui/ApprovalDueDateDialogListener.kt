@@ -1,5 +1,6 @@
 package app.ess.request.ui
 
+import app.mobile.core.feature.ess.request.AddDayOffFragment
 import android.app.Dialog
 import android.view.View
 import app.datepicker.DatePickerDialog
@@ -12,9 +13,9 @@ import com.valmeza.android.rws.ess.commons.EditText.RfxEditText
  */
 class ApprovalDueDateDialogListener(val holder: RequestFormClickListener) : DatePickerDialog.OnOkClickListener {
     override fun onOkClick(dpd: Dialog, view: View, date: String) {
-        if (AddDayOffFragment.isAllowDayOffCommentsEdit(holder.host)) {
+        if (holder.host.isAllowDayOffCommentsEdit) {
             holder.host.requireView().findViewById<RfxEditText>(ViewIds.approvalDueByEdt).setText(date)
-            AddDayOffFragment.showReasonPicker(holder.host, holder.host.requireView().findViewById(ViewIds.noteToManagerEdt))
+            holder.host.showReasonPicker(holder.host.requireView().findViewById(ViewIds.noteToManagerEdt))
 
         } else {
             holder.host.requireView().findViewById<RfxEditText>(ViewIds.approvalDueByEdt).setText(date)

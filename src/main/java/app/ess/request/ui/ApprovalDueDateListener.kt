@@ -1,5 +1,6 @@
 package app.ess.request.ui
 
+import app.mobile.core.feature.ess.request.AddDayOffFragment
 import com.valmeza.android.rws.ess.commons.EditText.RfxEditText
 import app.datepicker.DatePickerDialog
 import app.ui.ids.ViewIds

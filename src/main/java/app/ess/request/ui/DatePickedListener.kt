@@ -1,5 +1,6 @@
 package app.ess.request.ui
 
+import app.mobile.core.feature.ess.request.AddDayOffFragment
 import app.datepicker.DatePickerDialog
 import app.ui.ids.ViewIds
 import app.calendar.ui.DatePatterns
@@ -48,7 +49,7 @@ internal class DatePickedListener(val fragment: RequestFormClickListener, val di
         //send the context request only once a day-off type is chosen
         if (dayOffType != null && dayOffType.isNotEmpty()) {
             // Unlike the OK listener, this does not change the end-date confirm state.
-            AddDayOffFragment.sendContextRequest(fragment.host)
+            fragment.host.sendContextRequest()
         }
 
         dialog.dismiss()

@@ -1,5 +1,6 @@
 package app.ess.request.ui
 
+import app.mobile.core.feature.ess.request.AddDayOffFragment
 import android.view.View
 import app.calendar.ui.DatePatterns
 import app.datepicker.DatePickerDialog
@@ -12,7 +13,7 @@ import com.reflexisinc.reflexisess43.R
  * Routes clicks on the partial day-off fields by view id. Uses view!! and activity!!, so it must
  * only run while the fragment is attached and has a view.
  */
-class DatePickerHost(private val fragment: AddDayOffFragment) : View.OnClickListener {
+class DatePickerHost(val fragment: AddDayOffFragment) : View.OnClickListener {
 
     override fun onClick(view: View) {
         when(view.id) {

@@ -1,5 +1,6 @@
 package app.ess.request.ui
 
+import app.mobile.core.feature.ess.request.AddDayOffFragment
 import android.annotation.SuppressLint
 import android.graphics.Typeface
 import android.view.View
@@ -22,17 +23,17 @@ import retrofit2.Response
  * Fills the day-off form from the request context response: requested-day count, balances,
  * available hours, and conflict lists.
  */
-class DayOffContextCallback(private val addDayOffFragment: AddDayOffFragment) : BaseCallback<ESSRequestContext>() {
+class DayOffContextCallback(val addDayOffFragment: AddDayOffFragment) : BaseCallback<ESSRequestContext>() {
 
     /**
      * The progress bar is stopped on network failure as well, so the form never stays blocked.
      */
-    override fun onFailure(call: Call<ESSRequestContext?>, t: Throwable) {
+    override fun onFailure(call: Call<ESSRequestContext>, t: Throwable) {
         addDayOffFragment.stopProgressBar()
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onResponse(call: Call<ESSRequestContext?>, response: Response<ESSRequestContext?>) {
+    override fun onResponse(call: Call<ESSRequestContext>, response: Response<ESSRequestContext>) {
         if (checkHttpResponseCode(response)) {
             // A total of zero or less leaves the requested-days label in whatever visibility it
             // already had.
@@ -51,10 +52,10 @@ class DayOffContextCallback(private val addDayOffFragment: AddDayOffFragment) : 
             // Assigned even when no days are requested, so the fragment always holds the latest
             // context.
             addDayOffFragment.requestContext = response.body()
-            addDayOffFragment.leaveBalances = response.body()?.employeeAccrualBalanceBO
+            addDayOffFragment.leaveBalance = response.body()?.employeeAccrualBalanceBO
             // Available hours are serialized only for full-day requests ("D"); for other types the
             // previous value is kept.
-            if ("D" == addDayOffFragment.selectedType) {
+            if ("D" == addDayOffFragment.mSelectedType) {
                 if (!CollectionUtils2.isEmptyMap(response.body()?.empAvailHours)) {
                     val jsonArray = JSONArray()
                     val availableHoursDetails = response.body()?.empAvailHours ?: LinkedHashMap()
@@ -76,8 +77,8 @@ class DayOffContextCallback(private val addDayOffFragment: AddDayOffFragment) : 
                 }
             }
             // A missing list is stored as an empty list, so readers of these keys never get null.
-            addDayOffFragment.dataStore.putObject(ShiftConflictsListType().type, "SHIFT_CONFLICTS_LIST", response.body()?.shiftConflicts ?: ArrayList())
-            addDayOffFragment.dataStore.putObject(AvpConflictsListType().type, "AVP_CONFLICTS_LIST", response.body()?.avpConflicts ?: ArrayList())
+            addDayOffFragment.dataModuleStore.putObject(ShiftConflictsListType().type, "SHIFT_CONFLICTS_LIST", response.body()?.shiftConflicts ?: ArrayList())
+            addDayOffFragment.dataModuleStore.putObject(AvpConflictsListType().type, "AVP_CONFLICTS_LIST", response.body()?.avpConflicts ?: ArrayList())
             var countShiftConflict = 0
             var shiftConflictsMessage = ""
             if (!CollectionUtils2.isEmpty(response.body()?.shiftConflicts)) {
@@ -96,9 +97,11 @@ class DayOffContextCallback(private val addDayOffFragment: AddDayOffFragment) : 
                 addDayOffFragment.requireView().findViewById<TextView>(ViewIds.shiftConflictsTv).compoundDrawablePadding = 8
                 addDayOffFragment.requireView().findViewById<TextView>(ViewIds.shiftConflictsTv).text = shiftConflictsMessage
                 addDayOffFragment.requireView().findViewById<TextView>(ViewIds.shiftConflictsTv).setOnClickListener(ConflictsClickListener(this))
+                // Conflicts block the submit until a context without conflicts comes back.
+                addDayOffFragment.isSubmitAllowed = true
             } else {
                 addDayOffFragment.requireView().findViewById<TextView>(ViewIds.shiftConflictsTv).visibility = View.GONE
-                addDayOffFragment.setSubmitAllowed(false)
+                addDayOffFragment.isSubmitAllowed = false
             }
             addDayOffFragment.stopProgressBar()
         } else {

@@ -1,5 +1,6 @@
 package app.ess.request.ui
 
+import app.mobile.core.feature.ess.request.AddDayOffFragment
 import android.app.Dialog
 import android.view.View
 import app.datepicker.DatePickerDialog
@@ -30,15 +31,14 @@ class DayOffEndDateDialogListener(
             requestActivityRef.requireView().findViewById<RfxEditText>(ViewIds.endDateEdt).setText(outputDate)
         }
         // Runs after both date fields are set, so the dialog sees the final range.
-        AddDayOffFragment.showMessageDialog(
-            requestActivityRef,
+        requestActivityRef.showMessageDialog(
             "DO",
             allowDayOff
         )
         // The context request is only sent once a day-off type is filled; a null or empty type
         // skips it.
         if (requestActivityRef.requireView().findViewById<RfxEditText>(ViewIds.dayOffTypeEdt).text?.isNotEmpty() == true) {
-            AddDayOffFragment.sendContextRequest(requestActivityRef)
+            requestActivityRef.sendContextRequest()
         }
         // Dismissed last so requireView() above still finds the fragment's fields.
         dialog.dismiss()

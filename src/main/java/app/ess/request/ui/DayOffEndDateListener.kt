@@ -1,5 +1,6 @@
 package app.ess.request.ui
 
+import app.mobile.core.feature.ess.request.AddDayOffFragment
 import com.valmeza.android.rws.ess.commons.EditText.RfxEditText
 import app.datepicker.DatePickerDialog
 import app.ui.ids.ViewIds
@@ -33,7 +34,7 @@ class DayOffEndDateListener
         }
         // The context request is skipped until a day-off type is entered.
         if (requestActivityRef.requireView().findViewById<RfxEditText>(ViewIds.dayOffTypeEdt).text?.isNotEmpty() == true) {
-            AddDayOffFragment.sendContextRequest(requestActivityRef)
+            requestActivityRef.sendContextRequest()
         }
         // Dismissed only after the fields are updated and any request sent.
         dialog.dismiss()

@@ -11,7 +11,7 @@ import com.valmeza.android.rws.ess.request.ESSAddDayOfActivity
  * instead of the full-day ones.
  */
 class DayOffReasonCallback(val activity: ESSAddDayOfActivity, val isPartial: Boolean) :
-    RequestTypeDialog.SelectionListener {
+    ReasonCodePickerDialog.SelectionListener {
 
     /**
      * When buttonWideUsed is true only the field is filled; otherwise the next step is chained:

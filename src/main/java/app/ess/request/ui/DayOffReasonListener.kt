@@ -6,9 +6,9 @@ import com.valmeza.android.rws.ess.request.ESSAddDayOfActivity
 import app.ui.ids.ViewIds
 
 /**
- * Implementation of the ReasonCodePickerListener interface
+ * Implementation of the ReasonCodePickerDialog.SelectionListener interface
  */
-class DayOffReasonListener(private val holder: AddDayOffHolder) : ReasonCodePickerDialog.ReasonCodePickerListener {
+class DayOffReasonListener(private val holder: AddDayOffHolder) : ReasonCodePickerDialog.SelectionListener {
 
     /**
      * Stores the chosen code and shows its description in the type field; the loaded request

@@ -1,5 +1,6 @@
 package app.ess.request.ui
 
+import app.mobile.core.feature.ess.request.AddDayOffFragment
 import androidx.fragment.app.FragmentActivity
 
 import ess.commons.callback.ServiceCallback

@@ -1,5 +1,6 @@
 package app.ess.request.ui
 
+import app.mobile.core.feature.ess.request.AddDayOffFragment
 import com.valmeza.android.rws.ess.commons.EditText.RfxEditText
 import app.ui.ids.ViewIds
 import com.valmeza.android.rws.ess.model.ESSRequestReasonCode
@@ -7,22 +8,22 @@ import com.valmeza.android.rws.ess.model.ESSRequestReasonCode
 /**
  * Applies the chosen day-off type, then leads on to the next step when the end flag is set.
  */
-class DayOffTypeSelectListener(val holder: RequestFormClickListener) : RequestTypeDialog.SelectionListener {
+class DayOffTypeSelectListener(val holder: RequestFormClickListener) : ReasonCodePickerDialog.SelectionListener {
     override fun onReasonSelected(reason: ESSRequestReasonCode, end: Boolean, start: Boolean) {
-        AddDayOffFragment.setReasonCode(holder.host, reason)
+        holder.host.reasonCode = reason
         holder.host.requireView().findViewById<RfxEditText>(ViewIds.dayOffTypeEdt).setHintEnabled(true)
         holder.host.requireView().findViewById<RfxEditText>(ViewIds.dayOffTypeEdt).setText(reason.requestTypeDescription)
         // With end set, due-by editing comes first; the reason picker opens only when due-by
         // cannot be edited.
         if (end) {
-            if (AddDayOffFragment.isAllowDayOffDueByEdit(holder.host)) {
-                AddDayOffFragment.showStartDateConfirm(holder.host, false)
-            } else if (AddDayOffFragment.isAllowDayOffCommentsEdit(holder.host)) {
-                AddDayOffFragment.showReasonPicker(holder.host, holder.host.requireView().findViewById(ViewIds.noteToManagerEdt))
+            if (holder.host.isAllowDayOffDueByEdit) {
+                holder.host.showStartDateConfirm(false)
+            } else if (holder.host.isAllowDayOffCommentsEdit) {
+                holder.host.showReasonPicker(holder.host.requireView().findViewById(ViewIds.noteToManagerEdt))
             }
         }
         // The context request is sent for every selection, whatever the end flag.
-        AddDayOffFragment.sendContextRequest(holder.host)
+        holder.host.sendContextRequest()
     }
 
 }

@@ -3,7 +3,7 @@ package app.ess.request.ui
 import android.app.Dialog
 import app.datepicker.DatePickerDialog
 
-class DialogConfirmListener(private val presenter: MonthlyRequestsFragment) : DatePickerDialog.OnDismissListener {
+class DialogConfirmListener(private val presenter: RequestListFragment) : DatePickerDialog.OnDismissListener {
 
     /**
      * Reopens the start-date picker before closing the dialog.

@@ -18,7 +18,7 @@ class DialogOkListener(val handler: RequestSubmitCallback) : TimedDialog.DialogC
         val bundle = Bundle()
         // Throws if the activity holds no request.
         val essRequestData =
-            ESSRequestDetailsActivity.getRequest(handler.activity)!!
+            ESSRequestDetailsActivity.getMonthlyRequest(handler.activity)!!
         bundle.putString(
             "REQUEST_DATE",
             essRequestData.effDateSkey.toString()

@@ -9,7 +9,7 @@ import com.valmeza.android.rws.ess.commons.EditText.RfxEditText
  * pressed.
  */
 class DueDateTextListener(
-    val owner: ApprovalFormHolder,
+    val owner: DatePickerHost,
 ) : DatePickerDialog.OnDateSelectedListener {
     override fun onDateSelected(dateString: String) {
         owner.fragment.requireView().findViewById<RfxEditText>(ViewIds.partialApprovalDueByEdt).setText(dateString)

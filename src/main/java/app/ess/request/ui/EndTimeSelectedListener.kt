@@ -1,5 +1,6 @@
 package app.ess.request.ui
 
+import app.mobile.core.feature.ess.request.AddDayOffFragment
 import app.calendar.ui.DatePatterns
 import app.datepicker.TimePickerDialog2
 import app.ui.ids.ViewIds

@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ids.ViewIds
 import app.calendar.ui.DatePatterns
-import app.request.adapter.FilterColorAdapter
 import app.request.adapter.RequestFilterAdapter
 import app.datepicker.DatePickerDialog
 import com.valmeza.android.rws.ess.model.ESSProductFeatures
@@ -51,7 +50,7 @@ class FilterClickListener(val activity: ESSRequestFilterActivity) : View.OnClick
                     filterItems.add(1, ESSRequestFilterActivity.FilterItem(activity.getString(R.string.R_1000000002127), R.drawable.ic_day_off, false, false))
                     // While nothing is selected, the adapter gets a different listener than in the
                     // all-selected state.
-                    val filterColorAdapter = FilterColorAdapter(activity, filterItems, InactiveFilterSelectedListener(this))
+                    val filterColorAdapter = RequestFilterAdapter(activity, filterItems, InactiveFilterSelectedListener(this))
                     activity.findViewById<RecyclerView>(ViewIds.filterTypeRecyclerView).adapter = filterColorAdapter
                     for (position in filterItems.indices) {
                         ESSRequestFilterActivity.getTypeFilterMap(activity)[filterItems[position].title] = filterItems[position]
@@ -67,7 +66,7 @@ class FilterClickListener(val activity: ESSRequestFilterActivity) : View.OnClick
                 filterItems.add(1, ESSRequestFilterActivity.FilterItem(activity.getString(R.string.R_1000000002127), R.drawable.ic_day_off, true, false))
                 // Only in the all-selected state do individual changes go through
                 // TypeFilterSelectListener, which also clears the default selection.
-                val filterColorAdapter = FilterColorAdapter(activity, filterItems, TypeFilterSelectListener(this))
+                val filterColorAdapter = RequestFilterAdapter(activity, filterItems, TypeFilterSelectListener(this))
                 activity.findViewById<RecyclerView>(ViewIds.filterTypeRecyclerView).adapter = filterColorAdapter
                 for (position in filterItems.indices) {
                     ESSRequestFilterActivity.getTypeFilterMap(activity)[filterItems[position].title] = filterItems[position]
@@ -80,11 +79,10 @@ class FilterClickListener(val activity: ESSRequestFilterActivity) : View.OnClick
                     ESSRequestFilterActivity.setAllStatusesSelected(activity, false)
                     activity.findViewById<TextView>(ViewIds.requestFilterNoneTv).text = activity.getString(R.string.R_1000000002438)
                     val filterItems = ArrayList<ESSRequestFilterActivity.FilterItem>()
-                    // The deselected list starts with a different first title and a different
-                    // order from the selected list below. Any map entry whose title appears in
-                    // only one list stays after the toggle.
+                    // The deselected list has the same titles as the selected list below, in
+                    // another order, so the toggle overwrites every map entry.
                     filterItems.add(0, ESSRequestFilterActivity.FilterItem(activity.getString(R.string.R_1000000002122), R.drawable.ic_check_green, false, false))
-                    filterItems.add(1, ESSRequestFilterActivity.FilterItem(activity.getString(R.string.R_1000000002276), R.drawable.ic_pending, false, false))
+                    filterItems.add(1, ESSRequestFilterActivity.FilterItem(activity.getString(R.string.R_1000000002121), R.drawable.ic_pending, false, false))
                     filterItems.add(2, ESSRequestFilterActivity.FilterItem(activity.getString(R.string.R_1000000002123), R.drawable.ic_cross_red, false, false))
                     filterItems.add(3, ESSRequestFilterActivity.FilterItem(activity.getString(R.string.R_1000000002278), R.drawable.ic_cancelled, false, false))
                     val filterColorAdapter = RequestFilterAdapter(activity, filterItems, ActiveFilterSelectedListener(this))
@@ -114,7 +112,7 @@ class FilterClickListener(val activity: ESSRequestFilterActivity) : View.OnClick
             // applyFilters sees the reset.
             R.id.tvButtonReset -> {
                 ESSRequestFilterActivity.setResetClicked(activity, true)
-                MonthlyRequestsFragment.setFilterApplied(false)
+                RequestListFragment.isFilterApplied = false
                 ESSRequestFilterActivity.applyFilters(activity)
             }
             R.id.tvCancel -> activity.onBackPressed()

@@ -14,10 +14,10 @@ class HolidayHoursClickListener(private val activity: ESSHolidayHoursActivity) :
         when (view.getId()) {
             R.id.tvHolidayHoursCancel -> activity.finish()
             // Nothing happens unless the hours validate.
-            R.id.tvHolidayHoursSubmit -> if (ESSHolidayHoursActivity.validateHoursFor(activity)) {
+            R.id.tvHolidayHoursSubmit -> if (activity.validateHours()) {
                 val dayEntries = ArrayList<ESSHolidayHoursActivity.DayEntry>()
                     // Flattens every week's day entries in order; the weeks list must not be null.
-                    for (week in activity.getWeeks()!!) {
+                    for (week in activity.weeks!!) {
                         dayEntries.addAll(week.dayEntries)
                     }
                 val array = JSONArray()

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.PagerAdapter
 import app.ess.base.ProgressFragment
+import app.mobile.core.feature.ess.request.AddDayOffFragment
 import app.log.AppLogger
 import app.cache.GlobalPreferences
 import app.calendar.ui.setupTabs
@@ -41,12 +42,12 @@ import java.util.Date
  * Hosts up to three tabs: monthly requests, add day off when allowed, and leave balance.
  */
 class LeaveRequestScreen : ProgressFragment, AddDayOffFragment.Callback,
-    MonthlyRequestsFragment.EditResultListener {
+    RequestListFragment.EditResultListener {
 
     private var tabs: MutableList<CachedViewFragment> = ArrayList()
     private var pagerAdapter: RequestPagerAdapter? = null
-    private var fromDate = ""
-    private var toDate = ""
+    var fromDate = ""
+    var toDate = ""
     var isFromDashboard = false
     var requestType = "D"
     var shiftDate = ""
@@ -149,7 +150,7 @@ class LeaveRequestScreen : ProgressFragment, AddDayOffFragment.Callback,
         val uicData: ESSUICData? = pref.getObject(UicDataType().type, "UIC_DATA") as ESSUICData?
 
         tabs = ArrayList()
-        tabs.add(MonthlyRequestsFragment.newInstance(getString(R.string.R_1000000002051),
+        tabs.add(RequestListFragment.newInstance(getString(R.string.R_1000000002051),
             this))
 
         // The add tab exists when UIC data lists add types or either add permission is granted.
@@ -183,7 +184,7 @@ class LeaveRequestScreen : ProgressFragment, AddDayOffFragment.Callback,
             }
             requireView().findViewById<TabLayout>(ViewIds.timecardTabLayout).visibility = View.GONE
             requireView().findViewById<Toolbar>(ViewIds.toolbar).title = getString(R.string.R_1000000002136)
-            ESSSlidingSuportViewPager.setPagingEnabled(
+            ESSSlidingSuportViewPager.setEnabled(
                 false)
             requireView().findViewById<Toolbar>(ViewIds.toolbar).navigationIcon = ContextCompat.getDrawable(context!!, R.drawable.ic_back)
             requireView().findViewById<Toolbar>(ViewIds.toolbar).setNavigationOnClickListener(
@@ -193,7 +194,7 @@ class LeaveRequestScreen : ProgressFragment, AddDayOffFragment.Callback,
         // Added after the programmatic selection above, so that initial selection does not reach
         // this listener.
         requireView().findViewById<TabLayout>(ViewIds.timecardTabLayout).addOnTabSelectedListener(
-            TabSelectedListener(this)
+            TimecardTabListener(this)
         )
     }
 
@@ -245,6 +246,13 @@ class LeaveRequestScreen : ProgressFragment, AddDayOffFragment.Callback,
         cal.add(Calendar.MONTH, i)
 
         return cal.time
+    }
+
+    /**
+     * A request was submitted from the add tab: the list tab shows it (the list reloads on resume).
+     */
+    override fun onRequestSubmitted() {
+        selectTab(false)
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.ess.request.ui
 
+import app.mobile.core.feature.ess.request.AddDayOffFragment
 import android.app.Dialog
 import android.view.View
 import app.datepicker.DatePickerDialog
@@ -15,7 +16,7 @@ class ManagerNoteDateListener(private val requestFormClickListener: RequestFormC
     override fun onSkipClick(dialog: Dialog, view: View, outputDate: String) {
         val c = requestFormClickListener.host
         val reasonPicker = c.findViewById<RfxEditText>(ViewIds.noteToManagerEdt)
-        AddDayOffFragment.showReasonPicker(c, reasonPicker)
+        c.showReasonPicker(reasonPicker)
         dialog.dismiss()
     }
 }

@@ -1,5 +1,6 @@
 package app.ess.request.ui
 
+import app.mobile.core.feature.ess.request.AddDayOffFragment
 import android.view.View
 import android.widget.EditText
 import app.popup.note.NotePopupDialog2

@@ -24,7 +24,7 @@ class NoteToManagerClickListener(val activity: ESSNoteToManagerActivity) : View.
             R.id.noteEdt -> {
                 val manager = activity.supportFragmentManager
                 // The dialog is seeded with the note's current text so editing continues from it.
-                NotesInputDialog.newInstance(activity.findViewById<EditText>(ViewIds.noteEdt).text.toString(),
+                NoteToManagerDialogFragment.newInstance(activity.findViewById<EditText>(ViewIds.noteEdt).text.toString(),
                         NotesInputListener(this)).show(manager, ESSNoteToManagerActivity.TAG)
             }
         }

@@ -1,5 +1,6 @@
 package app.ess.request.ui
 
+import unnamed.NoteDialogClickListener2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +20,7 @@ import com.reflexisinc.reflexisess43.R
 class NoteToManagerDialogFragment : BaseFragment(R.id.noteDialogLayout) {
 
 	private var notes = ""
-	private var listener: NoteDialogListener? = null
+	var listener: NoteDialogListener? = null
 
 	companion object Factory {
 		
@@ -38,7 +39,7 @@ class NoteToManagerDialogFragment : BaseFragment(R.id.noteDialogLayout) {
 	}
 
 	interface NoteDialogListener {
-		
+		fun onNotesChanged(notes: String)
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -60,15 +61,15 @@ class NoteToManagerDialogFragment : BaseFragment(R.id.noteDialogLayout) {
 		// is shown again.
 		requireView().findViewById<View>(ViewIds.viewSkip).visibility = View.GONE
 		requireView().findViewById<TextView>(ViewIds.tvNoteSkip).visibility = View.GONE
-		// The index passed to each NoteClickListener tells which control was pressed: skip 0, save
+		// The index passed to each NoteDialogClickListener2 tells which control was pressed: skip 0, save
 		// 1, cancel 2, submit 3.
 		requireView().findViewById<TextView>(ViewIds.tvNoteSkip).setOnClickListener(
-				NoteClickListener(0, this))
+				NoteDialogClickListener2(0, this))
 		requireView().findViewById<ImageView>(ViewIds.noteSaveImageView).setOnClickListener(
-				NoteClickListener(1, this))
+				NoteDialogClickListener2(1, this))
 		requireView().findViewById<TextView>(ViewIds.tvNoteCancel).setOnClickListener(
-				NoteClickListener(2, this))
+				NoteDialogClickListener2(2, this))
 		requireView().findViewById<TextView>(ViewIds.tvNoteSubmit).setOnClickListener(
-				NoteClickListener(3, this))
+				NoteDialogClickListener2(3, this))
 	}
 }

@@ -10,16 +10,16 @@ import app.datepicker.DatePickerDialog
  * reason picker when comment editing is allowed.
  */
 class NotesDialogConfirmListener(
-    val owner: ApprovalFormHolder,
+    val owner: DatePickerHost,
 ) : DatePickerDialog.OnSkipClickListener {
     override fun onSkipClick(
         dialog: Dialog,
         view: View,
         outputDate: String,
     ) {
-        if (PartialDayOffFragment.isAllowTimeOffCommentsEdit(owner.fragment)) {
+        if (owner.fragment.isAllowTimeOffCommentsEdit) {
             val fragment = owner.fragment
-            PartialDayOffFragment.showReasonPicker(fragment, fragment.requireView().findViewById(ViewIds.partialNotesEdt))
+            fragment.showReasonPicker(fragment.requireView().findViewById(ViewIds.partialNotesEdt))
         }
         // Dismissed on every path, including when comment editing is not allowed.
         dialog.dismiss()

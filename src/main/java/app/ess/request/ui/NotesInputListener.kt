@@ -4,10 +4,10 @@ import android.widget.EditText
 import app.ui.ids.ViewIds
 import com.google.android.material.textfield.TextInputLayout
 
-class NotesInputListener(private val host: NoteToManagerClickListener) : NoteDialog.NoteDialogListener {
+class NotesInputListener(private val host: NoteToManagerClickListener) : NoteToManagerDialogFragment.NoteDialogListener {
     override fun onNotesChanged(notes: String) {
         // The hint is enabled before the text is set, so the label stays visible with the notes.
-        host.getActivity().findViewById<TextInputLayout>(ViewIds.notesInputLayout).isHintEnabled = true
-        host.getActivity().findViewById<EditText>(ViewIds.noteEdt).setText(notes)
+        host.activity.findViewById<TextInputLayout>(ViewIds.notesInputLayout).isHintEnabled = true
+        host.activity.findViewById<EditText>(ViewIds.noteEdt).setText(notes)
     }
 }

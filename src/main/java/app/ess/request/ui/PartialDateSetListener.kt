@@ -11,7 +11,7 @@ import com.reflexisinc.reflexisess43.R
  * Sets the partial start date and approval due date to the same chosen date, then opens the
  * start-time picker.
  */
-internal class PartialDateSetListener(val host: ApprovalFormHolder) : DatePickerDialog.OnOkClickListener {
+internal class PartialDateSetListener(val host: DatePickerHost) : DatePickerDialog.OnOkClickListener {
     override fun onOkClick(dialog: Dialog, view: View, outputDate: String) {
         host.fragment.requireView().findViewById<RfxEditText>(ViewIds.partialStartDateEdt).setText(outputDate)
         host.fragment.requireView().findViewById<RfxEditText>(ViewIds.partialApprovalDueByEdt).setText(outputDate)

@@ -1,5 +1,6 @@
 package app.ess.request.ui
 
+import app.mobile.core.feature.ess.request.AddDayOffFragment
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
@@ -17,14 +18,13 @@ class PartialDayOffConfirmListener(private val listener: DayOffSubmitCallback) :
 		// Confirming the result dialog relocks the partial-day fields and notifies the host
 		// screen.
 		dialog.dismiss()
-		listener.fragment.setHasActivityResult(false)
-		AddDayOffFragment.lockPartialFields(listener.fragment)
+		listener.fragment.hasResult = false
+		listener.fragment.lockPartialFields()
 		val holidayResult = Bundle()
 		// Converts the partial start date from the display pattern to yyyyMMdd.
 		holidayResult.putString("REQUEST_DATE", DateUtils.formatDate(listener.fragment.requireView().findViewById<RfxEditText>(ViewIds.partialStartDateEdt).text.toString(), DatePatterns.ACCESSOR.slashDayMonthYear, "yyyyMMdd"))
 		Intent().putExtras(holidayResult)
-		val listener = listener.fragment.getListener()
-		// A non-null listener must be a LeaveRequestScreen, otherwise the cast throws.
-		if (listener != null) (listener as LeaveRequestScreen).onPartialConfirmed()
+		val listener = listener.fragment.mCallback
+		if (listener != null) listener.onRequestSubmitted()
 	}
 }

@@ -1,5 +1,6 @@
 package app.ess.request.ui
 
+import app.mobile.core.feature.ess.request.AddDayOffFragment
 import android.app.Dialog
 import android.view.View
 
@@ -14,10 +15,10 @@ class PartialNotesDialogCallback(private val fragment: AddDayOffFragment, privat
 		// manager.
 		if (isPartial) {
 			val rfxEditText = fragment.requireView().findViewById<RfxEditText>(ViewIds.partialNotesEdt)
-			AddDayOffFragment.showReasonPicker(fragment, rfxEditText)
+			fragment.showReasonPicker(rfxEditText)
 		} else {
 			val rfxEditText = fragment.requireView().findViewById<RfxEditText>(ViewIds.noteToManagerEdt)
-			AddDayOffFragment.showReasonPicker(fragment, rfxEditText)
+			fragment.showReasonPicker(rfxEditText)
 		}
 		dialog.dismiss()
 	}

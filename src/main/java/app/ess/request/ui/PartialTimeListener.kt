@@ -1,5 +1,6 @@
 package app.ess.request.ui
 
+import app.mobile.core.feature.ess.request.AddDayOffFragment
 import android.annotation.SuppressLint
 import android.graphics.Typeface
 import android.widget.TextView

@@ -171,7 +171,7 @@ class ReasonCodePickerDialog(context: Context, private val requestType: String, 
                     // the dialog reopens; an empty or missing saved code marks nothing.
                     for (req in list) {
                         if (reason?.requestTypeCode.equals(req.requestTypeCode)) {
-                            req.selected = true
+                            req.isSelected = true
                         }
                     }
                 }
@@ -199,7 +199,7 @@ class ReasonCodePickerDialog(context: Context, private val requestType: String, 
                 if (!StringUtils.isEmpty(reason?.requestTypeCode)) {
                     for (req in list) {
                         if (reason?.requestTypeCode.equals(req.requestTypeCode)) {
-                            req.selected = true
+                            req.isSelected = true
                         }
                     }
                 }
@@ -232,7 +232,7 @@ class ReasonCodePickerDialog(context: Context, private val requestType: String, 
     /**
      * Stores the chosen reason and passes it to the listener, or only closes the dialog when [close] is set.
      */
-    internal fun confirmSelection(isRequestDueByEdited: Boolean, isRequestCommentsEdited: Boolean, close: Boolean) {
+    fun confirmSelection(isRequestDueByEdited: Boolean, isRequestCommentsEdited: Boolean, close: Boolean) {
         try {
             if (close) {
                 this.dismiss()

@@ -7,7 +7,7 @@ import app.ui.ids.ViewIds
 
 internal class ReasonCodeSelectedListener(
     private val host: PartialApprovalFormHost
-) : ReasonCodePickerDialog.ReasonCodePickerListener {
+) : ReasonCodePickerDialog.SelectionListener {
     override fun onReasonSelected(
         reasonCodeData: ESSRequestReasonCode,
         isFinal: Boolean,

@@ -1,5 +1,6 @@
 package app.ess.request.ui
 
+import app.mobile.core.feature.ess.request.AddDayOffFragment
 import com.valmeza.android.rws.ess.commons.EditText.RfxEditText
 import com.valmeza.android.rws.ess.model.ESSRequestReasonCode
 import app.ui.ids.ViewIds
@@ -11,7 +12,7 @@ import app.ui.ids.ViewIds
 class ReasonCodeSelectionListener(
     val fragment: AddDayOffFragment,
     val partialDay: Boolean
-) : RequestTypeDialog.SelectionListener {
+) : ReasonCodePickerDialog.SelectionListener {
 
     override fun onReasonSelected(code: ESSRequestReasonCode, wasConfirmed: Boolean, isFinal: Boolean) {
         // A final pick only records the code; a non-final pick may chain to the due-date or

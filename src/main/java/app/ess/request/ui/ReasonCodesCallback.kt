@@ -12,10 +12,10 @@ import retrofit2.Response
  * Loads request context, filters request types, and caches balances and reason codes by their code
  * fields.
  */
-class ReasonCodesCallback(val presenter: MonthlyRequestsFragment) : BaseCallback<ESSRequestContext>() {
+class ReasonCodesCallback(val presenter: RequestListFragment) : BaseCallback<ESSRequestContext>() {
 
     override fun onFailure(call: Call<ESSRequestContext>?, t: Throwable?) {
-        AppLogger.warn(MonthlyRequestsFragment.TAG, t?.message)
+        AppLogger.warn(RequestListFragment.TAG, t?.message)
     }
 
     override fun onResponse(call: Call<ESSRequestContext>?, response: Response<ESSRequestContext>?) {

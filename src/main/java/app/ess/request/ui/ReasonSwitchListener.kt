@@ -1,5 +1,6 @@
 package app.ess.request.ui
 
+import app.mobile.core.feature.ess.request.AddDayOffFragment
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.LinearLayout
@@ -31,7 +32,7 @@ class ReasonSwitchListener(private val dayOffFragment: AddDayOffFragment, privat
 				dayOffFragment.requestType = "D"
 				// Runs before the dates are set, so the constructor dates are written after the
 				// full-day fields are locked.
-				AddDayOffFragment.lockDayOffFields(dayOffFragment)
+				dayOffFragment.lockDayOffFields()
 				dayOffFragment.requireView().findViewById<RfxEditText>(ViewIds.etStartDate).setText(startDate)
 				dayOffFragment.requireView().findViewById<RfxEditText>(ViewIds.endDateEdt).setText(endDate)
 			} else {
@@ -43,7 +44,7 @@ class ReasonSwitchListener(private val dayOffFragment: AddDayOffFragment, privat
 				// its visibility as it was.
 				dayOffFragment.requireView().findViewById<TableRow>(ViewIds.holidayHoursRow).visibility = View.GONE
 				dayOffFragment.requestType = "T"
-				AddDayOffFragment.lockPartialFields(dayOffFragment)
+				dayOffFragment.lockPartialFields()
 			}
 			// Either way, the cached selected reason is replaced by an empty reason code, so a
 			// reason picked under the other mode does not carry over.

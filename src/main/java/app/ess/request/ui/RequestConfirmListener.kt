@@ -18,7 +18,7 @@ class RequestConfirmListener(val wrapper: ResponseSuccessHandler) : TimedDialog.
 
     override fun onClick(dialog: Dialog, view: View) {
         dialog.dismiss()
-        wrapper.fragment.setHasActivityResult(false)
+        wrapper.fragment.hasResult = false
         val intent = Bundle()
 
         intent.also {
@@ -28,9 +28,8 @@ class RequestConfirmListener(val wrapper: ResponseSuccessHandler) : TimedDialog.
                     DatePatterns.ACCESSOR.slashDayMonthYear, "yyyyMMdd"))
         }
         Intent().also { it.putExtras(intent) }
-        // The listener must be a RequestScreen; any other type throws a ClassCastException here.
-        wrapper.fragment.listener?.let {
-            (it as RequestScreen).onRequestSubmitted()
+        wrapper.fragment.mCallback?.let {
+            it.onRequestSubmitted()
         }
     }
 

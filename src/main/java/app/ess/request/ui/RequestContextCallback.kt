@@ -1,5 +1,6 @@
 package app.ess.request.ui
 
+import app.mobile.core.feature.ess.request.AddDayOffFragment
 import app.util.collections.CollectionUtils2
 import com.valmeza.android.rws.ess.model.ESSRequestContext
 import ess.commons.callback.BaseCallback
@@ -25,14 +26,14 @@ class RequestContextCallback(val presenter: AddDayOffFragment) : BaseCallback<ES
             presenter.filterRequestTypes(rwsReasonCodes, rtaReasonCodes)
 
             //store accrual balance
-            presenter.dataStore.putObject(
+            presenter.dataModuleStore.putObject(
                 LeaveBalanceMapTypeToken().type, "ACCRUAL_BALANCE",
                 CollectionUtils2.toMapByField(response.body()?.employeeAccrualBalanceBO, "tmoffCd")
             )
             // Reason codes are cached keyed by requestTypeCode, so a later lookup by request type
             // needs no scan of the list.
-            presenter.dataStore.putObject(
-                ReasonCodeListTypeToken().type, "RWS_REASON_CODES",
+            presenter.dataModuleStore.putObject(
+                ReasonCodeMapListToken().type, "RWS_REASON_CODES",
                 CollectionUtils2.toMapByField(response.body()?.rwsLeaveReasonCodes, "requestTypeCode")
             )
             // The context is assigned only after both cache writes have run.

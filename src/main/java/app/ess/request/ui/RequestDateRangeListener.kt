@@ -13,7 +13,7 @@ import app.ui.ids.ViewIds
  *
  * @param presenter the presenter
  */
-class RequestDateRangeListener(private val presenter: MonthlyRequestsFragment) : DatePickerDialog.OnOkClickListener {
+class RequestDateRangeListener(private val presenter: RequestListFragment) : DatePickerDialog.OnOkClickListener {
 
     /**
      * Shows the end date and closes the dialog before fetching.

@@ -1,5 +1,6 @@
 package app.ess.request.ui
 
+import unnamed.DismissDialogListener
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -8,7 +9,6 @@ import app.ui.ids.ViewIds
 import com.valmeza.android.rws.ess.request.ESSHolidayHoursActivity
 import com.valmeza.android.rws.ess.request.ESSRequestDetailsActivity
 import com.reflexisinc.reflexisess43.R
-import unnamed.DialogButtonListener
 import unnamed.RequestDecisionListener
 
 /**
@@ -50,7 +50,7 @@ class RequestDetailsClickListener(val activity: ESSRequestDetailsActivity) : Vie
                 dialogCancel.rightListener = decisionCancelRequest
                 dialogCancel.leftText = activity.getString(R.string.R_1000000002325)
                 // Cancel uses CANCEL_ACTION while delete uses DISMISS_ACTION for the left button.
-                dialogCancel.leftListener = DialogButtonListener.CANCEL_ACTION
+                dialogCancel.leftListener = DismissDialogListener.DISMISS_0
                 dialogCancel.show()
             }
             R.id.tvRequestDelete -> {
@@ -68,7 +68,7 @@ class RequestDetailsClickListener(val activity: ESSRequestDetailsActivity) : Vie
                 dialogDelete.rightText = activity.getString(R.string.R_1000000002326)
                 dialogDelete.rightListener = decisionDeleteRequest
                 dialogDelete.leftText = activity.getString(R.string.R_1000000002325)
-                dialogDelete.leftListener = DialogButtonListener.DISMISS_ACTION
+                dialogDelete.leftListener = DismissDialogListener.DISMISS_1
                 dialogDelete.show()
             }
         }

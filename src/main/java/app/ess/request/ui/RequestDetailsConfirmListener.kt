@@ -1,5 +1,6 @@
 package app.ess.request.ui
 
+import app.mobile.core.feature.ess.request.AddDayOffFragment
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
@@ -12,7 +13,7 @@ import com.valmeza.android.rws.ess.request.ESSRequestDetailsActivity
  */
 class RequestDetailsConfirmListener(val wrapper: RequestDetailsCallback) : TimedDialog.DialogClickListener {
     override fun onClick(dialog: Dialog, view: View) {
-        RequestListState.showStartDateConfirm(false)
+        AddDayOffFragment.setViewingRequest(false)
         dialog.dismiss()
         val bundle = Bundle()
         // Throws if no monthly request is held by the activity.

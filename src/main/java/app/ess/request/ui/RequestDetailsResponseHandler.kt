@@ -54,7 +54,7 @@ class RequestDetailsResponseHandler(
         // Reason codes are read from storage under RWS_REASON_CODES; a null map leaves the reason
         // blank.
         val mReasonCodeMap = ESSRequestDetailsActivity.getStorage(activity)
-            .get(ReasonCodeMapType().getType(), "RWS_REASON_CODES") as Map<String, ESSRequestReasonCode>?
+            .getObject(ReasonCodeMapType().getType(), "RWS_REASON_CODES") as Map<String, ESSRequestReasonCode>?
 
         if (!CollectionUtils2.isEmpty(requestContext?.rwsLeaveReasonCodes)) {
             // The reason is filled only when the server sent reason codes and the stored map knows
@@ -70,7 +70,7 @@ class RequestDetailsResponseHandler(
             // The matched reason object is stored as the current selection for later screens.
             mReasonCodeMap?.get(monthlyRequest.reasonCd)?.let {
                 ESSRequestDetailsActivity.getStorage(activity)
-                    .put(ReasonCodeType().getType(), "CURRENT_SELECTED_REASON_OBJECT", it)
+                    .putObject(ReasonCodeType().getType(), "CURRENT_SELECTED_REASON_OBJECT", it)
             }
         }
 
@@ -78,7 +78,7 @@ class RequestDetailsResponseHandler(
             // Only the first accrual balance entry is shown.
             val accrualBO = requestContext!!.employeeAccrualBalanceBO[0]
             // A zero balance hides the balance field entirely.
-            if (accrualBO.balance == 0) {
+            if (accrualBO.balance == 0.0) {
                 activity.findViewById<TextInputLayout>(ViewIds.detailsBalanceInputLayout).visibility = View.GONE
             } else {
                 activity.findViewById<TextInputLayout>(ViewIds.detailsBalanceInputLayout).visibility = View.VISIBLE

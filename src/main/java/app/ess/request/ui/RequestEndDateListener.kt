@@ -10,7 +10,7 @@ import app.timecard.ui.DateUtils
  * Callback used when selecting the end date; reloads the requests for the selected date range.
  */
 internal class RequestEndDateListener(
-    private val fragment: MonthlyRequestsFragment,
+    private val fragment: RequestListFragment,
     private val dialog: DatePickerDialog
 ) : DatePickerDialog.OnDateSelectedListener {
     /**
@@ -37,6 +37,6 @@ internal class RequestEndDateListener(
         )
         // Both bounds are re-read from the fields and reformatted as yyyyMMdd keys, e.g. a start
         // field parsed as 3 March 2024 becomes "20240303", before the reload.
-        MonthlyRequestsFragment.fetchRequestsFor(fragment, startSkey, endSkey)
+        fragment.fetchRequests(startSkey, endSkey)
     }
 }

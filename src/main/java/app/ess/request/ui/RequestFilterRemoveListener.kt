@@ -7,9 +7,9 @@ import com.valmeza.android.rws.ess.request.ESSRequestFilterActivity
  * Stores the changed filter as a secondary filter keyed by its key, replacing any earlier one.
  */
 class RequestFilterRemoveListener(val activity: ESSRequestFilterActivity) : RequestFilterAdapter.OnFilterChangeListener {
-    override fun onFilterChanged(position: Int, filter: ESSRequestFilterActivity.FilterTitle) {
-        ESSRequestFilterActivity.getSecondaryFilters(activity).put(filter.key, filter)
+    override fun onFilterChanged(position: Int, filter: ESSRequestFilterActivity.FilterItem) {
+        ESSRequestFilterActivity.getTypeFilterMap(activity).put(filter.title, filter)
         // false marks the change as coming from the secondary filter list.
-        ESSRequestFilterActivity.applyFilterChange(activity, false)
+        ESSRequestFilterActivity.updateFilters(activity, false)
     }
 }

@@ -1,5 +1,6 @@
 package app.ess.request.ui
 
+import app.mobile.core.feature.ess.request.AddDayOffFragment
 import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
@@ -16,7 +17,7 @@ import com.reflexisinc.reflexisess43.R
 import app.calendar.ui.DatePatterns
 import unnamed.DismissDialogListener
 
-internal class RequestFormClickListener(val host: AddDayOffFragment) : View.OnClickListener {
+class RequestFormClickListener(val host: AddDayOffFragment) : View.OnClickListener {
 
     override fun onClick(view: View) {
         when (view.id) {
@@ -28,7 +29,7 @@ internal class RequestFormClickListener(val host: AddDayOffFragment) : View.OnCl
                 intent.putExtra("START_DATE", host.requireView().findViewById<RfxEditText>(ViewIds.etStartDate).text.toString())
                 intent.putExtra("END_DATE", host.requireView().findViewById<RfxEditText>(ViewIds.endDateEdt).text.toString())
                 intent.putExtra("REQUEST_CONTEXT", host.requestContext)
-                intent.putExtra("isRequestEdit", AddDayOffFragment.isRequestEdit())
+                intent.putExtra("isRequestEdit", AddDayOffFragment.getViewingRequest())
                 if (host.availableHoursDetail != null) {
                     intent.putExtra("employeeAvailableHoursDetail", host.availableHoursDetail)
                 }
@@ -95,7 +96,7 @@ internal class RequestFormClickListener(val host: AddDayOffFragment) : View.OnCl
 
             R.id.tvRequestCancel -> {
                 // Leaves edit mode before the form is reset to defaults.
-                AddDayOffFragment.setRequestEdit("")
+                AddDayOffFragment.setViewingRequest(false)
                 val c = host.requireView().findViewById<CheckBox>(ViewIds.switchRequestBtn)
 
                 // A checked switch means full day ("D"); unchecked means partial ("T"), whose
@@ -119,7 +120,7 @@ internal class RequestFormClickListener(val host: AddDayOffFragment) : View.OnCl
             R.id.noteToManagerEdt -> host.showReasonPicker(host.requireView().findViewById<RfxEditText>(ViewIds.noteToManagerEdt))
             // In edit mode the request is resubmitted after validation with no balance or conflict
             // checks.
-            R.id.tvSubmitReqForApproval -> if (AddDayOffFragment.isRequestEdit()) {
+            R.id.tvSubmitReqForApproval -> if (AddDayOffFragment.getViewingRequest()) {
                 if ("D" == host.requestType) {
                     if (host.validateDayOff()) host.resubmitRequest()
                 } else if ("T" == host.requestType) {
@@ -129,10 +130,10 @@ internal class RequestFormClickListener(val host: AddDayOffFragment) : View.OnCl
                 if ("D" == host.requestType) {
                     if (host.validateDayOff()) {
                         // The balance is only checked when the first leave balance has a time-off code
-                        if ("Y" == host.getProductFeatures()?.get("BALANCE_VALIDATION") && !host.getLeaveBalances()!![0].tmoffCd.isNullOrEmpty()) {
+                        if ("Y" == host.productFeatures?.get("BALANCE_VALIDATION") && !host.leaveBalance?.getOrNull(0)?.tmoffCd.isNullOrEmpty()) {
                             // Zero or negative balance blocks submission and returns before the
                             // conflict check.
-                            if (host.getLeaveBalances()!![0].balance <= 0) {
+                            if (host.leaveBalance!![0].balance <= 0) {
                                 val balanceDialog = TimedDialog(host.activity!!)
                                 balanceDialog.type = 1
                                 balanceDialog.title = host.getString(R.string.R_1000000002125)
@@ -161,8 +162,8 @@ internal class RequestFormClickListener(val host: AddDayOffFragment) : View.OnCl
                     if (host.validatePartialDayOff()) {
                         // Same balance rule as full-day requests, applied to the first leave
                         // balance.
-                        if ("Y" == host.getProductFeatures()?.get("BALANCE_VALIDATION") && !host.getLeaveBalances()!![0].tmoffCd.isNullOrEmpty()) {
-                            if (host.getLeaveBalances()!![0].balance <= 0) {
+                        if ("Y" == host.productFeatures?.get("BALANCE_VALIDATION") && !host.leaveBalance?.getOrNull(0)?.tmoffCd.isNullOrEmpty()) {
+                            if (host.leaveBalance!![0].balance <= 0) {
                                 val balanceDialog = TimedDialog(host.activity!!)
                                 balanceDialog.type = 1
                                 balanceDialog.title = host.getString(R.string.R_1000000002125)

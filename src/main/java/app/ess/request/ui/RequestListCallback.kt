@@ -23,7 +23,7 @@ import retrofit2.Response
  */
 internal class RequestListCallback(
 		private val fragment: RequestListFragment,
-		callHandler: ServiceCallHandler?
+		callHandler: ServiceCallHandler
 ) : ServiceCallback<List<ESSMonthlyRequest>>(callHandler) {
 
 	/**
@@ -32,14 +32,14 @@ internal class RequestListCallback(
 	 * @param call     : The call that produced the response.
 	 * @param response : Holds the requests
 	 */
-	override fun onResponseSuccess(call: Call<List<ESSMonthlyRequest?>?>, response: Response<List<ESSMonthlyRequest?>?>) {
+	override fun onResponseSuccess(call: Call<List<ESSMonthlyRequest>>, response: Response<List<ESSMonthlyRequest>>) {
 		// An empty or null body shows the error text and hides the list; the progress bar is still
 		// stopped below.
 		if (CollectionUtils2.isEmpty(response.body())) {
 			fragment.requireView().findViewById<TextView>(ViewIds.requestErrorTv).visibility = View.VISIBLE
 			fragment.requireView().findViewById<RecyclerView>(ViewIds.requestRecyclerView).visibility = View.GONE
 		} else {
-			fragment.setRequests(response.body()?: mutableListOf())
+			fragment.requests = (response.body()?: mutableListOf())
 			// With filters applied, the stored request list is narrowed twice, first by type and
 			// then by status, each pass working on the previous result.
 			if (RequestListFragment.isFilterApplied) {
@@ -57,20 +57,20 @@ internal class RequestListCallback(
 					if (filterItem!!.isSelected) {
 						// Selected type filters are turned into category codes so they can be
 						// matched against the availCd field.
-						availCodes.add(fragment.requestTypeToCategory(filterItem.code))
+						availCodes.add(RequestListFragment.requestTypeToCategory(fragment, filterItem.code))
 					}
 				}
-				fragment.setRequests(CollectionUtils2.filterByField(fragment.requests, "availCd", availCodes))
+				fragment.requests = (CollectionUtils2.filterByField(fragment.requests, "availCd", availCodes))
 				val statusCodes = ArrayList<String?>()
 				for (key: String? in statusItems.keys) {
 					val filterItem: ESSRequestFilterActivity.FilterItem? = statusItems[key]
 					if (filterItem!!.isSelected) {
 						// Selected status filters are turned into codes matched against
 						// reqStatusCd.
-						statusCodes.add(fragment.statusToCode(filterItem.code))
+						statusCodes.add(RequestListFragment.statusToCode(fragment, filterItem.code))
 					}
 				}
-				fragment.setRequests(CollectionUtils2.filterByField(fragment.requests, "reqStatusCd", statusCodes))
+				fragment.requests = (CollectionUtils2.filterByField(fragment.requests, "reqStatusCd", statusCodes))
 				// Filtering can empty a non-empty response, so the empty state is checked again
 				// here.
 				if (CollectionUtils2.isEmpty(fragment.requests)) {
@@ -79,13 +79,13 @@ internal class RequestListCallback(
 				} else {
 					fragment.requireView().findViewById<TextView>(ViewIds.requestErrorTv).visibility = View.GONE
 					fragment.requireView().findViewById<RecyclerView>(ViewIds.requestRecyclerView).visibility = View.VISIBLE
-					fragment.displayRequestsFor(fragment.requests)
+					fragment.displayRequests(fragment.requests)
 				}
 			} else {
 				fragment.requireView().findViewById<TextView>(ViewIds.requestErrorTv).visibility = View.GONE
 				fragment.requireView().findViewById<RecyclerView>(ViewIds.requestRecyclerView).visibility = View.VISIBLE
 				// Without filters the raw body is displayed directly.
-				fragment.displayRequestsFor(response.body()?: mutableListOf())
+				fragment.displayRequests(response.body()?: mutableListOf())
 			}
 		}
 		fragment.stopProgressBar()

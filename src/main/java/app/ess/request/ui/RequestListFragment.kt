@@ -45,7 +45,7 @@ import java.util.LinkedHashMap
  */
 class RequestListFragment : CachedViewFragment() {
 
-    private val localStore = GlobalPreferences.getInstance()
+    val localStore = GlobalPreferences.getInstance()
     private var adapter: RequestListAdapter? = null
     private var editListener: EditResultListener? = null
     /**
@@ -66,7 +66,7 @@ class RequestListFragment : CachedViewFragment() {
             4000 -> {
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     try {
-                        (editListener as RequestListHost?)?.onRequestEdited(data.getBooleanExtra("IS_REQUEST_EDIT", false))
+                        (editListener as LeaveRequestScreen?)?.selectTab(data.getBooleanExtra("IS_REQUEST_EDIT", false))
                     } catch (e: Exception) {
                         AppLogger.error(TAG, e)
                     }
@@ -154,14 +154,14 @@ class RequestListFragment : CachedViewFragment() {
 
     override fun onResume() {
         super.onResume()
-        // With a filter applied, the range comes from RequestListHost rather than this fragment's
+        // With a filter applied, the range comes from LeaveRequestScreen rather than this fragment's
         // own fromDate and toDate, and the labels are reset to match.
         if (isFilterApplied) {
-            val fromDateDisplay = DateUtils.formatDate(RequestListHost.filterStartDate, "yyyyMMdd", DatePatterns.ACCESSOR.slashDayMonthYear)
-            val toDateDisplay = DateUtils.formatDate(RequestListHost.filterEndDate, "yyyyMMdd", DatePatterns.ACCESSOR.slashDayMonthYear)
+            val fromDateDisplay = DateUtils.formatDate(LeaveRequestScreen.filterFromDate, "yyyyMMdd", DatePatterns.ACCESSOR.slashDayMonthYear)
+            val toDateDisplay = DateUtils.formatDate(LeaveRequestScreen.filterToDate, "yyyyMMdd", DatePatterns.ACCESSOR.slashDayMonthYear)
             requireView().findViewById<TextView>(ViewIds.requestStartDateTv).text = fromDateDisplay
             requireView().findViewById<TextView>(ViewIds.requestEndDateTv).text = toDateDisplay
-            fetchRequests(RequestListHost.filterStartDate, RequestListHost.filterEndDate)
+            fetchRequests(LeaveRequestScreen.filterFromDate, LeaveRequestScreen.filterToDate)
         } else {
             fetchRequests(fromDate, toDate)
         }
@@ -171,7 +171,9 @@ class RequestListFragment : CachedViewFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // Clears both saved filter selections to empty maps each time the view is created, so
-        // earlier status and type choices are not carried over.
+        // earlier status and type choices are not carried over; the filter is then no longer
+        // applied (filtering by the emptied maps would hide every request).
+        isFilterApplied = false
         GlobalPreferences.getInstance().putObject(
                 RequestFilterMapToken().type, "REQUEST_STATUS_FILTER_LIST", LinkedHashMap<String, Boolean>())
         GlobalPreferences.getInstance().putObject(
@@ -184,7 +186,7 @@ class RequestListFragment : CachedViewFragment() {
         val essLeaveRequestApi = ApiClient.createService(LeaveRequestApi::class.java)
         val currentDate = Date()
         val associateDetails = localStore.getObject(AssociateDetailsToken().type, "ASSOCIATE_BASIC_DETAIL") as ESSAssociateBasicDetails?
-        val homeUnitId = associateDetails?.getHomeUnitId() ?: ""
+        val homeUnitId = associateDetails?.homeUnitId ?: ""
 
         val unitIds = emptyList<String>()
         // Both context dates are today; the reply to this request is handled by
@@ -229,7 +231,7 @@ class RequestListFragment : CachedViewFragment() {
         try {
             startProgressBar()
             val essLeaveRequestApi = ApiClient.createService(LeaveRequestApi::class.java)
-            val getMonthlyLeave = essLeaveRequestApi.getMonthlyLeaveRequests(fromDate, toDate)
+            val getMonthlyLeave = essLeaveRequestApi.getMonthlyLeaveRequests(fromDate ?: "", toDate ?: "")
             getMonthlyLeave.enqueue(RequestListCallback(this, this))
         } catch (e: Exception) {
             AppLogger.error(TAG, e)

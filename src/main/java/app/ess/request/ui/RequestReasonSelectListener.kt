@@ -9,14 +9,14 @@ import com.valmeza.android.rws.ess.model.ESSRequestReasonCode
 /**
  * Records the chosen reason, hides the error label and marks only the chosen reason selected.
  */
-class RequestReasonSelectListener(list: List<ESSRequestReasonCode>, val holder: RequestTypeDialog) : RequestTypeAdapter2.OnItemSelectedListener {
+class RequestReasonSelectListener(list: List<ESSRequestReasonCode>, val holder: ReasonCodePickerDialog) : RequestTypeAdapter2.OnItemSelectedListener {
 
     override fun onReasonSelected(position: Int, rc: ESSRequestReasonCode) {
-        holder.setSelectedReason(rc)
+        holder.selectedReason = rc
         holder.findViewById<TextView>(ViewIds.requestTypeErrorTv).visibility = View.GONE
         // Only the entry matching the selected reason stays marked as selected
-        for (i in 0 until holder.getReasonCodes().size) {
-            holder.getReasonCodes()[i].setSelected(holder.getReasonCodes()[i].requestTypeCode == holder.getSelectedReason()?.requestTypeCode)
+        for (i in 0 until holder.list.size) {
+            holder.list[i].isSelected = holder.list[i].requestTypeCode == holder.selectedReason?.requestTypeCode
         }
     }
 }

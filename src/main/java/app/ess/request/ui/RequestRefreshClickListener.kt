@@ -7,7 +7,7 @@ import android.view.View
  *
  * @param presenter the presenter
  */
-class RequestRefreshClickListener(private val presenter: MonthlyRequestsFragment) : View.OnClickListener {
+class RequestRefreshClickListener(private val presenter: RequestListFragment) : View.OnClickListener {
 
     /**
      * Tapping refresh reopens the start-date picker rather than reloading directly.

@@ -11,7 +11,7 @@ import app.ui.ids.ViewIds
  * Callback invoked when the user selects a start date; then asks for the end date.
  */
 internal class RequestStartDateListener(
-    private val fragment: MonthlyRequestsFragment
+    private val fragment: RequestListFragment
 ) : DatePickerDialog.OnOkClickListener {
     @SuppressLint("SetTextI18n")
     override fun onOkClick(dialog: Dialog, view: View, outputDate: String) {
@@ -20,7 +20,7 @@ internal class RequestStartDateListener(
         startDateView.text = outputDate
         // The end-date picker opens before this dialog is dismissed, so the start date is
         // committed first and the range is picked in order.
-        MonthlyRequestsFragment.showEndDatePickerFor(fragment)
+        fragment.showEndDatePicker()
         dialog.dismiss()
     }
 }

@@ -1,5 +1,6 @@
 package app.ess.request.ui
 
+import app.mobile.core.feature.ess.request.AddDayOffFragment
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
@@ -15,15 +16,14 @@ class RequestSubmitClickListener(private val owner: BalanceResponseCallback) : T
         dialog.dismiss()
         val bundle = Bundle()
         // This throws if no request is selected when the dialog is confirmed.
-        val skey = AddDayOffFragment.getSelectedRequest(owner.owner)!!.effDateSkey
+        val skey = owner.owner.selectedRequest!!.effDateSkey
         bundle.putString("REQUEST_DATE", skey.toString())
         // The intent and bundle are built but never delivered by this method.
         val intent = Intent()
         intent.putExtras(bundle)
-        val listener = AddDayOffFragment.getListener(owner.owner)
-        // A listener of any other type than RequestSubmittedHandler makes this cast throw.
+        val listener = owner.owner.mCallback
         if (listener != null) {
-            (listener as RequestSubmittedHandler).onRequestSubmitted()
+            listener.onRequestSubmitted()
         }
     }
 }

@@ -9,16 +9,16 @@ import com.valmeza.android.rws.ess.model.ESSRequestReasonCode
 /**
  * Records the chosen reason, hides the error label and marks only matching reasons selected.
  */
-class RequestTypeSelectListener2(list: List<ESSRequestReasonCode>, val holder: RequestTypeDialog) : RequestTypeAdapter2.OnItemSelectedListener {
+class RequestTypeSelectListener2(list: List<ESSRequestReasonCode>, val holder: ReasonCodePickerDialog) : RequestTypeAdapter2.OnItemSelectedListener {
 
     override fun onReasonSelected(position: Int, rc: ESSRequestReasonCode) {
-        holder.setSelectedReason(rc)
+        holder.selectedReason = rc
         holder.findViewById<TextView>(ViewIds.requestTypeErrorTv).visibility = View.GONE
         // Only the entry matching the selected reason stays marked as selected
-        for (i in 0 until holder.getReasonCodes().size) {
+        for (i in 0 until holder.list.size) {
             // Comparison uses requestTypeCode, so a null selected reason leaves every entry
             // unselected unless codes are null.
-            holder.getReasonCodes()[i].setSelected(holder.getReasonCodes()[i].requestTypeCode == holder.getSelectedReason()?.requestTypeCode)
+            holder.list[i].isSelected = holder.list[i].requestTypeCode == holder.selectedReason?.requestTypeCode
         }
     }
 }

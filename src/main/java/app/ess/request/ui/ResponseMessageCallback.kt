@@ -1,5 +1,6 @@
 package app.ess.request.ui
 
+import app.mobile.core.feature.ess.request.AddDayOffFragment
 import app.dialog.TimedDialog
 import com.valmeza.android.rws.ess.model.ESSResponseData
 import com.reflexisinc.reflexisess43.R

@@ -6,7 +6,7 @@ import app.datepicker.DatePickerDialog
 import app.ui.ids.ViewIds
 
 internal class StartDateCallback(
-    private val fragment: MonthlyRequestsFragment,
+    private val fragment: RequestListFragment,
     private val dialog: DatePickerDialog
 ) : DatePickerDialog.OnDateSelectedListener {
     /**

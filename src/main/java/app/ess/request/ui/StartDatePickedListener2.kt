@@ -1,5 +1,6 @@
 package app.ess.request.ui
 
+import app.mobile.core.feature.ess.request.AddDayOffFragment
 import android.app.Dialog
 import android.view.View
 import app.datepicker.DatePickerDialog
@@ -54,10 +55,10 @@ internal class StartDatePickedListener2(val fragment: RequestFormClickListener) 
         if (dayOffType != null && dayOffType.isNotEmpty()) {
             // The end-date confirm state is set to false on both paths, and the context request is
             // sent only when a day-off type is already chosen.
-            AddDayOffFragment.showEndDateConfirm(fragment.host, false)
-            AddDayOffFragment.sendContextRequest(fragment.host)
+            fragment.host.showEndDateConfirm(false)
+            fragment.host.sendContextRequest()
         } else {
-            AddDayOffFragment.showEndDateConfirm(fragment.host, false)
+            fragment.host.showEndDateConfirm(false)
         }
 
         // The dialog is dismissed only after every field is updated.

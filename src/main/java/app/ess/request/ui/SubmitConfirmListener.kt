@@ -13,12 +13,11 @@ class SubmitConfirmListener(private val callback: ResponseMessageCallback) : Tim
         val bundle = Bundle()
         // Requires a selected request; the bundle is built but the new Intent holding it is never
         // used.
-        bundle.putString("REQUEST_DATE", callback.fragment.getSelectedRequest()!!.effDateSkey.toString())
+        bundle.putString("REQUEST_DATE", callback.fragment.selectedRequest!!.effDateSkey.toString())
         Intent().putExtras(bundle)
-        val listener = callback.fragment.getListener()
-        // The listener is cast to SubmittedRequestListener and fails if it is any other type.
+        val listener = callback.fragment.mCallback
         if (listener != null) {
-            (listener as SubmittedRequestListener).onSubmitted()
+            listener.onRequestSubmitted()
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ess.request.ui
 
+import app.mobile.core.feature.ess.request.AddDayOffFragment
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import app.cache.GlobalPreferences
@@ -25,7 +26,7 @@ class TimecardTabListener(val leaveRequestScreen : LeaveRequestScreen) : TabLayo
         // Tabs 0 and 2 clear the start-date confirmation and reset the stored reason to an empty
         // object.
         if (tab?.position == 0 || tab?.position == 2) {
-            AddDayOffFragment.showStartDateConfirm(false)
+            AddDayOffFragment.setViewingRequest(false)
             GlobalPreferences.getInstance().putObject(ReasonCodeDetailType().type,"CURRENT_SELECTED_REASON_OBJECT", ESSRequestReasonCode())
 
         }

@@ -20,8 +20,8 @@ class ToolbarMenuClickListener(val fragment: LeaveRequestScreen): Toolbar.OnMenu
                 val intent = Intent(fragment.activity, ESSRequestFilterActivity::class.java)
                 val extras = Bundle()
                 // The current date range is passed so the filter screen opens with it.
-                extras.putString("FILTER_FROM_DATE", LeaveRequestScreen.getFromDate(fragment))
-                extras.putString("FILTER_TO_DATE", LeaveRequestScreen.getToDate(fragment))
+                extras.putString("FILTER_FROM_DATE", fragment.fromDate)
+                extras.putString("FILTER_TO_DATE", fragment.toDate)
                 intent.putExtras(extras)
                 // Request code 5000 must match the code checked when the filter result returns.
                 fragment.startActivityForResult(intent, 5000)
@@ -39,7 +39,7 @@ class ToolbarMenuClickListener(val fragment: LeaveRequestScreen): Toolbar.OnMenu
                 items.add(LegendObject(R.drawable.ic_cancelled, R.string.R_1000000002278))
                 items.add(LegendObject(R.drawable.ic_day_off, R.string.R_1000000002810,
                     ContextCompat.getColor(fragment.context!!, R.color.grey)))
-                legendDialog.setLegendItems(items)
+                legendDialog.legendItems = items
                 legendDialog.show()
             }
             else -> {

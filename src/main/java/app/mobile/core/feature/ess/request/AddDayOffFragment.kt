@@ -15,6 +15,28 @@ import android.widget.LinearLayout
 import android.widget.TableRow
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import app.ess.request.ui.ActivityHelper
+import app.ess.request.ui.ApprovalDueDateListener
+import app.ess.request.ui.BalanceResponseCallback
+import app.ess.request.ui.DatePickerHost
+import app.ess.request.ui.DayOffContextCallback
+import app.ess.request.ui.DayOffEndDateDialogListener
+import app.ess.request.ui.DayOffEndDateListener
+import app.ess.request.ui.DayOffSubmitCallback
+import app.ess.request.ui.EndTimeSelectedListener
+import app.ess.request.ui.NotePopupConfirmListener
+import app.ess.request.ui.PartialApprovalDateListener
+import app.ess.request.ui.PartialNotesDialogCallback
+import app.ess.request.ui.PartialTimeListener
+import app.ess.request.ui.ReasonCodePickerDialog
+import app.ess.request.ui.ReasonCodeSelectionListener
+import app.ess.request.ui.ReasonSwitchListener
+import app.ess.request.ui.RequestContextCallback
+import app.ess.request.ui.RequestFormClickListener
+import app.ess.request.ui.ResponseMessageCallback
+import app.ess.request.ui.ResponseSuccessHandler
+import app.ess.request.ui.StartTimeSelectedListener
+import app.ess.request.ui.TimeSelectionListener
 import app.cache.GlobalPreferences
 import app.log.AppLogger
 import app.network.ApiClient
@@ -63,15 +85,15 @@ class AddDayOffFragment : CachedViewFragment() {
      * Decides which form the submit and context builders read from. It is set from mSelectedType
      * when setting up an existing request, and from selectedRequest.availCd when viewing one.
      */
-    private var requestType: String = "D"
-    private val dataModuleStore: GlobalPreferences = GlobalPreferences.getInstance()
+    var requestType: String = "D"
+    val dataModuleStore: GlobalPreferences = GlobalPreferences.getInstance()
 
-    private var mCallback: Callback? = null
+    var mCallback: Callback? = null
     /**
      * The request type passed to newInstance. In prepareDefaultDates it chooses which form is
      * shown when the matching add permission is granted.
      */
-    private var mSelectedType: String = "D"
+    var mSelectedType: String = "D"
     /**
      * A yyyyMMdd date string from newInstance. It prefills the partial start date and due-by date
      * only when isExistingRequest is true and the string is not empty.
@@ -83,36 +105,43 @@ class AddDayOffFragment : CachedViewFragment() {
      * activity result or from the selected request. buildDayOffRequest parses it back, and
      * validateDayOff rejects an empty value while available hours are enabled.
      */
-    private var availableHoursDetail: String? = ""
+    var availableHoursDetail: String? = ""
     /**
      * Recomputed from essuicData each time lockDayOffFields runs. Code that reads it before that
      * call sees the old value.
      */
     private var isEnableEmployeeAvailableHrs: Boolean = false
-    private var isAllowDayOffDueByEdit: Boolean = false
-    private var isAllowDayOffCommentsEdit: Boolean = false
+    var isAllowDayOffDueByEdit: Boolean = false
+    var isAllowDayOffCommentsEdit: Boolean = false
 
-    private var isAllowTimeOffDueByEdit: Boolean = false
-    private var isAllowTimeOffCommentsEdit: Boolean = false
+    var isAllowTimeOffDueByEdit: Boolean = false
+    var isAllowTimeOffCommentsEdit: Boolean = false
     /**
      * Set once a result for request code 2020 arrives. After that, onResume skips rebuilding the
      * form, so the user's entries and the returned hours are not reset to defaults.
      */
-    private var hasResult: Boolean = false
+    var hasResult: Boolean = false
+
+    /**
+     * Set by the context reply: true while the entered dates clash with shifts, which blocks the submit.
+     */
+    var isSubmitAllowed: Boolean = false
     var isRequestModified: Boolean = false
 
-    private var productFeatures: Map<String, String>? = null
+    var productFeatures: Map<String, String>? = null
     private var essuicData: ESSUICData? = null
-    private var leaveBalance: List<ESSEmpLeaveBalance>? = null
-    private var selectedRequest: ESSMonthlyRequest? = null
-    private var requestContext: ESSRequestContext? = null
+    var leaveBalance: List<ESSEmpLeaveBalance>? = null
+    var selectedRequest: ESSMonthlyRequest? = null
+    var requestContext: ESSRequestContext? = null
     private var validator: ActivityHelper? = null
-    private var reasonCode: ESSRequestReasonCode? = null
+    var reasonCode: ESSRequestReasonCode? = null
 
-    private val timeOffClickListener: View.OnClickListener = PartialFormClickListener(this)
+    private val timeOffClickListener: View.OnClickListener = DatePickerHost(this)
     private val dayOffClickListener: View.OnClickListener = RequestFormClickListener(this)
 
     interface Callback {
+        /** A request was submitted from this form. */
+        fun onRequestSubmitted()
     }
 
     /**
@@ -438,19 +467,19 @@ class AddDayOffFragment : CachedViewFragment() {
                 dateFormat
             )
 
-            if (validator!!.validateRequired(requireView().findViewById<RfxEditText>(R.id.etStartDate), getString(R.string.R_1000000002220))) {
+            if (validator!!.validateNotBlankField(requireView().findViewById<RfxEditText>(R.id.etStartDate), getString(R.string.R_1000000002220))) {
                 return false
-            } else if (validator!!.validateRequired(requireView().findViewById<RfxEditText>(R.id.endDateEdt), getString(R.string.R_1000000002221))) {
+            } else if (validator!!.validateNotBlankField(requireView().findViewById<RfxEditText>(R.id.endDateEdt), getString(R.string.R_1000000002221))) {
                 return false
-            } else if (validator!!.validateRequired(requireView().findViewById<RfxEditText>(R.id.dayOffTypeEdt), getString(R.string.R_1000000002512))) {
+            } else if (validator!!.validateNotBlankField(requireView().findViewById<RfxEditText>(R.id.dayOffTypeEdt), getString(R.string.R_1000000002512))) {
                 return false
-            } else if (validator!!.validateDateOrder(todayDate.toString(), startDate.toString(), requireView().findViewById<RfxEditText>(R.id.etStartDate), getString(R.string.R_1000000002859))) {
+            } else if (validator!!.validateDueDateField(todayDate.toString(), startDate.toString(), requireView().findViewById<RfxEditText>(R.id.etStartDate), getString(R.string.R_1000000002859))) {
                 return false
-            } else if (validator!!.validateDateOrder(startDate, endDate.toString(), requireView().findViewById<RfxEditText>(R.id.endDateEdt), getString(R.string.R_1000000002860))) {
+            } else if (validator!!.validateDueDateField(startDate, endDate.toString(), requireView().findViewById<RfxEditText>(R.id.endDateEdt), getString(R.string.R_1000000002860))) {
                 return false
-            } else if (validator!!.validateDateOrder(todayDate, dueByDate.toString(), requireView().findViewById<RfxEditText>(R.id.approvalDueByEdt), getString(R.string.R_1000000002858))) {
+            } else if (validator!!.validateDueDateField(todayDate, dueByDate.toString(), requireView().findViewById<RfxEditText>(R.id.approvalDueByEdt), getString(R.string.R_1000000002858))) {
                 return false
-            } else if (validator!!.validateDateOrder(dueByDate, startDate, requireView().findViewById<RfxEditText>(R.id.approvalDueByEdt), getString(R.string.R_1000000002857))) {
+            } else if (validator!!.validateDueDateField(dueByDate, startDate, requireView().findViewById<RfxEditText>(R.id.approvalDueByEdt), getString(R.string.R_1000000002857))) {
                 return false
             }
             // While available hours are enabled, a day-off request without an hours detail is
@@ -500,23 +529,23 @@ class AddDayOffFragment : CachedViewFragment() {
                 dateFormat
             )
 
-            if (validator!!.validateRequired(requireView().findViewById<RfxEditText>(R.id.partialStartDateEdt), getString(R.string.R_1000000002223))) {
+            if (validator!!.validateNotBlankField(requireView().findViewById<RfxEditText>(R.id.partialStartDateEdt), getString(R.string.R_1000000002223))) {
                 return false
-            } else if (validator!!.validateRequired(requireView().findViewById<RfxEditText>(R.id.partialStartTimeEdt), getString(R.string.R_1000000002224))) {
+            } else if (validator!!.validateNotBlankField(requireView().findViewById<RfxEditText>(R.id.partialStartTimeEdt), getString(R.string.R_1000000002224))) {
                 return false
-            } else if (validator!!.validateRequired(requireView().findViewById<RfxEditText>(R.id.partialEndTimeEdt), getString(R.string.R_1000000002225))) {
+            } else if (validator!!.validateNotBlankField(requireView().findViewById<RfxEditText>(R.id.partialEndTimeEdt), getString(R.string.R_1000000002225))) {
                 return false
-            } else if (validator!!.validateTimeOrder(requireView().findViewById<RfxEditText>(R.id.partialStartTimeEdt).text.toString(), requireView().findViewById<RfxEditText>(R.id.partialEndTimeEdt).text.toString(), requireView().findViewById<RfxEditText>(R.id.partialStartTimeEdt), getString(R.string.R_1000000003083))) {
+            } else if (validator!!.validateTimeRangeField(requireView().findViewById<RfxEditText>(R.id.partialStartTimeEdt).text.toString(), requireView().findViewById<RfxEditText>(R.id.partialEndTimeEdt).text.toString(), requireView().findViewById<RfxEditText>(R.id.partialStartTimeEdt), getString(R.string.R_1000000003083))) {
                 return false
-            } else if (validator!!.validateRequired(requireView().findViewById<RfxEditText>(R.id.partialDayOffTypeEdt), getString(R.string.R_1000000002226))) {
+            } else if (validator!!.validateNotBlankField(requireView().findViewById<RfxEditText>(R.id.partialDayOffTypeEdt), getString(R.string.R_1000000002226))) {
                 return false
-            } else if (validator!!.validateDateOrder(todayDate.toString(), startDate.toString(), requireView().findViewById<RfxEditText>(R.id.partialStartDateEdt), getString(R.string.R_1000000002859))) {
+            } else if (validator!!.validateDueDateField(todayDate.toString(), startDate.toString(), requireView().findViewById<RfxEditText>(R.id.partialStartDateEdt), getString(R.string.R_1000000002859))) {
                 return false
-            } else if (validator!!.validateDateOrder(todayDate, dueByDate.toString(), requireView().findViewById<RfxEditText>(R.id.partialApprovalDueByEdt), getString(R.string.R_1000000002858))) {
+            } else if (validator!!.validateDueDateField(todayDate, dueByDate.toString(), requireView().findViewById<RfxEditText>(R.id.partialApprovalDueByEdt), getString(R.string.R_1000000002858))) {
                 // For this last check the result is inverted: passing it is the only path that
                 // returns true.
                 return false
-            } else if (!validator!!.validateDateOrder(dueByDate, startDate, requireView().findViewById<RfxEditText>(R.id.partialApprovalDueByEdt), getString(R.string.R_1000000002857))) {
+            } else if (!validator!!.validateDueDateField(dueByDate, startDate, requireView().findViewById<RfxEditText>(R.id.partialApprovalDueByEdt), getString(R.string.R_1000000002857))) {
                 return true
             } else {
                 return false
@@ -1071,7 +1100,7 @@ class AddDayOffFragment : CachedViewFragment() {
 
     /**
      * Fetches the context for the current form, including conflicts and the balance for the chosen
-     * reason. The result is handled by PartialSubmitCallback.
+     * reason. The result is handled by DayOffContextCallback.
      */
     fun sendContextRequest() {
         try {
@@ -1081,7 +1110,7 @@ class AddDayOffFragment : CachedViewFragment() {
             val call = api.getLeaveRequestContext(
                 buildRequestContextPost()
             )
-            call.enqueue(PartialSubmitCallback(this))
+            call.enqueue(DayOffContextCallback(this))
         } catch (e: Exception) {
             AppLogger.error(TAG, e)
         }
@@ -1105,7 +1134,7 @@ class AddDayOffFragment : CachedViewFragment() {
                 }
                 dialog.okText = getString(R.string.R_1000000002151)
                 dialog.timeSelectedListener = StartTimeSelectedListener(this)
-                dialog.listener = PartialTimeListener(this, dialog)
+                dialog.listener = EndTimeSelectedListener(this, dialog)
                 dialog.show()
             }
         } catch (e: Exception) {
@@ -1126,7 +1155,7 @@ class AddDayOffFragment : CachedViewFragment() {
                 dialog.setTime(requireView().findViewById<RfxEditText>(R.id.partialEndTimeEdt).text.toString())
                 dialog.okText = getString(R.string.R_1000000002151)
                 dialog.timeSelectedListener = TimeSelectionListener(this)
-                dialog.listener = TabSelectedListener(this, dialog)
+                dialog.listener = PartialTimeListener(this, dialog)
                 dialog.show()
             }
         } catch (e: Exception) {
@@ -1280,10 +1309,10 @@ class AddDayOffFragment : CachedViewFragment() {
         }
         if (isAllowDayOffCommentsEdit && isAllowTimeOffCommentsEdit) {
             dialog.cancelText = getString(R.string.R_1000000002327)
-            dialog.skipListener = StartDateSkipListener(this, persist)
+            dialog.skipListener = PartialNotesDialogCallback(this, persist)
         }
-        dialog.setOkListener(StartDateDismissListener(this, persist))
-        dialog.setDateSelectListener(StartDateListener(this, persist))
+        dialog.setOkListener(PartialApprovalDateListener(this, persist))
+        dialog.setDateSelectListener(ApprovalDueDateListener(this, persist))
         dialog.show()
     }
 
@@ -1328,7 +1357,7 @@ class AddDayOffFragment : CachedViewFragment() {
          */
         fun newInstance(title: String, requestType: String, shiftDate: String, isExistingRequest: Boolean, listener: Callback): AddDayOffFragment {
             val fragment = AddDayOffFragment()
-            fragment.setTitle(title)
+            fragment.title = title
             fragment.mSelectedType = requestType
             fragment.mCallback = listener
             fragment.mPartialStartDate = shiftDate

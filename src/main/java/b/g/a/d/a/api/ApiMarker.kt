@@ -3,4 +3,4 @@ package b.g.a.d.a.api
 /**
  * Marker interface with no members; it declares nothing for implementors to provide.
  */
-interface ExperimentalDesignApi
+interface ApiMarker

@@ -40,7 +40,7 @@ internal class RflxKernelLoginTask(
         var resp: ValidateResp? = null
 
         if (loginTaskCallBack != null) {
-            val context = loginTaskCallBack!!.getContext()
+            val context = loginTaskCallBack!!.context
             // The license product list must be loaded first. It fills the URL store that the later
             // isEnvironmentExist and getUrl checks read.
             val status: Boolean = fetchLicenseProductList()
@@ -165,7 +165,7 @@ internal class RflxKernelLoginTask(
 
     // Loads the user session for the domain; returns an empty string on success, else an error message.
     private fun getUserData(domainId: String): String {
-        val context = loginTaskCallBack?.getContext()
+        val context = loginTaskCallBack?.context
         val appId = if (context != null) RflxLaunchers(context).getAppId() else null
         // The flag passed to isMyworkEnvironmentExist is true only for the ESS and SM app ids.
         if (context != null && (!UrlUtils(context).isMyworkEnvironmentExist("ESS".equals(appId) || "SM".equals(appId))
@@ -223,7 +223,7 @@ internal class RflxKernelLoginTask(
      * logged and not rethrown.
      */
     fun checkRWSPermission() {
-        val context = loginTaskCallBack!!.getContext()
+        val context = loginTaskCallBack!!.context
         val adapter = RflxSsoNetworkAdapter()
         val network = adapter.createService(
             context, RflxSsoAuthService::class.java,
@@ -270,7 +270,7 @@ internal class RflxKernelLoginTask(
     fun fetchLicenseProductList(): Boolean {
         LibLogger.d(TAG, "fetchLicenseProductList")
         var result = false
-        val context = loginTaskCallBack!!.getContext()
+        val context = loginTaskCallBack!!.context
         val adapter = RflxSsoNetworkAdapter()
         val network = adapter.createService(
             context, RflxSsoAuthService::class.java,

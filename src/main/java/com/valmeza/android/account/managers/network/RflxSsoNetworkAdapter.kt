@@ -33,8 +33,8 @@ class RflxSsoNetworkAdapter {
 
         // The cookie jar is attached only when a store exists; without it cookies are not kept
         // between requests.
-        if (RSPCookieStore.getInstance(context).getCookieStore() != null) {
-            val cookieStore = RSPCookieStore.getInstance(context).getCookieStore();
+        if (RSPCookieStore.getInstance(context).cookieStore != null) {
+            val cookieStore = RSPCookieStore.getInstance(context).cookieStore;
             okhttpbuilder.cookieJar(cookieStore as CookieJar);
         }
         // Keeps at most 5 idle connections, each closed after 15 idle seconds; a new pool per

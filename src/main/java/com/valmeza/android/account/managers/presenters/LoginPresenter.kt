@@ -89,7 +89,7 @@ class LoginPresenter(var loginView: LoginView?) : RflxKernelLoginTaskCallBack, D
 
     if (loginView?.activityView != null){
       jwtTokenValidator = JWTTokenValidator(loginView!!.activityView)
-      jwtTokenValidator?.jwtCallBack = this
+      jwtTokenValidator?.setJwtCallBack(this)
     }
 
   }
@@ -119,7 +119,7 @@ class LoginPresenter(var loginView: LoginView?) : RflxKernelLoginTaskCallBack, D
       // authorization from the user; the flow then resumes through onJWTSuccess or onJCTFailure,
       // which call back with checkAuthorization false so this gate is skipped the second time. A
       // null validator makes the forced unwrap throw.
-      if(checkAuthorization && jwtTokenValidator?.authorizationFromUser!!) {
+      if(checkAuthorization && jwtTokenValidator?.getAuthorizationFromUser()!!) {
         performAction = false
       }
 
@@ -356,7 +356,7 @@ class LoginPresenter(var loginView: LoginView?) : RflxKernelLoginTaskCallBack, D
 
       // The account is invalidated before settings opens, and the stored URLs are cleared after,
       // so the settings screen starts from no saved configuration.
-      AccountValidator(context).invalidateAccount(false)
+      AccountValidator(context!!).invalidateAccount(false)
 
       navigateToSetting() // Navigate to QR Setting
 
@@ -524,7 +524,7 @@ class LoginPresenter(var loginView: LoginView?) : RflxKernelLoginTaskCallBack, D
     initiateLogin(productId, false)
   }
 
-  override fun onJCTFailure(accountName: String?) {
+  override fun onJCTFailure(accountName: String) {
     askForAccountValidation(accountName)
   }
 

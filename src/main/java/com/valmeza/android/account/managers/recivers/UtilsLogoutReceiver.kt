@@ -55,7 +55,7 @@ class UtilsLogoutReceiver : BroadcastReceiver() {
         RSPCookieStore.getInstance(context).removeAll()
 
         //Checking for JWT account existence
-        if (JWTTokenValidator(context).isAccountTypeExist) {
+        if (JWTTokenValidator(context).isAccountTypeExist()) {
           //Validating JWT token on server before clearing the session
           val jwtToken = AppLevelPreferencesManager.getInstance().getString(
             "P100017"
@@ -205,7 +205,7 @@ class UtilsLogoutReceiver : BroadcastReceiver() {
 
     val intent = Intent()
     val broadCastPackageName =
-      RflxLaunchers(context).logoutPackage
+      RflxLaunchers(context).getLogoutPackage()
     LibLogger.d(TAG, "broadCastPackageName $broadCastPackageName")
 
     intent.setClassName(context.packageName, broadCastPackageName)

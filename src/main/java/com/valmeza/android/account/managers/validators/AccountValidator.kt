@@ -267,7 +267,7 @@ class AccountValidator constructor(context: Context) : RflxAccountManager(contex
         } else {
             // Account data exists
             val userDataResp = RSPUserData.getInstance()
-            val appType = RflxLaunchers(context).appId
+            val appType = RflxLaunchers(context).getAppId()
             val urlUtils = UrlUtils(context)
             // When the environment check passes and no user data singleton exists, the session is
             // marked 12 even if the stored session itself is still valid.

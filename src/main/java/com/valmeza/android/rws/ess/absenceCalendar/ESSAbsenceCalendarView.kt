@@ -17,7 +17,7 @@ import app.config.CalendarSettings
 import com.valmeza.android.rws.ess.absenceCalendar.model.ESSAbsenceCalendarRequestData
 import com.valmeza.android.rws.ess.commons.RfxCalendarView
 import com.reflexisinc.reflexisess43.R
-import kotlinx.android.synthetic.main.absence_calendar_view.*
+import kotlinx.android.synthetic.main.absence_calendar_view.view.*
 import org.threeten.bp.DateTimeUtils
 import org.threeten.bp.DayOfWeek
 import org.threeten.bp.LocalDate
@@ -54,7 +54,7 @@ class ESSAbsenceCalendarView: LinearLayout {
 
     var calendarMonthScrollListener: ((currentMonth: Date, startDate: Date , endDate : Date, isCard: Boolean) -> Unit)? = null
     var onDateSelected: ((date: Date) -> Unit)? = null
-    private lateinit var calendarSelectedDate: LocalDate
+    lateinit var calendarSelectedDate: LocalDate
     var minWeekStartDate: Date = Date()
         set(value) {
             field = value

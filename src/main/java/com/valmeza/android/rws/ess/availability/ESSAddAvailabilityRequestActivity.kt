@@ -341,7 +341,7 @@ class ESSAddAvailabilityRequestActivity : BaseActivity() {
         // Day picker.
         val daySwitches = listOf(nonWorkingDaySwitch1, nonWorkingDaySwitch2, nonWorkingDaySwitch3,
                 nonWorkingDaySwitch4, nonWorkingDaySwitch5, nonWorkingDaySwitch6,
-                nonWorkingDaySwitch7, nonWorkingDaySwitch0).toMutableList()
+                nonWorkingDaySwitch7, nonWorkingDaySwitch0).toCollection(ArrayList())
         // Style 1 marks a non-working day as selected and style 2 leaves it deselected.
         for (counter in 0..6) {
             applyDayStyle(daySwitches[counter],
@@ -352,10 +352,10 @@ class ESSAddAvailabilityRequestActivity : BaseActivity() {
                 if (availabilityData.rotations[selectedRotation].allDays) 1 else 2)
         for (counter in 0..6) {
             daySwitches[counter].setOnClickListener(
-                    WorkingDayToggleClick(this, counter, daySwitches as ArrayList))
+                    WorkingDayToggleClick(this, counter, daySwitches))
         }
         daySwitches[7].setOnClickListener(
-                AllDaysToggleClick(this, daySwitches as ArrayList))
+                AllDaysToggleClick(this, daySwitches))
 
         // Build out the time window lists.
         rebuildRuleLists()
@@ -369,7 +369,7 @@ class ESSAddAvailabilityRequestActivity : BaseActivity() {
         // week.
         graphsLL.children.forEachIndexed { index, element ->
             val day = CalendarSettings.firstDayOfWeek() + index
-            (element as ESSAvailabilityGraphRowView).dayOfWeek = if (day > 7) day - 1 else day
+            (element as ESSAvailabilityGraphRowView).dayOfWeek = if (day > 7) day - 7 else day
 
         }
 
@@ -407,7 +407,7 @@ class ESSAddAvailabilityRequestActivity : BaseActivity() {
      */
     fun resetRotationRanges() {
         // Set to NOT all days.
-        availabilityData.rotations[selectedRotation].allDays = false
+        availabilityData.rotations[selectedRotation].setAllDays(false)
 
         // Ranges...
         availabilityData.rotations[selectedRotation].rangeData[0] =
@@ -488,7 +488,7 @@ class ESSAddAvailabilityRequestActivity : BaseActivity() {
      */
     fun resetToDefaultRanges() {
         // Set to NOT all days.
-        availabilityData.rotations[selectedRotation].allDays = false
+        availabilityData.rotations[selectedRotation].setAllDays(false)
 
         // Ranges...
         availabilityData.rotations[selectedRotation].rangeData[0] =
@@ -666,7 +666,7 @@ class ESSAddAvailabilityRequestActivity : BaseActivity() {
     /**
      * This sets up the rotation picker UI views, using information from the previous API call.
      */
-    fun setupRotationPicker(apiData: MutableMap<String, String>) {
+    fun setupRotationPicker(apiData: Map<String, String>) {
         apiData.forEach {
             rotationLabels.add(it.key)
         }
@@ -754,7 +754,7 @@ class ESSAddAvailabilityRequestActivity : BaseActivity() {
     /**
      * Collects the codeset keys and values into the availability key and value lists.
      */
-    fun collectRuleKeysAndValues(codesetMap: MutableMap<String, String>) {
+    fun collectRuleKeysAndValues(codesetMap: Map<String, String>) {
         // The keys and values are appended in the same order, so an index into availabilityValues
         // matches the same index in availabilityKeys.
         codesetMap.forEach {

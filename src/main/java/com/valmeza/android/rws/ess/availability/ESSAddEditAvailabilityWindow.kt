@@ -1,7 +1,5 @@
 package com.valmeza.android.rws.ess.availability
 
-import AddAvailabilityClickListener
-import AddEditAvailabilityClickListener
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -151,7 +149,7 @@ class ESSAddEditAvailabilityWindow : BaseActivity() {
     }
 
 
-    private fun showStartTimePicker() {
+    fun showStartTimePicker() {
         try {
             val dialog = TimePickerDialog2(this)
             dialog.titleText = getString(R.string.R_1000000002148)
@@ -179,7 +177,7 @@ class ESSAddEditAvailabilityWindow : BaseActivity() {
         }
     }
 
-    private fun showEndTimePicker() {
+    fun showEndTimePicker() {
         try {
             val dialog = TimePickerDialog2(this)
             dialog.titleText = getString(R.string.R_1000000002149)
@@ -207,7 +205,7 @@ class ESSAddEditAvailabilityWindow : BaseActivity() {
     }
 
     // style: 1 - day selected, 2 - day not selected, 3 - day not selectable
-    private fun applyDayStyle(day: TextView, style: Int) {
+    fun applyDayStyle(day: TextView, style: Int) {
         when (style) {
             1 -> {
                 val primaryColor =
@@ -249,9 +247,9 @@ class ESSAddEditAvailabilityWindow : BaseActivity() {
     fun collectConflicts(): Int {
         // Field checks run in order and stop at the first empty field. A missing start time is
         // reported before a missing end time.
-        if (activityHelper.showErrorIfEmpty(startTimeET, startTimeIL, getString(R.string.R_1000000002224))) {
+        if (activityHelper.validateNotBlankButtonLayout(startTimeET, startTimeIL, getString(R.string.R_1000000002224))) {
             return 1
-        } else if (activityHelper.showErrorIfEmpty(endTimeET, endTimeIL, getString(R.string.R_1000000002225))) {
+        } else if (activityHelper.validateNotBlankButtonLayout(endTimeET, endTimeIL, getString(R.string.R_1000000002225))) {
             return 2
         }
 

@@ -5,7 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 
 import app.ess.base.BaseActivity
-import com.valmeza.android.rws.ess.chatbot.model.ESSChatButton
+import app.chat.model.ChatButton
+import app.chatbot.ui.DatePickerResultListener
+import app.chatbot.ui.DateRangePickerResultListener
 
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
@@ -21,11 +23,21 @@ class ESSChatDatePickerActivity : BaseActivity() {
 
     companion object {
         private val TAG = "\$" + ESSChatDatePickerActivity::class.java.simpleName + "\$"
-        internal var chatData = ESSChatButton("", "", false, "", false, "", "", "")
+        internal var chatData = ChatButton("", "", false, "", false, "", "", "")
+
+        fun selectedOption(): ChatButton = chatData
+
+        fun getSelectedOption(): ChatButton = chatData
+
+        /** A cancelled pick returns an option with nothing to send, so the chat shows its first options. */
+        fun getDefaultOption(): ChatButton = ChatButton("", "", false, "", false, "", "", "")
+
+        fun formatDateForActivity(activity: ESSChatDatePickerActivity, dateInMillis: Long, dateFormat: String): String =
+            activity.formatDate(dateInMillis, dateFormat)
 
         fun createIntent(
             context: Context,
-            requestData: ESSChatButton
+            requestData: ChatButton
         ): Intent {
             val intent = Intent(context, ESSChatDatePickerActivity::class.java)
             intent.putExtra("chatData", requestData)
@@ -43,7 +55,7 @@ class ESSChatDatePickerActivity : BaseActivity() {
         // The extra is optional; without it the picker reuses whatever chatData the companion last
         // held, starting from the all-empty default.
         if (this.intent?.extras?.getSerializable("chatData") != null) {
-            chatData = intent!!.extras!!.getSerializable("chatData") as ESSChatButton
+            chatData = intent!!.extras!!.getSerializable("chatData") as ChatButton
         }
 
         // Only picker types "W", "D" and "R" open a picker; any other type leaves just the

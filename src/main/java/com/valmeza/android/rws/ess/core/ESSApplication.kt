@@ -12,7 +12,6 @@ import app.config.NetworkConfig
 import app.log.AppLogger
 import app.module.ModuleLoader
 import app.ui.common.LocalizedStringsProvider
-import base.startup.context.ContextInitializer
 import app.util.StringUtils
 
 import com.valmeza.android.account.managers.validators.AccountValidator
@@ -53,9 +52,10 @@ class ESSApplication: Application() {
             Preferences.getInstance().setTrace(true)
             Preferences.getInstance().setEnabled(true)
 
-            ContextInitializer.init(this)
+            // The application context the base library's ContextInitializer.init stored is the one
+            // App.init stored above (App holds the only application context of the tree).
 
-            // Set after ContextInitializer.init and overrides the loaded network config value.
+            // Overrides the loaded network config value.
             NetworkConfig.getInstance().setTimeout(120)
 
             // The provider's strings are read once here; with caching off, strings set later

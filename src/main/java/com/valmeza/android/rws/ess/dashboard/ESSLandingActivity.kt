@@ -35,13 +35,13 @@ import app.calendar.ui.ResultCallback
 import app.log.AppLogger
 import app.network.ApiClient
 import app.config.NetworkConfig
-import app.schedule.calendar.ScheduleFragment
+import app.schedule.calendar.ScheduleFragment2
 import app.store.schedule.StoreScheduleFragment
 import app.timecard.ui.TimecardFragment
 import app.norsalin.NorsalinFragment
 import app.ui.common.GeofenceChecker
 import app.ui.common.ResourceControl
-import app.worklocation.ui.WorkLocationsFragment
+import app.worklocation.ui.AlternateWorkLocationsFragment
 import com.google.gson.reflect.TypeToken
 import com.valmeza.android.account.managers.accountlaunchers.RflxLaunchers
 import com.valmeza.android.account.managers.urls.UrlUtils
@@ -79,14 +79,14 @@ class ESSLandingActivity : BaseActivity(), ResultCallback {
     private  val bottomNavItems:MutableList<RUIBottomNav.NavItem> = mutableListOf()
 
 
-    // The config request is asynchronous. Its result arrives through StringCallback with this
-    // activity as both context and callback. getAppName runs right away, without waiting for the
-    // response.
+    // Logout: ends the server session (invalidatesession.json with the auth token). The request is
+    // asynchronous; its result arrives through StringCallback with this activity as both context
+    // and callback. getAppName runs right away, without waiting for the response.
     fun fetchConfig() {
         val service = ApiClient.createService(AvailabilityService::class.java)
-        val apiUrl: String = NetworkConfig.getInstance().getBaseUrl()
-        service.getConfig(apiUrl).enqueue(
-            StringCallback<Unit>(
+        val authToken: String? = NetworkConfig.getInstance().getAuthToken()
+        service.invalidateSession(authToken).enqueue(
+            StringCallback(
                 this,
                 this
             )
@@ -308,7 +308,7 @@ class ESSLandingActivity : BaseActivity(), ResultCallback {
                     classicDashboardActive = true
                     // The classic dashboard is built from dummyNavMenu's menu rather than
                     // bottomNavItems.
-                    DashboardFragment.factory.newInstance(
+                    DashboardFragment.newInstance(
                         dummyNavMenu.menu
                     )
                 } else HomeFragment()
@@ -324,10 +324,10 @@ class ESSLandingActivity : BaseActivity(), ResultCallback {
                 ChatbotFragment()
             }
             R.id.navigation_schedule -> {
-                ScheduleFragment()
+                ScheduleFragment2()
             }
             R.id.navigation_work_locations -> {
-                WorkLocationsFragment()
+                AlternateWorkLocationsFragment()
             }
             R.id.navigation_store_schedule -> {
                 StoreScheduleFragment()
@@ -854,11 +854,11 @@ class ESSLandingActivity : BaseActivity(), ResultCallback {
     // Called with request details from another screen, for example a shift date. These are stored
     // before switching so the LeaveRequestScreen built in selectNavigation receives them. Failures
     // are logged and the current screen stays.
-    override fun onResult(requestFlag: Boolean, requestType: String, shiftDate: String) {
+    override fun onResult(requestFlag: Boolean, requestType: String?, shiftDate: String?) {
         try {
             this.requestFlag = requestFlag
-            this.requestType = requestType
-            this.shiftDate = shiftDate
+            this.requestType = requestType ?: "D"
+            this.shiftDate = shiftDate ?: ""
             selectNavigation(R.id.navigation_request)
         } catch (e: Exception) {
             AppLogger.error(TAG, e)

@@ -16,17 +16,17 @@ import app.ui.ids.ViewIds
 import app.ess.base.BaseActivity
 import app.ess.clock.BackButtonListener
 import app.ess.clock.ClockStoreSearchWatcher
-import app.ess.core.ui.screens.clock.StoreListAdapter
+import app.ess.clock.StoreListAdapter
 import app.calendar.ui.DividerDecoration
 import app.util.StringUtils
 
 import com.valmeza.android.rws.ess.model.ESSStoreSearchDao
 import com.reflexisinc.reflexisess43.R
 
-class ESSClockStoreActivity : BaseActivity(), StoreListAdapter.StoreSelectListener {
-    private var stores = ArrayList<ESSStoreSearchDao>()
-    private var storeAdapter: StoreListAdapter? = null
-    private var storeId: String = ""
+class ESSClockStoreActivity : BaseActivity(), StoreListAdapter.OnStoreSelectedListener {
+    var stores = ArrayList<ESSStoreSearchDao>()
+    var storeAdapter: StoreListAdapter? = null
+    var storeId: String = ""
 
     private val globalPreferences: GlobalPreferences = GlobalPreferences.getInstance()
 

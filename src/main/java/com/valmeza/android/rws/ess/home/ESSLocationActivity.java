@@ -24,12 +24,12 @@ import androidx.core.content.ContextCompat;
 
 import app.cache.GlobalPreferences;
 import app.ess.base.BaseActivity;
-import app.ess.clock.LocationSettingsFailureListener;
+import app.ess.clock.LocationFailureListener;
 import app.ess.clock.LocationSettingsSuccessListener;
 import app.ess.clock.LocationUpdateCallback;
-import app.ess.clock.MockAppDialogClickListener;
-import app.ess.clock.TacUrlTypeToken;
-import app.ess.clock.HelpUrlTypeToken;
+import app.ess.clock.MockAppExitListener;
+import app.ess.clock.StringMapToken;
+import app.ess.clock.StringMapTypeToken2;
 import app.log.AppLogger;
 import app.util.collections.CollectionUtils2;
 
@@ -44,9 +44,11 @@ import com.reflexisinc.reflexisess43.R;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -137,12 +139,12 @@ public class ESSLocationActivity extends BaseActivity {
 			}
 			getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
-			TypeToken<Map<String, String>> TacUrlTYPE = new TacUrlTypeToken(ESSLocationActivity.this);
+			TypeToken<Map<String, String>> TacUrlTYPE = new StringMapToken(ESSLocationActivity.this);
 			Type type = TacUrlTYPE.getType();
 
 			Map<String, String> mapTacUrl = (Map<String, String>) GlobalPreferences.getInstance().getObject(type, "ONLINE_TAC_URL");
 
-			TypeToken<Map<String, String>> helpUrlTYPE = new HelpUrlTypeToken(this);
+			TypeToken<Map<String, String>> helpUrlTYPE = new StringMapTypeToken2(this);
 
 			Type helpType = helpUrlTYPE.getType();
 
@@ -255,7 +257,7 @@ public class ESSLocationActivity extends BaseActivity {
 			try {
 				this.settingsClient.checkLocationSettings(this.settingsRequest)
 				.addOnSuccessListener(this, new LocationSettingsSuccessListener(this))
-				.addOnFailureListener(this, new LocationSettingsFailureListener(this));
+				.addOnFailureListener(this, new LocationFailureListener(this));
 			} catch (Exception e) {
 				AppLogger.error(TAG, e);
 			}
@@ -371,7 +373,7 @@ public class ESSLocationActivity extends BaseActivity {
 			} else {
 				alert.setMessage(message);
 			}
-			alert.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.R_1000000002070), new MockAppDialogClickListener(this));
+			alert.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.R_1000000002070), new MockAppExitListener(this));
 			alert.show();
 		} catch (WindowManager.BadTokenException  e) {
 			// the activity window is no longer valid, so the dialog is skipped
@@ -394,8 +396,9 @@ public class ESSLocationActivity extends BaseActivity {
 				} else {
 					Intent localIntent = new Intent();
 					// Coordinates are rounded to six decimal places before being returned. For
-					// example, 12.3456789 becomes 12.345679.
-					DecimalFormat df = new DecimalFormat("#.000000");
+					// example, 12.3456789 becomes 12.345679. The decimal point is fixed, so
+					// parseDouble reads the text back in every locale.
+					DecimalFormat df = new DecimalFormat("#.000000", DecimalFormatSymbols.getInstance(Locale.US));
 					String latitude = df.format(location.getLatitude());
 					String longitude = df.format(location.getLongitude());
 					AppLogger.debug("Location","Latitude : "+latitude+ " Longitude : "+longitude);

@@ -25,10 +25,10 @@ import app.login.callbacks.DismissDialogListener
 import app.login.callbacks.FirebaseTokenListener
 import app.login.callbacks.LocaleStringMapType
 import app.login.callbacks.LocaleStringTableType
-import app.mobile.base.feature.ess.login.ProductFeaturesType
+import app.login.callbacks.StringMapType
 import app.login.callbacks.SettingsClickListener
-import app.mobile.base.feature.ess.login.ShiftMarkerConfigType
-import app.mobile.base.feature.ess.login.ShiftTagConfigType
+import app.login.callbacks.ShiftMarkerConfigMapType
+import app.login.callbacks.ShiftTagConfigMapType
 import app.login.callbacks.SplashDismissListener
 import app.login.callbacks.SplashRedirectListener
 import app.login.callbacks.StaffGroupMapType
@@ -39,7 +39,7 @@ import app.login.callbacks.UicDataType
 import app.login.callbacks.UnitBasicDetailsType
 import app.login.callbacks.WebLoginCallback
 import app.login.web.FingerprintHelper
-import app.mobile.base.feature.ess.security.fingerprint.WebLoginHelper
+import app.login.web.WebLoginHelper
 import app.ess.api.AvailabilityService
 import app.ess.api.LocationService
 import app.ui.common.ThemeManager
@@ -134,7 +134,7 @@ class ESSLoginActivity:BaseActivity(),ApiMarker{
             true, true, true, false, false, false, false, false, true, true,
             true, true, true, true, true, false, false, false, false, false,
             false, false, true, false, false, false, false, false, false, false,
-            false, false, false, true, false, true, null, 0, true
+            false, false, false, true, false, true, "en_US", 0, true
         )
         // The setup request is not sent here. FirebaseTokenListener sends it once the Firebase
         // instance id task completes, using this post data and service.
@@ -315,7 +315,7 @@ class ESSLoginActivity:BaseActivity(),ApiMarker{
                 dialog.setMessage(msg)
                 val ok = resources.getString(R.string.R_1000000002070)
                 dialog.setRightText(ok)
-                dialog.setRightListener(DismissDialogListener())
+                dialog.setRightListener(DismissDialogListener)
                 dialog.show()
                 stopProgressBar()
                 dialog.setOnDismissListener(SplashDismissListener(this))
@@ -374,7 +374,7 @@ class ESSLoginActivity:BaseActivity(),ApiMarker{
         }
     }
 
-    internal fun storeResourceControls(resourceControls: MutableMap<String, MutableMap<String, String>>) {
+    internal fun storeResourceControls(resourceControls: Map<String, Map<String, String>>) {
         val resourceControlList: MutableMap<String, String> = LinkedHashMap()
         // The nested map is flattened into keys of the form "inner^outer". For example, {"en_US":
         // {"btn": "OK"}} becomes {"btn^en_US": "OK"}.
@@ -399,15 +399,15 @@ class ESSLoginActivity:BaseActivity(),ApiMarker{
     }
 
     internal fun storeProductFeatures(productFeatures: Map<String, Any?>) {
-        globalPrefs.putObject(ProductFeaturesType().type, "PRODUCT_FEATURES", productFeatures)
+        globalPrefs.putObject(StringMapType().type, "PRODUCT_FEATURES", productFeatures)
     }
 
     internal fun storeShiftTagConfig(shiftTagConfig: Map<String, Any?>) {
-        globalPrefs.putObject(ShiftTagConfigType().type, "SHIFT_TAG_CONFIG", shiftTagConfig)
+        globalPrefs.putObject(ShiftTagConfigMapType().type, "SHIFT_TAG_CONFIG", shiftTagConfig)
     }
 
     internal fun storeShiftMarkerConfig(shiftMarkerConfig: Map<String, Any?>) {
-        globalPrefs.putObject(ShiftMarkerConfigType().type, "SHIFT_MARKER_CONFIG", shiftMarkerConfig)
+        globalPrefs.putObject(ShiftMarkerConfigMapType().type, "SHIFT_MARKER_CONFIG", shiftMarkerConfig)
     }
 
     internal fun storeUnitBasicDetails(unitBasicDetails: ESSUnitBasicDetailsBO) {
@@ -428,7 +428,7 @@ class ESSLoginActivity:BaseActivity(),ApiMarker{
     internal fun openLanding() {
         stopProgressBar()
         // The login activity is finished so Back from the landing screen does not return here.
-        ESSLandingActivity.start(this, 3202)
+        ESSLandingActivity.launch(this, 3202)
         finish()
     }
 
@@ -436,6 +436,6 @@ class ESSLoginActivity:BaseActivity(),ApiMarker{
         /**
          * The tag is wrapped in '$', as in "$ESSLoginActivity$".
          */
-        private val TAG = "$" + ESSLoginActivity::class.java.simpleName + "$"
+        internal val TAG = "$" + ESSLoginActivity::class.java.simpleName + "$"
     }
 }

@@ -1,5 +1,7 @@
 package com.valmeza.android.rws.ess.norsalin
 
+import unnamed.CoverFilterClickListener
+import kotlin.jvm.internal.Ref
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -35,23 +37,23 @@ class ESSCoverFilterActivity : BaseActivity() {
         // Serializable throws ClassCastException.
         val requests:MutableList<ESSNorsalinShiftRequestData> = intent.getSerializableExtra("requests") as MutableList<ESSNorsalinShiftRequestData>
 
-        // All counts start at zero and are passed by value. The buttons and FilterApplyListener
-        // get these zeros, not live totals.
-        var totalFiltered = 0
-        var openFilteredTotal = 0
-        var openTotal = 0
-        var advFilteredTotal = 0
-        var advTotal = 0
-        var swapFilteredTotal = 0
-        var swapTotal = 0
-        var extraFilteredTotal = 0
-        var extraTotal = 0
+        // All counts start at zero. The buttons get these zeros; FilterApplyListener shares the
+        // counter cells and recounts them when a status button is clicked.
+        val totalFiltered = Ref.IntRef()
+        val openFilteredTotal = Ref.IntRef()
+        val openTotal = Ref.IntRef()
+        val advFilteredTotal = Ref.IntRef()
+        val advTotal = Ref.IntRef()
+        val swapFilteredTotal = Ref.IntRef()
+        val swapTotal = Ref.IntRef()
+        val extraFilteredTotal = Ref.IntRef()
+        val extraTotal = Ref.IntRef()
         // Falls back to an empty string when no associate details are cached under
         // "ASSOCIATE_BASIC_DETAIL".
         var loggedUserJobId = GlobalPreferences.getInstance().getObject<ESSAssociateBasicDetails>(AssociateBasicDetailsTypeToken().type, "ASSOCIATE_BASIC_DETAIL")?.homeUnitId ?: ""
 
-        var responded = RUIFilterBtnList.FilterButton(this, "Responded", 0, totalFiltered, false)
-        var notResponded = RUIFilterBtnList.FilterButton(this, "Not Responded", totalFiltered, totalFiltered, false)
+        var responded = RUIFilterBtnList.FilterButton(this, "Responded", 0, totalFiltered.element, false)
+        var notResponded = RUIFilterBtnList.FilterButton(this, "Not Responded", totalFiltered.element, totalFiltered.element, false)
         var res = listOf(
             responded,
             notResponded
@@ -59,10 +61,10 @@ class ESSCoverFilterActivity : BaseActivity() {
         // The order here fixes the indexes used below: 0 is open, 1 is extra, 2 is adv and 3 is
         // swap. Reordering these items breaks the checked-state mapping.
         var items = listOf(
-            RUIFilterBtnList.FilterButton(this, getString(R.string.R_1000000002419), openFilteredTotal, openTotal, true),
-            RUIFilterBtnList.FilterButton(this, getString(R.string.R_1000000002728), extraFilteredTotal, extraTotal, true),
-            RUIFilterBtnList.FilterButton(this, getString(R.string.R_1000000002418), advFilteredTotal, advTotal, true),
-            RUIFilterBtnList.FilterButton(this, getString(R.string.R_1000000002175), swapFilteredTotal, swapTotal, true)
+            RUIFilterBtnList.FilterButton(this, getString(R.string.R_1000000002419), openFilteredTotal.element, openTotal.element, true),
+            RUIFilterBtnList.FilterButton(this, getString(R.string.R_1000000002728), extraFilteredTotal.element, extraTotal.element, true),
+            RUIFilterBtnList.FilterButton(this, getString(R.string.R_1000000002418), advFilteredTotal.element, advTotal.element, true),
+            RUIFilterBtnList.FilterButton(this, getString(R.string.R_1000000002175), swapFilteredTotal.element, swapTotal.element, true)
         )
         // The listener is given res and items, so it can act on both button lists.
         findViewById<RUIFilterBtnList>(R.id.respondedFilterList).setItems(res,"", -1, 0, FilterApplyListener(
@@ -80,27 +82,24 @@ class ESSCoverFilterActivity : BaseActivity() {
             loggedUserJobId,
             items
         ))
-        findViewById<TextView>(R.id.deselectReqType).setOnClickListener { RUIFilterBtnList.selectUnselectAll(it, findViewById(R.id.filterList)) }
-        findViewById<TextView>(R.id.deselectReqStatus).setOnClickListener { RUIFilterBtnList.selectUnselectAll(it, findViewById(R.id.respondedFilterList)) }
+        findViewById<TextView>(R.id.deselectReqType).setOnClickListener(CoverFilterClickListener(0, this))
+        findViewById<TextView>(R.id.deselectReqStatus).setOnClickListener(CoverFilterClickListener(1, this))
         findViewById<RUIFilterBtnList>(R.id.filterList).setItems(items, "All types of shift requests",
-            openFilteredTotal + swapFilteredTotal + advFilteredTotal + extraFilteredTotal,
-            openTotal + swapTotal + advTotal + extraTotal)
+            openFilteredTotal.element + swapFilteredTotal.element + advFilteredTotal.element + extraFilteredTotal.element,
+            openTotal.element + swapTotal.element + advTotal.element + extraTotal.element)
         // Checked states are restored only after both lists have their items. A missing "filter"
         // extra throws here.
         var  filterObj = intent.getSerializableExtra("filter") as FilterObj
-        responded.checked = filterObj.showResponded
-        notResponded.checked = filterObj.showNonResponded
+        responded.setChecked(filterObj.showResponded)
+        notResponded.setChecked(filterObj.showNonResponded)
         // Clears the "All" button before the saved per-type states are applied.
-        items[0].allButton?.checked = false
-        items[0].checked = filterObj.showOpen
-        items[1].checked = filterObj.showExtra
-        items[2].checked = filterObj.showAdv
-        items[3].checked = filterObj.showSwap
+        items[0].parentButton?.setChecked(false)
+        items[0].setChecked(filterObj.showOpen)
+        items[1].setChecked(filterObj.showExtra)
+        items[2].setChecked(filterObj.showAdv)
+        items[3].setChecked(filterObj.showSwap)
         findViewById<TextView>(R.id.applyBtn).setOnClickListener(FilterSubmitListener(this, res, items))
-        findViewById<TextView>(R.id.resetBtn).setOnClickListener { _ ->
-            RUIFilterBtnList.resetUi(this, findViewById(R.id.respondedFilterList), 1)
-            RUIFilterBtnList.resetUi(this, findViewById(R.id.filterList))
-        }
+        findViewById<TextView>(R.id.resetBtn).setOnClickListener(CoverFilterClickListener(2, this))
         findViewById<TextView>(R.id.cancelBtn).setOnClickListener { finish() }
         findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener { finish() }
     }

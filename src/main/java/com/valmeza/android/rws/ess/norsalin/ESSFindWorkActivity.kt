@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 
 import app.ess.base.BaseActivity
-import app.norsalin.FindWorkNavigationListener
+import app.norsalin.CloseFindWorkListener
 import app.norsalin.NorsalinCoverFragment2
 
 import app.timecard.ui.DateUtils
@@ -18,7 +18,7 @@ class ESSFindWorkActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.norsalin_find_work)
-        findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener(FindWorkNavigationListener(this))
+        findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener(CloseFindWorkListener(this))
         val trx = supportFragmentManager.beginTransaction()
         val frg = NorsalinCoverFragment2(1)
         // A missing extra is parsed as an empty string with the pattern "yyyyMMdd". Callers should
@@ -26,8 +26,9 @@ class ESSFindWorkActivity : BaseActivity() {
         frg.startDate.time = DateUtils.parseDate(intent.getStringExtra("startDate") ?: "", "yyyyMMdd")
         frg.endDate.time = DateUtils.parseDate(intent.getStringExtra("endDate") ?: "", "yyyyMMdd")
         frg.compactMode = true
-        // Added to the back stack, so a back press pops the fragment before the activity closes.
-        trx.replace(R.id.coverFrag, frg).addToBackStack(null)
+        // The only fragment of this screen: it is not put on the back stack, so one back press
+        // closes the activity.
+        trx.replace(R.id.coverFrag, frg)
         trx.commit()
     }
 

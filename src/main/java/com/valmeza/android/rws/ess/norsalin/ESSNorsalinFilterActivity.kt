@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar
 
 import app.ess.base.BaseActivity
 import app.norsalin.FilterCloseClickListener
-import app.norsalin.FilterMenuClickListener
+import app.norsalin.FilterDoneMenuListener
 
 import com.valmeza.android.rws.ess.model.ESSNorsalinRequestsFilterData
 import com.reflexisinc.reflexisess43.R
@@ -20,7 +20,7 @@ class ESSNorsalinFilterActivity : BaseActivity() {
         overridePendingTransition(R.anim.slide_down, R.anim.slide_down)
         setContentView(R.layout.norsalin_filter_layout)
         findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener(FilterCloseClickListener(this))
-        findViewById<Toolbar>(R.id.toolbar).setOnMenuItemClickListener(FilterMenuClickListener(this))
+        findViewById<Toolbar>(R.id.toolbar).setOnMenuItemClickListener(FilterDoneMenuListener(this))
     }
 
     companion object {
@@ -34,11 +34,11 @@ class ESSNorsalinFilterActivity : BaseActivity() {
     }
 
     private fun buildRequestsFilter(): ESSNorsalinRequestsFilterData {
-        // Both filter parts always stay at their defaults: empty date type and date, and a default
+        // Both filter parts always stay at their defaults: empty week start and end, and a default
         // ScheduleFilter.
         val norsalinFilter = ESSNorsalinRequestsFilterData.NorsalinFilter(
-            dateFilterType = "",
-            selectedDate = ""
+            weekStartDateSkey = "",
+            weekEndDateSkey = ""
         )
         val filter = ESSNorsalinRequestsFilterData.ScheduleFilter()
 

@@ -30,25 +30,25 @@ import app.cache.GlobalPreferences
 import app.schedule.calendar.ShareScheduleDialog
 import app.norsalin.AssociateBasicDetailsTypeToken
 import app.norsalin.BackClickListener
+import app.norsalin.NorsalinFragment
 import app.norsalin.CacheChangeObserver
 import app.norsalin.CacheTypeToken
 import app.norsalin.AssociateDetailsTypeToken
-import app.norsalin.DashboardFragment
-import app.norsalin.MenuClickListener
-import app.norsalin.NotesClickListener
+import app.norsalin.ShareMenuListener
+import app.norsalin.SwapRequestClickListener2
 import app.norsalin.RequestActionClickListener
 import app.norsalin.RequestDetailsCallback
 import app.norsalin.ResponseViewHolder
 import app.norsalin.ShareBitmapAction
-import app.norsalin.ShareScreenshotAction
-import app.norsalin.ShiftAlertService
-import app.norsalin.ShiftDetailsCallback
-import app.norsalin.ShiftItemClickListener
-import app.norsalin.ShiftNameClickListener
+import app.norsalin.RequestRefreshCallback
+import app.norsalin.ShiftDetailsCallback2
+import app.norsalin.PreferenceClickListener
+import app.norsalin.SwapShiftDialog
+import app.norsalin.ShiftDetailsToggleListener
 import app.norsalin.StaffGroupMapType
 import app.norsalin.TradeRequestClickListener
 import app.norsalin.TradeRequestDetailsCallback
-import app.norsalin.TradeRequestLoadCallback
+import app.norsalin.RequestDetailsCallback2
 import app.norsalin.NorsalinCacheTypeToken
 import app.norsalin.UnitInfoCallback
 import app.ui.common.CircleIconLoader
@@ -69,7 +69,7 @@ import java.util.Date
 import java.util.Locale
 import app.timecard.ui.DateUtils
 import app.util.time.TimeFormatter
-import kotlinx.android.synthetic.main.tradeboard_request_details.*
+import kotlinx.android.synthetic.main.norsalin_request_details.*
 import org.jetbrains.anko.doAsync
 
 @SuppressLint("SetTextI18n")
@@ -84,7 +84,7 @@ class ESSNorsalinRequestDetailsActivity : BaseActivity() {
     lateinit var data: ESSNorsalinShiftRequestData
     var responded = false
 
-    var actionListener: DashboardFragment.DashboardActionListener? = null
+    var actionListener: SwapShiftDialog.ShiftListAdapter? = null
 
     /**
      * Falls back to 0 when no associate details are stored.
@@ -107,7 +107,7 @@ class ESSNorsalinRequestDetailsActivity : BaseActivity() {
         setContentView(R.layout.norsalin_request_details)
         toolbar.setNavigationOnClickListener(BackClickListener(this))
 
-        toolbar.setOnMenuItemClickListener(MenuClickListener(this))
+        toolbar.setOnMenuItemClickListener(ShareMenuListener(this))
 
         // The two entry paths match the two `newIntent` overloads. A request number means the
         // request is loaded from the server and the callback populates the screen. Otherwise the
@@ -115,7 +115,7 @@ class ESSNorsalinRequestDetailsActivity : BaseActivity() {
         if (intent?.extras?.containsKey("requestNo") == true) {
             startProgressBar()
             val requestNo = intent!!.extras!!.getInt("requestNo")
-            ApiClient.createService(EssApiService::class.java).getTradeRequestWithTasks(requestNo).enqueue(TradeRequestLoadCallback(this, this)
+            ApiClient.createService(EssApiService::class.java).getTradeRequestWithTasks(requestNo).enqueue(RequestDetailsCallback2(this, this)
             )
         } else {
             data = intent!!.extras!!.getSerializable(RQ_DATA_INTENT_EXTRA) as ESSNorsalinShiftRequestData
@@ -195,7 +195,7 @@ class ESSNorsalinRequestDetailsActivity : BaseActivity() {
                     )
                 )
 
-            holder.itemView.findViewById<TextView>(ViewIds.requesterShiftDetailsTV).setOnClickListener(ShiftNameClickListener(this, holder))
+            holder.itemView.findViewById<TextView>(ViewIds.requesterShiftDetailsTV).setOnClickListener(ShiftDetailsToggleListener(this, holder))
             // Advertised-shift ("AD") responses hide the shift line and expander and collapse the
             // task list to zero height.
             if (requestData.requestType == "AD") {
@@ -205,7 +205,7 @@ class ESSNorsalinRequestDetailsActivity : BaseActivity() {
             }
 
             // Tapping a row is handled per position and holder.
-            holder.itemView.setOnClickListener(ShiftItemClickListener(this, i, holder))
+            holder.itemView.setOnClickListener(PreferenceClickListener(this, i, holder))
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -242,7 +242,7 @@ class ESSNorsalinRequestDetailsActivity : BaseActivity() {
             notesView.findViewById<TextView>(ViewIds.btnTV).text = getString(R.string.R_1000000002282)
         }
         tradeReqDetailsLL.addView(notesView)
-        notesView.findViewById<TextView>(ViewIds.btnTV).setOnClickListener(NotesClickListener(this, notesView))
+        notesView.findViewById<TextView>(ViewIds.btnTV).setOnClickListener(SwapRequestClickListener2(this, notesView))
     }
 
     fun addUnitInfoView(data: ESSNorsalinShiftRequestData, norsalinCacheData: ESSNorsalinCacheData) {
@@ -263,8 +263,8 @@ class ESSNorsalinRequestDetailsActivity : BaseActivity() {
             val unitInfoView = ESSShiftDetails.getUnitInfoView(this, null, null)
             val slService = ApiClient.createService(EssApiService::class.java)
 
-            slService.getUnitContactInfoWithEvents(data.shiftDateSkey, listOf(data.unitId))
-                .enqueue(UnitInfoCallback(this, data, unitInfoView, this))
+            slService.getUnitContactInfoWithEvents(data.shiftDateSkey, mutableListOf(data.unitId))
+                .enqueue(UnitInfoCallback(this, data.unitId, data.shiftDateSkey, unitInfoView, this))
             tradeReqDetailsLL.addView(unitInfoView)
         }
     }
@@ -284,7 +284,7 @@ class ESSNorsalinRequestDetailsActivity : BaseActivity() {
 
     fun showShareDialog() {
         if (fragmentManager != null) {
-            ShareScheduleDialog.newInstance(ShareScreenshotAction(this)).show(supportFragmentManager, "shareScreenshot")
+            ShareScheduleDialog.newInstance(RequestRefreshCallback(this)).show(supportFragmentManager, "shareScreenshot")
         }
     }
 
@@ -333,7 +333,7 @@ class ESSNorsalinRequestDetailsActivity : BaseActivity() {
                 val service = ApiClient.createService(EssApiService::class.java)
                 val call =
                     service.getShiftBasicDetails(data.unitId, "${data.requestDetails!!.iterationType}${data.requestDetails!!.weekInd}", data.requestDetails!!.shiftSeqNo)
-                call.enqueue(ShiftDetailsCallback(this, respView, data, norsalinCacheData, this))
+                call.enqueue(ShiftDetailsCallback2(this, respView, data, norsalinCacheData, this))
             } else {
                 // With no specific shift, the title reads differently for the requester than for
                 // others. For others, the requester must be in the cache, or the `!!` throws.
@@ -353,7 +353,7 @@ class ESSNorsalinRequestDetailsActivity : BaseActivity() {
                 respView.findViewById<TextView>(ViewIds.requesterNameTV).text = cachedAssociate.displayName
 
                 val staffGroupMap =
-                    GlobalPreferences.getInstance().getObject(StaffGroupMapType().type, "STAFF_GROUP_MAP") as Map<Int, ESSStaffGroupData>?
+                    GlobalPreferences.getInstance().getObject(StaffGroupMapType().type, "STAFF_GROUP_MAP") as Map<String, ESSStaffGroupData>?
                 respView.findViewById<TextView>(ViewIds.requesterShiftDetailsTV).text = staffGroupMap?.get(cachedAssociate.primaryStaffGroupId)?.name
             }
 
@@ -435,7 +435,7 @@ class ESSNorsalinRequestDetailsActivity : BaseActivity() {
             val rv: RecyclerView = otherResponsesView.findViewById(ViewIds.responseRv)
             rv.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
             val service2 = ApiClient.createService(EssApiService::class.java)
-            service2.getOtherResponses(data.requestNo, listOf(data.unitId)).enqueue(TradeRequestDetailsCallback(this, otherResponsesView, data, this))
+            service2.getOtherResponses(data.requestNo, mutableListOf(data.unitId)).enqueue(TradeRequestDetailsCallback(this, otherResponsesView, data, this))
         } else {
             otherResponsesView.findViewById<LinearLayout>(ViewIds.loadingIndicator).visibility = View.GONE
             otherResponsesView.findViewById<TextView>(ViewIds.noRespondersTV).visibility = View.VISIBLE
@@ -547,7 +547,7 @@ class ESSNorsalinRequestDetailsActivity : BaseActivity() {
 
         val listener = TradeRequestClickListener(this, data, myResponseView)
 
-        if (!ShiftAlertService.isAlertable(data.requestType, this)) {
+        if (!NorsalinFragment.isCommentAllowed(data.requestType, this)) {
             myResponseView.findViewById<RelativeLayout>(ViewIds.responseNotesRL).visibility = View.GONE
             myResponseView.findViewById<TextView>(ViewIds.addNotesBtn).visibility = View.GONE
         }

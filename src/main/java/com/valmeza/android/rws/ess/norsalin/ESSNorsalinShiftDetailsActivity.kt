@@ -30,9 +30,9 @@ import app.calendar.ui.AppUtils
 import app.calendar.ui.DatePatterns
 import app.norsalin.AssociateBasicDetailsType3
 import app.norsalin.AssociateDetailsTypeToken2
-import app.client.ess.modules.main.tradeboard.NotesClickListener
-import app.norsalin.RequestReasonCodeType
-import app.client.ess.modules.main.tradeboard.ScreenshotCallback
+import app.norsalin.RequestButtonListener
+import app.ess.clock.RequestReasonCodeType
+import app.norsalin.ShareBitmapAction2
 import app.norsalin.ShareScheduleClickListener
 import app.norsalin.ShiftDetailsActionListener
 import app.norsalin.ShiftDetailsCallHandler
@@ -41,15 +41,14 @@ import app.norsalin.ShiftDetailsClickListener2
 import app.norsalin.ShiftDetailsReloadCallback
 import app.norsalin.ShiftDetailsTabListener
 import app.norsalin.ShiftRequestClickListener
-import app.norsalin.ShiftRequestUnitInfoCallback
+import app.norsalin.UnitInfoCallback
 import app.norsalin.ShiftScheduleCallback
 import app.norsalin.StaffGroupMapToken
 import app.norsalin.SwapShiftDialog
-import app.client.ess.modules.main.tradeboard.TradeboardCacheTypeToken
+import app.norsalin.NorsalinCacheTypeToken
 import app.norsalin.NorsalinRequestCallback
-import app.client.ess.modules.main.tradeboard.TradeboardRequestUtils
-import app.norsalin.UnitInfoShiftCallback
-import app.client.ess.modules.main.widgets.AccessRights
+import app.norsalin.NorsalinFragment
+import app.ui.common.ResourceControl
 import app.ui.common.CircleIconLoader
 import app.ui.common.DelayedFlag
 import app.ui.common.ThemeManager
@@ -78,34 +77,34 @@ import kotlinx.android.synthetic.main.shift_details_pending_request_banner.view.
 import kotlinx.android.synthetic.main.shift_details_pending_request_banner.view.pendingTV
 import kotlinx.android.synthetic.main.simple_section_layout.view.bodyTV
 import kotlinx.android.synthetic.main.simple_section_layout.view.titleTV
-import kotlinx.android.synthetic.main.tradeboard_request_details.*
-import kotlinx.android.synthetic.main.tradeboard_request_details_my_response_layout.view.addNotesBtn
-import kotlinx.android.synthetic.main.tradeboard_request_details_my_response_layout.view.editNotesBtn
-import kotlinx.android.synthetic.main.tradeboard_request_details_my_response_layout.view.responseNotesRL
-import kotlinx.android.synthetic.main.tradeboard_request_details_my_response_layout.view.responseNotesTV
-import kotlinx.android.synthetic.main.tradeboard_request_details_my_response_layout.view.responseShiftTV
-import kotlinx.android.synthetic.main.tradeboard_request_details_other_responses.view.loadingIndicator
-import kotlinx.android.synthetic.main.tradeboard_request_details_other_responses.view.loadingText
-import kotlinx.android.synthetic.main.tradeboard_request_details_other_responses.view.noRespondersTV
-import kotlinx.android.synthetic.main.tradeboard_request_details_other_responses.view.responseRv
-import kotlinx.android.synthetic.main.tradeboard_request_details_preferred_shift_response_layout.view.loadingIndicatorPref
-import kotlinx.android.synthetic.main.tradeboard_request_details_preferred_shift_response_layout.view.requesterNameTV
-import kotlinx.android.synthetic.main.tradeboard_request_details_preferred_shift_response_layout.view.requesterProfilePicTV
-import kotlinx.android.synthetic.main.tradeboard_request_details_preferred_shift_response_layout.view.requesterShiftDetailsTV
-import kotlinx.android.synthetic.main.tradeboard_request_details_preferred_shift_response_layout.view.userDetailsView
-import kotlinx.android.synthetic.main.tradeboard_request_details_type_header.view.profilePicIV
-import kotlinx.android.synthetic.main.tradeboard_request_details_type_header.view.requestDescTV
-import kotlinx.android.synthetic.main.tradeboard_request_details_type_header.view.requestTypeIndicator
+import kotlinx.android.synthetic.main.norsalin_request_details.*
+import kotlinx.android.synthetic.main.norsalin_request_details_my_response_layout.view.addNotesBtn
+import kotlinx.android.synthetic.main.norsalin_request_details_my_response_layout.view.editNotesBtn
+import kotlinx.android.synthetic.main.norsalin_request_details_my_response_layout.view.responseNotesRL
+import kotlinx.android.synthetic.main.norsalin_request_details_my_response_layout.view.responseNotesTV
+import kotlinx.android.synthetic.main.norsalin_request_details_my_response_layout.view.responseShiftTV
+import kotlinx.android.synthetic.main.norsalin_request_details_other_responses.view.loadingIndicator
+import kotlinx.android.synthetic.main.norsalin_request_details_other_responses.view.loadingText
+import kotlinx.android.synthetic.main.norsalin_request_details_other_responses.view.noRespondersTV
+import kotlinx.android.synthetic.main.norsalin_request_details_other_responses.view.responseRv
+import kotlinx.android.synthetic.main.norsalin_request_details_preferred_shift_response_layout.view.loadingIndicatorPref
+import kotlinx.android.synthetic.main.norsalin_request_details_preferred_shift_response_layout.view.requesterNameTV
+import kotlinx.android.synthetic.main.norsalin_request_details_preferred_shift_response_layout.view.requesterProfilePicTV
+import kotlinx.android.synthetic.main.norsalin_request_details_preferred_shift_response_layout.view.requesterShiftDetailsTV
+import kotlinx.android.synthetic.main.norsalin_request_details_preferred_shift_response_layout.view.userDetailsView
+import kotlinx.android.synthetic.main.norsalin_request_details_type_header.view.profilePicIV
+import kotlinx.android.synthetic.main.norsalin_request_details_type_header.view.requestDescTV
+import kotlinx.android.synthetic.main.norsalin_request_details_type_header.view.requestTypeIndicator
 import org.jetbrains.anko.doAsync
 import unnamed.ShiftDetailsClickListener
 
 @SuppressLint("SetTextI18n")
 class ESSNorsalinShiftDetailsActivity : BaseActivity() {
 
-    private lateinit var shiftDetail: ESSShiftDetailData
-    private var requestData: ESSNorsalinShiftRequestData? = null
+    lateinit var shiftDetail: ESSShiftDetailData
+    var requestData: ESSNorsalinShiftRequestData? = null
     // Updating the feedback also switches the feedback button icon
-    private var feedbackData: ESSShiftFeedbackData? = null
+    var feedbackData: ESSShiftFeedbackData? = null
         set(value) {
             field = value
             try {
@@ -118,25 +117,25 @@ class ESSNorsalinShiftDetailsActivity : BaseActivity() {
                 AppLogger.error(TAG, e)
             }
         }
-    private var shiftNotes: List<ESSShiftNoteData>? = null
-    private var resultRequestData: ESSNorsalinShiftRequestData? = null
-    private var changed: Boolean = false
-    private var shiftDataSet: Boolean = false
-    private var responseCallback: SwapShiftDialog.ShiftListAdapter? = null
-    private var shiftTag: String = ""
+    private var shiftNotes: MutableList<ESSShiftNoteData>? = null
+    var resultRequestData: ESSNorsalinShiftRequestData? = null
+    var changed: Boolean = false
+    var shiftDataSet: Boolean = false
+    var responseCallback: SwapShiftDialog.ShiftListAdapter? = null
+    var shiftTag: String = ""
     private var markerShifts: List<ESSShiftMarkerData> = ArrayList()
     /**
      * Cached norsalin data is read once when the activity is created. If nothing is cached, an
      * empty cache object is used, so lookups miss and fall back to network calls.
      */
-    private val norsalinCache = (GlobalPreferences.getInstance().getObject(TradeboardCacheTypeToken().type, "NORSALIN_CACHE") as ESSNorsalinCacheData?)?: ESSNorsalinCacheData()
-    private var sectionState = DelayedFlag()
-    private var shiftDateKey = ""
+    val norsalinCache = (GlobalPreferences.getInstance().getObject(NorsalinCacheTypeToken().type, "NORSALIN_CACHE") as ESSNorsalinCacheData?)?: ESSNorsalinCacheData()
+    var sectionState = DelayedFlag()
+    var shiftDateKey = ""
     /**
      * If the associate details are not cached, this is 0. It is compared with requestorId in many
      * places to decide whether the current user is the requestor.
      */
-    private val personId: Int = (GlobalPreferences.getInstance().getObject(AssociateBasicDetailsType3().type, "ASSOCIATE_BASIC_DETAIL") as ESSAssociateBasicDetails?)?.personId
+    val personId: Int = (GlobalPreferences.getInstance().getObject(AssociateBasicDetailsType3().type, "ASSOCIATE_BASIC_DETAIL") as ESSAssociateBasicDetails?)?.personId
             ?: 0
 
     override fun onBackPressed() {
@@ -160,10 +159,10 @@ class ESSNorsalinShiftDetailsActivity : BaseActivity() {
         acceptBtn.visibility = View.GONE
         toolbar.setNavigationOnClickListener(ShiftDetailsClickListener(0,this))
         toolbar.menu.getItem(0).isVisible = false
-        if (!AccessRights.hasAccess(getString(R.string.READ_ADVERTISE))) {
+        if (!ResourceControl.isAllowed(getString(R.string.READ_ADVERTISE))) {
             advBtn.visibility = View.GONE
         }
-        if (!AccessRights.hasAccess(getString(R.string.READ_SWAP))) {
+        if (!ResourceControl.isAllowed(getString(R.string.READ_SWAP))) {
             swapBtn.visibility = View.GONE
         }
         if (ESSProductFeatures.get("ALLOW_EMPLOYEE_SHIFT_FEEDBACK") != "Y") {
@@ -225,7 +224,7 @@ class ESSNorsalinShiftDetailsActivity : BaseActivity() {
     /**
      * This method shows share action dialog
      */
-    private fun showShareDialog() {
+    fun showShareDialog() {
         // The dialog is shown only while the fragment manager is available.
         if (fragmentManager != null) {
             val dialog = ShareScheduleDialog.newInstance(ShiftDetailsReloadCallback(this))
@@ -238,7 +237,7 @@ class ESSNorsalinShiftDetailsActivity : BaseActivity() {
         // laid out. A 0 size makes createBitmap throw.
         val bitmap = Bitmap.createBitmap(tradeReqDetailsLL.measuredWidth, tradeReqDetailsLL.measuredHeight, Bitmap.Config.ARGB_8888)
         tradeReqDetailsLL.draw(Canvas(bitmap))
-        doAsync(task = ScreenshotCallback(this, bitmap))
+        doAsync(task = ShareBitmapAction2(this, bitmap))
     }
 
     fun addUnitInfoView(request: ESSNorsalinShiftRequestData, norsalinData: ESSNorsalinCacheData) {
@@ -250,7 +249,7 @@ class ESSNorsalinShiftDetailsActivity : BaseActivity() {
         } else {
             val unitInfoView = ESSShiftDetails.getUnitInfoView(this, null, null)
             val unitInfoCall = ApiClient.createService(EssApiService::class.java).getUnitContactInfoWithEvents(request.shiftDateSkey, mutableListOf(request.unitId))
-            unitInfoCall.enqueue(ShiftRequestUnitInfoCallback(this, request, unitInfoView,this))
+            unitInfoCall.enqueue(UnitInfoCallback(this, request.unitId, request.shiftDateSkey, unitInfoView,this))
             tradeReqDetailsLL.addView(unitInfoView)
         }
     }
@@ -328,7 +327,7 @@ class ESSNorsalinShiftDetailsActivity : BaseActivity() {
             // shown as text. Any other value fetches that shift's basic details asynchronously.
             if (request.requestDetails!!.shiftSeqNo != 0) {
                 ApiClient.createService(EssApiService::class.java)
-                        .getShiftBasicDetails(request.unitId, request.requestDetails!!.iterationType + request.requestDetails!!.weekInd, request.requestDetails!!.shiftSeqNo)
+                        .getShiftBasicDetails(request.unitId, "" + request.requestDetails!!.iterationType + request.requestDetails!!.weekInd, request.requestDetails!!.shiftSeqNo)
                         .enqueue(ShiftDetailsCallback(this, preferredShiftView, request,norsalinCache,this))
             } else {
                 val titleText = if (personId == request.requestorId) {
@@ -404,9 +403,9 @@ class ESSNorsalinShiftDetailsActivity : BaseActivity() {
         // The view is rebuilt from scratch, so repeated calls (for example after a reload) do not
         // stack sections.
         this.tradeReqDetailsLL.removeAllViews()
-        val editAllowed = AccessRights.hasAccess(getString(R.string.ALLOW_NOTES_EDIT))
-        val deleteAllowed = AccessRights.hasAccess(getString(R.string.ALLOW_NOTES_DELETE))
-        val viewNotesAllowed = AccessRights.hasAccess(getString(R.string.ALLOW_NOTES_READ))
+        val editAllowed = ResourceControl.isAllowed(getString(R.string.ALLOW_NOTES_EDIT))
+        val deleteAllowed = ResourceControl.isAllowed(getString(R.string.ALLOW_NOTES_DELETE))
+        val viewNotesAllowed = ResourceControl.isAllowed(getString(R.string.ALLOW_NOTES_READ))
 
         this.tradeReqDetailsLL.addView(ESSShiftDetails.getShiftTimingHeader(this, data.startDateSkey, data.startTime, data.duration))
 
@@ -432,7 +431,7 @@ class ESSNorsalinShiftDetailsActivity : BaseActivity() {
         } else {
             val unitInfoView = ESSShiftDetails.getUnitInfoView(this, null, null)
             val unitInfoCall = ApiClient.createService(EssApiService::class.java).getUnitContactInfoWithEvents(data.startDateSkey, mutableListOf(data.unitId))
-            unitInfoCall.enqueue(UnitInfoShiftCallback(this, data, unitInfoView,this))
+            unitInfoCall.enqueue(UnitInfoCallback(this, data.unitId, data.startDateSkey, unitInfoView,this))
             this.tradeReqDetailsLL.addView(unitInfoView)
 
         }
@@ -500,13 +499,13 @@ class ESSNorsalinShiftDetailsActivity : BaseActivity() {
 
         // Note permission for the request type overrides the visibility set above, so neither
         // notes nor the add button appear without it.
-        if (!TradeboardRequestUtils.canAddNote(request.requestType, this)) {
+        if (!NorsalinFragment.isCommentAllowed(request.requestType, this)) {
             responseSection.responseNotesRL.visibility = View.GONE
             responseSection.addNotesBtn.visibility = View.GONE
         }
         // Add and edit share one listener, which works out the action from the section it is
         // given.
-        val notesClickListener = NotesClickListener(this, request, responseSection)
+        val notesClickListener = RequestButtonListener(this, request, responseSection)
         responseSection.addNotesBtn.setOnClickListener(notesClickListener)
         responseSection.editNotesBtn.setOnClickListener(notesClickListener)
         tradeReqDetailsLL.addView(responseSection)

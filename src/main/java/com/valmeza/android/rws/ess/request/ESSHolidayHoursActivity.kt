@@ -46,7 +46,7 @@ class ESSHolidayHoursActivity : BaseActivity() {
 		val TAG: String = StringUtils.buildTag(ESSHolidayHoursActivity::class.java, StringUtils.newBuilder("$"), "$")
 	}
 
-	private var weeks: ArrayList<HolidayWeekRow>? = null
+	var weeks: ArrayList<HolidayWeekRow>? = null
 	private var minNormalHours: Double = 0.0
 	private var employeeAvailableHours: JSONArray? = null
 	private var requestContext: ESSRequestContext? = null
@@ -185,7 +185,7 @@ class ESSHolidayHoursActivity : BaseActivity() {
 		totalHrsTV.text = "$totalHours"
 	}
 
-	private fun validateHours(): Boolean {
+	fun validateHours(): Boolean {
 		// The total text is parsed back from the label, so it must always hold a number written by
 		// updateTotalHours.
 		if (totalHrsTV.text.toString().toFloat() == 0f) {

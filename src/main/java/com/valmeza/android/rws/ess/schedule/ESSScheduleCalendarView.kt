@@ -277,7 +277,7 @@ class ESSScheduleCalendarView : RangeCalendarView {
                 val currentWeekStartDay =
                     findViewById<RfxCalendarView>(R.id.rfxCalendar).findFirstVisibleDay()?.date.toString()
                 val firstDayOfMonth: Date =
-                    ESSTimecardCalendarView.serverDateSDF.parse(currentWeekStartDay)
+                    ESSTimecardCalendarView.dateFormat.parse(currentWeekStartDay)
                 val minWeekNo = firstFiscalWeekNumber
                 // Integer division keeps only whole weeks, so a partial week does not advance the
                 // number; e.g. 20 days gives 2.
@@ -425,7 +425,7 @@ class ESSScheduleCalendarView : RangeCalendarView {
             ) ?: LocalDate.now()
         val firstDayDateFormatted: String =
             DateUtils.formatDate(
-                ESSTimecardCalendarView.serverDateSDF.parse(
+                ESSTimecardCalendarView.dateFormat.parse(
                     firstDayOfMonth.toString()
                 ), "yyyyMMdd"
             )
@@ -475,9 +475,9 @@ class ESSScheduleCalendarView : RangeCalendarView {
         // grid selects that week.
         calendarSelectedDate = firstDayOfMonth
         setWeekMode(true)
-        // LocalDate.toString gives yyyy-MM-dd, which is then parsed with serverDateSDF into the
+        // LocalDate.toString gives yyyy-MM-dd, which is then parsed with dateFormat into the
         // Date passed to the listener.
-        onWeekSelectedListener?.invoke(ESSTimecardCalendarView.serverDateSDF.parse(calendarSelectedDate.toString()))
+        onWeekSelectedListener?.invoke(ESSTimecardCalendarView.dateFormat.parse(calendarSelectedDate.toString()))
     }
 
     override fun refreshCalendar() {

@@ -218,19 +218,19 @@ class ESSShiftMarkerDetailsActivity : BaseActivity() {
         val shiftMarkerUpdatePostData = ESSShiftMarkerUpdatePostData()
 
 
-        shiftMarkerUpdatePostData.idealStart = shiftMarkerData!!.markerInstanceSkey!!
+        shiftMarkerUpdatePostData.setIdealStart(shiftMarkerData!!.idealStart!!)
         // An empty value keeps the marker's current status
         if (StringUtils.isEmpty(updateOrDecline)) {
-            shiftMarkerUpdatePostData.priorityCode = shiftMarkerData!!.statusCode!!
+            shiftMarkerUpdatePostData.setStatusCode(shiftMarkerData!!.statusCode!!)
         } else {
-            shiftMarkerUpdatePostData.priorityCode = updateOrDecline
+            shiftMarkerUpdatePostData.setStatusCode(updateOrDecline!!)
         }
 
-        shiftMarkerUpdatePostData.unitId = shiftMarkerData!!.priorityCode!!
-        shiftMarkerUpdatePostData.markerId = shiftMarkerData!!.description!!
-        shiftMarkerUpdatePostData.dateSkey = shiftMarkerData!!.dateSkey!!
-        shiftMarkerUpdatePostData.description = shiftMarkerData!!.markerId!!
-        shiftMarkerUpdatePostData.statusCode = shiftMarkerData!!.unitId!!
+        shiftMarkerUpdatePostData.setPriorityCode(shiftMarkerData!!.priorityCode!!)
+        shiftMarkerUpdatePostData.setUnitId(shiftMarkerData!!.unitId!!)
+        shiftMarkerUpdatePostData.setMarkerId(shiftMarkerData!!.markerId!!)
+        shiftMarkerUpdatePostData.setDateSkey(shiftMarkerData!!.dateSkey!!)
+        shiftMarkerUpdatePostData.setDescription(shiftMarkerData!!.description!!)
         // An empty list, not null, is sent when the marker has no attributes.
         val markerInstanceAttibutesPostData = ArrayList<ESSShiftMarkerUpdatePostData.MarkerInstanceAttibutesPostData>()
         val mainAttribute = shiftMarkerData!!.markerInstanceAttibutes!!
@@ -238,12 +238,12 @@ class ESSShiftMarkerDetailsActivity : BaseActivity() {
             for (instanceAttribute in shiftMarkerData!!.markerInstanceAttibutes!!) {
                 markerInstanceAttibutesPostData.add(
                     ESSShiftMarkerUpdatePostData.MarkerInstanceAttibutesPostData(
-                                instanceAttribute.attrId,
-                                instanceAttribute.attrVal, instanceAttribute.lastUpdateTime)
+                                instanceAttribute.attrId ?: "",
+                                instanceAttribute.attrVal ?: "", instanceAttribute.lastUpdateTime)
                 )
             }
         }
-        shiftMarkerUpdatePostData.markerInstanceAttibutes = markerInstanceAttibutesPostData
+        shiftMarkerUpdatePostData.setMarkerInstanceAttibutes(markerInstanceAttibutesPostData)
         // Notes are handled the same way: an empty list is sent when there are none, but a null
         // notes list throws at the !! below.
         val notesData = ArrayList<ESSShiftMarkerUpdatePostData.NotesPostData>()
@@ -256,7 +256,7 @@ class ESSShiftMarkerDetailsActivity : BaseActivity() {
                 )
             }
         }
-        shiftMarkerUpdatePostData.notes = notesData
+        shiftMarkerUpdatePostData.setNotes(notesData)
         // The request is sent asynchronously, and its result is handled by ShiftMarkerCallback,
         // not here.
         ApiClient.createService(EssApiService::class.java).updateShiftMarker(shiftMarkerUpdatePostData).enqueue(

@@ -19,9 +19,8 @@ import app.ess.base.BaseActivity
 import app.calendar.ui.DatePatterns
 import app.timecard.ui.ActivityCodesMapTypeTokenB
 import app.timecard.ui.AuditDepartmentCallback
-import app.timecard.ui.BackClickListener2
 import app.timecard.ui.PayCodeMapTypeToken3
-import app.ess.shared.feature.module.timecard.ReviewStatusMapTypeToken
+import app.timecard.ui.StringMapToken
 import app.timecard.ui.ShiftListType
 import app.timecard.ui.SpecialPayListTypeToken
 import app.timecard.ui.StringMapTypeToken7
@@ -48,7 +47,7 @@ import com.reflexisinc.reflexisess43.R
  */
 class ESSAuditDetailsActivity : BaseActivity() {
 
-	private var auditDetails: ESSAuditDetailsData? = null
+	var auditDetails: ESSAuditDetailsData? = null
 
 	private var unitBasicDetails: ESSUnitBasicDetailsBO? = null
 
@@ -105,7 +104,7 @@ class ESSAuditDetailsActivity : BaseActivity() {
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.audit_details_activity)
 		setSupportActionBar(findViewById(ViewIds.toolbar))
-		findViewById<Toolbar>(ViewIds.toolbar).setNavigationOnClickListener(BackClickListener2(this))
+		findViewById<Toolbar>(ViewIds.toolbar).setNavigationOnClickListener { onBackPressed() }
 		val bundle = intent.extras
 		if (bundle != null)
 			// Without extras, auditDetails stays null. The field reads inside the try block below
@@ -125,7 +124,7 @@ class ESSAuditDetailsActivity : BaseActivity() {
 		// cache entry makes onCreate throw.
 		specialPayList = cacheStore.getObject(SpecialPayListTypeToken().type, "TC_SPECIAL_PAY_LIST")!!
 		timecardShifts = cacheStore.getObject(ShiftListType().type, "TIMECARD_SHIFT_DATA_LIST")!!
-		reviewStatusDescs = cacheStore.getObject(ReviewStatusMapTypeToken().type, "TC_AUDIT_REVIEW_STATUS_DESC_MAP")!!
+		reviewStatusDescs = cacheStore.getObject(StringMapToken().type, "TC_AUDIT_REVIEW_STATUS_DESC_MAP")!!
 		productFeatures = cacheStore.getObject(StringMapTypeToken().type, "PRODUCT_FEATURES")
 		// The activity row is shown only when the feature value is exactly "Y". A missing key or
 		// any other value hides it.

@@ -12,11 +12,10 @@ import app.timecard.ui.DateUtils
 import app.ui.ids.ViewIds
 import app.ess.base.BaseActivity
 import app.calendar.ui.DatePatterns
-import app.ess.core.feature.screens.timecard.ActivityCodesMapTypeToken
-import app.timecard.ui.BackPressClickListener
+import app.timecard.ui.ActivityCodesMapToken
 import app.timecard.ui.DepartmentMapTypeToken3
-import app.ess.core.feature.screens.timecard.PayCategoryDescMapTypeToken
-import app.ess.core.feature.screens.timecard.PayCodeMapTypeToken
+import app.timecard.ui.StringMapToken
+import app.timecard.ui.PayCodeMapToken
 import app.timecard.ui.StringMapTypeCopy
 import app.timecard.ui.StringMapTypeToken52
 import app.timecard.ui.StringMapTypeToken
@@ -50,9 +49,9 @@ class ESSPayResultDetailsActivity : BaseActivity() {
      */
     init {
         jobDescriptions = cache.getObject<Any>(StringMapTypeCopy().getType(), "TC_JOB_DESC_MAP")!! as Map<String, String>
-        payCategoryDescriptions = GlobalPreferences.getInstance().getObject<Any>(PayCategoryDescMapTypeToken().getType(), "TC_PAY_CATEGORY_DESC_MAP")!! as Map<String, String>
-        payCodes = GlobalPreferences.getInstance().getObject(PayCodeMapTypeToken().getType(), "TC_PAY_CODE_MAP") as Map<String, ESSPayCodeData>?
-        activityCodes = cache.getObject(ActivityCodesMapTypeToken().getType(), "TC_ACTIVITY_CODES") as Map<String, ESSActivityCodes>?
+        payCategoryDescriptions = GlobalPreferences.getInstance().getObject<Any>(StringMapToken().getType(), "TC_PAY_CATEGORY_DESC_MAP")!! as Map<String, String>
+        payCodes = GlobalPreferences.getInstance().getObject(PayCodeMapToken().getType(), "TC_PAY_CODE_MAP") as Map<String, ESSPayCodeData>?
+        activityCodes = cache.getObject(ActivityCodesMapToken().getType(), "TC_ACTIVITY_CODES") as Map<String, ESSActivityCodes>?
         departments = cache.getObject<Any>(DepartmentMapTypeToken3().getType(), "DEPARTMENT_MAP")!! as Map<String, ESSDepartment>
         unitNames = cache.getObject(StringMapTypeToken52().getType(), "TC_UNIT_NAME_MAP") as Map<String, String>?
         features = cache.getObject(StringMapTypeToken().getType(), "PRODUCT_FEATURES") as Map<String, String>?
@@ -121,7 +120,7 @@ class ESSPayResultDetailsActivity : BaseActivity() {
         setContentView(R.layout.pay_result_details_activity)
         try {
             setSupportActionBar(findViewById(ViewIds.toolbar))
-            findViewById<Toolbar>(ViewIds.toolbar).setNavigationOnClickListener(BackPressClickListener(this))
+            findViewById<Toolbar>(ViewIds.toolbar).setNavigationOnClickListener { onBackPressed() }
             // With features null the !! throws, the catch logs it and the rest of onCreate,
             // including showing the result, is skipped.
             if (features?.containsKey("DISPLAY_ACTIVITY_CODE")!! && "Y" == features!!["DISPLAY_ACTIVITY_CODE"]) {

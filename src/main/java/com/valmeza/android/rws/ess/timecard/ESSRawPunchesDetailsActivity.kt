@@ -17,18 +17,15 @@ import app.ui.ids.ViewIds
 import app.ess.api.TimecardApi
 import app.ess.base.BaseActivity
 import app.calendar.ui.DatePatterns
-import app.platform.shared.modules.ess.ui.ActivityCodesMapTypeToken
-import app.platform.shared.modules.ess.ui.AssociateDetailsTypeToken
+import app.timecard.ui.ActivityCodesMapToken
+import app.timecard.ui.AssociateBasicDetailsTypeToken
 import app.timecard.ui.BackButtonListener
-import app.platform.shared.modules.ess.ui.DepartmentMapTypeToken
-import app.platform.shared.modules.ess.ui.ErrorCodeDescMapTypeToken
-import app.platform.shared.modules.ess.ui.ProductFeaturesTypeToken
+import app.timecard.ui.DepartmentMapToken
+import app.timecard.ui.StringMapToken
 import app.timecard.ui.RawPunchesCallback
-import app.platform.shared.modules.ess.ui.RawPunchesListTypeToken
+import app.timecard.ui.RawPunchesListTypeTokenA
 import app.timecard.ui.StaffGroupMapTypeToken
-import app.platform.shared.modules.ess.ui.TransactionTypeDescMapTypeToken
 import app.timecard.ui.UnitBasicDetailsTypeToken2
-import app.platform.shared.modules.ess.ui.UnitNameMapTypeToken
 import com.valmeza.android.rws.ess.model.ESSActivityCodes
 import com.valmeza.android.rws.ess.model.ESSAssociateBasicDetails
 import com.valmeza.android.rws.ess.model.ESSDepartment
@@ -53,20 +50,20 @@ class ESSRawPunchesDetailsActivity : BaseActivity() {
     private var productFeatures: Map<String, String>? = LinkedHashMap()
     private val dataCache = GlobalPreferences.getInstance()
     private var unitBasicDetails: ESSUnitBasicDetailsBO? = dataCache.getObject(UnitBasicDetailsTypeToken2().type, "UNIT_BASIC_DETAILS") as ESSUnitBasicDetailsBO?
-    private var associateBasicDetails: ESSAssociateBasicDetails? = dataCache.getObject(AssociateDetailsTypeToken().type, "ASSOCIATE_BASIC_DETAIL") as ESSAssociateBasicDetails?
+    private var associateBasicDetails: ESSAssociateBasicDetails? = dataCache.getObject(AssociateBasicDetailsTypeToken().type, "ASSOCIATE_BASIC_DETAIL") as ESSAssociateBasicDetails?
 
     init {
         // These reads happen at construction, before onCreate, so the cache must already hold
         // these entries when the screen opens. The department, staff group and activity code maps
         // are force-unwrapped, so a missing entry fails construction rather than leaving a null
         // map.
-        transactionTypeDescMap = dataCache.getObject(TransactionTypeDescMapTypeToken().type, "TC_TRANSACTION_TYPE_DESC_MAP") as Map<String, String>?
-        errorCodeDescMap = dataCache.getObject(ErrorCodeDescMapTypeToken().type, "TC_ERROR_CODE_DESC_MAP") as Map<String, String>?
-        departmentMap = dataCache.getObject<Any>(DepartmentMapTypeToken().type, "DEPARTMENT_MAP")!! as Map<String, ESSDepartment>
+        transactionTypeDescMap = dataCache.getObject(StringMapToken().type, "TC_TRANSACTION_TYPE_DESC_MAP") as Map<String, String>?
+        errorCodeDescMap = dataCache.getObject(StringMapToken().type, "TC_ERROR_CODE_DESC_MAP") as Map<String, String>?
+        departmentMap = dataCache.getObject<Any>(DepartmentMapToken().type, "DEPARTMENT_MAP")!! as Map<String, ESSDepartment>
         staffGroupMap = dataCache.getObject<Any>(StaffGroupMapTypeToken().type, "STAFF_GROUP_MAP")!! as Map<String, ESSStaffGroupData>
-        activityCodeMap = dataCache.getObject<Any>(ActivityCodesMapTypeToken().type, "TC_ACTIVITY_CODES")!! as Map<String, ESSActivityCodes>
-        unitNameMap = dataCache.getObject(UnitNameMapTypeToken().type, "TC_UNIT_NAME_MAP") as Map<String, String>?
-        productFeatures = dataCache.getObject(ProductFeaturesTypeToken().type, "PRODUCT_FEATURES") as Map<String, String>?
+        activityCodeMap = dataCache.getObject<Any>(ActivityCodesMapToken().type, "TC_ACTIVITY_CODES")!! as Map<String, ESSActivityCodes>
+        unitNameMap = dataCache.getObject(StringMapToken().type, "TC_UNIT_NAME_MAP") as Map<String, String>?
+        productFeatures = dataCache.getObject(StringMapToken().type, "PRODUCT_FEATURES") as Map<String, String>?
     }
 
     companion object {
@@ -177,7 +174,7 @@ class ESSRawPunchesDetailsActivity : BaseActivity() {
             // managerMap is filled only by the lookup callback, so when no lookup ran the manager
             // field keeps its layout default instead of being cleared.
             if(!CollectionUtils2.isEmptyMap(managerMap)) {
-                findViewById<TextView>(ViewIds.managerTv).text = managerMap!![rawPunches.mgrBadgeId]
+                findViewById<TextView>(ViewIds.managerTv).text = managerMap!![rawPunches.mgrPersonId.toString()]
             }
             // Zero means the punch was never overridden; the field then keeps its layout default.
             if(rawPunches.overrideTime != 0L) {
@@ -201,7 +198,7 @@ class ESSRawPunchesDetailsActivity : BaseActivity() {
             // rawPunches.unAcceptedPunches resolves in one lookup; ids with no cached punch are
             // skipped. A missing cache entry throws here, is logged by the catch, and no warning
             // rows are added, but the fields above are already bound.
-            val unAcceptedPunchesMapObject = dataCache.getObject<Any>(RawPunchesListTypeToken().type, "TC_UNACCEPTED_PUNCHES")
+            val unAcceptedPunchesMapObject = dataCache.getObject<Any>(RawPunchesListTypeTokenA().type, "TC_UNACCEPTED_PUNCHES")
             val punchIdRawPunchesMap = CollectionUtils2.toMapByField(
                 unAcceptedPunchesMapObject!! as List<ESSRawPunches>,
                 "punchId"
@@ -255,11 +252,10 @@ class ESSRawPunchesDetailsActivity : BaseActivity() {
         }
         // The manager-name lookup runs only when a different person overrode the punch; its
         // callback is expected to fill managerMap and then bind the details, so binding happens
-        // once on either branch. mgrBadgeId must parse as an Int here or parseInt throws, which
-        // the try below catches, leaving the screen unbound with the loader shown.
+        // once on either branch. The manager who overrode the punch is looked up by person id.
         if(rawPunches!!.mgrPersonId != 0 && associateBasicDetails!!.personId != rawPunches!!.mgrPersonId) {
             val badgeIds = arrayListOf<Int>()
-            badgeIds.add(Integer.parseInt(rawPunches!!.mgrBadgeId))
+            badgeIds.add(rawPunches!!.mgrPersonId)
             val punch = rawPunches!!
             try {
                 startProgressBar()

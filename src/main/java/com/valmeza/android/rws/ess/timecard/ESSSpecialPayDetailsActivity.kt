@@ -9,7 +9,6 @@ import app.log.AppLogger
 import app.timecard.ui.DateUtils
 import app.ess.base.BaseActivity
 import app.calendar.ui.DatePatterns
-import app.timecard.ui.ActivityBackClickListener
 import app.timecard.ui.DepartmentMapToken
 import app.timecard.ui.PayCodeMapToken
 import app.timecard.ui.StringMapTokenD
@@ -41,7 +40,7 @@ class ESSSpecialPayDetailsActivity : BaseActivity() {
         try {
             setSupportActionBar(findViewById(R.id.toolbar))
 
-            findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener(ActivityBackClickListener(this))
+            findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener { onBackPressed() }
 
             // Each cached lookup map is forced non-null, so a missing cache entry throws here and
             // the catch below logs it, leaving the screen without any details.

@@ -11,7 +11,7 @@ import app.util.collections.CollectionUtils2
 import app.ess.base.BaseActivity
 import app.ess.request.ui.ActivityHelper
 import requesttype.dialog.RequestTypeDialog
-import app.ess.core.feature.main.request.model.TimecardSelectedBreak
+import app.request.adapter.RequestTypeAdapter
 import app.calendar.ui.DatePatterns
 import app.timecard.ui.AssociateDetailsType
 import app.timecard.ui.BreakActivityClickListener
@@ -53,7 +53,7 @@ class ESSTcAddBreakActivity : BaseActivity() {
         ActivityHelper(this)
 
         // The selected break is reset to empty each time this screen is created.
-        TimecardSelectedBreak.update("")
+        RequestTypeAdapter.selection.selectedValue = ""
 
         // These fields are not focusable, so tapping them does not bring up the keyboard. Their
         // values come from the click listener attached below.

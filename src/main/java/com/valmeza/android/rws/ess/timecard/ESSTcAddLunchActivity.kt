@@ -20,15 +20,15 @@ import app.request.adapter.RequestTypeAdapter
 import requesttype.dialog.RequestTypeDialog
 import app.timecard.ui.AddLunchBackListener
 import app.timecard.ui.AssociateDetailsTypeAlt
-import app.mobile.core.modules.ess.timecard.DatePickerOkListener
-import app.mobile.core.modules.ess.timecard.DateSelectionHandler
-import app.timecard.ui.DismissDialogClickListener2
+import app.timecard.ui.LunchTimeSetListener
+import app.timecard.ui.DateSelectListener
+import app.timecard.ui.DismissDialogListener2
 import app.timecard.ui.LunchClickListener
 import app.timecard.ui.LunchResponseHandler
-import app.mobile.core.modules.ess.timecard.ReasonSelectListener
+import app.timecard.ui.LunchReasonCallback
 import app.timecard.ui.StringMapTypeAlt
-import app.mobile.core.modules.ess.timecard.TimePickerOkListener
-import app.timecard.ui.TimeSelectionHandler
+import app.timecard.ui.LunchTimePickCallback
+import app.timecard.ui.TimeSelectListener
 import app.timecard.ui.TimecardShiftListType
 import app.dialog.TimedDialog
 import app.datepicker.DatePickerDialog
@@ -80,7 +80,7 @@ class ESSTcAddLunchActivity : BaseActivity() {
         validator = ActivityHelper(this)
         // The static selection is cleared so a previous reason choice doesn't preselect in this
         // screen.
-        RequestTypeAdapter.selection = ""
+        RequestTypeAdapter.selection.selectedValue = ""
         (findViewById<EditText>(ViewIds.tcLunchStartDateEdt)).isFocusable = false
         (findViewById<EditText>(ViewIds.tcLunchStartTimeEdt)).isFocusable = false
         (findViewById<EditText>(ViewIds.tcLunchEndDateEdt)).isFocusable = false
@@ -144,8 +144,8 @@ class ESSTcAddLunchActivity : BaseActivity() {
                 timePickerDialog.setTime(time)
             }
             timePickerDialog.okText = getString(R.string.R_1000000002151)
-            timePickerDialog.timeSelectedListener = TimePickerOkListener(this, text, mandatory)
-            timePickerDialog.listener = TimeSelectionHandler(text, timePickerDialog)
+            timePickerDialog.timeSelectedListener = LunchTimePickCallback(this, text, mandatory)
+            timePickerDialog.listener = TimeSelectListener(text, timePickerDialog)
             timePickerDialog.show()
         } catch (e: Exception) {
             AppLogger.error(TAG, e)
@@ -334,9 +334,9 @@ class ESSTcAddLunchActivity : BaseActivity() {
             dateSelectionDialog.setOutputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
             dateSelectionDialog.setDate(date)
             dateSelectionDialog.setOkText(getString(R.string.R_1000000002151))
-            dateSelectionDialog.setOkListener(DatePickerOkListener(
+            dateSelectionDialog.setOkListener(LunchTimeSetListener(
                 this, text, mandatory))
-            dateSelectionDialog.setDateSelectListener(DateSelectionHandler(
+            dateSelectionDialog.setDateSelectListener(DateSelectListener(
                 text, dateSelectionDialog))
             dateSelectionDialog.show()
         } catch (e: Exception) {
@@ -354,7 +354,7 @@ class ESSTcAddLunchActivity : BaseActivity() {
             reason = reasonCode
         }
         RequestTypeDialog(getString(R.string.R_1000000002447),
-            reason, ReasonSelectListener(this)).show(supportFragmentManager, TAG)
+            reason, LunchReasonCallback(this)).show(supportFragmentManager, TAG)
     }
 
     /**
@@ -503,10 +503,10 @@ class ESSTcAddLunchActivity : BaseActivity() {
         try {
             val timedDialog = TimedDialog(this)
             timedDialog.setType(1)
-            timedDialog.setTitle(getResources().getString(R.string.R_1000000002184))
+            timedDialog.title = getResources().getString(R.string.R_1000000002184)
             timedDialog.setMessage(message)
             timedDialog.setRightText(getResources().getString(R.string.R_1000000002070))
-            timedDialog.setRightListener(DismissDialogClickListener2)
+            timedDialog.setRightListener(DismissDialogListener2)
             timedDialog.show()
         } catch (e: java.lang.Exception) {
             AppLogger.error(TAG, e)
@@ -528,12 +528,12 @@ class ESSTcAddLunchActivity : BaseActivity() {
                 DatePatterns.ACCESSOR.slashDayMonthYear, "yyyyMMdd");
             // The branches are left empty because the validator is expected to mark the field
             // itself. The first failing check ends the chain, so only one error shows at a time.
-            if (validator!!.isInvalidDateRange(startDate, endDate,
-                (findViewById<TextInputLayout>(ViewIds.tcEndDateInputLayout)),
+            if (validator!!.validateDateRangeLayout(startDate, endDate,
+                (findViewById<TextInputLayout>(ViewIds.tcLunchEndDateInputLayout)),
                 getString(R.string.R_1000000002549))) {
 
             }
-            else if (validator!!.isInvalidTimeRange((findViewById<EditText>(
+            else if (validator!!.validateTimeOrderLayout((findViewById<EditText>(
                 ViewIds.tcLunchStartTimeEdt)).text.toString(),
                     (findViewById<EditText>(
                         ViewIds.tcLunchEndTimeEdt)).text.toString(),
@@ -541,27 +541,27 @@ class ESSTcAddLunchActivity : BaseActivity() {
                     getString(R.string.R_1000000002550))) {
 
             }
-            else if (validator!!.isEmptyField((findViewById<EditText>(
+            else if (validator!!.validateNotBlankButtonLayout((findViewById<EditText>(
                 ViewIds.tcLunchStartDateEdt)),
                     (findViewById<TextInputLayout>(ViewIds.tcLunchStartDateInputLayout)),
                     getString(R.string.R_1000000002519))) {
             }
-            else if (validator!!.isEmptyField((findViewById<EditText>(
+            else if (validator!!.validateNotBlankButtonLayout((findViewById<EditText>(
                 ViewIds.tcLunchStartTimeEdt)),
                     (findViewById<TextInputLayout>(ViewIds.tcLunchStartTimeInputLayout)),
                     getString(R.string.R_1000000002520))) {
             }
-            else if (validator!!.isEmptyField((findViewById<EditText>(
+            else if (validator!!.validateNotBlankButtonLayout((findViewById<EditText>(
                 ViewIds.tcLunchEndDateEdt)),
                     (findViewById<TextInputLayout>(ViewIds.tcLunchEndDateInputLayout)),
                     getString(R.string.R_1000000002521))) {
             }
-            else if (validator!!.isEmptyField((findViewById<EditText>(
+            else if (validator!!.validateNotBlankButtonLayout((findViewById<EditText>(
                 ViewIds.tcLunchEndTimeEdt)),
                     (findViewById<TextInputLayout>(ViewIds.tcLunchEndTimeInputLayout)),
                     getString(R.string.R_1000000002522))) {
             }
-            else if (validator!!.isEmptyField((findViewById<EditText>(
+            else if (validator!!.validateNotBlankButtonLayout((findViewById<EditText>(
                 ViewIds.tcLunchReasonEdt)),
                     (findViewById<TextInputLayout>(ViewIds.tcLunchReasonInputLayout)),
                     getString(R.string.R_1000000002512))) {

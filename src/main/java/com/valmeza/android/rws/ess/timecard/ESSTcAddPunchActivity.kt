@@ -33,7 +33,6 @@ import app.timecard.ui.ShiftListTypeTokenB
 import app.timecard.ui.StringMapTypeToken
 import app.timecard.ui.TimePunchPickerListener
 import app.timecard.ui.TimeSelectedCallback
-import app.ess.mobile.feature.main.timecard.ToolbarNavigationListener
 import app.search.dialog.SearchDialog
 import app.util.StringUtils
 import com.google.android.material.textfield.TextInputLayout
@@ -74,7 +73,7 @@ class ESSTcAddPunchActivity : BaseActivity() {
 
         try {
             setSupportActionBar(findViewById(ViewIds.toolbar))
-            findViewById<Toolbar>(ViewIds.toolbar).setNavigationOnClickListener(ToolbarNavigationListener(this))
+            findViewById<Toolbar>(ViewIds.toolbar).setNavigationOnClickListener { onBackPressed() }
             validator = ActivityHelper(this)
             val extras = intent.extras
             if (extras != null) {
@@ -84,7 +83,7 @@ class ESSTcAddPunchActivity : BaseActivity() {
             }
             // Clears the selection shared through RequestTypeAdapter so the reason picker does not
             // open with a value from an earlier screen.
-            RequestTypeAdapter.setSelectedValue("")
+            RequestTypeAdapter.selection.selectedValue = ""
 
             // Disable focus
             findViewById<EditText>(ViewIds.tcPunchTransactionEdt).isFocusable = false
@@ -130,26 +129,26 @@ class ESSTcAddPunchActivity : BaseActivity() {
     }
 
     /**
-     * Returns true only when no field fails. validateField is treated as returning true on
+     * Returns true only when no field fails. validateNotBlankButtonLayout returns true on
      * failure. The || chain stops at the first failing field, so only that field's error is set.
      * An exception also returns true.
      */
     fun validateInput(): Boolean {
         try {
             // validate all input layout
-            return !(validator!!.validateField(
+            return !(validator!!.validateNotBlankButtonLayout(
                     findViewById<EditText>(ViewIds.tcPunchTransactionEdt),
                     findViewById<TextInputLayout>(ViewIds.tcPunchTransactionTypeInputLayout),
                     getString(R.string.R_1000000002533))
-                    || validator!!.validateField(
+                    || validator!!.validateNotBlankButtonLayout(
                     findViewById<EditText>(ViewIds.tcPunchDateEdt),
                     findViewById<TextInputLayout>(ViewIds.tcPunchDateInputLayout),
                     getString(R.string.R_1000000002534))
-                    || validator!!.validateField(
+                    || validator!!.validateNotBlankButtonLayout(
                     findViewById<EditText>(ViewIds.tcPunchTimeEdt),
                     findViewById<TextInputLayout>(ViewIds.tcPunchTimeInputLayout),
                     getString(R.string.R_1000000002535))
-                    || validator!!.validateField(
+                    || validator!!.validateNotBlankButtonLayout(
                     findViewById<EditText>(ViewIds.tcPunchReasonEdt),
                     findViewById<TextInputLayout>(ViewIds.tcPunchReasonInputLayout),
                     getString(R.string.R_1000000002512)))
@@ -268,7 +267,8 @@ class ESSTcAddPunchActivity : BaseActivity() {
             // Longs numerically matches chronological order. The checks below rely on this.
             actualData.actualTime = actualTime.toLong()
             actualData.unitId = associateBasicDetails?.homeUnitId
-            actualData.deptId = associateBasicDetails?.homeDeptId
+            // The department picked for a labour transfer, else the home department.
+            actualData.deptId = department?.deptId ?: associateBasicDetails?.homeDeptId
             actualData.reasonCode = reasonCode
             actualData.activityCode = if (activityCode != null) activityCode?.activityCode else ""
             actualData.adjPunchId = 0

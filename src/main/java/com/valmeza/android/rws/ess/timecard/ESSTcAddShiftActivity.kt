@@ -27,10 +27,10 @@ import requesttype.dialog.RequestTypeDialog
 import app.timecard.ui.ActivityCodePickListener
 import app.timecard.ui.AddShiftClickListener
 import app.timecard.ui.AddShiftResponseCallback
-import app.ess.timecard.AssociateBasicDetailsTypeToken
+import app.timecard.ui.AssociateBasicDetailsTypeToken
 import app.timecard.ui.BackClickListener
 import app.timecard.ui.DatePickCallback
-import app.ess.timecard.DepartmentMapToken
+import app.timecard.ui.DepartmentMapToken
 import app.timecard.ui.DepartmentSelectHandler
 import app.timecard.ui.DepartmentsResponseCallback
 import app.timecard.ui.DismissDialogClickListener
@@ -40,9 +40,9 @@ import app.timecard.ui.ShiftDataListTypeToken2
 import app.timecard.ui.ShiftDatePickListener
 import app.timecard.ui.ShiftTimeDialogListener
 import app.timecard.ui.StringMapToken
-import app.ess.timecard.StringMapTypeToken
+import app.timecard.ui.StringMapTypeToken
 import app.timecard.ui.TimeSelectListener
-import app.ess.timecard.UnitBasicDetailsTypeToken
+import app.timecard.ui.UnitBasicDetailsToken
 import ess.timecard.adapter.ActivityCodeAdapter
 import ess.timecard.adapter.DepartmentAdapter
 import app.search.dialog.SearchDialog
@@ -75,19 +75,19 @@ import unnamed.ShiftCheckedChangeListener
  */
 class ESSTcAddShiftActivity : BaseActivity() {
     private var reasonRequired: Boolean = false
-    private var location: ESSLocationsData? = null
-    private var department: ESSDepartment? = null
-    private var activityCode: ESSActivityCodes? = null
+    var location: ESSLocationsData? = null
+    var department: ESSDepartment? = null
+    var activityCode: ESSActivityCodes? = null
     private var helper: ActivityHelper? = null
     var preferences: GlobalPreferences
     private var shiftList: MutableList<ESSTimecardShiftData?>
     var associate: ESSAssociateBasicDetails?
     var unitDetails: ESSUnitBasicDetailsBO?
     var departmentMap: MutableMap<String, ESSDepartment>? = mutableMapOf()
-    private var reasonCodeDescMap: MutableMap<String, String?>
-    private var productFeatures: MutableMap<String, String>?
+    var reasonCodeDescMap: MutableMap<String, String?>
+    var productFeatures: MutableMap<String, String>?
     private var weekStartDate: String = ""
-    private var reasonCode: String = ""
+    var reasonCode: String = ""
     private val punchesList: MutableList<ESSPunchesData> = ArrayList()
     val clickListener: View.OnClickListener = AddShiftClickListener(this)
 
@@ -112,7 +112,7 @@ class ESSTcAddShiftActivity : BaseActivity() {
         ) as MutableMap<String, ESSDepartment>?
 
         unitDetails = preferences.getObject(
-            UnitBasicDetailsTypeToken().type,
+            UnitBasicDetailsToken().type,
             "UNIT_BASIC_DETAILS"
         ) as ESSUnitBasicDetailsBO?
 
@@ -149,9 +149,9 @@ class ESSTcAddShiftActivity : BaseActivity() {
             helper = ActivityHelper(this)
             // The adapters' filters are reset to empty on each create, so no search text from an
             // earlier screen carries over into these pickers.
-            DepartmentAdapter.filter("")
-            ActivityCodeAdapter.filter("")
-            RequestTypeAdapter.Tracker.track("")
+            DepartmentAdapter.selectedDeptId = ""
+            ActivityCodeAdapter.selectedDescription = ""
+            RequestTypeAdapter.selection.selectedValue = ""
 
             val startDate = findViewById<EditText>(ViewIds.tcStartDateEdt)
             // The picker fields are made non-focusable so that a tap opens the click listener's
@@ -201,7 +201,7 @@ class ESSTcAddShiftActivity : BaseActivity() {
                     ?.deptName)
             // The department filter starts at the associate's home department, matching the
             // default the field shows.
-            DepartmentAdapter.filter(associate?.homeDeptId.toString())
+            DepartmentAdapter.selectedDeptId = associate?.homeDeptId.toString()
 
             // The location field is not clickable here. configureFields sets only its
             // focusability.
@@ -314,7 +314,7 @@ class ESSTcAddShiftActivity : BaseActivity() {
         }
     }
 
-    private fun showActivityCodePicker() {
+    fun showActivityCodePicker() {
         try {
             // Opens the search with the current activity's description, or empty when none has
             // been picked yet.
@@ -338,7 +338,7 @@ class ESSTcAddShiftActivity : BaseActivity() {
         }
     }
 
-    private fun showDepartmentPicker() {
+    fun showDepartmentPicker() {
         try {
             var searchKey: String? = ""
             // With the associate location radio checked, the search always starts from the home
@@ -366,7 +366,7 @@ class ESSTcAddShiftActivity : BaseActivity() {
         }
     }
 
-    private fun showLocationPicker() {
+    fun showLocationPicker() {
         try {
             val title: String = getString(R.string.R_1000000002112)
             val locationEdt = findViewById<EditText>(ViewIds.tcLocationEdt)
@@ -386,7 +386,7 @@ class ESSTcAddShiftActivity : BaseActivity() {
         }
     }
 
-    private fun showReasonPicker() {
+    fun showReasonPicker() {
         try {
             var searchKey: String? = ""
             if (reasonCode.isNotEmpty()) {
@@ -400,7 +400,7 @@ class ESSTcAddShiftActivity : BaseActivity() {
                 RequestTypeDialog(title, searchKey, listener)
             // The dialog is told whether a reason must be chosen, using the TIMECARD_EDIT_REASON
             // feature.
-            dialog.mandatory = reasonRequired
+            dialog.isMandatory = reasonRequired
             dialog.show(fragmentManager, TAG)
         } catch (e: Exception) {
             AppLogger.error(TAG, e)
@@ -412,7 +412,7 @@ class ESSTcAddShiftActivity : BaseActivity() {
      * start fields, and index 1 is the out punch (transactionType 2) from the end fields. The
      * checks below rely on that order.
      */
-    private fun submitShift() {
+    fun submitShift() {
         try {
             val requestBO = ESSAddLunchData()
             val actualList: MutableList<ESSActualData> = ArrayList()
@@ -535,7 +535,7 @@ class ESSTcAddShiftActivity : BaseActivity() {
      * reason fields are checked only when their feature flags or reasonRequired call for it. If an
      * exception is thrown, the method logs it and returns true.
      */
-    private fun validateInputs(): Boolean {
+    fun validateInputs(): Boolean {
         var valid = true
         try {
             if (findViewById<EditText>(ViewIds.tcStartDateEdt).text.toString().isNotEmpty() &&
@@ -552,7 +552,7 @@ class ESSTcAddShiftActivity : BaseActivity() {
                     DatePatterns.ACCESSOR.slashDayMonthYear, "yyyyMMdd"
                 )
                 val msg: String = getString(R.string.R_1000000002549)
-                if (helper!!.isInvalidDateRange(
+                if (helper!!.validateDateRangeLayout(
                         startDate,
                         endDate,
                         findViewById<TextInputLayout>(ViewIds.tcEndDateInputLayout),
@@ -566,7 +566,7 @@ class ESSTcAddShiftActivity : BaseActivity() {
             val startTime = findViewById<EditText>(ViewIds.tcStartTimeEdt)
             if (startTime.text.toString().isNotEmpty() && endTime.text.toString().isNotEmpty()) {
                 val msg: String = getString(R.string.R_1000000002550)
-                if (helper!!.isInvalidTimeRange(
+                if (helper!!.validateTimeOrderLayout(
                         startTime.text.toString(),
                         endTime.text.toString(),
                         findViewById<TextInputLayout>(ViewIds.tcEndTimeInputLayout),
@@ -578,7 +578,7 @@ class ESSTcAddShiftActivity : BaseActivity() {
             }
             var msg: String = getString(R.string.R_1000000002505)
 
-            if (helper!!.isEmptyField(
+            if (helper!!.validateNotBlankButtonLayout(
                     findViewById<EditText>(ViewIds.tcStartDateEdt),
                     findViewById<TextInputLayout>(ViewIds.tcStartDateInputLayout),
                     msg
@@ -587,7 +587,7 @@ class ESSTcAddShiftActivity : BaseActivity() {
                 return false
             }
             msg = getString(R.string.R_1000000002506)
-            if (helper!!.isEmptyField(
+            if (helper!!.validateNotBlankButtonLayout(
                     startTime,
                     findViewById<TextInputLayout>(ViewIds.tcStartTimeInputLayout),
                     msg
@@ -597,7 +597,7 @@ class ESSTcAddShiftActivity : BaseActivity() {
             }
 
             msg = getString(R.string.R_1000000002507)
-            if (helper!!.isEmptyField(
+            if (helper!!.validateNotBlankButtonLayout(
                     findViewById<EditText>(ViewIds.tcEndDateEdt),
                     findViewById<TextInputLayout>(ViewIds.tcEndDateInputLayout),
                     msg
@@ -606,7 +606,7 @@ class ESSTcAddShiftActivity : BaseActivity() {
                 return false
             }
             msg = getString(R.string.R_1000000002508)
-            if (helper!!.isEmptyField(
+            if (helper!!.validateNotBlankButtonLayout(
                     endTime,
                     findViewById<TextInputLayout>(ViewIds.tcEndTimeInputLayout),
                     msg
@@ -616,7 +616,7 @@ class ESSTcAddShiftActivity : BaseActivity() {
             }
             if (productFeatures!!.containsKey("ALT_CHARGE_LOC") && productFeatures!!["ALT_CHARGE_LOC"] == "Y") {
                 msg = getString(R.string.R_1000000002509)
-                if (helper!!.isEmptyField(
+                if (helper!!.validateNotBlankButtonLayout(
                         findViewById<EditText>(ViewIds.tcLocationEdt),
                         findViewById<TextInputLayout>(ViewIds.tcLocationInputLayout),
                         msg
@@ -626,7 +626,7 @@ class ESSTcAddShiftActivity : BaseActivity() {
                 }
             }
             msg = getString(R.string.R_1000000002510)
-            if (helper!!.isEmptyField(
+            if (helper!!.validateNotBlankButtonLayout(
                     findViewById<EditText>(ViewIds.tcDeptEdt),
                     findViewById<TextInputLayout>(ViewIds.tcDeptInputLayout),
                     msg
@@ -636,7 +636,7 @@ class ESSTcAddShiftActivity : BaseActivity() {
             }
             if (productFeatures!!.containsKey("MANDATORY_ACTIVITY_CODE") && productFeatures!!["MANDATORY_ACTIVITY_CODE"] == "Y") {
                 msg = getString(R.string.R_1000000002511)
-                if (helper!!.isEmptyField(
+                if (helper!!.validateNotBlankButtonLayout(
                         findViewById<EditText>(ViewIds.tcActivityEdt),
                         findViewById<TextInputLayout>(ViewIds.tcActivityInputLayout),
                         msg
@@ -647,7 +647,7 @@ class ESSTcAddShiftActivity : BaseActivity() {
             }
             if (reasonRequired) {
                 msg = getString(R.string.R_1000000002512)
-                if (helper!!.isEmptyField(
+                if (helper!!.validateNotBlankButtonLayout(
                         findViewById<EditText>(ViewIds.tcReasonEdt),
                         findViewById<TextInputLayout>(ViewIds.tcReasonInputLayout),
                         msg
@@ -741,7 +741,7 @@ class ESSTcAddShiftActivity : BaseActivity() {
         return flag
     }
 
-    private fun showDatePicker(
+    fun showDatePicker(
         title: String?, dateValue: String?, editTextDate: EditText,
         isEndDate: Boolean
     ) {
@@ -769,7 +769,7 @@ class ESSTcAddShiftActivity : BaseActivity() {
         }
     }
 
-    private fun showTimePicker(
+    fun showTimePicker(
         title: String?,
         time: String, editText: EditText, isStart: Boolean
     ) {

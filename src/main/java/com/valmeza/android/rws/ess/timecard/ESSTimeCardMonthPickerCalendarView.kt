@@ -22,8 +22,8 @@ import app.timecard.ui.MonthContainerBinder
 import app.timecard.ui.MonthPickerDayBinder
 import app.timecard.ui.MonthPickerLayoutListener
 import app.timecard.ui.MonthWeekClickListener
-import app.timecard.ui.SignedWeekClickListener
-import app.timecard.ui.WeekRowClickListener
+import app.timecard.ui.WeekClickListener2
+import app.timecard.ui.WeekNumberClickListener
 import app.ui.ids.ViewIds
 import com.valmeza.android.rws.ess.commons.RfxCalendarView
 import com.valmeza.android.rws.ess.timecard.model.ESSTimecardSignStatusData
@@ -61,7 +61,7 @@ class ESSTimeCardMonthPickerCalendarView : LinearLayout {
         val threeTenSDF = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
     }
 
-    private var calendarSelectedDate: LocalDate = LocalDate.now()
+    internal var calendarSelectedDate: LocalDate = LocalDate.now()
     /**
      * By default the calendar covers five years either side of today until minWeekStartDate or
      * maxWeekStartDate is set.
@@ -340,7 +340,7 @@ class ESSTimeCardMonthPickerCalendarView : LinearLayout {
         // cleared.
         when (isWeekNumberClickEnable) {
             true -> {
-                tvWeekNumber.setOnClickListener(WeekRowClickListener(this, fiscalWeekNumber, weekIndex))
+                tvWeekNumber.setOnClickListener(WeekNumberClickListener(this, fiscalWeekNumber, weekIndex))
                 tvWeekNumber.text = fiscalWeekNumber.toString()
             }
             else -> tvWeekNumber.setOnClickListener(null)
@@ -374,7 +374,7 @@ class ESSTimeCardMonthPickerCalendarView : LinearLayout {
                 "I" -> ivWeekSignedStatus.setColorFilter(ContextCompat.getColor(context, R.color.orange), android.graphics.PorterDuff.Mode.SRC_IN)
             }
 
-            tvWeekNumber.setOnClickListener(SignedWeekClickListener(this, weekIndex))
+            tvWeekNumber.setOnClickListener(WeekClickListener2(this, weekIndex))
 
             return
         }

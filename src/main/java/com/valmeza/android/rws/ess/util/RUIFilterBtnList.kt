@@ -12,6 +12,8 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
+import app.ui.common.FilterAllClickListener
+import app.ui.common.FilterButtonClickListener
 import app.ui.ids.ViewIds
 
 import com.reflexisinc.reflexisess43.R
@@ -19,7 +21,7 @@ import com.reflexisinc.reflexisess43.R
 class RUIFilterBtnList : LinearLayout {
 
     interface OnItemClickListener {
-
+        fun updateCounts()
     }
 
     /**
@@ -84,7 +86,8 @@ class RUIFilterBtnList : LinearLayout {
     }
 
 
-    private lateinit var allBtn: FilterButton
+    lateinit var allBtn: FilterButton
+        private set
     private val buttons = mutableListOf<FilterButton>()
 
     constructor(context: Context) : super(context)

@@ -11,6 +11,8 @@ import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 
 import app.ess.base.BaseActivity
+import app.ui.common.LoadingBoxUpdater
+import app.ui.common.ShimmerUpdateListener
 
 import com.reflexisinc.reflexisess43.R
 
@@ -18,8 +20,9 @@ import java.util.Calendar
 
 class RUILoadingBox : RelativeLayout {
 
-    private val gradientView = View(context)
-    private var windowX = 0
+    val gradientView = View(context)
+    var windowX = 0
+        private set
     private var screenWidth = 0
 
     constructor(context: Context) : super(context)

@@ -28,20 +28,21 @@ import app.worklocation.ui.AltWorkLocationListToken2
 import app.worklocation.ui.AltWorkLocationListTokenD2
 import app.worklocation.ui.AltWorkLocationListTokenF
 import app.worklocation.ui.StringMapTokenB
-import app.mobile.shared.ess.ui.worklocation.AssociateBasicDetailsTokenA
+import app.worklocation.ui.AssociateBasicDetailsTokenA
 import app.worklocation.ui.AssociateBasicDetailsTokenC
-import app.mobile.shared.ess.ui.worklocation.CommentSubmitListener
-import app.mobile.shared.ess.ui.worklocation.DescriptionSubmitListener
-import app.mobile.shared.ess.ui.worklocation.FromDateOkListener
-import app.mobile.shared.ess.ui.worklocation.FromDateSelectListener
-import app.mobile.shared.ess.ui.worklocation.ToDateDismissListener
-import app.mobile.shared.ess.ui.worklocation.ToDateOkListener
-import app.mobile.shared.ess.ui.worklocation.ToDateSelectListener
+import app.worklocation.ui.LocationCommentListener
+import app.worklocation.ui.LocationDescListener
+import app.worklocation.ui.FromDatePickedListener
+import app.worklocation.ui.FromDateListener
+import app.worklocation.ui.CancelDialogListener
+import app.worklocation.ui.ToDatePickedListener
+import app.worklocation.ui.ToDateListener
 import app.worklocation.ui.SelectedLocationsUpdater
 import app.worklocation.ui.NoteDialog
 import ess.worklocation.adapter.AddLocationAdapter
 import com.valmeza.android.rws.ess.model.ESSAssociateBasicDetails
 import com.valmeza.android.rws.ess.model.ESSProductFeatures
+import com.valmeza.android.rws.ess.workLocations.model.ESSAltWorkLocation
 import com.valmeza.android.rws.ess.workLocations.model.ESSAltWorkLocationPost
 import com.valmeza.android.rws.ess.workLocations.model.ESSShareRequestDetails
 import com.reflexisinc.reflexisess43.R
@@ -56,34 +57,32 @@ class ESSAddAltWorkLocationActivity : BaseActivity() {
 
     fun validateInput(): Boolean {
         try {
-            // Both dates are converted to yyyyMMdd before the emptiness checks run. The range
-            // check can then compare them as plain sortable strings, e.g. 20240105 is before
-            // 20240110.
-            val startDate = DateUtils.formatDate(findViewById<EditText>(ViewIds.locationFromDateEdt).text.toString(), DatePatterns.ACCESSOR.slashDayMonthYear, "yyyyMMdd")
-            val endDate = DateUtils.formatDate(findViewById<EditText>(ViewIds.locationToDateEdt).text.toString(), DatePatterns.ACCESSOR.slashDayMonthYear, "yyyyMMdd")
             // Checks run in a fixed order: from date, to date, date range, description, then
             // locations. The first failure returns, so only one error is flagged per attempt.
-            if (validator!!.isFieldEmpty(findViewById(ViewIds.locationFromDateEdt),
+            if (validator!!.validateNotBlankButtonLayout(findViewById(ViewIds.locationFromDateEdt),
                             findViewById(ViewIds.locationFromDateInputLayout),
                             getString(R.string.R_1000000002664))) {
                 return false
             }
 
-            if (validator!!.isFieldEmpty(findViewById(ViewIds.locationToDateEdt),
+            if (validator!!.validateNotBlankButtonLayout(findViewById(ViewIds.locationToDateEdt),
                             findViewById(ViewIds.locationToDateInputLayout),
                             getString(R.string.R_1000000002665))) {
                 return false
             }
 
+            // Both dates are converted to yyyyMMdd once both are known to be filled in.
+            val startDate = DateUtils.formatDate(findViewById<EditText>(ViewIds.locationFromDateEdt).text.toString(), DatePatterns.ACCESSOR.slashDayMonthYear, "yyyyMMdd")
+            val endDate = DateUtils.formatDate(findViewById<EditText>(ViewIds.locationToDateEdt).text.toString(), DatePatterns.ACCESSOR.slashDayMonthYear, "yyyyMMdd")
             // The range error goes on the to-date layout, since the to date is the field judged
             // against the from date.
-            if (validator!!.isInvalidDateRange(startDate, endDate,
+            if (validator!!.validateDateRangeLayout(startDate, endDate,
                             findViewById(ViewIds.locationToDateInputLayout),
                             getString(R.string.R_1000000002284))) {
                 return false
             }
 
-            if (validator!!.isFieldEmpty(findViewById(ViewIds.locationDescEdt),
+            if (validator!!.validateNotBlankButtonLayout(findViewById(ViewIds.locationDescEdt),
                             findViewById(ViewIds.locationDescInputLayout),
                             getString(R.string.R_1000000002666))) {
                 return false
@@ -91,7 +90,7 @@ class ESSAddAltWorkLocationActivity : BaseActivity() {
 
             // The selection is read from stored preferences under ALT_SELECTED_LOCATIONS, not from
             // the adapter, so it reflects whatever the picker screen saved.
-            val selectedLocations = storage.getObject<Any>(AltWorkLocationListToken2().type, "ALT_SELECTED_LOCATIONS")!! as List<*>
+            val selectedLocations = storage.getObject<Any>(AltWorkLocationListToken2().type, "ALT_SELECTED_LOCATIONS") as List<*>?
             if (CollectionUtils2.isEmpty(selectedLocations)) {
                 // Turning the hint red is the only error signal here, since the list has no input
                 // layout to carry an error.
@@ -101,7 +100,7 @@ class ESSAddAltWorkLocationActivity : BaseActivity() {
             return true
         } catch (e: Exception) {
             AppLogger.error(ESSAddAltWorkLocationActivity.TAG, e)
-            return true
+            return false
         }
     }
 
@@ -111,7 +110,7 @@ class ESSAddAltWorkLocationActivity : BaseActivity() {
         // The selection is reloaded from storage for request 7001 whatever the resultCode, so a
         // cancelled picker still shows the last saved selection.
         if (requestCode == 7001) {
-            val newData = storage.getObject<Any>(AltWorkLocationListTokenF().type, "ALT_SELECTED_LOCATIONS")!! as List<*>
+            val newData = storage.getObject<Any>(AltWorkLocationListTokenF().type, "ALT_SELECTED_LOCATIONS") as MutableList<ESSAltWorkLocation?>?
             if (CollectionUtils2.isEmpty(newData)) {
                 // An empty selection swaps the list for the hint text, the same state onCreate
                 // starts in.
@@ -125,7 +124,7 @@ class ESSAddAltWorkLocationActivity : BaseActivity() {
                 selectedLocationsList.layoutManager = layout
                 // The header count uses the full stored list, counting every entry rather than
                 // distinct units.
-                findViewById<TextView>(ViewIds.selectedLocationHdrTv).text = this.getString(R.string.R_1000000002608) + " (" + newData.size.toString() + ")"
+                findViewById<TextView>(ViewIds.selectedLocationHdrTv).text = this.getString(R.string.R_1000000002608) + " (" + newData!!.size.toString() + ")"
                 // The list is sorted by unitId ascending before it reaches the adapter, so rows
                 // appear in unit order.
                 CollectionUtils2.sortByField(newData, "unitId", true)
@@ -181,8 +180,8 @@ class ESSAddAltWorkLocationActivity : BaseActivity() {
             builder.setOutputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
             builder.setDate((findViewById<EditText>(ViewIds.locationFromDateEdt)).text.toString())
             builder.okText = getString(R.string.R_1000000002151)
-            builder.okListener = FromDateOkListener(this)
-            builder.dateSelectListener = FromDateSelectListener(this, builder)
+            builder.okListener = FromDatePickedListener(this)
+            builder.dateSelectListener = FromDateListener(this, builder)
             builder.show()
         } catch (e: Exception) {
             AppLogger.error(ESSAddAltWorkLocationActivity.TAG, e)
@@ -205,16 +204,16 @@ class ESSAddAltWorkLocationActivity : BaseActivity() {
                 builder.setDate((findViewById<EditText>(ViewIds.locationToDateEdt)).text.toString())
             builder.okText = getString(R.string.R_1000000002151)
             builder.cancelText = getString(R.string.R_1000000002591)
-            builder.dismissListener = ToDateDismissListener(this)
-            builder.okListener = ToDateOkListener(this)
-            builder.dateSelectListener = ToDateSelectListener(this, builder)
+            builder.dismissListener = CancelDialogListener(this)
+            builder.okListener = ToDatePickedListener(this)
+            builder.dateSelectListener = ToDateListener(this, builder)
             builder.show()
         } catch (e: Exception) {
             AppLogger.error(ESSAddAltWorkLocationActivity.TAG, e)
         }
     }
 
-    private fun loadBasicDetails() {
+    fun loadBasicDetails() {
         try {
             // The loader is shown before the call is queued. AddAltWorkLocationCallback receives
             // the response.
@@ -238,7 +237,7 @@ class ESSAddAltWorkLocationActivity : BaseActivity() {
             // personId falls back to 0 when no basic details are stored.
             request.personId = if (basicDetails != null) basicDetails!!.personId else 0
             request.shareGroupDesc = findViewById<EditText>(ViewIds.locationDescEdt).text.toString()
-            val selectedLocations = storage.getObject<Any>(AltWorkLocationListTokenD2().type, "ALT_SELECTED_LOCATIONS")!! as List<*>
+            val selectedLocations = storage.getObject<Any>(AltWorkLocationListTokenD2().type, "ALT_SELECTED_LOCATIONS") as List<*>?
             if (CollectionUtils2.isEmpty(selectedLocations)) {
                 // Nothing selected still produces a request, with an empty detail list rather than
                 // null.
@@ -278,23 +277,23 @@ class ESSAddAltWorkLocationActivity : BaseActivity() {
         return request
     }
 
-    private fun showCommentDialog() {
+    fun showCommentDialog() {
         try {
             val strComment = findViewById<EditText>(ViewIds.locationCommentEdt).text.toString()
             // The current comment text is passed in, so the dialog edits the existing value rather
             // than starting blank.
-            val noteDialog = NoteDialog(this, 2, strComment, CommentSubmitListener(this))
+            val noteDialog = NoteDialog(this, 2, strComment, LocationCommentListener(this))
             noteDialog.show()
         } catch (e: Exception) {
             AppLogger.error(ESSAddAltWorkLocationActivity.TAG, e)
         }
     }
 
-    private fun showDescriptionDialog() {
+    fun showDescriptionDialog() {
         try {
             val strDesc = findViewById<EditText>(ViewIds.locationDescEdt).text.toString()
             // The current description is passed in, so reopening the dialog keeps what was typed.
-            val noteDialog = NoteDialog(this, 1, strDesc, DescriptionSubmitListener(this))
+            val noteDialog = NoteDialog(this, 1, strDesc, LocationDescListener(this))
             noteDialog.show()
         } catch (e: Exception) {
             AppLogger.error(ESSAddAltWorkLocationActivity.TAG, e)

@@ -15,14 +15,14 @@ import app.util.collections.CollectionUtils2
 import app.ui.ids.ViewIds
 import app.ess.base.BaseActivity
 import app.calendar.ui.AppUtils
-import app.mobile.core.ess.ui.worklocation.AltWorkLocationListToken
-import app.mobile.core.ess.ui.worklocation.ProductFeaturesToken
-import app.mobile.core.ess.ui.worklocation.SavedAltWorkLocationListToken
+import app.worklocation.ui.AltWorkLocationListToken
+import ess.worklocation.adapter.ProductFeaturesTypeToken
+import app.worklocation.ui.AltWorkLocationSelectionType
 import app.worklocation.ui.SelectLocationsBackListener
 import app.worklocation.ui.SelectLocationsClickListener
-import app.mobile.core.ess.ui.worklocation.StringMapToken
-import app.mobile.core.ess.ui.worklocation.UnitBasicDetailsToken
-import app.mobile.core.ess.ui.worklocation.WorkLocationSearchWatcher
+import app.worklocation.ui.StringMapToken
+import app.worklocation.ui.UnitBasicDetailsToken
+import app.worklocation.ui.LocationSearchWatcher
 import ess.worklocation.adapter.SelectLocationAdapter
 import app.util.StringUtils
 
@@ -46,7 +46,7 @@ class ESSSelectLocationsActivity : BaseActivity(), SelectLocationAdapter.OnLocat
     var selectedLocations: List<ESSAltWorkLocation> = mutableListOf()
     var selectedLocationMap: MutableMap<String, ESSAltWorkLocation> = linkedMapOf()
     var locations = ArrayList<ESSAltWorkLocation>()
-    var filteredLocations: List<ESSAltWorkLocation> = ArrayList()
+    var filteredLocations: MutableList<ESSAltWorkLocation> = ArrayList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,7 +57,7 @@ class ESSSelectLocationsActivity : BaseActivity(), SelectLocationAdapter.OnLocat
         // logged, leaving the screen partly wired with no adapter.
         try {
             val unitBasicDetails =  cache.getObject<Any>(UnitBasicDetailsToken().type, "UNIT_BASIC_DETAILS")!! as ESSUnitBasicDetailsBO
-            val productFeatures = GlobalPreferences.getInstance().getObject<Any>(ProductFeaturesToken().type, "PRODUCT_FEATURES")!! as Map<String, String>
+            val productFeatures = GlobalPreferences.getInstance().getObject<Any>(ProductFeaturesTypeToken().type, "PRODUCT_FEATURES")!! as Map<String, String>
             // Two-step approval counts as enabled only when the feature value is exactly "Y"; a
             // missing key or any other value leaves it off.
             val twoStepApprovalEnabled = productFeatures.containsKey("ENABLE_TWO_STEP_APPROVAL_SHARE") && "Y" == productFeatures["ENABLE_TWO_STEP_APPROVAL_SHARE"]
@@ -134,7 +134,7 @@ class ESSSelectLocationsActivity : BaseActivity(), SelectLocationAdapter.OnLocat
                 findViewById<TextView>(ViewIds.workLocationErrTv).text = getString(R.string.R_1000000002758)
                 findViewById<RecyclerView>(ViewIds.addWorkLocationList).visibility = View.GONE
             }
-            findViewById<EditText>(ViewIds.workLocationSearchEditText).addTextChangedListener(WorkLocationSearchWatcher(this))
+            findViewById<EditText>(ViewIds.workLocationSearchEditText).addTextChangedListener(LocationSearchWatcher(this))
         } catch (e: Exception) {
             AppLogger.error(TAG, e)
         }
@@ -182,11 +182,10 @@ class ESSSelectLocationsActivity : BaseActivity(), SelectLocationAdapter.OnLocat
 
 
     /**
-     * Only checked rows are stored; an empty input list leaves the previously cached selection
-     * untouched rather than clearing it.
+     * Only checked rows are stored; an empty input list stores an empty selection.
      */
     fun saveSelectedLocations(eligibleLocationList: List<ESSAltWorkLocation>) {
-        if (!CollectionUtils2.isEmpty(eligibleLocationList)) {
+        run {
             val selectedLocations = java.util.ArrayList<ESSAltWorkLocation>()
             val size =
                 eligibleLocationList.size
@@ -196,7 +195,7 @@ class ESSSelectLocationsActivity : BaseActivity(), SelectLocationAdapter.OnLocat
                 }
             }
             cache.putObject(
-                SavedAltWorkLocationListToken().type,
+                AltWorkLocationSelectionType().type,
                 "ALT_SELECTED_LOCATIONS",
                 selectedLocations
             )

@@ -1,6 +1,7 @@
 package com.valmeza.android.rws.ess.workLocations
 
 import android.content.Context
+import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -28,13 +29,13 @@ import app.ess.api.ShareRequestApi
 import app.ess.base.BaseActivity
 import app.calendar.ui.DatePatterns
 import app.ui.common.ThemeManager
-import lib.mobile.core.ess.app.worklocation.ApprovedRequestsType
-import lib.mobile.core.ess.app.worklocation.NavigationClickListener
-import lib.mobile.core.ess.app.worklocation.RequestClickListener
-import lib.mobile.core.ess.app.worklocation.ShareRequestCallback
+import app.worklocation.ui.LocationRequestMapToken
+import app.worklocation.ui.BackClickListener2
+import app.worklocation.ui.WorkRequestClickListener
+import app.worklocation.ui.EmployeeShareRequestsCallback
 
 class ESSWorkLocationDetailsActivity : BaseActivity() {
-    private var requests: List<ESSWorkLocationRequest> = ArrayList()
+    internal var requests: List<ESSWorkLocationRequest> = ArrayList()
     private var workLocation: ESSWorkLocations? = null
     private val storage: GlobalPreferences = GlobalPreferences.getInstance()
 
@@ -48,7 +49,7 @@ class ESSWorkLocationDetailsActivity : BaseActivity() {
         setContentView(R.layout.work_location_details_activity)
         setSupportActionBar(findViewById(R.id.toolbar))
         findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener(
-            NavigationClickListener(
+            BackClickListener2(
                 this
             )
         )
@@ -64,7 +65,7 @@ class ESSWorkLocationDetailsActivity : BaseActivity() {
         // type.
         this.workLocation = bundle.getSerializable("UNIT_DETAILS") as ESSWorkLocations
         val item1: Map<String, List<ESSWorkLocationRequest>> =
-            this.storage.getObject(ApprovedRequestsType().type, "ALT_APPROVED_REQUEST")!!
+            this.storage.getObject(LocationRequestMapToken().type, "ALT_APPROVED_REQUEST")!!
         // The map cached under "ALT_APPROVED_REQUEST" must hold an entry for the "LOCATION" key; a
         // missing key or null list throws here, before any tab is built.
         this.requests = item1[key!!]!!
@@ -132,7 +133,7 @@ class ESSWorkLocationDetailsActivity : BaseActivity() {
                     // Every listener gets the same array, so a click can restyle all tabs,
                     // including ones added after this one's listener was set.
                     val outlineViews: Array<TextView?> = textViews
-                    val requestClickListener = RequestClickListener(this, outlineViews, requests, i)
+                    val requestClickListener = WorkRequestClickListener(this, outlineViews, requests, i)
                     textView.setOnClickListener(requestClickListener)
                 }
             } catch (exception: Exception) {
@@ -144,16 +145,30 @@ class ESSWorkLocationDetailsActivity : BaseActivity() {
         }
     }
 
+    /** Puts every request tab back to the unselected look. */
+    fun resetViews(views: Array<TextView?>, data: List<*>) {
+        for (view in views) {
+            view?.setBackgroundColor(Color.TRANSPARENT)
+            view?.setTextColor(ContextCompat.getColor(this, R.color.black))
+        }
+    }
+
+    /** Gives the tapped request tab the selected look, as the first tab gets when built. */
+    fun highlightView(textView: TextView) {
+        textView.setBackgroundColor(ThemeManager.getThemeAttrColor(this, com.google.android.material.R.attr.colorSecondary))
+        textView.setTextColor(ThemeManager.getThemeAttrColor(this, R.attr.colorSurface))
+    }
+
     /**
      * Fetches the share request with this request number asynchronously; ShareRequestCallback
      * receives the result. The progress indicator is shown before the call is queued.
      */
-    private fun fetchRequest(i: Int) {
+    internal fun fetchRequest(i: Int) {
         try {
             this.startProgressBar()
             val apiService: ShareRequestApi = ApiClient.createService(ShareRequestApi::class.java)
             val shareRequestsCall = apiService.getShareRequestByRequestNo(i)
-            val shareRequestCallback = ShareRequestCallback(this, this)
+            val shareRequestCallback = EmployeeShareRequestsCallback(this, this)
             shareRequestsCall.enqueue(shareRequestCallback)
         } catch (exception: Exception) {
             AppLogger.error(Companion.TAG, exception)
@@ -165,7 +180,7 @@ class ESSWorkLocationDetailsActivity : BaseActivity() {
      * location by unitId; if none match, the !! below throws and the form is left partly filled,
      * with the error only logged.
      */
-    private fun showRequestDetails(essEmployeeShareRequestsData: ESSEmployeeShareRequestsData) {
+    internal fun showRequestDetails(essEmployeeShareRequestsData: ESSEmployeeShareRequestsData) {
 
         try {
             // Indexes the details by their "unitId" field, so at most one entry per unit is kept.

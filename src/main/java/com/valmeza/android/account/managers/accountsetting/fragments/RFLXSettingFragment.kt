@@ -191,7 +191,7 @@ class RFLXSettingFragment : Fragment(), View.OnClickListener,
         if (!TextUtils.isEmpty(UrlUtils(context).getLanguageList())) {
             mLanguageLayout!!.visibility = View.VISIBLE
             val model = UrlUtils(context).getSelectedLangCodeModel()
-            model?.let { selectedLanguage!!.text = it.getDescription() }
+            model?.let { selectedLanguage!!.text = it.description }
 
         } else {
             mLanguageLayout!!.visibility = View.GONE
@@ -367,8 +367,8 @@ class RFLXSettingFragment : Fragment(), View.OnClickListener,
                 // Recipients from the stored EmailAddress JSON win; otherwise the comma list under
                 // P100099 is used, and an empty value becomes a single empty address because
                 // "".split(",") gives [""].
-                if (email != null && email.to != null && !email.to.isEmpty()) {
-                    emailIntent.putExtra(Intent.EXTRA_EMAIL, email.to.toTypedArray())
+                if (email != null && email.to != null && !email.to!!.isEmpty()) {
+                    emailIntent.putExtra(Intent.EXTRA_EMAIL, email.to!!.toTypedArray())
                 } else {
                     val sendMailToArr = if (!TextUtils.isEmpty( AppLevelPreferencesManager.getInstance()
                             .getString("P100099"))) {
@@ -379,8 +379,8 @@ class RFLXSettingFragment : Fragment(), View.OnClickListener,
                     }
                     emailIntent.putExtra(Intent.EXTRA_EMAIL, sendMailToArr.split(",").toTypedArray())
                 }
-                if (email != null && email.cc != null && !email.cc.isEmpty()) {
-                    emailIntent.putExtra(Intent.EXTRA_CC, email.cc.toTypedArray())
+                if (email != null && email.cc != null && !email.cc!!.isEmpty()) {
+                    emailIntent.putExtra(Intent.EXTRA_CC, email.cc!!.toTypedArray())
                 } else {
                     emailIntent.putExtra(Intent.EXTRA_CC,
                         (if (!TextUtils.isEmpty( AppLevelPreferencesManager.getInstance()
@@ -394,8 +394,8 @@ class RFLXSettingFragment : Fragment(), View.OnClickListener,
                             ?.toTypedArray()
                     );
                 }
-                if (email != null && email.bcc != null && !email.bcc.isEmpty()) {
-                    emailIntent.putExtra(Intent.EXTRA_BCC, email.bcc.toTypedArray())
+                if (email != null && email.bcc != null && !email.bcc!!.isEmpty()) {
+                    emailIntent.putExtra(Intent.EXTRA_BCC, email.bcc!!.toTypedArray())
                 } else {
                     emailIntent.putExtra(Intent.EXTRA_BCC,
                         (if (!TextUtils.isEmpty( AppLevelPreferencesManager.getInstance()
@@ -937,7 +937,7 @@ class RFLXSettingFragment : Fragment(), View.OnClickListener,
                     RFLXLangSelectionDialogFragment.onLanguageSelectListener {
                     override fun onLanguageSelected(langCodeModel: LangCodeModel) {
                         UrlUtils(context).setSelectedLanguage(Gson().toJson(langCodeModel))
-                        selectedLanguage!!.text = langCodeModel.getDescription()
+                        selectedLanguage!!.text = langCodeModel.description
                         rflxLangSelectionDialogFragment!!.dismiss()
                     }
                 })
@@ -1029,7 +1029,7 @@ class RFLXSettingFragment : Fragment(), View.OnClickListener,
                         try {
                             populateBottomSheet()
                         } catch (e: Exception) {
-                            LibLogger.e(TAG, e.message)
+                            LibLogger.e(TAG, e.message.orEmpty())
                         }
                     }
                 })
@@ -1073,7 +1073,7 @@ class RFLXSettingFragment : Fragment(), View.OnClickListener,
                         bottomSheetDialog.cancel()
                     } catch (e: Exception) {
                         Toast.makeText(context, ResourceHandler.getStringValue(R.string.SEND_EMAIL_ERROR), Toast.LENGTH_SHORT).show()
-                        LibLogger.e(TAG, e.message)
+                        LibLogger.e(TAG, e.message.orEmpty())
                     }
                 }
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
 import app.res.StringIds;
-import app.account.res.values.ShowablePopup;
+import com.reflexisinc.reflexisess43.R;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -770,10 +770,10 @@ public class RSPSession {
             ArrayList<RSPPermissions> permissions = userDataResponse.getUserData().getPermissions();
             if (permissions != null) {
                 ArrayList<String> rtmMenu = new ArrayList<>(0);
-                rtmMenu.addAll(Arrays.asList(context.getResources().getStringArray(ShowablePopup.account_RTM_MENU)));
+                rtmMenu.addAll(Arrays.asList(context.getResources().getStringArray(R.array.account_RTM_MENU)));
 
                 ArrayList<String> leaderShipMenu = new ArrayList<>(0);
-                leaderShipMenu.addAll(Arrays.asList(context.getResources().getStringArray(ShowablePopup.account_LEADERSHIP_MENU)));
+                leaderShipMenu.addAll(Arrays.asList(context.getResources().getStringArray(R.array.account_LEADERSHIP_MENU)));
                 for (RSPPermissions rspPermission : perspectivePermissions) {
                     // A top-level entry whose menu id is in the RTM menu is added whole, and its
                     // sub-menus are not checked individually.

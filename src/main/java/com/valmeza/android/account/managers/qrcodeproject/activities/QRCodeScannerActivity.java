@@ -125,8 +125,8 @@ public class QRCodeScannerActivity extends AppCompatActivity implements ZXingSca
         formats.add(BarcodeFormat.QR_CODE);
         qrCodeScanner.setFormats(formats);
         qrCodeScanner.setAutoFocus(true);
-        qrCodeScanner.setLaserColor(ColorIds.account_red);
-        qrCodeScanner.setMaskColor(ColorIds.account_colorAccent);
+        qrCodeScanner.setLaserColor(ContextCompat.getColor(this, ColorIds.account_red));
+        qrCodeScanner.setMaskColor(ContextCompat.getColor(this, ColorIds.account_colorAccent));
     }
 
     private void startQrScanner() {

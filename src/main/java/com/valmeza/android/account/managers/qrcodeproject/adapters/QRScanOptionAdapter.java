@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.generated.android.account.LayoutIds;
-import lib.generated.android.account.ViewIds;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 import com.valmeza.android.account.managers.qrcodeproject.activities.QRCodeScannerActivity;
 import com.valmeza.android.account.managers.qrcodeproject.models.QRScanOptionModel;

@@ -165,7 +165,7 @@ class DeviceRegisterTask(var context: Context, var attestationResult: String? = 
             requestBody.put("deviceType", if (callBack.context.resources.getBoolean(R.bool.account_isTablet)) "TABLET" else "HANDHELD")
             requestBody.put("osVersion", "android(" + Build.VERSION.RELEASE + ")")
             requestBody.put("manufacturer", Build.MANUFACTURER)
-            requestBody.put("applicationId", RflxLaunchers(callBack.context).appId)
+            requestBody.put("applicationId", RflxLaunchers(callBack.context).getAppId())
 
             val isEnterpriseVersion = AppLevelPreferencesManager.getInstance().getBoolean("P100015")
             if (isEnterpriseVersion) {

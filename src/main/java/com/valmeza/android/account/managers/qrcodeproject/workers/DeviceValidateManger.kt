@@ -92,9 +92,8 @@ class DeviceValidateManger(
           val token = respObj.optString("deviceToken", "")
           DeviceRegisterTask(
             context,
-            deviceToken = token,
-            isReRegistration = true,
-            showProgress = true,
+            registraionCode = token,
+            forMigation = true,
             callBack = callBack
           ).execute()
           return false

@@ -13,7 +13,7 @@ data class ESSAssociateContextInfo
     @SerializedName("editable")
         var editable: Boolean,
     @SerializedName("dayinfo")
-        var dayinfo: Map<String, ESSAssociateDayInfo>?,
+        var dayInfoMap: Map<String, ESSAssociateDayInfo>,
     @SerializedName("employeeInfoChange")
         var employeeInfoChange: Any?
 ) : Serializable

@@ -6,7 +6,8 @@ import com.valmeza.android.rws.ess.model.ESSUnitBasicDetailsBO
 import java.io.Serializable
 
 /**
- * Every property is nullable, so callers must handle any key missing from the JSON.
+ * Every property but eventTimes is nullable, so callers must handle any other key missing from the
+ * JSON; the server sends eventTimes (empty when the day has no event times).
  */
 data class ESSAssociateDayInfo
 (
@@ -23,5 +24,13 @@ data class ESSAssociateDayInfo
     @SerializedName("shareUnits")
     var shareUnits: List<ESSUnitBasicDetailsBO>?,
     @SerializedName("transferUnit")
-    var transferUnit: Any?
+    var transferUnit: Any?,
+    @SerializedName("eventType")
+    var eventType: String?,
+    @SerializedName("eventTimes")
+    var eventTimes: List<EventTime>,
+    @SerializedName("expectedUnits")
+    var expectedUnits: List<ESSUnitBasicDetailsBO>?,
+    @SerializedName("unitContext")
+    var unitContext: Any?
 ) : Serializable

@@ -31,7 +31,7 @@ data class ESSScheduleData
     @SerializedName("shiftFeedbacks")
         var shiftFeedback: Map<String, List<ESSShiftFeedbackData>>?,
     @SerializedName("essRequests")
-        var requestMap: Map<Int, ESSNorsalinShiftRequestData>?,
+        var essRequests: MutableMap<Int, ESSNorsalinShiftRequestData>?,
     @SerializedName("swapOnMyShifts")
         var swapOnMyShifts: Map<String, List<ESSNorsalinShiftRequestData>>?,
     @SerializedName("shiftMarkers")

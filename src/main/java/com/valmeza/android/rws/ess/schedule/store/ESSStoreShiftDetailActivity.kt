@@ -22,7 +22,21 @@ import app.calendar.ui.DatePatterns
 import com.valmeza.android.rws.ess.model.ESSAssociateBasicDetails
 import com.valmeza.android.rws.ess.model.ESSDepartment
 import com.valmeza.android.rws.ess.model.ESSStaffGroupData
-import com.valmeza.android.rws.ess.schedule.ScheduleFragment
+import app.schedule.calendar.ScheduleFragment
+import app.schedule.calendar.IntStringMapToken
+import app.schedule.calendar.StringMapToken
+import app.ess.request.ui.BackClickListener
+import app.store.schedule.AssociateBasicDetailsTypeToken
+import app.store.schedule.AssociateDetailsType
+import app.store.schedule.BooleanMapType
+import app.store.schedule.DepartmentMapType
+import app.store.schedule.ProfilePicTarget
+import app.store.schedule.ShiftDetailDataToken
+import app.store.schedule.ShiftDetailType
+import app.store.schedule.StaffGroupMapType
+import app.store.schedule.StringListToken
+import app.store.schedule.StringListType
+import app.store.schedule.UnitContactInfoDetailTypeToken
 import com.valmeza.android.rws.ess.schedule.model.ESSScheduleDetailDayViewModel
 import com.valmeza.android.rws.ess.schedule.model.ESSShiftDetailData
 import com.valmeza.android.rws.ess.schedule.model.ESSUnitContactInfoDetailData
@@ -39,14 +53,14 @@ class ESSStoreShiftDetailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_store_shift_detail)
         val toolbar: Toolbar = findViewById(R.id.toolbar)
-        toolbar.setNavigationOnClickListener(NavigationClickListener(this))
+        toolbar.setNavigationOnClickListener(BackClickListener(this))
 
         val preferences = GlobalPreferences.getInstance()
         // The selection is read back from GlobalPreferences under the keys that start() writes;
         // anything missing comes back null and the matching section is hidden below.
         associateDetails =
             preferences.getObject(
-                AssociateBasicDetailsType().type,
+                AssociateBasicDetailsTypeToken().type,
                 "SELECTED_ASSOCIATE"
             ) as ESSAssociateBasicDetails?
         shiftDetailData =
@@ -144,18 +158,18 @@ class ESSStoreShiftDetailActivity : BaseActivity() {
             ) as Map<String?, Boolean>?
         val taskIdVsDescMap =
             preferences.getObject(
-                TaskIdMapType().type,
+                IntStringMapToken().type,
                 "TASK_ID_VS_DESCRIPTION_MAP"
-            ) as Map<String?, String>?
+            ) as Map<Int, String>?
         val taskGroupSecMap =
             preferences.getObject(
-                TaskGroupMapType().type,
+                StringMapToken().type,
                 "RWS_TASK_GROUP_SEC"
             ) as Map<String?, String>?
 
         val unitContactInfo: ESSUnitContactInfoDetailData? =
             GlobalPreferences.getInstance().getObject(
-                UnitContactInfoType().type,
+                UnitContactInfoDetailTypeToken().type,
                 "UNIT_CONTACT_INFO_DETAILS"
             ) as ESSUnitContactInfoDetailData?
 
@@ -258,7 +272,7 @@ class ESSStoreShiftDetailActivity : BaseActivity() {
             unitName,
             desc,
             taskList,
-            shiftNoteList ?: ArrayList(),
+            shiftNoteList?.toMutableList() ?: ArrayList(),
             unitContactInfo,
             shiftDetailData,
             "",
