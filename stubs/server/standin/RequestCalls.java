@@ -401,9 +401,9 @@ final class RequestCalls {
 
     /**
      * ESSRequestContext for the form: the reason codes of the asked categories (all with fetchAllReasonCodes or no
-     * category), the balances (all, or the chosen reason's), the number of days asked for, the clashes with the
-     * associate's other pending or approved requests as availability conflicts (the seed holds no shifts, so no shift
-     * conflicts), and the leave-edit configuration of the reason.
+     * category) and their codes as the allowed ones (rtaLeaveReasonCodes), the balances (all, or the chosen reason's),
+     * the number of days asked for, the clashes with the associate's other pending or approved requests as
+     * availability conflicts (the seed holds no shifts, so no shift conflicts), and the leave-edit configuration.
      */
     private StandInServer.Reply context(StandInServer.Request request) {
         JsonObject post = request.json().getAsJsonObject();
@@ -431,8 +431,13 @@ final class RequestCalls {
             }
         }
         JsonObject body = new JsonObject();
+        // rtaLeaveReasonCodes names the codes the associate may request; the app keeps only reason codes named there.
+        JsonArray allowed = new JsonArray();
+        for (JsonElement code : codes) {
+            allowed.add(code.getAsJsonObject().get("requestTypeCode"));
+        }
         body.add("rwsLeaveReasonCodes", codes);
-        body.add("rtaLeaveReasonCodes", new JsonArray());
+        body.add("rtaLeaveReasonCodes", allowed);
         body.add("employeeAccrualBalanceBO", balances);
         boolean duration = post.has("fetchDuration") && post.get("fetchDuration").getAsBoolean();
         body.addProperty("totalLeaveDays",

@@ -196,6 +196,8 @@ public final class StandInServer {
         http.setExecutor(executor);
         http.createContext("/", this::handle);
 
+        // The settings screen checks a typed registry URL with an empty POST to it (PingUrlTask: 200 = reachable).
+        route("POST", DAS.substring(0, DAS.length() - 1), request -> Reply.text(200, ""));
         route("*", DAS + "register/migratedevice", this::refuseRegistration);
         route("*", DAS + "register/{code}", this::refuseRegistration);
         route("GET", KERNEL + "views/authenticate/{mode}/{domain}.view", this::loginForm);
@@ -439,8 +441,8 @@ public final class StandInServer {
 
     private Reply refuseRegistration(Request request) {
         JsonObject body = new JsonObject();
+        // No message of its own: the app then shows its own refusal text (SELECT_CORRECT_QR_CODE), as the issue asks.
         body.addProperty("status", "ER");
-        body.addProperty("message", "Device registration activates a licence (product key); the stand-in refuses it.");
         return Reply.json(403, body);
     }
 

@@ -1,9 +1,10 @@
 /*
  * Server stand-in calls of the shift trade board ("norsalin"; app.ess.api.EssApiService): the open requests of others
  * and my own requests of a week, my shifts, my requests and responses of a date range, advertising a shift, posting
- * extra work, withdrawing a request, responding to a request and withdrawing the response, the request details with
+ * extra work or a swap (with the associates and shifts to swap with), withdrawing a request, responding to a request
+ * (taking it, offering a shift, or swapping one of my shifts) and withdrawing the response, the request details with
  * its responses, a preferred responder, notes, and the names/store hours the trade board caches. Data under the seed
- * key "tradeBoard": the requests (a request names its shift by unitId, genShiftId and shiftSeqNo; requestDayOffset = days
+ * key "tradeBoard": the requests (a seed request names its shift by unitId and shiftSeqNo; requestDayOffset = days
  * from today it was posted) with their responses, and the next request number. The shifts, the week ids (genShiftId)
  * and the store hours are those of the schedule (seed key "schedule", see ScheduleCalls).
  * A request added is listed for the others (and as "mine" for its requester); a response added shows on the request
@@ -47,6 +48,16 @@ final class TradeBoardCalls {
         server.ess("POST", "controller/ess/extrawork/getAlertsGenerated/{unitId}/{genShiftId}.json",
                 request -> StandInServer.Reply.ok(new JsonArray()));
         server.ess("POST", "controller/ess/extrawork/{unitId}/{genShiftId}.json", calls::extraWork);
+        server.ess("POST", "controller/ess/swapshift/{genShiftId}/{shiftSeqNo}/{unitId}.json", calls::swap);
+        server.ess("POST", "controller/rws/associate/map/eligibleAssociates/{startDate}.json", calls::eligible);
+        server.ess("GET", "controller/ess/shiftNorsaLin/advanced/{genShiftId}/{requesterPersonId}/{unitId}/{shiftSeqNo}/{personId}.json",
+                calls::shiftsOfWeek);
+        server.ess("GET", "controller/ess/list/othersrequest/extrawork/respond/{shiftDatesKey}/{requestNo}.json",
+                calls::myShiftsOnDay);
+        server.ess("GET", "controller/rws/weekplan/mobile/schedule/shift/basic/{unitId}/{genshiftId}/{shiftSeqNo}.json",
+                calls::shiftBasic);
+        server.ess("POST", "controller/ess/swapshift/respond/{respondShiftUnitId}/{genShiftID}/{requestShiftSeqNo}/{RequestNo}/{responseDate}/{responseTime}/true.json",
+                calls::respondToSwap);
         server.ess("DELETE", "controller/ess/advertised/{requestNo}.json", request -> calls.withdraw(request, "AD"));
         server.ess("DELETE", "controller/ess/extrawork/{requestNo}.json", request -> calls.withdraw(request, "EW"));
         server.ess("DELETE", "controller/ess/swapshift/request/{requestNo}.json", request -> calls.withdraw(request, "SW"));
@@ -55,8 +66,8 @@ final class TradeBoardCalls {
         server.ess("POST", "controller/ess/available/shiftNorsaLin/respond/{shiftUnitId}/{genShiftId}/{shiftSeqNo}/{requestNo}/{currentDate}/{minutes}.json",
                 calls::respond);
         server.ess("PUT", "controller/ess/offered/{unitId}/{genShiftId}/{requestNo}/{shiftSeqNo}/{responseDateSkey}/{responseTimeInMins}/{responderUnitSkey}.json",
-                request -> calls.respond(request, request.params.get("responseDateSkey"),
-                        Integer.parseInt(request.params.get("responseTimeInMins"))));
+                request -> calls.respond(request, request.params.get("requestNo"), request.params.get("responseDateSkey"),
+                        Integer.parseInt(request.params.get("responseTimeInMins")), null));
         server.ess("DELETE", "controller/ess/{requestType}/response/{requestNo}.json", calls::withdrawResponse);
         server.ess("DELETE", "controller/ess/offered/{requestNo}.json", calls::withdrawResponse);
         server.ess("GET", "controller/ess/shiftNorsaLin/request/withtaskdetails/{requestNo}.json", calls::details);
@@ -437,6 +448,103 @@ final class TradeBoardCalls {
         return StandInServer.Reply.ok(body);
     }
 
+    /** A swap request on one of my shifts; the wanted shift (or "any" preferences) comes as requestDetailsObj. */
+    private StandInServer.Reply swap(StandInServer.Request request) {
+        int me = personId(request.user);
+        JsonObject shift = shift(request.params.get("unitId"), Integer.parseInt(request.params.get("shiftSeqNo")));
+        if (shift == null || shift.get("personId").getAsInt() != me) {
+            return StandInServer.Reply.ok(meta("0", "This is not one of your shifts."));
+        }
+        if (openRequestOn(shift) != null) {
+            return StandInServer.Reply.ok(meta("0", "This shift already has an open request."));
+        }
+        JsonObject post = request.json().getAsJsonObject();
+        JsonObject row = newRequest("SW", me, post.has("notes") ? post.get("notes").getAsString() : "");
+        fillFromShift(row, shift, Integer.parseInt(request.params.get("genShiftId")));
+        row.add("requestDetails", post.has("requestDetailsObj") ? post.get("requestDetailsObj").deepCopy() : new JsonObject());
+        requests().add(row);
+        JsonObject metaInfo = new JsonObject();
+        metaInfo.add("swapshiftrequest", viewOf(row, me));
+        JsonObject body = meta("1", "Your swap request is posted.");
+        body.add("metaInfo", metaInfo);
+        return StandInServer.Reply.ok(body);
+    }
+
+    /** The associates of the unit a swap can go to: everyone of the unit but the signed-in associate. */
+    private StandInServer.Reply eligible(StandInServer.Request request) {
+        int me = personId(request.user);
+        JsonObject post = request.json().getAsJsonObject();
+        String unitId = post.get("unitId").getAsString();
+        JsonArray employees = new JsonArray();
+        for (JsonElement element : server.data().getAsJsonArray("associates")) {
+            JsonObject associate = element.getAsJsonObject();
+            if (associate.get("personId").getAsInt() != me && unitId.equals(associate.get("homeUnitId").getAsString())) {
+                JsonObject info = new JsonObject();
+                info.addProperty("id", associate.get("personId").getAsInt());
+                info.addProperty("empId", associate.get("employeeId").getAsString());
+                info.addProperty("dispName", associate.get("displayName").getAsString());
+                employees.add(info);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("TOTAL", employees.size());
+        body.add("EMPLOYEES", employees);
+        return StandInServer.Reply.ok(body);
+    }
+
+    /** The shifts, from today on, of one associate in the week of a schedule id (to swap with). */
+    private StandInServer.Reply shiftsOfWeek(StandInServer.Request request) {
+        String genShiftId = request.params.get("genShiftId");
+        int person = Integer.parseInt(request.params.get("personId"));
+        String weekStart = genShiftId.substring(genShiftId.length() - 8);
+        String weekEnd = LocalDate.parse(weekStart, KEY).plusDays(6).format(KEY);
+        String from = today().format(KEY);
+        JsonArray result = new JsonArray();
+        for (JsonElement element : shifts()) {
+            JsonObject row = element.getAsJsonObject();
+            String dateKey = row.get("date").getAsString();
+            if (row.get("personId").getAsInt() == person && inRange(dateKey, weekStart, weekEnd) && dateKey.compareTo(from) >= 0) {
+                result.add(shiftDetail(row, Integer.parseInt(genShiftId)));
+            }
+        }
+        return StandInServer.Reply.ok(result);
+    }
+
+    /** My shifts on the day of an extra-work request, one of which I can give. */
+    private StandInServer.Reply myShiftsOnDay(StandInServer.Request request) {
+        int me = personId(request.user);
+        String day = request.params.get("shiftDatesKey");
+        int weekId = genShiftId(weekStartOf(LocalDate.parse(day, KEY)));
+        JsonArray result = new JsonArray();
+        for (JsonElement element : shifts()) {
+            JsonObject row = element.getAsJsonObject();
+            if (row.get("personId").getAsInt() == me && day.equals(row.get("date").getAsString())) {
+                result.add(shiftDetail(row, weekId));
+            }
+        }
+        return StandInServer.Reply.ok(result);
+    }
+
+    /** One shift (the one a swap request asks for). */
+    private StandInServer.Reply shiftBasic(StandInServer.Request request) {
+        JsonObject row = shift(request.params.get("unitId"), Integer.parseInt(request.params.get("shiftSeqNo")));
+        if (row == null) {
+            return StandInServer.Reply.error(404, "There is no such shift.");
+        }
+        return StandInServer.Reply.ok(shiftDetail(row, genShiftId(weekStartOf(LocalDate.parse(row.get("date").getAsString(), KEY)))));
+    }
+
+    /** A response to a swap request offering one of my shifts: the response carries that shift. */
+    private StandInServer.Reply respondToSwap(StandInServer.Request request) {
+        int me = personId(request.user);
+        JsonObject mine = shift(request.params.get("respondShiftUnitId"), Integer.parseInt(request.params.get("requestShiftSeqNo")));
+        if (mine == null || mine.get("personId").getAsInt() != me) {
+            return StandInServer.Reply.ok(meta("0", "Choose one of your own shifts."));
+        }
+        return respond(request, request.params.get("RequestNo"), request.params.get("responseDate"),
+                Integer.parseInt(request.params.get("responseTime")), mine);
+    }
+
     /** The requester withdraws the request: it is gone from every list. */
     private StandInServer.Reply withdraw(StandInServer.Request request, String type) {
         int me = personId(request.user);
@@ -484,13 +592,18 @@ final class TradeBoardCalls {
     }
 
     private StandInServer.Reply respond(StandInServer.Request request) {
-        return respond(request, request.params.get("currentDate"), Integer.parseInt(request.params.get("minutes")));
+        return respond(request, request.params.get("requestNo"), request.params.get("currentDate"),
+                Integer.parseInt(request.params.get("minutes")), null);
     }
 
-    /** A response to an open request of another associate (an offered shift for extra work answers the same way). */
-    private StandInServer.Reply respond(StandInServer.Request request, String date, int minutes) {
+    /**
+     * A response to an open request of another associate (an offered shift for extra work answers the same way). For
+     * a swap, offered is the responder's shift given in exchange, which the response then describes.
+     */
+    private StandInServer.Reply respond(StandInServer.Request request, String requestNo, String date, int minutes,
+            JsonObject offered) {
         int me = personId(request.user);
-        JsonObject row = request(Integer.parseInt(request.params.get("requestNo")));
+        JsonObject row = request(Integer.parseInt(requestNo));
         if (row == null || !"R".equals(row.get("requestStatus").getAsString())) {
             return StandInServer.Reply.ok(meta("0", "This request is no longer open."));
         }
@@ -501,6 +614,18 @@ final class TradeBoardCalls {
             return StandInServer.Reply.ok(meta("0", "You have already responded to this request."));
         }
         JsonObject response = response(row, me, date, minutes, notesOf(request));
+        if (offered != null) {
+            int start = offered.get("startTime").getAsInt();
+            int duration = offered.get("duration").getAsInt();
+            String day = offered.get("date").getAsString();
+            response.addProperty("shiftDate", Integer.parseInt(day));
+            response.addProperty("shiftDateSkey", Integer.parseInt(day));
+            response.addProperty("shiftSeqNo", offered.get("shiftSeqNo").getAsInt());
+            response.addProperty("genShiftId", genShiftId(weekStartOf(LocalDate.parse(day, KEY))));
+            response.addProperty("startTime", start);
+            response.addProperty("duration", duration);
+            response.addProperty("endTime", start + duration);
+        }
         row.getAsJsonArray("responses").add(response);
         JsonObject metaInfo = new JsonObject();
         metaInfo.add("shiftResponseObj", response.deepCopy());

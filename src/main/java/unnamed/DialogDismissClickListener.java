@@ -38,7 +38,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                 }
                 // The banner is updated before dismiss, while the dialog still holds its listener
                 // and the fragment reference.
-                TimecardFragment.updateSignedBanner(((CallbackForwarder) listener).parent.fragment);
+                TimecardFragment.updateSignedBanner(((CallbackForwarder) listener).getParent().getFragment());
                 ((TimecardSignDialog) dialog).dismiss();
                 break;
             case 2:

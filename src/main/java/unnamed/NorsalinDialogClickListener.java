@@ -54,7 +54,7 @@ public final class NorsalinDialogClickListener implements View.OnClickListener {
             case 2: {
                 // Every field starts at its default, and each check below fills in part of it; the
                 // first failing check returns before anything is sent.
-                ESSNorsalinShiftRequestData.ESSSwapRequestDetails swapRequestDetail = new ESSNorsalinShiftRequestData.ESSSwapRequestDetails(0, 0, 0, 0, 0, 0, null, 0, 0, 0, null, 2047, null);
+                ESSNorsalinShiftRequestData.ESSSwapRequestDetails swapRequestDetail = new ESSNorsalinShiftRequestData.ESSSwapRequestDetails();
                 RadioButton radioButton = (RadioButton) ((SwapShiftPopup) this.host).findViewById(ViewIds.anyDurationRadio);
                 Intrinsics.checkExpressionValueIsNotNull(radioButton, "anyDurationRadio");
                 // Durations are in minutes, so 0 to 1440 spans a whole day (24 × 60 = 1440) and
@@ -86,7 +86,7 @@ public final class NorsalinDialogClickListener implements View.OnClickListener {
                         LinearLayout linearLayout = (LinearLayout) ((SwapShiftPopup) this.host).findViewById(ViewIds.customDurationLL);
                         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "customDurationLL");
                         // Flashes the duration row so the user can see which input failed.
-                        BackgroundColorAnimator.animate$default(backgroundColorAnimator, linearLayout, 0L, 0, 6);
+                        backgroundColorAnimator.animate(linearLayout, 400L, 2);
                         TextView textView = (TextView) ((SwapShiftPopup) this.host).findViewById(ViewIds.errorTV);
                         Intrinsics.checkExpressionValueIsNotNull(textView, "errorTV");
                         textView.setText(((SwapShiftPopup) this.host).getContext().getString(R.string.R_1000000002838));
@@ -101,7 +101,7 @@ public final class NorsalinDialogClickListener implements View.OnClickListener {
                         BackgroundColorAnimator backgroundColorAnimator = BackgroundColorAnimator.INSTANCE;
                         LinearLayout linearLayout = (LinearLayout) ((SwapShiftPopup) this.host).findViewById(ViewIds.customDurationLL);
                         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "customDurationLL");
-                        BackgroundColorAnimator.animate$default(backgroundColorAnimator, linearLayout, 0L, 0, 6);
+                        backgroundColorAnimator.animate(linearLayout, 400L, 2);
                         TextView textView2 = (TextView) ((SwapShiftPopup) this.host).findViewById(ViewIds.errorTV);
                         Intrinsics.checkExpressionValueIsNotNull(textView2, "errorTV");
                         textView2.setText(((SwapShiftPopup) this.host).getContext().getString(R.string.R_1000000002836));
@@ -138,7 +138,7 @@ public final class NorsalinDialogClickListener implements View.OnClickListener {
                         BackgroundColorAnimator backgroundColorAnimator = BackgroundColorAnimator.INSTANCE;
                         LinearLayout linearLayout = (LinearLayout) ((SwapShiftPopup) this.host).findViewById(ViewIds.customTimeLL);
                         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "customTimeLL");
-                        BackgroundColorAnimator.animate$default(backgroundColorAnimator, linearLayout, 0L, 0, 6);
+                        backgroundColorAnimator.animate(linearLayout, 400L, 2);
                         TextView textView4 = (TextView) ((SwapShiftPopup) this.host).findViewById(ViewIds.errorTV);
                         Intrinsics.checkExpressionValueIsNotNull(textView4, "errorTV");
                         textView4.setText(((SwapShiftPopup) this.host).getContext().getString(R.string.R_1000000002839));
@@ -153,7 +153,7 @@ public final class NorsalinDialogClickListener implements View.OnClickListener {
                         BackgroundColorAnimator backgroundColorAnimator = BackgroundColorAnimator.INSTANCE;
                         LinearLayout linearLayout = (LinearLayout) ((SwapShiftPopup) this.host).findViewById(ViewIds.customTimeLL);
                         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "customTimeLL");
-                        BackgroundColorAnimator.animate$default(backgroundColorAnimator, linearLayout, 0L, 0, 6);
+                        backgroundColorAnimator.animate(linearLayout, 400L, 2);
                         TextView textView6 = (TextView) ((SwapShiftPopup) this.host).findViewById(ViewIds.errorTV);
                         Intrinsics.checkExpressionValueIsNotNull(textView6, "errorTV");
                         textView6.setText(((SwapShiftPopup) this.host).getContext().getString(R.string.R_1000000002837));
@@ -195,7 +195,7 @@ public final class NorsalinDialogClickListener implements View.OnClickListener {
                         BackgroundColorAnimator backgroundColorAnimator = BackgroundColorAnimator.INSTANCE;
                         LinearLayout linearLayout = (LinearLayout) ((SwapShiftPopup) this.host).findViewById(ViewIds.daysLL);
                         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "daysLL");
-                        BackgroundColorAnimator.animate$default(backgroundColorAnimator, linearLayout, 0L, 0, 6);
+                        backgroundColorAnimator.animate(linearLayout, 400L, 2);
                         TextView textView10 = (TextView) ((SwapShiftPopup) this.host).findViewById(ViewIds.errorTV);
                         Intrinsics.checkExpressionValueIsNotNull(textView10, "errorTV");
                         textView10.setText(((SwapShiftPopup) this.host).getContext().getString(R.string.R_1000000002803));
@@ -231,7 +231,7 @@ public final class NorsalinDialogClickListener implements View.OnClickListener {
                             BackgroundColorAnimator backgroundColorAnimator = BackgroundColorAnimator.INSTANCE;
                             LinearLayout linearLayout = (LinearLayout) ((SwapShiftPopup) this.host).findViewById(ViewIds.locationLL);
                             Intrinsics.checkExpressionValueIsNotNull(linearLayout, "locationLL");
-                            BackgroundColorAnimator.animate$default(backgroundColorAnimator, linearLayout, 0L, 0, 6);
+                            backgroundColorAnimator.animate(linearLayout, 400L, 2);
                             TextView textView8 = (TextView) ((SwapShiftPopup) this.host).findViewById(ViewIds.errorTV);
                             Intrinsics.checkExpressionValueIsNotNull(textView8, "errorTV");
                             textView8.setText(((SwapShiftPopup) this.host).getContext().getString(R.string.R_1000000002639));

@@ -5,7 +5,6 @@ import android.widget.EditText;
 
 import app.ui.ids.ViewIds;
 import app.ess.request.ui.NoteToManagerDialogFragment;
-import app.ess.request.ui.NotesInputListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,11 +31,11 @@ public final class NoteDialogClickListener2 implements View.OnClickListener {
                 EditText editText = (EditText) ((NoteToManagerDialogFragment) this.target).requireView().findViewById(ViewIds.noteToManagerDialogEdt);
                 Intrinsics.checkExpressionValueIsNotNull(editText, "noteToManagerDialogEdt");
                 // The text is read before dismiss. With no listener the note is dropped, but the
-                // dialog still closes. A listener that is not a NotesInputListener fails the cast.
+                // dialog still closes.
                 String obj = editText.getText().toString();
                 NoteToManagerDialogFragment.NoteDialogListener noteDialogListener = ((NoteToManagerDialogFragment) this.target).getListener();
                 if (noteDialogListener != null) {
-                    ((NotesInputListener) noteDialogListener).onNotesChanged(obj);
+                    noteDialogListener.onNotesChanged(obj);
                 }
                 ((NoteToManagerDialogFragment) this.target).dismiss();
                 return;
@@ -49,7 +48,7 @@ public final class NoteDialogClickListener2 implements View.OnClickListener {
                 String obj2 = editText2.getText().toString();
                 NoteToManagerDialogFragment.NoteDialogListener noteDialogListener2 = ((NoteToManagerDialogFragment) this.target).getListener();
                 if (noteDialogListener2 != null) {
-                    ((NotesInputListener) noteDialogListener2).onNotesChanged(obj2);
+                    noteDialogListener2.onNotesChanged(obj2);
                 }
                 ((NoteToManagerDialogFragment) this.target).dismiss();
                 return;

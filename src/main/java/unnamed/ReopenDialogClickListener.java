@@ -23,7 +23,7 @@ public final class ReopenDialogClickListener implements View.OnClickListener {
             }
             case 1: {
                 ((SwapShiftSelectionDialog) host).dismiss();
-                ((SwapShiftSelectionDialog) host).prevPopup.show();
+                ((SwapShiftSelectionDialog) host).getPrevPopup().show();
                 return;
             }
             default:

@@ -80,13 +80,13 @@ public final class ScheduleDayClickListener implements View.OnClickListener {
                         String formatDate2 = DateUtils.formatDate(((ESSWeekScheduleDayViewModel) dayModel).getDate(), "yyyyMMdd");
                         Intrinsics.checkNotNullExpressionValue((Object) formatDate2, "RfxDateUtils.getFormatte…eFormatter.serverDateSDF)");
                         ScheduleFragment2 scheduleFragment2 = (ScheduleFragment2) scheduleEventListener2;
-                        ESSScheduleData scheduleData = scheduleFragment2.scheduleData;
+                        ESSScheduleData scheduleData = scheduleFragment2.getScheduleData();
                         if (scheduleData != null) {
                             int genShiftId2 = scheduleData.getGenShiftId();
                             Context context = scheduleFragment2.getContext();
                             if (context != null) {
                                 Intrinsics.checkNotNullExpressionValue((Object) context, "context!!");
-                                ESSScheduleData scheduleData2 = scheduleFragment2.scheduleData;
+                                ESSScheduleData scheduleData2 = scheduleFragment2.getScheduleData();
                                 Map<String, List<ESSStoreIDNameData>> map;
                                 // A schedule without release info still opens the dialog with an
                                 // empty map rather than failing.
@@ -118,7 +118,7 @@ public final class ScheduleDayClickListener implements View.OnClickListener {
                         String formatDate3 = DateUtils.formatDate(((ESSWeekScheduleDayViewModel) dayModel).getDate(), "yyyyMMdd");
                         Intrinsics.checkNotNullExpressionValue((Object) formatDate3, "RfxDateUtils.getFormatte…eFormatter.serverDateSDF)");
                         ScheduleFragment2 scheduleFragment3 = (ScheduleFragment2) scheduleEventListener3;
-                        ESSScheduleData scheduleData3 = scheduleFragment3.scheduleData;
+                        ESSScheduleData scheduleData3 = scheduleFragment3.getScheduleData();
                         Map<Integer, ESSNorsalinShiftRequestData> essRequests;
                         if (scheduleData3 != null && (essRequests = scheduleData3.getEssRequests()) != null) {
                             // A request matches by the same unit, gen shift and sequence number,
@@ -127,7 +127,7 @@ public final class ScheduleDayClickListener implements View.OnClickListener {
                             // matches stack several dialogs.
                             for (Map.Entry<Integer, ESSNorsalinShiftRequestData> entry : essRequests.entrySet()) {
                                 ESSNorsalinShiftRequestData value = entry.getValue();
-                                if (Intrinsics.areEqual((Object) value.getUnitId(), (Object) unitId2) && value.getGenShiftId() == genShiftId3 && value.getShiftSequenceNo() == shiftSeqNo2 || Intrinsics.areEqual((Object) value.getEssRequestType(), (Object) "EW") && Intrinsics.areEqual((Object) value.getShiftDateSkey(), (Object) formatDate3)) {
+                                if (Intrinsics.areEqual((Object) value.getUnitId(), (Object) unitId2) && value.getGenShiftId() == genShiftId3 && value.getShiftSeqNo() == shiftSeqNo2 || Intrinsics.areEqual((Object) value.getRequestType(), (Object) "EW") && Intrinsics.areEqual((Object) value.getShiftDateSkey(), (Object) formatDate3)) {
                                     NorsalinFragment.NorsalinDialogs norsalinDialogs = NorsalinFragment.NorsalinDialogs;
                                     Context context2 = scheduleFragment3.getContext();
                                     if (context2 != null) {
@@ -154,7 +154,7 @@ public final class ScheduleDayClickListener implements View.OnClickListener {
                         String formatDate4 = DateUtils.formatDate(((ESSWeekScheduleDayViewModel) dayModel).getDate(), "yyyyMMdd");
                         Intrinsics.checkNotNullExpressionValue((Object) formatDate4, "RfxDateUtils.getFormatte…eFormatter.serverDateSDF)");
                         ScheduleFragment2 scheduleFragment4 = (ScheduleFragment2) scheduleEventListener4;
-                        ESSScheduleData scheduleData4 = scheduleFragment4.scheduleData;
+                        ESSScheduleData scheduleData4 = scheduleFragment4.getScheduleData();
                         if (scheduleData4 != null) {
                             Map<String, List<ESSShiftDetailData>> shifts;
                             // A date with no shifts yields an empty list, so the loop opens
@@ -163,7 +163,7 @@ public final class ScheduleDayClickListener implements View.OnClickListener {
                             for (ESSShiftDetailData shift : list2) {
                                 // Shifts are matched on sequence number, gen shift id and unit id
                                 // together; each match opens a swap dialog.
-                                if (shift.getShiftSequenceNo() == shiftSeqNo3 && shift.getGenShiftId() == genShiftId4 && Intrinsics.areEqual((Object) shift.getUnitId(), (Object) unitId3)) {
+                                if (shift.getShiftSeqNo() == shiftSeqNo3 && shift.getGenShiftId() == genShiftId4 && Intrinsics.areEqual((Object) shift.getUnitId(), (Object) unitId3)) {
                                     NorsalinFragment.NorsalinDialogs norsalinDialogs2 = NorsalinFragment.NorsalinDialogs;
                                     Context context3 = scheduleFragment4.getContext();
                                     if (context3 != null) {
@@ -190,14 +190,14 @@ public final class ScheduleDayClickListener implements View.OnClickListener {
                         String formatDate5 = DateUtils.formatDate(((ESSWeekScheduleDayViewModel) dayModel).getDate(), "yyyyMMdd");
                         Intrinsics.checkNotNullExpressionValue((Object) formatDate5, "RfxDateUtils.getFormatte…eFormatter.serverDateSDF)");
                         ScheduleFragment2 scheduleFragment5 = (ScheduleFragment2) scheduleEventListener5;
-                        ESSScheduleData scheduleData5 = scheduleFragment5.scheduleData;
+                        ESSScheduleData scheduleData5 = scheduleFragment5.getScheduleData();
                         if (scheduleData5 != null) {
                             Map<String, List<ESSShiftDetailData>> shifts2;
                             List<ESSShiftDetailData> list3 = (scheduleData5 == null || (shifts2 = scheduleData5.getShifts()) == null || (list3 = shifts2.get(formatDate5)) == null) ? new ArrayList<ESSShiftDetailData>() : list3;
                             for (ESSShiftDetailData shift2 : list3) {
                                 // Same matching as the swap case, but opens the drop dialog with
                                 // an AdvertisedShiftCallback.
-                                if (shift2.getShiftSequenceNo() == shiftSeqNo4 && shift2.getGenShiftId() == genShiftId5 && Intrinsics.areEqual((Object) shift2.getUnitId(), (Object) unitId4)) {
+                                if (shift2.getShiftSeqNo() == shiftSeqNo4 && shift2.getGenShiftId() == genShiftId5 && Intrinsics.areEqual((Object) shift2.getUnitId(), (Object) unitId4)) {
                                     NorsalinFragment.NorsalinDialogs norsalinDialogs3 = NorsalinFragment.NorsalinDialogs;
                                     Context context4 = scheduleFragment5.getContext();
                                     if (context4 != null) {

@@ -22,7 +22,7 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
     int i = this.index;
     if (i == 0) {
       ((TradeAlertsDialog) this.target).dismiss();
-      TradeAlertsDialog.getCallback((TradeAlertsDialog) this.target).respond(true);
+      TradeAlertsDialog.getCallback((TradeAlertsDialog) this.target).onResult(true);
     } else if (i != 1) {
       if (i == 2) {
         ((TradeAlertsDialog) this.target).dismiss();
@@ -31,7 +31,7 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
       }
     } else {
       ((TradeAlertsDialog) this.target).dismiss();
-      TradeAlertsDialog.getCallback((TradeAlertsDialog) this.target).respond(false);
+      TradeAlertsDialog.getCallback((TradeAlertsDialog) this.target).onResult(false);
     }
   }
 }

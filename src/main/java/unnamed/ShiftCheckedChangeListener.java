@@ -36,7 +36,7 @@ public final class ShiftCheckedChangeListener implements CompoundButton.OnChecke
                 // Checking home fills location and department as "id - name". A missing associate
                 // or name appends the text "null", for example "null - null".
                 if (z) {
-                    EditText tcLocationEdt = (EditText) ((ESSTcAddShiftActivity) activity)._$_findCachedViewById(ViewIds.tcLocationEdt);
+                    EditText tcLocationEdt = (EditText) ((ESSTcAddShiftActivity) activity).findViewById(ViewIds.tcLocationEdt);
                     StringBuilder sb = new StringBuilder();
                     ESSAssociateBasicDetails associate = ((ESSTcAddShiftActivity) activity).getAssociate();
                     sb.append(associate != null ? associate.getHomeUnitId() : null);
@@ -44,7 +44,7 @@ public final class ShiftCheckedChangeListener implements CompoundButton.OnChecke
                     ESSUnitBasicDetailsBO unitDetails = ((ESSTcAddShiftActivity) activity).getUnitDetails();
                     sb.append(unitDetails != null ? unitDetails.getUnitName() : null);
                     tcLocationEdt.setText(sb.toString());
-                    EditText tcDeptEdt = (EditText) ((ESSTcAddShiftActivity) activity)._$_findCachedViewById(ViewIds.tcDeptEdt);
+                    EditText tcDeptEdt = (EditText) ((ESSTcAddShiftActivity) activity).findViewById(ViewIds.tcDeptEdt);
                     StringBuilder sb2 = new StringBuilder();
                     ESSAssociateBasicDetails associate2 = ((ESSTcAddShiftActivity) activity).getAssociate();
                     sb2.append(associate2 != null ? associate2.getHomeDeptId() : null);
@@ -57,16 +57,15 @@ public final class ShiftCheckedChangeListener implements CompoundButton.OnChecke
                         ESSDepartment department = departmentMap.get(associate3 != null ? associate3.getHomeDeptId() : null);
                         sb2.append(department != null ? department.getDeptName() : null);
                         tcDeptEdt.setText(sb2.toString());
-                        EditText tcLocationEdt2 = (EditText) ((ESSTcAddShiftActivity) activity)._$_findCachedViewById(ViewIds.tcLocationEdt);
+                        EditText tcLocationEdt2 = (EditText) ((ESSTcAddShiftActivity) activity).findViewById(ViewIds.tcLocationEdt);
                         Intrinsics.checkNotNullExpressionValue((Object) tcLocationEdt2, "tcLocationEdt");
                         // The location field is locked to the home unit, and the adapter
                         // selections are cleared (-1 and "") so a stale pick cannot carry over
                         // into the home-unit timecard load.
                         tcLocationEdt2.setClickable(false);
-                        ((EditText) ((ESSTcAddShiftActivity) activity)._$_findCachedViewById(ViewIds.tcLocationEdt)).setOnClickListener(null);
-                        LocationAdapter.selection.setValue(-1);
-                        DepartmentAdapter.Companion departmentSelection = DepartmentAdapter.selection;
-                        departmentSelection.setValue("");
+                        ((EditText) ((ESSTcAddShiftActivity) activity).findViewById(ViewIds.tcLocationEdt)).setOnClickListener(null);
+                        LocationAdapter.LocationListCompanion.setSelectedPosition(-1);
+                        DepartmentAdapter.DepartmentListCompanion.setSelectedDeptId("");
                         ESSTcAddShiftActivity addShiftActivity = (ESSTcAddShiftActivity) activity;
                         ESSAssociateBasicDetails associate4 = addShiftActivity.getAssociate();
                         addShiftActivity.loadTimecard(associate4 != null ? associate4.getHomeUnitId() : null, false);
@@ -80,13 +79,13 @@ public final class ShiftCheckedChangeListener implements CompoundButton.OnChecke
                 // Choosing another unit clears both fields and makes only location selectable
                 // again; department stays unclickable until a location is picked.
                 if (z) {
-                    ((EditText) ((ESSTcAddShiftActivity) activity)._$_findCachedViewById(ViewIds.tcLocationEdt)).setText("");
-                    ((EditText) ((ESSTcAddShiftActivity) activity)._$_findCachedViewById(ViewIds.tcDeptEdt)).setText("");
-                    EditText tcLocationEdt3 = (EditText) ((ESSTcAddShiftActivity) activity)._$_findCachedViewById(ViewIds.tcLocationEdt);
+                    ((EditText) ((ESSTcAddShiftActivity) activity).findViewById(ViewIds.tcLocationEdt)).setText("");
+                    ((EditText) ((ESSTcAddShiftActivity) activity).findViewById(ViewIds.tcDeptEdt)).setText("");
+                    EditText tcLocationEdt3 = (EditText) ((ESSTcAddShiftActivity) activity).findViewById(ViewIds.tcLocationEdt);
                     Intrinsics.checkNotNullExpressionValue(tcLocationEdt3, "tcLocationEdt");
                     tcLocationEdt3.setClickable(true);
-                    ((EditText) ((ESSTcAddShiftActivity) activity)._$_findCachedViewById(ViewIds.tcLocationEdt)).setOnClickListener(((ESSTcAddShiftActivity) activity).getClickListener());
-                    ((EditText) ((ESSTcAddShiftActivity) activity)._$_findCachedViewById(ViewIds.tcDeptEdt)).setOnClickListener(null);
+                    ((EditText) ((ESSTcAddShiftActivity) activity).findViewById(ViewIds.tcLocationEdt)).setOnClickListener(((ESSTcAddShiftActivity) activity).getClickListener());
+                    ((EditText) ((ESSTcAddShiftActivity) activity).findViewById(ViewIds.tcDeptEdt)).setOnClickListener(null);
                     // Dropping the cached department list keeps departments of the previous unit
                     // from being offered again.
                     ((ESSTcAddShiftActivity) activity).getPreferences().remove("TC_DEPT_LIST");

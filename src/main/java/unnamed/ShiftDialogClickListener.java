@@ -50,8 +50,7 @@ public final class ShiftDialogClickListener implements View.OnClickListener {
             case 1: {
                 // The post object starts with zero duration and times and the dialog's shift date
                 // key; later steps overwrite these.
-                ESSNorsalinAdditionalWorkPostObj obj = new ESSNorsalinAdditionalWorkPostObj(0, 0, 0, null, ((AdditionalWorkDialog) host).getShiftDateSkey(),
-                        15, null);
+                ESSNorsalinAdditionalWorkPostObj obj = new ESSNorsalinAdditionalWorkPostObj(0, 24 * 60, 0, "", ((AdditionalWorkDialog) host).getShiftDateSkey());
                 RadioButton anyDurationRadio = (RadioButton) ((AdditionalWorkDialog) host).findViewById(ViewIds.anyDurationRadio);
                 Intrinsics.checkNotNullExpressionValue(anyDurationRadio, "anyDurationRadio");
                 if (anyDurationRadio.isChecked()) {

@@ -68,9 +68,9 @@ public final class WeekRangeDateListener extends Lambda implements Function1 {
                         throw null;
                     }
                 }
-                TabLayout tabLayout = (TabLayout) ((TimecardFragment) this.target)._$_findCachedViewById(ViewIds.timecardTabLayout);
+                TabLayout tabLayout = (TabLayout) ((TimecardFragment) this.target).requireView().findViewById(ViewIds.timecardTabLayout);
                 Intrinsics.checkExpressionValueIsNotNull(tabLayout, "timecardTabLayout");
-                TabLayout tabLayout2 = (TabLayout) ((TimecardFragment) this.target)._$_findCachedViewById(ViewIds.timecardTabLayout);
+                TabLayout tabLayout2 = (TabLayout) ((TimecardFragment) this.target).requireView().findViewById(ViewIds.timecardTabLayout);
                 Intrinsics.checkExpressionValueIsNotNull(tabLayout2, "timecardTabLayout");
                 // The tab count is read before the value list is built, so the list has exactly
                 // one 0 per tab.
@@ -119,7 +119,7 @@ public final class WeekRangeDateListener extends Lambda implements Function1 {
                             companion.setCurrentWeekStart(format);
                             // Kind 1 sets needsRefresh to true, unlike kind 0.
                             TimecardFragment.Companion.setNeedsRefresh(true);
-                            TextView textView = (TextView) ((TimecardFragment) this.target)._$_findCachedViewById(ViewIds.weekHeaderTv);
+                            TextView textView = (TextView) ((TimecardFragment) this.target).requireView().findViewById(ViewIds.weekHeaderTv);
                             Intrinsics.checkExpressionValueIsNotNull(textView, "weekHeaderTv");
                             StringBuilder sb = new StringBuilder();
                             sb.append(((TimecardFragment) this.target).getString(R.string.R_1000000002102));

@@ -8,11 +8,11 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.dialog.TimedDialog;
-import app.ess.clock.DismissAndStopListener;
 import app.ess.clock.DismissClickListener2;
 import app.ess.clock.HideProgressTask;
 import app.ess.clock.HomeFragment;
 import app.ess.clock.MenuViewCallbackHolder;
+import app.ess.dashboard.home.LogoutDialogListener;
 import app.timecard.ui.DateUtils;
 
 import com.valmeza.android.reflexisui.RUIExpandingMenu.RUIMenuView;
@@ -117,7 +117,7 @@ public class MenuItemClickListener implements View.OnClickListener {
                     timedDialog.type = 3;
                     timedDialog.setMessageText(R.string.R_1000000002324);
                     timedDialog.setLeftButton(R.string.R_1000000002325, DismissClickListener2.INSTANCE);
-                    timedDialog.setRightButton(R.string.R_1000000002326, new DismissAndStopListener(holder));
+                    timedDialog.setRightButton(R.string.R_1000000002326, new LogoutDialogListener(HomeFragment.requireLandingActivity(holder.fragment)));
                     timedDialog.show();
                     break;
 

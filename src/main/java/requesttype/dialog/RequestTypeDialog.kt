@@ -84,7 +84,9 @@ class RequestTypeDialog<T>(private var title: String, private var selectedText: 
             val requestTypeAdapter = countryCodeList?.let {
                 StateAdapter(context!!, it,object : ShowablePopup<ESSStateData> {
                     override fun showPopUp(context: Context?, selectedItem: ESSStateData?) {
-
+                        // The chosen country goes to the listener, as for the state list.
+                        listener.onAction(it.indexOf(selectedItem), selectedItem as T)
+                        dismiss()
                     }
                 })
             }

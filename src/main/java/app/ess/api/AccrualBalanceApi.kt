@@ -12,6 +12,6 @@ import retrofit2.http.Path
 interface AccrualBalanceApi {
 
     @POST("controller/ess/associate/requests/accruals/{date}.json")
-    fun getAccrualBalances(@Path("date") date: String): Call<MutableList<ESSAccrualBalanceType>>
+    fun getAccrualBalances(@Path("date") date: String): Call<List<ESSAccrualBalanceType>>
 
 }

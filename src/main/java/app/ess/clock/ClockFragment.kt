@@ -117,7 +117,9 @@ class ClockFragment : ProgressFragment(), StoreSwitchDialog.SelectionListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         skipNextResume = true
         if (requestCode == 9999) {
-            if (resultCode == 0) {
+            // The location screen answers 0 with the position; a back press also gives 0
+            // (RESULT_CANCELED), but without data, and is handled like a failure.
+            if (resultCode == 0 && data?.extras != null) {
                 val mLatitude: Double = data!!.extras!!.getDouble("lat")
                 val mLongitude: Double = data.extras!!.getDouble("long")
                 postLocationSafely(mLatitude.toString(), mLongitude.toString())

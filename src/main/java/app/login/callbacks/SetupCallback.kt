@@ -26,6 +26,7 @@ import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Response
 import app.ess.api.ArrayHelper
+import com.google.android.play.core.appupdate.AppUpdateInfo
 
 class SetupCallback(val host: FirebaseTokenListener) : BaseCallback<ESSSetupData?>() {
 
@@ -227,7 +228,7 @@ class SetupCallback(val host: FirebaseTokenListener) : BaseCallback<ESSSetupData
                         // completeSetup once.
                         if (updateTask != null) {
                             AppLogger.debug("App Update", "App Update Status : App update available")
-                            val updateListener = AppUpdateListener(this, updateTask)
+                            val updateListener = AppUpdateListener<AppUpdateInfo>(this, updateTask)
                             updateTask.addOnSuccessListener(updateListener)
                         } else {
                             host.activity.handleGeofencing(essSetupData.geoFenceMenuOptions)

@@ -11,12 +11,14 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import app.cache.GlobalPreferences
+import app.config.App
 import app.dialog.TimedDialog
 import app.ess.base.BaseFragment
 import app.log.AppLogger
 import app.util.StringUtils
 import app.ui.ids.ViewIds
 import com.google.android.material.textfield.TextInputLayout
+import com.valmeza.android.account.managers.urls.UrlUtils
 import com.reflexisinc.reflexisess43.R
 import org.json.JSONObject
 
@@ -30,7 +32,8 @@ class LoginWebFragment(val host: Host?) : BaseFragment(-1) {
     }
 
     var webView: WebView? = null
-    val loginUrl = GlobalPreferences.getInstance().getString("KERNEL_URL", "") + "/views/authenticate/M/" + GlobalPreferences.getInstance().getString("DOMAIN", "") + ".view"
+    // The kernel URL is the one the sign-in uses (UrlUtils key 256); nothing writes a KERNEL_URL preference.
+    val loginUrl = UrlUtils(App.getContext()).getUrl(256, false) + "/views/authenticate/M/" + GlobalPreferences.getInstance().getString("DOMAIN", "") + ".view"
 
     fun loadLoginPage() {
         try {

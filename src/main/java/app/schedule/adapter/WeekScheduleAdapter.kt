@@ -212,10 +212,8 @@ class WeekScheduleAdapter(
                 /** Bind DATE & DAY **/
                 val dateFormat = DatePatterns.ACCESSOR.shortDayMonth
                 itemView.tvDate.text = DateUtils.formatDate(viewModel.date, dateFormat)
-                // Today is detected by comparing the model date with today's server date, not with
-                // the yyyyMMdd strings used for the swipe check; if they disagree, today's row
-                // shows the weekday name.
-                itemView.tvDay.text = if (viewModel.date == DateUtils.formatDate(Date(), "yyyyMMdd")) {
+                // Today's row is labelled as today, the others with the weekday name.
+                itemView.tvDay.text = if (DateUtils.formatDate(viewModel.date, "yyyyMMdd") == DateUtils.formatDate(Date(), "yyyyMMdd")) {
                     itemView.context.getString(R.string.R_1000000002073)
                 } else {
                     DateUtils.formatDate(viewModel.date, "EEE")

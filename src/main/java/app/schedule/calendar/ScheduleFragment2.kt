@@ -625,8 +625,11 @@ class ScheduleFragment2 : ProgressFragment(),
                                 val question = ESSScheduleDetailDayViewModel.createShiftDay(dateString, shiftTime, unitName,
                                         staffGroupName, taskList, futureComments, unitContactInfo, shift, comments, releaseConatinerlist)
                                 question.shiftDetailData = shift
-                                question.notes = scheduleData.shiftNotes?.get(dayStr)
-                                        ?: mutableListOf()
+                                // only this shift's notes, matched as for futureComments above
+                                question.notes = scheduleData.shiftNotes?.get(dayStr)?.filter { note ->
+                                    unitName == note.unitId && selectedShiftSeqNo == note.genShiftId &&
+                                            shift.shiftSeqNo == note.noteTypeId
+                                } ?: mutableListOf()
                                 if (!CollectionUtils2.isEmptyMap(scheduleData.shiftTags)) {
                                     if (scheduleData.shiftTags!!.containsKey(shift.shiftSeqNo.toString())) {
                                         val shifTagConfigMap: Map<String, ESSShiftTagConfig>? = GlobalPreferences.getInstance().getObject(
@@ -635,9 +638,9 @@ class ScheduleFragment2 : ProgressFragment(),
                                         for (tags in scheduleData.shiftTags!![shift.shiftSeqNo.toString()]!!) {
                                             shiftTagsList += shifTagConfigMap!![tags.tagSkey.toString()]!!.tagName + "\n"
                                         }
-                                        // The tag string is trimmed of its trailing newline in one
-                                        // branch and cleared in the other, depending on isEmpty.
-                                        if (StringUtils.isEmpty(shiftTagsList)) {
+                                        // The tag names lose their trailing newline; no tags give
+                                        // an empty string.
+                                        if (!StringUtils.isEmpty(shiftTagsList)) {
                                             question.shiftTag = shiftTagsList.substring(0, shiftTagsList.length - 1)
                                         } else {
                                             question.shiftTag = ""

@@ -38,6 +38,7 @@ class ShareScheduleDialog : BaseDialogFragment() {
     private var takeScreenshot: Boolean = false
 
     companion object {
+        @JvmField
         val TAG = "$" + ShareScheduleDialog::class.java.simpleName + "$"
         fun newInstance(
             weekStartDate: Date,

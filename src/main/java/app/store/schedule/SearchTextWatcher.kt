@@ -23,6 +23,6 @@ internal class SearchTextWatcher(private val fragment: StoreScheduleFragment) : 
      */
     override fun afterTextChanged(s: Editable?) {
         fragment.filterData.searchKey = (fragment.requireView().findViewById<View>(ViewIds.etSearchText) as EditText).text.toString()
-        fragment.applyFilterAndLoad(fragment.filterData, fragment.scheduleData, fragment.selectedDate)
+        fragment.populateSchedule(fragment.filterData, fragment.scheduleData, fragment.selectedDate)
     }
 }

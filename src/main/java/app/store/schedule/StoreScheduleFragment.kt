@@ -366,10 +366,9 @@ class StoreScheduleFragment : ProgressFragment(), ScheduleRefreshListener{
                 for (shiftData in shiftDataList) {
                     val d = DateUtils.parseDate(shiftData.startDate, "yyyyMMdd")
                     val duration = DateUtils.daysBetween(weekStart, d)
-                    // The map key is one less than the daysBetween result. For example, a result
-                    // of 1 gives key 0. Keys are shared with the context-info loop below, so both
-                    // must use the same offset.
-                    val index = duration.toInt() - 1 // 0-based index
+                    // The map key is the day's offset from the week start (0 = first day). Keys are
+                    // shared with the context-info loop below, so both must use the same offset.
+                    val index = duration.toInt() // 0-based index
                     var list = dateShifts[index]
                     if (list == null) {
                         list = mutableListOf()
@@ -388,7 +387,7 @@ class StoreScheduleFragment : ProgressFragment(), ScheduleRefreshListener{
                 val duration1 = DateUtils.daysBetween(weekStart, d2)
                 // Must use the same offset as the shift loop so shifts and day events for one date
                 // share a list.
-                val index = duration1.toInt() - 1 // 0-based index
+                val index = duration1.toInt() // 0-based index
                 var list = dateShifts[index]
                 if (list == null) {
                     list = mutableListOf()

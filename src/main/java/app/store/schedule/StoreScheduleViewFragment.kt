@@ -32,7 +32,7 @@ class StoreScheduleViewFragment : ProgressFragment() {
      * is empty and dayViewList[0] throws.
      */
     var dayViewList: List<ESSStoreScheduleDayModel> = ArrayList<ESSStoreScheduleDayModel>()
-    var shiftNotes: MutableMap<String, List<ESSShiftNoteData>>? =
+    var shiftNotes: Map<String, List<ESSShiftNoteData>>? =
         null
 
     /**
@@ -50,7 +50,7 @@ class StoreScheduleViewFragment : ProgressFragment() {
          */
         fun newInstance(
             dayViewList: List<ESSStoreScheduleDayModel>,
-            shiftNotes: MutableMap<String, List<ESSShiftNoteData>>?,
+            shiftNotes: Map<String, List<ESSShiftNoteData>>?,
             selectedDate:String,
             listener: ScheduleRefreshCallback?
         ): StoreScheduleViewFragment {

@@ -5,9 +5,9 @@ import app.ui.ids.ViewIds
 import app.search.dialog.SearchDialog
 import com.valmeza.android.rws.ess.model.ESSActivityCodes
 
-class ActivityCodeSelectListener(private val screen: TimecardEditFragment) : SearchDialog.SelectionListener<String> {
+class ActivityCodeSelectListener(private val screen: TimecardEditFragment) : SearchDialog.SelectionListener<ESSActivityCodes> {
 
-	override fun onSelected(position: Int, activityCodes: Any?, selected: Boolean) {
+	override fun onSelected(position: Int, activityCodes: ESSActivityCodes?, selected: Boolean) {
 		// A null selection leaves the stored activity and field text as they were.
 		if (activityCodes != null) {
 			screen.setActivityCodeData(activityCodes as ESSActivityCodes)

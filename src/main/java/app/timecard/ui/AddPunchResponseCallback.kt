@@ -3,7 +3,7 @@ package app.timecard.ui
 import app.dialog.TimedDialog
 import com.reflexisinc.reflexisess43.R
 import com.valmeza.android.rws.ess.model.ESSResponseMetaData
-import com.valmeza.android.rws.ess.timecard.ESSTcAddPunchActivity
+import app.ess.base.BaseActivity
 import com.valmeza.android.rws.ess.timecard.model.ESSTimecardResponseData
 import ess.commons.callback.ServiceCallHandler
 import ess.commons.callback.ServiceCallback
@@ -11,11 +11,11 @@ import retrofit2.Call
 import retrofit2.Response
 
 /**
- * The reply to an added punch: the server's message, and on success (statusCode "1") OK closes the
+ * The reply to added punches (add punch, add break): the server's message, and on success (statusCode "1") OK closes the
  * screen with 9595 so the timecard loads the week again.
  */
 class AddPunchResponseCallback(
-    val activity: ESSTcAddPunchActivity,
+    val activity: BaseActivity,
     handler: ServiceCallHandler
 ) : ServiceCallback<ESSResponseMetaData<Map<String, ESSTimecardResponseData>>>(handler) {
 

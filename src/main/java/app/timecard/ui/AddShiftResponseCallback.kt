@@ -22,13 +22,15 @@ class AddShiftResponseCallback(
     activity.stopProgressBar()
     val fadeInResult = response.body()
     TimecardFragment.storeMetaData(fadeInResult)
+    // statusCode "1" is success; any other code shows the message as an error and keeps the form.
+    val success = response.body()?.statusCode == "1"
     TimedDialog(activity).apply {
-      type = 0
-      title = activity.getString(R.string.R_1000000002071)
+      type = if (success) 0 else 1
+      title = activity.getString(if (success) R.string.R_1000000002071 else R.string.R_1000000002072)
       message = response.body()?.message
       rightText = activity.resources.getString(R.string.R_1000000002070)
-      // Confirming sets the result and finishes the activity through FinishOnConfirmListener.
-      rightListener = FinishOnConfirmListener(this@AddShiftResponseCallback)
+      // Confirming a success sets the result and finishes the activity through FinishOnConfirmListener.
+      rightListener = if (success) FinishOnConfirmListener(this@AddShiftResponseCallback) else DismissDialogListener2
       show()
     }
   }

@@ -15,6 +15,7 @@ class BreakActivityClickListener(private val activity: ESSTcAddBreakActivity) : 
     override fun onClick(view: View) {
         when (view.id) {
             R.id.tcBreakCancelTv -> activity.finish()
+            R.id.tcBreakSubmitTv -> activity.submitBreak()
             // The final true is passed for the end date, and false is passed for the start date at
             // the start-date branch.
             R.id.tcBreakEndDateEdt -> {

@@ -9,7 +9,7 @@ import com.valmeza.android.rws.ess.model.ESSDepartment
 class DepartmentSelectListener(private val screen: TimecardEditFragment) : SearchDialog.SelectionListener<ESSDepartment> {
 
 	@SuppressLint("SetTextI18n")
-	override fun onSelected(position: Int, department: Any?, selected: Boolean) {
+	override fun onSelected(position: Int, department: ESSDepartment?, selected: Boolean) {
 		// A null department leaves the stored data and field text unchanged.
 		if (department != null) {
 			screen.setDepartmentData(department as ESSDepartment)

@@ -12,7 +12,7 @@ import com.valmeza.android.rws.ess.timecard.ESSTcAddPunchActivity
  */
 class DepartmentSelector(private val activity: ESSTcAddPunchActivity) :
     SearchDialog.SelectionListener<ESSDepartment> {
-    override fun onSelected(index: Int, selectedItem: Any?, dismiss: Boolean) {
+    override fun onSelected(index: Int, selectedItem: ESSDepartment?, dismiss: Boolean) {
         if (selectedItem != null) {
             // The cast assumes the dialog only ever passes ESSDepartment items.
             activity.department = selectedItem as ESSDepartment

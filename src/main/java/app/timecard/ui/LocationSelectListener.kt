@@ -12,7 +12,7 @@ import com.reflexisinc.reflexisess43.R
 internal class LocationSelectListener(private val fragment: TimecardEditFragment) :
     SearchDialog.SelectionListener<ESSLocationsData> {
     @SuppressLint("SetTextI18n")
-    override fun onSelected(position: Int, item: Any?, fromAutocomplete: Boolean) {
+    override fun onSelected(position: Int, item: ESSLocationsData?, fromAutocomplete: Boolean) {
         if (item != null) {
             // Set before the text is built, because the text reads the location back from the
             // fragment.

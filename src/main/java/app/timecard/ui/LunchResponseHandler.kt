@@ -22,13 +22,15 @@ class LunchResponseHandler constructor(
     override fun onResponseSuccess(call: Call<ESSResponseMetaData<Map<String, ESSTimecardResponseData>>>, response: Response<ESSResponseMetaData<Map<String, ESSTimecardResponseData>>>) {
         TimecardFragment.storeMetaData(response.body())
 
+        // statusCode "1" is success; any other code shows the message as an error and keeps the form.
+        val success = response.body()?.statusCode == "1"
         val dialog = TimedDialog(activity)
-        dialog.type = 0
-        dialog.title = activity.getString(R.string.R_1000000002071)
+        dialog.type = if (success) 0 else 1
+        dialog.title = activity.getString(if (success) R.string.R_1000000002071 else R.string.R_1000000002072)
         // The body may be null, in which case the dialog shows no message.
         dialog.message = response.body()?.message
         dialog.rightText = activity.resources.getString(R.string.R_1000000002070)
-        dialog.rightListener = CancelResultListener(this)
+        dialog.rightListener = if (success) CancelResultListener(this) else DismissDialogListener2
         dialog.show()
 
         (activity).stopProgressBar()

@@ -31,7 +31,7 @@ class MetaDataResponseCallback(
             type = 0
             title = fragment.getString(R.string.R_1000000002071)
             message = response.body()?.message
-            setRightButton(fragment.getResources().getString(R.string.R_1000000002070),
+            setRightText(fragment.getResources().getString(R.string.R_1000000002070),
                     ConfirmDialogListener(this@MetaDataResponseCallback))
             show()
         }

@@ -10,8 +10,8 @@ import com.valmeza.android.rws.ess.timecard.ESSTcAddPunchActivity
  * When a department is picked, the activity code is stored and its description is shown in the
  * activity field. When the dialog is dismissed, the flow moves on to the reason picker.
  */
-class PunchActivitySelector(private val activity: ESSTcAddPunchActivity) : SearchDialog.SelectionListener<String> {
-    override fun onSelected(index: Int, selectedItem: Any?, dismiss: Boolean) {
+class PunchActivitySelector(private val activity: ESSTcAddPunchActivity) : SearchDialog.SelectionListener<ESSActivityCodes> {
+    override fun onSelected(index: Int, selectedItem: ESSActivityCodes?, dismiss: Boolean) {
         if (selectedItem != null) {
             // The cast assumes the dialog only ever passes ESSActivityCodes items. Any other type
             // throws ClassCastException.

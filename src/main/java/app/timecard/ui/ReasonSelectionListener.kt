@@ -11,7 +11,7 @@ import com.reflexisinc.reflexisess43.R
  */
 internal class ReasonSelectionListener(private val fragment: TimecardEditFragment) :
     ItemActionCallback<String> {
-    override fun onAction(position: Int, response: Any) {
+    override fun onAction(position: Int, response: String) {
         fragment.requireView().findViewById<EditText>(R.id.tcReasonEdt)
             .setText(response.toString())
         // Clears any earlier "reason required" error now that a reason is chosen.

@@ -113,7 +113,7 @@ class TimecardNotesResponseCallback(
             type = 0
             title = fragment.getString(R.string.R_1000000002071)
             message = response.body()?.message
-            setRightButton(fragment.getResources().getString(R.string.R_1000000002070),
+            setRightText(fragment.getResources().getString(R.string.R_1000000002070),
                     NotesDialogOkListener(this@TimecardNotesResponseCallback))
             show()
         }

@@ -84,13 +84,13 @@ class AlternateWorkLocationsFragment : ProgressFragment() {
                     getString(R.string.R_1000000002051)
                 )
             )
-            // Both `!!` throw if the fragment is detached. The catch below logs that and leaves
-            // the pager without an adapter.
+            // The `!!` throws if the fragment is detached. The catch below logs that and leaves
+            // the pager without an adapter. The tabs live in this fragment's own manager.
             pagerAdapter =
                 AltWorkLocationPagerAdapter(
                     activity!!,
                     workLocations,
-                    fragmentManager!!
+                    childFragmentManager
                 )
 
             view.findViewById<ViewPager>(ViewIds.workLocationViewPager).adapter = pagerAdapter

@@ -16,8 +16,8 @@ import retrofit2.Response
  * Shows the error text for an empty or missing body, otherwise the list; the progress bar stops in
  * both cases.
  */
-class AccrualBalanceResponseHandler(private val fragment: AccrualBalanceFragment, handler: ServiceCallHandler) : ServiceCallback<MutableList<ESSAccrualBalanceType>>(handler) {
-    override fun onResponseSuccess(call: Call<MutableList<ESSAccrualBalanceType>>, response: Response<MutableList<ESSAccrualBalanceType>>) {
+class AccrualBalanceResponseHandler(private val fragment: AccrualBalanceFragment, handler: ServiceCallHandler) : ServiceCallback<List<ESSAccrualBalanceType>>(handler) {
+    override fun onResponseSuccess(call: Call<List<ESSAccrualBalanceType>>, response: Response<List<ESSAccrualBalanceType>>) {
         if(CollectionUtils2.isEmpty(response.body())) {
             fragment.requireView().findViewById<TextView>(ViewIds.accrualBalanceErrTv).visibility = View.VISIBLE
             fragment.requireView().findViewById<ViewGroup>(ViewIds.rviewAccural).visibility = View.GONE

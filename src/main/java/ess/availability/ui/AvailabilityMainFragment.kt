@@ -90,9 +90,9 @@ class AvailabilityMainFragment : ProgressFragment(), (DateFilterListener) -> Uni
                 .createInstance(getString(R.string.R_1000000002051), this)
         )
 
-        // Uses the fragment manager of the host, and throws if this fragment is not yet attached.
+        // The tab fragments live in this fragment's own (child) fragment manager.
         requireView().findViewById<ViewPager>(ViewIds.viewPager).adapter =
-            PagerFragmentAdapter(fragments, fragmentManager!!)
+            PagerFragmentAdapter(fragments, childFragmentManager)
 
         requireView().findViewById<TabLayout>(ViewIds.tabs)
             .setupWithViewPager(requireView().findViewById<ViewPager>(ViewIds.viewPager))

@@ -16,9 +16,11 @@ class EndWeekCallback(activity: ESSAddAvailabilityRequestActivity) : ResultCallb
         activity.findViewById<EditText>(ViewIds.weekEndET).setText(activity.weekEndLabels.get(activity.weekEndIndex))
         if (activity.weekEndIndex < activity.weekStartIndex) {
             activity.weekStartIndex = activity.weekEndIndex
-            // Start text here uses the end labels, as both indexes now match.
-            activity.findViewById<EditText>(ViewIds.weekStartET).setText(activity.weekEndLabels.get(activity.weekStartIndex))
+            activity.findViewById<EditText>(ViewIds.weekStartET).setText(activity.weekStartLabels.get(activity.weekStartIndex))
         }
+        // The request runs from the start of the start week to the end of the end week.
+        activity.availabilityData.effDateSkey = activity.weekCalendars.get(activity.weekStartIndex).weekStartDate
+        activity.availabilityData.endDateSkey = activity.weekCalendars.get(activity.weekEndIndex).weekEndDate
     }
 
 }

@@ -16,8 +16,7 @@ class StartWeekCallback(activity: ESSAddAvailabilityRequestActivity) : ResultCal
         activity.findViewById<EditText>(ViewIds.weekStartET).setText(activity.weekStartLabels.get(activity.weekStartIndex))
         if (activity.weekEndIndex < activity.weekStartIndex) {
             activity.weekEndIndex = activity.weekStartIndex
-            // End text here uses the start labels, as both indexes now match.
-            activity.findViewById<EditText>(ViewIds.weekEndET).setText(activity.weekStartLabels.get(activity.weekEndIndex))
+            activity.findViewById<EditText>(ViewIds.weekEndET).setText(activity.weekEndLabels.get(activity.weekEndIndex))
         }
         // Dates are set after the indexes are settled: effDateSkey from the start week start,
         // endDateSkey from the end week end, e.g. weeks 2 to 4 span from the start of week 2 to

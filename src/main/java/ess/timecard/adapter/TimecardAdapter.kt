@@ -38,7 +38,7 @@ class TimecardAdapter(private val timecardItems: List<ESSPunchesData>,
         // The cached map must exist: the non-null assertion throws while the adapter is being
         // built if it is absent.
         transactionTypeDescriptions =
-        GlobalPreferences.getInstance().getObject<Any>(AssociateDetailsTypeToken().type,
+        GlobalPreferences.getInstance().getObject<Any>(TransactionTypeDescMapToken().type,
             "TC_TRANSACTION_TYPE_DESC_MAP")!! as Map<String, String>
     }
 

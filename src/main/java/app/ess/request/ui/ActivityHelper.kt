@@ -91,7 +91,7 @@ class ActivityHelper(private val context: Context) {
             hideKeyboard(editText)
             true
         } else {
-            editText.isErrorEnabled = false
+            editText.setErrorEnabled(false)
             false
         }
     }
@@ -148,7 +148,7 @@ class ActivityHelper(private val context: Context) {
             rfxEditText.setHintEnabled(true)
             return true
         }
-        rfxEditText.isErrorEnabled = false
+        rfxEditText.setErrorEnabled(false)
         // Return false if validation passes
         return false
     }

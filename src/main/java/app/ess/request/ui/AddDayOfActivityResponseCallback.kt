@@ -12,7 +12,7 @@ import retrofit2.Response
 /**
  * Shows the server's response message in a dialog once the request succeeds.
  */
-internal class AddDayOfActivityResponseCallback(
+class AddDayOfActivityResponseCallback(
     val activity: ESSAddDayOfActivity,
     handler: ServiceCallHandler
 ) :

@@ -69,8 +69,8 @@ class AddDayOffHolder(val activity: ESSAddDayOfActivity) : View.OnClickListener 
                 startDatePicker.setOutputFormat(DatePatterns.ACCESSOR.slashDayMonthYear)
                 startDatePicker.setDate(activity.findViewById<RfxEditText>(ViewIds.etStartDate).text.toString())
                 startDatePicker.okText = activity.getString(R.string.R_1000000002151)
-                startDatePicker.okListener = StartDateOkListener(this)
-                startDatePicker.dateSelectListener = StartDateSelectedListener(this, startDatePicker)
+                startDatePicker.okListener = StartDateSelectedListener(this)
+                startDatePicker.dateSelectListener = EndDateSelectedListener(this, startDatePicker)
                 startDatePicker.show()
             }
             R.id.holidayHoursTv -> {
@@ -116,7 +116,7 @@ class AddDayOffHolder(val activity: ESSAddDayOfActivity) : View.OnClickListener 
                     if (ESSAddDayOfActivity.callValidateDayOff(activity)) {
                         // Balance validation reads only the first leave balance; with an empty
                         // list get(0) throws, and a null list fails the !! assertion.
-                        if ("Y" == activity.getRequestConfig()?.get("BALANCE_VALIDATION") && !activity.getLeaveBalances()!!.get(0).getTmoffCd().isNullOrEmpty() && activity.getLeaveBalances()!!.get(0).getBalance() <= 0.0) {
+                        if ("Y" == activity.getRequestConfig()?.get("BALANCE_VALIDATION") && !activity.getLeaveBalances()?.getOrNull(0)?.tmoffCd.isNullOrEmpty() && activity.getLeaveBalances()!![0].balance <= 0.0) {
                             val dialog = TimedDialog(activity)
                             dialog.type = 1
                             dialog.title = activity.getString(R.string.R_1000000002125)
@@ -147,7 +147,7 @@ class AddDayOffHolder(val activity: ESSAddDayOfActivity) : View.OnClickListener 
                         if (ESSAddDayOfActivity.callValidatePartial(activity)) {
                             // Same balance rule as the full-day path, with a different dismiss
                             // listener.
-                            if ("Y" == activity.getRequestConfig()?.get("BALANCE_VALIDATION") && !activity.getLeaveBalances()!!.get(0).getTmoffCd().isNullOrEmpty() && activity.getLeaveBalances()!!.get(0).getBalance() <= 0.0) {
+                            if ("Y" == activity.getRequestConfig()?.get("BALANCE_VALIDATION") && !activity.getLeaveBalances()?.getOrNull(0)?.tmoffCd.isNullOrEmpty() && activity.getLeaveBalances()!![0].balance <= 0.0) {
                                 val dialog = TimedDialog(activity)
                                 dialog.type = 1
                                 dialog.title = activity.getString(R.string.R_1000000002125)

@@ -37,7 +37,7 @@ class DatePickerHost(val fragment: AddDayOffFragment) : View.OnClickListener {
                     showArrows = ESSProductFeatures.get("SHOW_DEV_FEATURES") == "Y"
                     // The OK label depends on whether time-off comments can be edited.
                     okText =
-                            if (fragment.isAllowTimeOffCommentsEdit()) {
+                            if (fragment.isAllowTimeOffCommentsEdit) {
                                 fragment.getString(R.string.R_1000000002151)
                             } else {
                                 fragment.getString(R.string.R_1000000002070)

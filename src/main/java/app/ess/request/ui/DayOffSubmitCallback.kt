@@ -17,16 +17,16 @@ import retrofit2.Response
  *
  * @property fragment Instance of [AddDayOffFragment].
  */
-internal class DayOffSubmitCallback(
+class DayOffSubmitCallback(
 		val fragment: AddDayOffFragment,
-		callHandler: ServiceCallHandler?
+		callHandler: ServiceCallHandler
 ) : ServiceCallback<ESSResponseData>(callHandler) {
 
 	/**
 	 * The progress bar is stopped first, then the server message is shown in a dialog whose right
 	 * button leads to the partial confirm step.
 	 */
-	override fun onResponseSuccess(call: Call<ESSResponseData?>, response: Response<ESSResponseData?>) {
+	override fun onResponseSuccess(call: Call<ESSResponseData>, response: Response<ESSResponseData>) {
 		fragment.stopProgressBar()
 		// Throws if the fragment is no longer attached to an activity.
 		val activity: FragmentActivity = fragment.activity!!

@@ -10,7 +10,7 @@ import com.valmeza.android.rws.ess.commons.EditText.RfxEditText
  * Applies a date chosen in the picker as the start date and keeps the end date not earlier than
  * it.
  */
-class EndDateSelectedListener(val parent: DayOfActivityClickListener, val dialog: DatePickerDialog) : DatePickerDialog.OnDateSelectedListener {
+class EndDateSelectedListener(val parent: AddDayOffHolder, val dialog: DatePickerDialog) : DatePickerDialog.OnDateSelectedListener {
 
     override fun onDateSelected(time: String) {
         val context = parent.activity

@@ -15,7 +15,7 @@ class ManagerNoteDateListener(private val requestFormClickListener: RequestFormC
      */
     override fun onSkipClick(dialog: Dialog, view: View, outputDate: String) {
         val c = requestFormClickListener.host
-        val reasonPicker = c.findViewById<RfxEditText>(ViewIds.noteToManagerEdt)
+        val reasonPicker = c.requireView().findViewById<RfxEditText>(ViewIds.noteToManagerEdt)
         c.showReasonPicker(reasonPicker)
         dialog.dismiss()
     }

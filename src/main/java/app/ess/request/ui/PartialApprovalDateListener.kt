@@ -18,7 +18,7 @@ class PartialApprovalDateListener(
      */
     override fun onOkClick(dialog: Dialog, view: View, outputDate: String) {
         if (partial) {
-            if (owner.getAllowTimeOffCommentsEdit()) {
+            if (owner.isAllowTimeOffCommentsEdit) {
                 owner.requireView().findViewById<RfxEditText>(ViewIds.partialApprovalDueByEdt).setText(outputDate)
                 val text = owner.requireView().findViewById<RfxEditText>(ViewIds.partialApprovalDueByEdt).text
                 // For partial requests the note picker opens only once the due-by field actually
@@ -29,7 +29,7 @@ class PartialApprovalDateListener(
             } else {
                 owner.requireView().findViewById<RfxEditText>(ViewIds.partialApprovalDueByEdt).setText(outputDate)
             }
-        } else if (owner.getAllowDayOffCommentsEdit()) {
+        } else if (owner.isAllowDayOffCommentsEdit) {
             owner.requireView().findViewById<RfxEditText>(ViewIds.approvalDueByEdt).setText(outputDate)
             owner.requireView().findViewById<RfxEditText>(ViewIds.approvalDueByEdt).setHintEnabled(true)
             owner.showReasonPicker(owner.requireView().findViewById<RfxEditText>(ViewIds.noteToManagerEdt))

@@ -5,7 +5,7 @@ import app.datepicker.DatePickerDialog
 import app.ui.ids.ViewIds
 
 class PartialDateStringListener(
-    private val host: PartialApprovalFormHost,
+    private val host: AddDayOfClickListener,
     private val dialog: DatePickerDialog
 ) : DatePickerDialog.OnDateSelectedListener {
 

@@ -12,18 +12,18 @@ import com.valmeza.android.rws.ess.request.ESSAddDayOfActivity
  * when comments may be edited.
  */
 internal class PartialNotesDialogListener(
-    private val host: PartialApprovalFormHost
+    private val host: AddDayOfClickListener
 ) : DatePickerDialog.OnSkipClickListener {
     /**
      * The picked date is ignored on skip; the due-by field stays unchanged.
      */
     override fun onSkipClick(dialog: Dialog, view: View, outputDate: String) {
-        val allowComments = ESSAddDayOfActivity.isAllowTimeOffCommentsEdit(host.getActivity())
+        val allowComments = ESSAddDayOfActivity.isAllowTimeOffCommentsEdit(host.activity)
         // Without editable comments, skipping just closes the picker and the form ends here.
         if (allowComments) {
             ESSAddDayOfActivity.callShowReasonPicker(
-                host.getActivity(),
-                host.getActivity().findViewById<RfxEditText>(ViewIds.partialNotesEdt)
+                host.activity,
+                host.activity.findViewById<RfxEditText>(ViewIds.partialNotesEdt)
             )
         }
         dialog.dismiss()

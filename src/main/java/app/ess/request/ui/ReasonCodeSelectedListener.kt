@@ -6,7 +6,7 @@ import com.valmeza.android.rws.ess.request.ESSAddDayOfActivity
 import app.ui.ids.ViewIds
 
 internal class ReasonCodeSelectedListener(
-    private val host: PartialApprovalFormHost
+    private val host: AddDayOfClickListener
 ) : ReasonCodePickerDialog.SelectionListener {
     override fun onReasonSelected(
         reasonCodeData: ESSRequestReasonCode,
@@ -14,20 +14,20 @@ internal class ReasonCodeSelectedListener(
         isWarningRequired: Boolean
     ) {
         // The hint is enabled before the text is set, so the label shows above the entered value.
-        host.getActivity().findViewById<RfxEditText>(ViewIds.partialDayOffTypeEdt).setHintEnabled(true)
-        ESSAddDayOfActivity.setRequestReasonCode(host.getActivity(), reasonCodeData)
-        host.getActivity().findViewById<RfxEditText>(ViewIds.partialDayOffTypeEdt)
+        host.activity.findViewById<RfxEditText>(ViewIds.partialDayOffTypeEdt).setHintEnabled(true)
+        ESSAddDayOfActivity.setRequestReasonCode(host.activity, reasonCodeData)
+        host.activity.findViewById<RfxEditText>(ViewIds.partialDayOffTypeEdt)
             .setText(reasonCodeData.requestTypeDescription)
         // Only a final selection moves the form forward; other selections just record the reason.
         if (isFinal) {
             // Due-by editing takes priority; the notes picker opens only when due-by cannot be
             // edited but comments can.
-            if (ESSAddDayOfActivity.isAllowTimeOffDueByEdit(host.getActivity())) {
-                ESSAddDayOfActivity.callShowConfirmDialog(host.getActivity(), true)
-            } else if (ESSAddDayOfActivity.isAllowTimeOffCommentsEdit(host.getActivity())) {
+            if (ESSAddDayOfActivity.isAllowTimeOffDueByEdit(host.activity)) {
+                ESSAddDayOfActivity.callShowConfirmDialog(host.activity, true)
+            } else if (ESSAddDayOfActivity.isAllowTimeOffCommentsEdit(host.activity)) {
                 ESSAddDayOfActivity.callShowReasonPicker(
-                    host.getActivity(),
-                    host.getActivity().findViewById(ViewIds.partialNotesEdt)
+                    host.activity,
+                    host.activity.findViewById(ViewIds.partialNotesEdt)
                 )
             }
         }

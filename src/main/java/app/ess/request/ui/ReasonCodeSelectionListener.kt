@@ -21,13 +21,13 @@ class ReasonCodeSelectionListener(
             // is complete
             if (partialDay) {
                 // partial day off
-                fragment.setReasonCode(code)
+                fragment.reasonCode = code
                 fragment.requireView().findViewById<RfxEditText>(ViewIds.partialDayOffTypeEdt).setHintEnabled(true)
                 fragment.requireView().findViewById<RfxEditText>(ViewIds.partialDayOffTypeEdt).setText(code.requestTypeDescription.toString())
             }
             else {
                 // day off
-                fragment.setReasonCode(code)
+                fragment.reasonCode = code
                 fragment.requireView().findViewById<RfxEditText>(ViewIds.dayOffTypeEdt).setHintEnabled(true)
                 fragment.requireView().findViewById<RfxEditText>(ViewIds.dayOffTypeEdt).setText(code.requestTypeDescription)
             }
@@ -36,7 +36,7 @@ class ReasonCodeSelectionListener(
             // not complete
             if (partialDay) {
                 // partial day off
-                fragment.setReasonCode(code)
+                fragment.reasonCode = code
                 fragment.requireView().findViewById<RfxEditText>(ViewIds.partialDayOffTypeEdt).setHintEnabled(true)
                 fragment.requireView().findViewById<RfxEditText>(ViewIds.partialDayOffTypeEdt).setText(code.requestTypeDescription.toString())
 
@@ -52,7 +52,7 @@ class ReasonCodeSelectionListener(
                 }
             } else {
                 // day off
-                fragment.setReasonCode(code)
+                fragment.reasonCode = code
                 fragment.requireView().findViewById<RfxEditText>(ViewIds.dayOffTypeEdt).setHintEnabled(true)
                 fragment.requireView().findViewById<RfxEditText>(ViewIds.dayOffTypeEdt).setText(code.requestTypeDescription)
 

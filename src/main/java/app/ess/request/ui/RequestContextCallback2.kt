@@ -21,7 +21,7 @@ class RequestContextCallback2(private val activity: ESSAddDayOfActivity) :
         if (checkHttpResponseCode(response!!)) {
             // Both reason-code lists must be non-null on success. A null list throws before the
             // progress bar stops.
-            val rwsCodes: MutableList<ESSRequestReasonCode?> = response.body()!!.rwsLeaveReasonCodes!!
+            val rwsCodes: List<ESSRequestReasonCode> = response.body()!!.rwsLeaveReasonCodes!!
             val rtaCodes = response.body()!!.rtaLeaveReasonCodes
             activity.filterReasonCodes(rwsCodes, rtaCodes!!)
             val storage = activity.storage

@@ -102,9 +102,9 @@ class RequestFormClickListener(val host: AddDayOffFragment) : View.OnClickListen
                 // A checked switch means full day ("D"); unchecked means partial ("T"), whose
                 // times are cleared.
                 if (c.isChecked) {
-                    host.setSelectedType("D")
+                    host.mSelectedType = "D"
                 } else {
-                    host.setSelectedType("T")
+                    host.mSelectedType = "T"
                     host.requireView().findViewById<RfxEditText>(ViewIds.partialStartTimeEdt).setText("")
                     host.requireView().findViewById<RfxEditText>(ViewIds.partialEndTimeEdt).setText("")
 

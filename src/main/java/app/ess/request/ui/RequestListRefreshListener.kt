@@ -25,6 +25,6 @@ internal class RequestListRefreshListener(private val fragment: RequestListFragm
 				DatePatterns.ACCESSOR.slashDayMonthYear, "yyyyMMdd")
 		val date2: String = DateUtils.formatDate(fragment.requireView().findViewById<TextView>(ViewIds.requestEndDateTv).text.toString(),
 				DatePatterns.ACCESSOR.slashDayMonthYear, "yyyyMMdd")
-		fragment.fetchRequestsFor(date1, date2)
+		fragment.fetchRequests(date1, date2)
 	}
 }

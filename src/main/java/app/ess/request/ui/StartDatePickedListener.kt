@@ -8,7 +8,7 @@ import com.reflexisinc.reflexisess43.R
 import app.datepicker.DatePickerDialog
 import app.ui.ids.ViewIds
 
-class StartDatePickedListener(private val host: PartialApprovalFormHost) : DatePickerDialog.OnOkClickListener {
+class StartDatePickedListener(private val host: AddDayOfClickListener) : DatePickerDialog.OnOkClickListener {
 
     /**
      * A new partial start date also becomes the due-by date, then the start-time picker opens.

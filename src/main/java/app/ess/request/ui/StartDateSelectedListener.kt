@@ -12,7 +12,7 @@ import com.valmeza.android.rws.ess.commons.EditText.RfxEditText
  * Applies a chosen start date, keeps the end date not earlier, syncs the approval due date, then
  * moves on.
  */
-class StartDateSelectedListener(val parent: DayOfActivityClickListener) : DatePickerDialog.OnOkClickListener {
+class StartDateSelectedListener(val parent: AddDayOffHolder) : DatePickerDialog.OnOkClickListener {
 
     override fun onOkClick(dialog: Dialog, datePicker: View, outputDate: String) {
         val context = parent.activity

@@ -41,7 +41,7 @@ class TimeSelectionListener(private val dayOffRequestFragment: AddDayOffFragment
 
         // E.g. 09:30 to 13:00 gives 210 minutes, which formatHours turns into the text shown.
         val durationMinutes = toEndTime - fromStartTime
-        val time2 = dayOffRequestFragment.formatHours(durationMinutes)
+        val time2 = dayOffRequestFragment.formatHours(durationMinutes.toLong())
         dayOffRequestFragment.requireView().findViewById<TextView>(ViewIds.requestedDaysTv)
                 .setVisibility(View.VISIBLE)
         dayOffRequestFragment.requireView().findViewById<TextView>(ViewIds.requestedDaysTv).text =

@@ -26,10 +26,10 @@ abstract class AccountSsoEventObserver(var context: Context) : LifecycleObserver
     private val TAG = AccountSsoEventObserver::class.java.simpleName
     var isOnCreateCalled = false
     /**
-     * Starts true, so the device-validation branch never starts a task until a callback has set it
-     * to false.
+     * True while a device validation runs (set by the task's callbacks), so repeated foreground
+     * events do not start overlapping validations.
      */
-    private var isTaskRunning = true
+    private var isTaskRunning = false
     /**
      * Preferences and both sessions are prepared before the account is initialized; returns this
      * so it can be passed straight to addObserver.

@@ -121,7 +121,9 @@ public final class UrlUtils {
     resetUrl(5632);
     resetUrl(1792);
     resetUrl(4864);
-    resetUrl(2048);
+    resetUrl(3328);
+    resetUrl(3584);
+    resetUrl(5120);
     resetUrl(201326592);
     resetUrl(96468992);
     resetUrl(5888);

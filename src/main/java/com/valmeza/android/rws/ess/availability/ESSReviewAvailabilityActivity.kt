@@ -230,7 +230,6 @@ class ESSReviewAvailabilityActivity : BaseActivity() {
         val codesetMap: Map<String, Map<String, String>>? =
             GlobalPreferences.getInstance().getObject(NestedStringMapToken().type, "ID_VS_VALUE_VS_DESC_MAP")
         if (codesetMap == null) {
-            startProgressBar()
             val setupPostData = ESSSetupPostData()
             setupPostData.fetchCodesetIdVsValueVsDescriptionMap = true
             ApiClient.createService(AvailabilityService::class.java).fetchSetupData(setupPostData)

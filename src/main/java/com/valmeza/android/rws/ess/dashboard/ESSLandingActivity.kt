@@ -41,6 +41,7 @@ import app.timecard.ui.TimecardFragment
 import app.norsalin.NorsalinFragment
 import app.ui.common.GeofenceChecker
 import app.ui.common.ResourceControl
+import app.ui.common.ThemeManager
 import app.worklocation.ui.AlternateWorkLocationsFragment
 import com.google.gson.reflect.TypeToken
 import com.valmeza.android.account.managers.accountlaunchers.RflxLaunchers
@@ -380,6 +381,7 @@ class ESSLandingActivity : BaseActivity(), ResultCallback {
             R.id.navigation_qnote -> 1280
             R.id.navigation_qchat -> 1536
             R.id.navigation_qdoc -> 1024
+            R.id.navigation_store_manager -> 2048
 
             else -> -1
         }
@@ -411,8 +413,8 @@ class ESSLandingActivity : BaseActivity(), ResultCallback {
     }
 
     // With more than one back-stack entry a pop is enough. At the root, back on the home screen
-    // asks to log out. From any other root screen, back returns to the dashboard: item 0 in
-    // classic mode, otherwise the item at index 1.
+    // asks to log out. From any other root screen, back returns to home (the classic dashboard
+    // when it is on; selectNavigation decides).
     override fun onBackPressed() {
         val fm = supportFragmentManager
 
@@ -422,15 +424,7 @@ class ESSLandingActivity : BaseActivity(), ResultCallback {
             if (selectedScreenId == R.id.navigation_home) {
                 showLogoutDialog()
             } else {
-                val classicDashBoardAllowed = GlobalPreferences.getInstance().getBoolean("CLASSIC_DASHBOARD", GlobalPreferences.getInstance().getObject<ESSUICData?>(object :
-                    TypeToken<ESSUICData?>() {
-                }.getType(), "UIC_DATA")?.essMobileContext?.get("ENABLE_CLASSIC_DASHBOARD") == true)
-                    // The index-based selection assumes the filtered order of bottomNavItems. The
-                    // try keeps back from crashing when that index is absent.
-                    if (classicDashBoardAllowed) onNavItemSelected(0) else  try {
-                        btmNavView.setSelected(1)
-                    } catch (e: Exception) {
-                    }
+                selectNavigation(R.id.navigation_home)
             }
         }
     }
@@ -438,6 +432,8 @@ class ESSLandingActivity : BaseActivity(), ResultCallback {
     // Restores the last screen before building the bar, so after recreation selectNavigation at
     // the end reopens it rather than home.
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The theme chosen on the theme screen (ThemeApplyClickListener restarts this activity).
+        setTheme(ThemeManager.getSelectedThemeStyle(this))
         super.onCreate(savedInstanceState)
         if (savedInstanceState != null) {
             selectedScreenId = savedInstanceState.getInt("SELECTED_SCREEN_ID")
@@ -625,10 +621,9 @@ class ESSLandingActivity : BaseActivity(), ResultCallback {
         val list: List<RUIBottomNav.NavItem> = tempbottomNavItems
         for (i in 0 until list.size) {
             if (list[i].id == R.id.navigation_oneapp) {
-                // The item is added unless hidePinboardMenu is exactly false. A missing config,
-                // missing key or true all keep it. The same rule applies to hidePersonalizeMenu
-                // for theme.
-                if (uiData?.mobileGenericConfig?.get("hidePinboardMenu") != false) {
+                // The item is added unless hidePinboardMenu is true. A missing config, missing
+                // key or false keep it. The same rule applies to hidePersonalizeMenu for theme.
+                if (uiData?.mobileGenericConfig?.get("hidePinboardMenu") != true) {
                     bottomNavItems.add(list[i])
                 }
             } else if (list[i].id == R.id.navigation_home) {
@@ -636,7 +631,7 @@ class ESSLandingActivity : BaseActivity(), ResultCallback {
                 // user can always log out.
                 bottomNavItems.add(list[i])
             } else if (list[i].id == R.id.navigation_theme) {
-                if (uiData?.mobileGenericConfig?.get("hidePersonalizeMenu") != false) {
+                if (uiData?.mobileGenericConfig?.get("hidePersonalizeMenu") != true) {
                     bottomNavItems.add(list[i])
                 }
             } else if (list[i].id == R.id.navigation_clock) {

@@ -25,6 +25,16 @@ import app.timecard.ui.StringMapType
 import app.timecard.ui.TimeSelectionListener
 import app.datepicker.DatePickerDialog
 import app.datepicker.TimePickerDialog2
+import app.dialog.TimedDialog
+import app.ess.api.TimecardApi
+import app.network.ApiClient
+import app.timecard.ui.AddPunchResponseCallback
+import app.timecard.ui.DateUtils
+import com.valmeza.android.rws.ess.timecard.model.ESSActualData
+import com.valmeza.android.rws.ess.timecard.model.ESSAddLunchData
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 import com.valmeza.android.rws.ess.model.ESSAssociateBasicDetails
 import com.valmeza.android.rws.ess.model.ESSProductFeatures
 import com.valmeza.android.rws.ess.timecard.model.ESSPunchesData
@@ -34,6 +44,8 @@ import com.reflexisinc.reflexisess43.R
 class ESSTcAddBreakActivity : BaseActivity() {
     var reasonCodeDescMap: MutableMap<String, String> = linkedMapOf()
     var reasonText = ""
+    private var weekStartDate = ""
+    private var associateDetails: ESSAssociateBasicDetails? = null
     private var shiftDataList: MutableList<ESSTimecardShiftData> = mutableListOf()
     private val punchesList = mutableListOf<ESSPunchesData>()
     private val dataStore = GlobalPreferences.getInstance()
@@ -64,11 +76,10 @@ class ESSTcAddBreakActivity : BaseActivity() {
         findViewById<EditText>(R.id.tcBreakReasonEdt).isFocusable = false
 
         val extras: Bundle? = intent.extras
-        var weekStartDate = ""
 
         if (extras != null) {
             // The value is forced non-null whenever extras exist, so an intent with extras but no
-            // week start date throws. It is not used later in onCreate.
+            // week start date throws. submitBreak posts to this week.
             weekStartDate = extras.getString("WEEK_START_DATE")!!
         }
 
@@ -98,8 +109,58 @@ class ESSTcAddBreakActivity : BaseActivity() {
 
         reasonCodeDescMap = GlobalPreferences.getInstance().getObject<MutableMap<String, String>>(StringMapType().type, "TC_REASON_CODE_DESC_MAP")!!
 
-        val associateDetails = GlobalPreferences.getInstance().getObject<ESSAssociateBasicDetails>(AssociateDetailsType().type,
+        associateDetails = GlobalPreferences.getInstance().getObject<ESSAssociateBasicDetails>(AssociateDetailsType().type,
             "ASSOCIATE_BASIC_DETAIL")
+    }
+
+    /**
+     * Posts the break as two adjusted punches of the home unit and department: break start (5) and
+     * break end (6), each from its date and time field, with the reason picked. Every field must
+     * be filled.
+     */
+    fun submitBreak() {
+        try {
+            val fields = intArrayOf(R.id.tcBreakStartDateEdt, R.id.tcBreakStartTimeEdt, R.id.tcBreakEndDateEdt,
+                R.id.tcBreakEndTimeEdt, R.id.tcBreakReasonEdt)
+            if (fields.any { findViewById<EditText>(it).text.isNullOrEmpty() }) {
+                TimedDialog(this).apply {
+                    type = 1
+                    title = getString(R.string.R_1000000002072)
+                    message = getString(R.string.R_1000000002505)
+                    rightText = getString(R.string.R_1000000002070)
+                    show()
+                }
+                return
+            }
+            val start = ESSActualData(5, 0, punchTime(R.id.tcBreakStartDateEdt, R.id.tcBreakStartTimeEdt),
+                associateDetails?.homeUnitId, associateDetails?.homeDeptId, reasonText, "", 0)
+            val end = ESSActualData(6, 0, punchTime(R.id.tcBreakEndDateEdt, R.id.tcBreakEndTimeEdt),
+                associateDetails?.homeUnitId, associateDetails?.homeDeptId, reasonText, "", 0)
+            start.punchDate = (start.actualTime / 1000000L).toInt()
+            end.punchDate = (end.actualTime / 1000000L).toInt()
+            val post = ESSAddLunchData()
+            post.actuals = listOf(start, end)
+            post.lastUpdateTimeLoaded = dataStore.getLong("TC_LAST_UPDATED_TIME", 0L)
+            startProgressBar()
+            ApiClient.createService(TimecardApi::class.java)
+                .addAdjustedTime(associateDetails?.personId.toString(), weekStartDate, post)
+                .enqueue(AddPunchResponseCallback(this, this))
+        } catch (e: Exception) {
+            AppLogger.error(TAG, e)
+        }
+    }
+
+    /** yyyyMMddHHmmss of a date field (display pattern) and a time field (time pattern). */
+    private fun punchTime(dateId: Int, timeId: Int): Long {
+        val day = Calendar.getInstance()
+        day.time = DateUtils.parseDate(findViewById<EditText>(dateId).text.toString(), DatePatterns.ACCESSOR.slashDayMonthYear)
+        val clock = Calendar.getInstance()
+        clock.time = SimpleDateFormat(DatePatterns.ACCESSOR.timeOnly, Locale.getDefault())
+            .parse(findViewById<EditText>(timeId).text.toString())!!
+        day.set(Calendar.HOUR_OF_DAY, clock.get(Calendar.HOUR_OF_DAY))
+        day.set(Calendar.MINUTE, clock.get(Calendar.MINUTE))
+        day.set(Calendar.SECOND, 0)
+        return SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(day.time).toLong()
     }
 
     fun showConfirmDialog() {

@@ -318,7 +318,7 @@ class ESSTcAddShiftActivity : BaseActivity() {
         try {
             // Opens the search with the current activity's description, or empty when none has
             // been picked yet.
-            var searchKey: String? = ""
+            var searchKey: String = ""
             if (activityCode != null) {
                 searchKey = activityCode!!.description
             }
@@ -340,7 +340,7 @@ class ESSTcAddShiftActivity : BaseActivity() {
 
     fun showDepartmentPicker() {
         try {
-            var searchKey: String? = ""
+            var searchKey: String = ""
             // With the associate location radio checked, the search always starts from the home
             // department, even if another department was picked before.
             val checked =
@@ -388,7 +388,7 @@ class ESSTcAddShiftActivity : BaseActivity() {
 
     fun showReasonPicker() {
         try {
-            var searchKey: String? = ""
+            var searchKey: String = ""
             if (reasonCode.isNotEmpty()) {
                 searchKey = reasonCode
             }

@@ -450,7 +450,7 @@ public class UtilsSettingActivity extends AppCompatActivity implements View.OnCl
         // RESULT_OK is set on every back press, including the ones made after a successful setup,
         // so the caller cannot tell a completed setup from a plain exit by the result code.
         setResult(Activity.RESULT_OK);
-        mOnBackPressedDispatcher.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override

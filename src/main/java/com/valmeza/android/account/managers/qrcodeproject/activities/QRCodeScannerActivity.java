@@ -236,6 +236,7 @@ public class QRCodeScannerActivity extends AppCompatActivity implements ZXingSca
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_qrcode_scanner);
+        this.fromClearData = getIntent().getBooleanExtra("FROM_CLEAR_DATA", false);
         this.scanCodeText = (TextView) findViewById(ViewIds.scanCodeText);
         this.instructionText = (TextView) findViewById(ViewIds.instructionText);
         this.qrCodeScanner = (ZXingScannerView) findViewById(ViewIds.qrCodeScanner);

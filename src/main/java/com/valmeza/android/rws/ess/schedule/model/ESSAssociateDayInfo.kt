@@ -26,11 +26,11 @@ data class ESSAssociateDayInfo
     @SerializedName("transferUnit")
     var transferUnit: Any?,
     @SerializedName("eventType")
-    var eventType: String?,
+    val eventType: String?,
     @SerializedName("eventTimes")
-    var eventTimes: List<EventTime>,
+    val eventTimes: List<EventTime>,
     @SerializedName("expectedUnits")
-    var expectedUnits: List<ESSUnitBasicDetailsBO>?,
+    val expectedUnits: List<ESSUnitBasicDetailsBO>?,
     @SerializedName("unitContext")
-    var unitContext: Any?
+    val unitContext: Any?
 ) : Serializable
