@@ -1,6 +1,7 @@
 package standin
 
 import android.content.Context
+import android.os.Looper
 import app.cache.GlobalPreferences
 import app.config.App
 import app.config.NetworkConfig
@@ -9,6 +10,7 @@ import com.valmeza.android.account.managers.utils.SecuredSharedPreferences
 import org.bouncycastle.jce.provider.BouncyCastleProvider
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
 import java.security.Security
 
 /**
@@ -64,6 +66,16 @@ abstract class StandInTest {
         GlobalPreferences.getInstance().putString("LANGUAGE", running.userOf(authToken)["localeCode"].asString)
         GlobalPreferences.getInstance().putString("DOMAIN", running.domain())
         return authToken
+    }
+
+    /** Runs the main looper until [condition] holds: network calls answer on other threads. */
+    protected fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Shadows.shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 
     companion object {
