@@ -27,7 +27,7 @@ public final class ClearTextClickListener
 					throw null;
 			}
 		} else {
-			EditText toDurationField = InputPicker.getToDurationField((InputPicker)target);
+			EditText toDurationField = ((InputPicker)target).getToDurationField();
 			// Mode 0 checks the to-duration field's text. Depending on the result it either moves
 			// the selection to that field or closes the picker.
 			if (kotlin.text.StringsKt.isBlank(String.valueOf(toDurationField != null ? toDurationField.getText() : null))) {

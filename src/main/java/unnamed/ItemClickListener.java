@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import app.schedule.calendar.DateSelectionListener;
-import app.schedule.adapter.StoreWeekViewHolder;
+import app.schedule.adapter.StoreScheduleWeekAdapter.StoreWeekViewHolder;
 
 /**
  * Both modes make the same bind call with the stored row, column and index. Mode therefore only

@@ -45,7 +45,7 @@ public final class MonthPickerClickListener implements View.OnClickListener {
                 } else {
                     // From the calendar view, the tap reports selectedDate if a callback is set,
                     // then closes.
-                    Function1<Date, Unit> onDateSelected = ((MonthPickerDialog) target).onDateSelected;
+                    Function1<? super Date, Unit> onDateSelected = ((MonthPickerDialog) target).onDateSelected;
                     if (onDateSelected != null) {
                         Unit result = onDateSelected.invoke(((MonthPickerDialog) target).selectedDate);
                     }

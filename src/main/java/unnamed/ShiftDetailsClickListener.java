@@ -26,7 +26,7 @@ public final class ShiftDetailsClickListener implements View.OnClickListener {
                 // dialog if shift data is set.
                 if (kind == 2) {
                     ESSNorsalinShiftDetailsActivity eSSNorsalinShiftDetailsActivity = (ESSNorsalinShiftDetailsActivity) this.target;
-                    if (!eSSNorsalinShiftDetailsActivity.getSectionState().getFlag()) {
+                    if (!eSSNorsalinShiftDetailsActivity.getSectionState().flag) {
                         ((ESSNorsalinShiftDetailsActivity) this.target).getSectionState().arm();
                         if (((ESSNorsalinShiftDetailsActivity) this.target).getShiftDataSet()) {
                             ((ESSNorsalinShiftDetailsActivity) this.target).showShareDialog();

@@ -120,7 +120,7 @@ public final class ShiftDialogClickListener implements View.OnClickListener {
                         Intrinsics.throwNpe();
                         throw null;
                     }
-                    str = ((ESSStoreIDNameData) ((List) storeList).get(0)).getStoreId();
+                    str = ((ESSStoreIDNameData) ((List) storeList).get(0)).getUnitId();
                 } else {
                     // Without a store for the date, the home unit of the stored associate details
                     // is used; missing details throw.

@@ -146,7 +146,7 @@ class HomeFragment : ProgressFragment(), StoreSwitchDialog.SelectionListener {
 
         @JvmStatic
         fun callSetUpcomingShifts(fragment: HomeFragment, shifts: List<ESSShiftBasicDetail>?) =
-            fragment.setUpcomingShifts(shifts)
+            fragment.showUpcomingShifts(shifts)
 
         @JvmStatic
         fun refreshStatusViews(fragment: HomeFragment) = fragment.refreshStatusViews()
@@ -399,7 +399,7 @@ class HomeFragment : ProgressFragment(), StoreSwitchDialog.SelectionListener {
         message.visibility = if (message.text.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
-    private fun setUpcomingShifts(shifts: List<ESSShiftBasicDetail>?) {
+    private fun showUpcomingShifts(shifts: List<ESSShiftBasicDetail>?) {
         val view = view ?: return
         val list = shifts ?: ArrayList()
         view.findViewById<RecyclerView>(ViewIds.upcomingShiftRecycler).adapter = UpcomingShiftAdapter(list)

@@ -129,6 +129,7 @@ class LocationListAdapter(
 
     // Copies the given list into a new list, so later changes to the caller's list do not reach
     // the adapter.
+    @JvmName("replaceLocations")
     fun setLocations(locations: List<ESSAltWorkLocation>) {
         this.locations = ArrayList()
         this.locations.addAll(locations)
