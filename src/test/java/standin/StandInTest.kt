@@ -9,6 +9,7 @@ import app.res.StringIds
 import com.valmeza.android.account.managers.utils.SecuredSharedPreferences
 import org.bouncycastle.jce.provider.BouncyCastleProvider
 import org.junit.Before
+import org.junit.BeforeClass
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 import java.security.Security
@@ -79,6 +80,11 @@ abstract class StandInTest {
     }
 
     companion object {
+        /** The device's Android Keystore, which App.init needs, stands in before the app starts. */
+        @JvmStatic
+        @BeforeClass
+        fun installDeviceStandIns() = AndroidKeyStoreStandIn.install()
+
         /**
          * Started once per test JVM (per Robolectric sandbox), so the addresses the app caches (UrlUtils, ApiClient)
          * stay right from test to test.
