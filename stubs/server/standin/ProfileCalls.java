@@ -1,10 +1,11 @@
 /*
  * Server stand-in calls of the associate profile (app.ess.api.ProfileApi): the profile details, the contact and
  * emergency contact update, the notification channels, the profile picture (upload and delete) and "email my mobile
- * pass". Data under the seed key "profile": the pickers' lists ("context": state codes, country codes, the states of
- * each country, the mobile carriers), each associate's emergency contacts ("contacts", by personId), the pictures
- * uploaded ("pictures", by personId, served where the profile's image URL points) and the mobile passes sent
- * ("sentPasses").
+ * pass"; and those of the "other requests" screen (app.ess.api.LeaveRequestApi): the associate context (the pickers'
+ * lists) and the address, e-mail and mobile phone changes. Data under the seed key "profile": the pickers' lists
+ * ("context": state codes, country codes, the states of each country, the mobile carriers), each associate's
+ * emergency contacts ("contacts", by personId), the pictures uploaded ("pictures", by personId, served where the
+ * profile's image URL points) and the mobile passes sent ("sentPasses").
  * The associate's own contact fields (email, phones, carrier, address, channels, picture) live on the associate of the
  * seed, so the set-up data and the profile show the same values: an update changes them there; a deleted picture is
  * gone; a pass sent is listed.
@@ -35,6 +36,8 @@ final class ProfileCalls {
     /** Channel codes: E email, S SMS, P MyWork, M push, B all of them. */
     private static final Pattern CHANNELS = Pattern.compile("([ESPMB](,[ESPMB])*)?");
     private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
+    /** A phone number: digits with spaces, dashes, dots, brackets and a leading +, 7 to 15 digits. */
+    private static final Pattern PHONE = Pattern.compile("\\+?[0-9 ().-]*");
     private static final Pattern FILE_NAME = Pattern.compile("name=\"picture\"; filename=\"([^\"]*)\"");
 
     private final StandInServer server;
@@ -57,6 +60,10 @@ final class ProfileCalls {
                 calls::deletePicture);
         server.ess("GET", "controller/rws/associate/attachment/profileimage/{personId}.json", calls::picture);
         server.ess("GET", "controller/ess/mobile/emailMyMobilePass/{emailId}.json", calls::emailPass);
+        server.ess("GET", "controller/ess/list/associate/context/{unitId}.json", calls::associateContext);
+        server.ess("POST", "controller/ess/employeeInfo/update/addressDetails.json", calls::updateAddress);
+        server.ess("POST", "controller/ess/employeeInfo/update/emailId.json", calls::updateEmail);
+        server.ess("POST", "controller/ess/employeeInfo/update/mobileInfo.json", calls::updateMobile);
     }
 
     private JsonObject area() {
@@ -242,5 +249,85 @@ final class ProfileCalls {
         JsonArray passes = area().getAsJsonArray("sentPasses");
         passes.add(sent);
         return message(true, "Your mobile pass was emailed to " + emailId + ".");
+    }
+
+    /** ESSContactContext of a unit: the state and country codes, the states of each country and the carriers. */
+    private StandInServer.Reply associateContext(StandInServer.Request request) {
+        String unitId = request.params.get("unitId");
+        if (!unitId.equals(string(server.associateOf(request.user), "homeUnitId"))) {
+            return StandInServer.Reply.error(404, "Unknown unit: " + unitId);
+        }
+        return StandInServer.Reply.ok(area().getAsJsonObject("context").deepCopy());
+    }
+
+    /** The state of a code, or null. */
+    private JsonObject state(String code) {
+        for (JsonElement element : area().getAsJsonObject("context").getAsJsonArray("stateCodes")) {
+            if (string(element.getAsJsonObject(), "codeValue").equals(code)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * ESSAddressData: the associate's address becomes the one sent. Street, city, zip, a known country and a known
+     * state of that country are needed (422 with the message otherwise, which the app shows).
+     */
+    private StandInServer.Reply updateAddress(StandInServer.Request request) {
+        JsonObject address = request.json().getAsJsonObject();
+        for (String field : new String[]{"streetAdrs1", "city", "zipCd", "countryCd", "stateCd"}) {
+            if (string(address, field).trim().isEmpty()) {
+                return StandInServer.Reply.error(422, "The address needs " + field + ".");
+            }
+        }
+        String country = string(address, "countryCd");
+        String stateCode = string(address, "stateCd");
+        JsonObject state = state(stateCode);
+        if (!knownCode("countryCodes", country)) {
+            return StandInServer.Reply.error(422, "Unknown country code: " + country);
+        }
+        if (state == null) {
+            return StandInServer.Reply.error(422, "Unknown state code: " + stateCode);
+        }
+        if (!string(state, "parentId1").isEmpty() && !string(state, "parentId1").equals(country)) {
+            return StandInServer.Reply.error(422, "The state " + stateCode + " is not in " + country + ".");
+        }
+        JsonObject associate = server.associateOf(request.user);
+        associate.addProperty("streetAddress1", string(address, "streetAdrs1").trim());
+        associate.addProperty("streetAddress2", string(address, "streetAdrs2").trim());
+        associate.addProperty("city", string(address, "city").trim());
+        associate.addProperty("stateCd", stateCode);
+        associate.addProperty("zipCd", string(address, "zipCd").trim());
+        associate.addProperty("countryCd", country);
+        return message(true, "Your address is changed.");
+    }
+
+    /** ESSEmailId: the associate's e-mail address. */
+    private StandInServer.Reply updateEmail(StandInServer.Request request) {
+        String email = string(request.json().getAsJsonObject(), "emailId").trim();
+        if (!EMAIL.matcher(email).matches()) {
+            return StandInServer.Reply.error(422, "Invalid email address: " + email);
+        }
+        server.associateOf(request.user).addProperty("emailId", email);
+        return message(true, "Your e-mail address is changed to " + email + ".");
+    }
+
+    /** ESSMobilePhone: the associate's mobile phone and its carrier (a key of the context's carriers, or none). */
+    private StandInServer.Reply updateMobile(StandInServer.Request request) {
+        JsonObject mobile = request.json().getAsJsonObject();
+        String phone = string(mobile, "mobilePhone").trim();
+        String carrier = string(mobile, "mobileCarrier").trim();
+        int digits = phone.replaceAll("[^0-9]", "").length();
+        if (!PHONE.matcher(phone).matches() || digits < 7 || digits > 15) {
+            return StandInServer.Reply.error(422, "Invalid phone number: " + phone);
+        }
+        if (!carrier.isEmpty() && !area().getAsJsonObject("context").getAsJsonObject("mobileCarrierOptions").has(carrier)) {
+            return StandInServer.Reply.error(422, "Unknown mobile carrier: " + carrier);
+        }
+        JsonObject associate = server.associateOf(request.user);
+        associate.addProperty("mobilePhone", phone);
+        associate.addProperty("mobileCarrier", carrier);
+        return message(true, "Your mobile phone is changed to " + phone + ".");
     }
 }

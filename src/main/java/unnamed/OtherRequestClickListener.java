@@ -68,7 +68,7 @@ public final class OtherRequestClickListener
 						case R.id.tvOtherRequestSubmit:
 						{
 							// Submit according to the kind of request being edited
-							String title = ((ESSAddOtherRequestActivity)target).getRequestType();
+							String title = ((ESSAddOtherRequestActivity)target).getRequestTitle();
 							
 							// The request type is compared with localized strings, so the display
 							// title decides which submit runs. Address, email and phone submit

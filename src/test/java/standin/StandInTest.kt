@@ -1,15 +1,20 @@
 package standin
 
+import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import app.cache.GlobalPreferences
 import app.config.App
 import app.config.NetworkConfig
 import app.res.StringIds
 import com.valmeza.android.account.managers.utils.SecuredSharedPreferences
+import com.valmeza.android.rws.ess.dashboard.ESSLandingActivity
+import com.valmeza.android.rws.ess.login.ESSLoginActivity
 import org.bouncycastle.jce.provider.BouncyCastleProvider
 import org.junit.Before
 import org.junit.BeforeClass
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 import java.security.Security
@@ -67,6 +72,20 @@ abstract class StandInTest {
         GlobalPreferences.getInstance().putString("LANGUAGE", running.userOf(authToken)["localeCode"].asString)
         GlobalPreferences.getInstance().putString("DOMAIN", running.domain())
         return authToken
+    }
+
+    /**
+     * Starts the app behind the licence check as another app of the same maker does — ESSLoginActivity with the
+     * [authToken] extra — and returns the landing screen it opens once the set-up call has answered.
+     */
+    protected fun startLanding(): ESSLandingActivity {
+        val intent = Intent(context, ESSLoginActivity::class.java).putExtra("authToken", authToken)
+        Robolectric.buildActivity(ESSLoginActivity::class.java, intent).setup()
+        val started = Shadows.shadowOf(context as Application)
+        waitFor("the landing screen") {
+            started.peekNextStartedActivity()?.component?.className == ESSLandingActivity::class.java.name
+        }
+        return Robolectric.buildActivity(ESSLandingActivity::class.java, started.nextStartedActivity).setup().get()
     }
 
     /** Runs the main looper until [condition] holds: network calls answer on other threads. */

@@ -11,8 +11,8 @@ import retrofit2.Response
 /**
  * Stores the fetched leave balances in global preferences and then ends the progress indicator.
  */
-class AccrualBalanceCallback2(val activity: ESSRequestSelectActivity, handler: ServiceCallHandler) : ServiceCallback<Map<String, ESSEmpLeaveBalance>>(handler) {
-    override fun onResponseSuccess(call: Call<Map<String, ESSEmpLeaveBalance>>, response: Response<Map<String, ESSEmpLeaveBalance>>) {
+class AccrualBalanceCallback2(val activity: ESSRequestSelectActivity, handler: ServiceCallHandler) : ServiceCallback<List<ESSEmpLeaveBalance>>(handler) {
+    override fun onResponseSuccess(call: Call<List<ESSEmpLeaveBalance>>, response: Response<List<ESSEmpLeaveBalance>>) {
         // A null response body throws here, before the progress bar is stopped.
         GlobalPreferences.getInstance().putObject(LeaveBalanceListTypeToken().type, "CHECK_ACCRUAL_BALANCE", response.body()!!)
         activity.stopProgressBar()

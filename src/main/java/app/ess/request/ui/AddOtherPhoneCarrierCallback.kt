@@ -11,8 +11,8 @@ import com.valmeza.android.rws.ess.request.ESSAddOtherRequestActivity
  * the list marks the picked row.
  */
 internal class AddOtherPhoneCarrierCallback(val activity: ESSAddOtherRequestActivity) :
-    ResponseListener<String> {
-    override fun onResponse(position: Int, response: String) {
+    ItemActionCallback<String> {
+    override fun onAction(position: Int, response: String) {
         // The shared static selection must match the row shown as filled in.
         StateAdapter.selection.select(position)
         val textInputLayout = activity.findViewById<TextInputLayout>(ViewIds.newPhoneCarrierInputLayout)

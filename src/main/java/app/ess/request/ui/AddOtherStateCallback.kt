@@ -10,8 +10,8 @@ import com.valmeza.android.rws.ess.request.ESSAddOtherRequestActivity
 /**
  * Updates the selection and notifies the activity before filling the field with the description.
  */
-class AddOtherStateCallback(val activity: ESSAddOtherRequestActivity) : ResponseListener<ESSStateData> {
-    override fun onResponse(position: Int, response: ESSStateData) {
+class AddOtherStateCallback(val activity: ESSAddOtherRequestActivity) : ItemActionCallback<ESSStateData> {
+    override fun onAction(position: Int, response: ESSStateData) {
         StateAdapter.selection.select(position)
         // Lets the activity react to the new state before the field text changes.
         ESSAddOtherRequestActivity.onStateSelected(activity, response)

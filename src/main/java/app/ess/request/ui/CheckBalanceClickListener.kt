@@ -11,7 +11,7 @@ class CheckBalanceClickListener(val activity: ESSRequestSelectActivity) : View.O
 
     override fun onClick(view: View) {
         if (view.id == R.id.tvCheckMyBalance){
-            activity.showProgress()
+            activity.startProgressBar()
             ESSRequestSelectActivity.reloadLeaveBalances(activity)
         }
     }

@@ -17,7 +17,7 @@ class NoteToManagerClickListener(val activity: ESSNoteToManagerActivity) : View.
                 // The screen closes only when the note passes validation; otherwise it stays open.
                 val valid: Boolean = ESSNoteToManagerActivity.validateNote(activity)
                 if (valid) {
-                    ESSNoteToManagerActivity.closeActivity(activity)
+                    activity.finish()
                 }
             }
             R.id.tvNotesCancel -> activity.finish()
