@@ -1,3 +1,4 @@
+// Stand-in for the device's Android Keystore (the JVM host has none); see the class comment.
 package standin;
 
 import android.security.keystore.KeyGenParameterSpec;

@@ -69,8 +69,6 @@ class StartApp : StandInTest() {
         root.draw(Canvas(shot))
         val file = File("target/start-$mode.png")
         file.outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        fun dump(v: View, d: String) { println(d + v.javaClass.simpleName + " " + v.left + "," + v.top + " " + v.width + "x" + v.height + " a=" + v.alpha + " vis=" + v.visibility + " ty=" + v.translationY + " tx=" + v.translationX); if (v is ViewGroup && d.length < 20) (0 until v.childCount).forEach { dump(v.getChildAt(it), d + " ") } }
-        dump(root, "")
         println("screenshot: ${file.absolutePath}")
     }
 
