@@ -31,6 +31,8 @@ import java.util.TreeSet;
 
 final class TradeBoardCalls {
     private static final DateTimeFormatter KEY = DateTimeFormatter.BASIC_ISO_DATE;
+    /** The request's posting time as the app reads requestDateSkey (a number yyyyMMddHHmmss). */
+    private static final DateTimeFormatter POSTED = DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
 
     private final StandInServer server;
 
@@ -179,7 +181,7 @@ final class TradeBoardCalls {
                 JsonObject shift = shift(request.get("unitId").getAsString(), request.get("shiftSeqNo").getAsInt());
                 fillFromShift(request, shift, genShiftId(weekStartOf(LocalDate.parse(shift.get("date").getAsString(), KEY))));
                 request.addProperty("requestDate", posted.atTime(9, 0).atZone(zone()).toInstant().toEpochMilli());
-                request.addProperty("requestDateSkey", Long.parseLong(posted.format(KEY)));
+                request.addProperty("requestDateSkey", Long.parseLong(posted.atTime(9, 0).format(POSTED)));
                 request.addProperty("requestorName", name(request.get("requestorId").getAsInt()));
                 if (!request.has("responses")) {
                     request.add("responses", new JsonArray());
@@ -385,7 +387,7 @@ final class TradeBoardCalls {
         row.addProperty("requestorNotes", notes);
         ZonedDateTime now = ZonedDateTime.now(zone());
         row.addProperty("requestDate", now.toInstant().toEpochMilli());
-        row.addProperty("requestDateSkey", Long.parseLong(now.toLocalDate().format(KEY)));
+        row.addProperty("requestDateSkey", Long.parseLong(now.format(POSTED)));
         row.add("responses", new JsonArray());
         return row;
     }

@@ -2,7 +2,7 @@
  * Server stand-in calls of the alternate work locations and share requests (app.ess.api.ShareRequestApi). Data under
  * the seed key "workLocations": the associates who may work elsewhere (eligiblePersonIds), the units they may pick
  * (units, ESSWorkLocations; the home store is left out of the eligible list), the next request and mapping numbers
- * and the share requests (ESSEmployeeShareRequestsData with personId and shareRequestDetailsMap of
+ * and the share requests (ESSEmployeeShareRequestsData with personId and shareRequestDetails, a list of
  * ESSShareRequestDetailsData). Seed details give their dates as days from today (startInDays, endInDays) and get
  * yyyyMMdd keys the first time they are read.
  * Statuses of a detail: N not reviewed, A approved, D declined, W withdrawn. A request added is listed with its
@@ -84,7 +84,7 @@ final class WorkLocationCalls {
         JsonArray requests = area().getAsJsonArray("requests");
         for (JsonElement element : requests) {
             JsonObject request = element.getAsJsonObject();
-            for (JsonElement detail : request.getAsJsonArray("shareRequestDetailsMap")) {
+            for (JsonElement detail : request.getAsJsonArray("shareRequestDetails")) {
                 JsonObject row = detail.getAsJsonObject();
                 if (row.has("startInDays")) {
                     row.addProperty("effDateSkey", Long.parseLong(today().plusDays(row.remove("startInDays").getAsLong()).format(KEY)));
@@ -99,7 +99,7 @@ final class WorkLocationCalls {
     /** The status flags of a request from its details' source store statuses. */
     private static void flags(JsonObject request) {
         int notReviewed = 0, approved = 0, declined = 0, withdrawn = 0, all = 0;
-        for (JsonElement detail : request.getAsJsonArray("shareRequestDetailsMap")) {
+        for (JsonElement detail : request.getAsJsonArray("shareRequestDetails")) {
             all++;
             switch (detail.getAsJsonObject().get("sourceStoreStatus").getAsString()) {
                 case "A": approved++; break;
@@ -138,7 +138,7 @@ final class WorkLocationCalls {
             if (shareRequest.get("personId").getAsInt() != personId) {
                 continue;
             }
-            for (JsonElement d : shareRequest.getAsJsonArray("shareRequestDetailsMap")) {
+            for (JsonElement d : shareRequest.getAsJsonArray("shareRequestDetails")) {
                 JsonObject detail = d.getAsJsonObject();
                 if ("A".equals(detail.get("sourceStoreStatus").getAsString())
                         && "A".equals(detail.get("destStoreStatus").getAsString())
@@ -172,7 +172,7 @@ final class WorkLocationCalls {
         long start = Long.parseLong(request.params.get("startDateSKey"));
         long end = Long.parseLong(request.params.get("endDateSKey"));
         JsonObject answer = new JsonObject();
-        answer.addProperty("isEmployeeEligible", eligible(personId));
+        answer.addProperty("employeeEligible", eligible(personId));
         JsonObject eligibleUnits = new JsonObject();
         JsonObject unitMap = new JsonObject();
         String home = homeUnit(request);
@@ -189,7 +189,7 @@ final class WorkLocationCalls {
             if (shareRequest.get("personId").getAsInt() != personId) {
                 continue;
             }
-            for (JsonElement d : shareRequest.getAsJsonArray("shareRequestDetailsMap")) {
+            for (JsonElement d : shareRequest.getAsJsonArray("shareRequestDetails")) {
                 JsonObject detail = d.getAsJsonObject();
                 if (detail.get("effDateSkey").getAsLong() <= end && detail.get("endDateSkey").getAsLong() >= start) {
                     list.add(shareRequest);
@@ -198,7 +198,7 @@ final class WorkLocationCalls {
             }
         }
         answer.add("eligibleUnits", eligibleUnits);
-        answer.add("employeeShareRequestsList", list);
+        answer.add("rwsEmployeeShareRequests", list);
         answer.add("unitMap", unitMap);
         return StandInServer.Reply.ok(answer);
     }
@@ -267,7 +267,7 @@ final class WorkLocationCalls {
         }
         next("nextRequestNo");
         area().addProperty("nextMappingNo", area().get("nextMappingNo").getAsInt() + details.size());
-        shareRequest.add("shareRequestDetailsMap", details);
+        shareRequest.add("shareRequestDetails", details);
         shareRequest.addProperty("requestNo", requestNo);
         shareRequest.addProperty("shareGroupDesc", post.get("shareGroupDesc").getAsString());
         shareRequest.addProperty("personId", personId);
@@ -304,7 +304,7 @@ final class WorkLocationCalls {
         } catch (RuntimeException e) {
             return meta(false, "The share request cannot be changed: " + e.getMessage(), null);
         }
-        shareRequest.add("shareRequestDetailsMap", details);
+        shareRequest.add("shareRequestDetails", details);
         if (edit.has("shareGroupDesc")) {
             shareRequest.add("shareGroupDesc", edit.get("shareGroupDesc"));
         }
@@ -318,11 +318,11 @@ final class WorkLocationCalls {
         JsonObject shareRequest = request(Integer.parseInt(request.params.get("requestNo")), personId(request));
         int mappingNo = Integer.parseInt(request.params.get("mappingNo"));
         if (shareRequest != null) {
-            for (Iterator<JsonElement> it = shareRequest.getAsJsonArray("shareRequestDetailsMap").iterator(); it.hasNext(); ) {
+            for (Iterator<JsonElement> it = shareRequest.getAsJsonArray("shareRequestDetails").iterator(); it.hasNext(); ) {
                 JsonObject detail = it.next().getAsJsonObject();
                 if (detail.get("mappingNo").getAsInt() == mappingNo && !"A".equals(detail.get("sourceStoreStatus").getAsString())) {
                     it.remove();
-                    if (shareRequest.getAsJsonArray("shareRequestDetailsMap").size() == 0) {
+                    if (shareRequest.getAsJsonArray("shareRequestDetails").size() == 0) {
                         area().getAsJsonArray("requests").remove(shareRequest);
                     } else {
                         flags(shareRequest);
@@ -339,7 +339,7 @@ final class WorkLocationCalls {
         JsonObject sent = request.json().getAsJsonObject();
         JsonObject shareRequest = request(sent.get("requestNo").getAsInt(), personId(request));
         if (shareRequest != null) {
-            for (JsonElement element : shareRequest.getAsJsonArray("shareRequestDetailsMap")) {
+            for (JsonElement element : shareRequest.getAsJsonArray("shareRequestDetails")) {
                 JsonObject detail = element.getAsJsonObject();
                 if (detail.get("mappingNo").getAsInt() == sent.get("mappingNo").getAsInt()) {
                     detail.addProperty("sourceStoreStatus", "W");

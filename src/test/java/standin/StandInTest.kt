@@ -16,6 +16,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows
 import java.security.Security
 
@@ -85,8 +86,12 @@ abstract class StandInTest {
         waitFor("the landing screen") {
             started.peekNextStartedActivity()?.component?.className == ESSLandingActivity::class.java.name
         }
-        return Robolectric.buildActivity(ESSLandingActivity::class.java, started.nextStartedActivity).setup().get()
+        landingController = Robolectric.buildActivity(ESSLandingActivity::class.java, started.nextStartedActivity).setup()
+        return landingController.get()
     }
+
+    /** The landing [startLanding] opened: pause and resume it as when another screen comes in front of it and goes. */
+    protected lateinit var landingController: ActivityController<ESSLandingActivity>
 
     /** Runs the main looper until [condition] holds: network calls answer on other threads. */
     protected fun waitFor(what: String, condition: () -> Boolean) {
@@ -102,7 +107,25 @@ abstract class StandInTest {
         /** The device's Android Keystore, which App.init needs, stands in before the app starts. */
         @JvmStatic
         @BeforeClass
-        fun installDeviceStandIns() = AndroidKeyStoreStandIn.install()
+        fun installDeviceStandIns() {
+            AndroidKeyStoreStandIn.install()
+            answerOnTheMainThread()
+        }
+
+        /**
+         * Retrofit delivers answers on the main thread on a device, where it finds the VM "Dalvik"; on the JVM it
+         * would run the app's callbacks (dialogs, progress, views) on OkHttp's threads. Its platform is chosen once,
+         * when its class first loads: it is loaded here as on a device, and the JVM's name is put back.
+         */
+        private fun answerOnTheMainThread() {
+            val vm = System.getProperty("java.vm.name")
+            System.setProperty("java.vm.name", "Dalvik")
+            try {
+                Class.forName("retrofit2.Platform", true, StandInTest::class.java.classLoader)
+            } finally {
+                System.setProperty("java.vm.name", vm)
+            }
+        }
 
         /**
          * Started once per test JVM (per Robolectric sandbox), so the addresses the app caches (UrlUtils, ApiClient)

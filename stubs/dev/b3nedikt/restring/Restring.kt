@@ -95,6 +95,13 @@ object Restring {
     private class RestringResources(private val base: Resources) :
         Resources(base.assets, base.displayMetrics, base.configuration) {
 
+        init {
+            // That constructor takes the system class loader for the drawables it inflates by class name; on the
+            // JVM host it is not the loader of the framework classes, so the base's loader is kept.
+            val classLoader = Resources::class.java.getDeclaredField("mClassLoader").apply { isAccessible = true }
+            classLoader.set(this, classLoader.get(base))
+        }
+
         @SuppressLint("DiscouragedApi")
         private fun replacement(id: Int): CharSequence? = try {
             if (base.getResourceTypeName(id) == "string") getString(base.getResourceEntryName(id)) else null

@@ -37,9 +37,9 @@ class TimecardLoadCallback(
         fragment.cache.putObject(object : TypeToken<Map<String, String?>?>() {}.type,
             "TC_UNIT_NAME_MAP", response.body() ?: LinkedHashMap<String, String>()
         )
-        // A fresh list replaces the previous pages, so a reload never keeps tabs from an earlier
-        // load.
-        fragment.pageFragments = ArrayList<Any>()
+        // The previous pages are cleared from the list the pager adapter holds, so a reload never
+        // keeps tabs from an earlier load.
+        fragment.pageFragments.clear()
         // The first tab takes the rows, which must not be null here or this call throws.
         fragment.pageFragments.add(
             TimecardTabFragment.newInstance(

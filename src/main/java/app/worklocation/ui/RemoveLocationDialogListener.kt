@@ -37,11 +37,11 @@ class RemoveLocationDialogListener(
             if (!CollectionUtils2.isEmpty(allLocations)) GlobalPreferences.getInstance()
                 .putObject(SelectedLocationListWriteType().type, "ALT_SELECTED_LOCATIONS", allLocations)
         }
-        // The header always shows the count, for example "(3)" after removing one of four.
+        // The header always shows the count, for example " (3)" after removing one of four.
         if (!CollectionUtils2.isEmpty(allLocations)) {
             val locHdr = fragment.activity.findViewById(ViewIds.requestSelectedLocationHdrTv) as TextView
             locHdr.text = StringUtils.newBuilder(locHdr, "requestSelectedLocationHdrTv")
-                .append(fragment.activity.getString(R.string.R_1000000002608)).append("(")
+                .append(fragment.activity.getString(R.string.R_1000000002608)).append(" (")
                 .append(allLocations.size.toString()).append(")").toString()
         } else {
             val locHdr = fragment.activity.findViewById(ViewIds.requestSelectedLocationHdrTv) as TextView

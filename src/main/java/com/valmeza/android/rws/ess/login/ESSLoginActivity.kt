@@ -376,11 +376,11 @@ class ESSLoginActivity:BaseActivity(),ApiMarker{
 
     internal fun storeResourceControls(resourceControls: Map<String, Map<String, String>>) {
         val resourceControlList: MutableMap<String, String> = LinkedHashMap()
-        // The nested map is flattened into keys of the form "inner^outer". For example, {"en_US":
-        // {"btn": "OK"}} becomes {"btn^en_US": "OK"}.
+        // The nested map is flattened into the inner keys, the names ResourceControl.isAllowed
+        // looks up. For example, {"ESS": {"ALLOW_X_READ": "Y"}} becomes {"ALLOW_X_READ": "Y"}.
         for ((key, value) in resourceControls) {
             for (s2 in value.keys) {
-                resourceControlList["$s2^$key"] = value[s2]!!
+                resourceControlList[s2] = value[s2]!!
             }
         }
         GlobalPreferences.getInstance().putObject(LocaleStringMapType().type, "RESOURCE_CONTROL_LIST", resourceControlList)

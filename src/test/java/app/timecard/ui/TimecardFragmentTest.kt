@@ -1,0 +1,194 @@
+package app.timecard.ui
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.calendar.ui.DatePatterns
+import app.ui.ids.ViewIds
+import com.google.gson.JsonObject
+import com.reflexisinc.reflexisess43.R
+import com.valmeza.android.rws.ess.dashboard.ESSLandingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.StandInTest
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+/** The weekly timecard, opened from the bar: punches of the week, moving between weeks, signing, legend, notes. */
+@RunWith(RobolectricTestRunner::class)
+class TimecardFragmentTest : StandInTest() {
+
+    private val weekStart: Date = DateUtils.startOfWeek(Date())
+    private val key = SimpleDateFormat("yyyyMMdd", Locale.US)
+
+    @Test
+    fun weekShowsThePunchesHeldForIt() {
+        punch(weekStart, 1, "090000")
+        punch(weekStart, 2, "170000")
+
+        val timecard = openTimecard()
+
+        assertTrue(server.calls().contains("GET /RWS/controller/rta/mobile/associate/timecard/advanced/1001/${key.format(weekStart)}/true.json"))
+        assertEquals(
+            timecard.getString(R.string.R_1000000002102) + " " + DateUtils.formatDate(weekStart, DatePatterns.ACCESSOR.slashDayMonthYear),
+            text(timecard, ViewIds.weekHeaderTv)
+        )
+        assertEquals(listOf(timecard.getString(R.string.R_1000000002469), timecard.getString(R.string.R_1000000002307)), rows(timecard))
+    }
+
+    @Test
+    fun arrowsLoadThePreviousAndNextWeek() {
+        val previous = Calendar.getInstance().apply { time = weekStart; add(Calendar.DATE, -7) }.time
+        val punches = server.data().getAsJsonObject("timecard").getAsJsonArray("punches")
+        while (punches.size() > 0) punches.remove(0)
+        punch(previous, 1, "080000")
+        val timecard = openTimecard()
+        assertEquals(timecard.getString(R.string.R_1000000002436), text(timecard, ViewIds.timecardErrorTv))
+
+        timecard.requireView().findViewById<View>(ViewIds.arrowLeftNav).performClick()
+        waitFor("the previous week") { rows(timecard).isNotEmpty() }
+        assertEquals(
+            timecard.getString(R.string.R_1000000002102) + " " + DateUtils.formatDate(previous, DatePatterns.ACCESSOR.slashDayMonthYear),
+            text(timecard, ViewIds.weekHeaderTv)
+        )
+        assertEquals(listOf(timecard.getString(R.string.R_1000000002469)), rows(timecard))
+
+        timecard.requireView().findViewById<View>(ViewIds.arrowRightNav).performClick()
+        waitFor("this week again") { rows(timecard).isEmpty() && server.calls().count { it.contains("/advanced/1001/${key.format(weekStart)}/") } == 2 }
+    }
+
+    @Test
+    fun signingTheWeekKeepsItSigned() {
+        val timecard = openTimecard()
+        assertEquals(timecard.getString(R.string.tc_not_signed), text(timecard, ViewIds.signTimecardMsgTv))
+
+        timecard.requireView().findViewById<View>(ViewIds.signTimecardActionTv).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as TimecardSignDialog
+        dialog.findViewById<View>(ViewIds.tvButtonPositive).performClick()
+        waitFor("the signed banner") { text(timecard, ViewIds.signTimecardMsgTv) == timecard.getString(R.string.tc_signed) }
+
+        val signed = server.data().getAsJsonObject("timecard").getAsJsonArray("signedWeeks").map { it.asJsonObject }
+        assertEquals(listOf(key.format(weekStart).toInt()), signed.map { it["weekStartDate"].asInt })
+        assertEquals(View.GONE, timecard.requireView().findViewById<View>(ViewIds.signTimecardActionTv).visibility)
+    }
+
+    @Test
+    fun legendListsTheIcons() {
+        val timecard = openTimecard()
+        val toolbar = timecard.requireView().findViewById<androidx.appcompat.widget.Toolbar>(ViewIds.toolbar)
+
+        toolbar.menu.performIdentifierAction(R.id.action_legend, 0)
+
+        val legend = ShadowDialog.getLatestDialog() as app.ui.common.LegendDialog
+        assertTrue(legend.isShowing)
+        assertEquals(11, legend.legendItems.size)
+    }
+
+    @Test
+    fun notesTabShowsTheNotesOfTheWeek() {
+        val note = JsonObject().apply {
+            addProperty("personId", 1001)
+            addProperty("dateSkey", key.format(weekStart).toInt())
+            addProperty("noteType", "D")
+            addProperty("noteValue", "Opened the store.")
+            addProperty("lastEditUserId", "anna.berg")
+            addProperty("lastEditTime", (key.format(weekStart) + "180000").toLong())
+            add("auditDetails", com.google.gson.JsonArray())
+        }
+        server.data().getAsJsonObject("timecard").getAsJsonArray("notes").add(note)
+        val timecard = openTimecard()
+        val pager = timecard.requireView().findViewById<ViewPager>(ViewIds.timecardViewPager)
+        val titles = (0 until pager.adapter!!.count).map { pager.adapter!!.getPageTitle(it).toString() }
+
+        pager.currentItem = titles.indexOf(timecard.getString(R.string.R_1000000002416))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val notes = timecard.pageFragments.first { it is TimecardNotesFragment } as TimecardNotesFragment
+        val list = findList(notes.requireView())!!
+        assertTrue(laidOut(list).flatMap { texts(it) }.contains("Opened the store."))
+    }
+
+    @Test
+    fun actionsOpenTheAddPunchScreenForTheWeek() {
+        val timecard = openTimecard()
+        assertEquals(View.VISIBLE, timecard.requireView().findViewById<View>(ViewIds.tcActionsLayout).visibility)
+
+        timecard.requireView().findViewById<View>(ViewIds.tcActionsLayout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val actions = timecard.parentFragmentManager.fragments.first { it is TimecardActionsFragment } as TimecardActionsFragment
+        actions.requireView().findViewById<View>(ViewIds.tvAddPunch).performClick()
+
+        val started = generateSequence { shadowOf(timecard.requireActivity()).nextStartedActivityForResult }
+            .first { it.intent.component!!.className == com.valmeza.android.rws.ess.timecard.ESSTcAddPunchActivity::class.java.name }
+        assertEquals(key.format(weekStart), started.intent.getStringExtra("WEEK_START_DATE"))
+    }
+
+    private fun openTimecard(): TimecardFragment {
+        val landing: ESSLandingActivity = startLanding()
+        landing.selectNavigation(R.id.navigation_time_card)
+        shadowOf(Looper.getMainLooper()).idle()
+        val timecard = landing.supportFragmentManager.fragments.first { it is TimecardFragment } as TimecardFragment
+        waitFor("the week's tabs") { timecard.pagerAdapter != null && server.calls().any { it.contains("getUnitIdNameMap") } }
+        shadowOf(Looper.getMainLooper()).idle()
+        return timecard
+    }
+
+    /** Adds a punch of the signed-in associate (1001) to the stand-in's data: type on day at hhmmss. */
+    private fun punch(day: Date, type: Int, time: String) {
+        val data = server.data().getAsJsonObject("timecard")
+        val id = data["nextPunchId"].asInt
+        data.addProperty("nextPunchId", id + 1)
+        data.getAsJsonArray("punches").add(JsonObject().apply {
+            addProperty("punchId", id)
+            addProperty("personId", 1001)
+            addProperty("transactionType", type)
+            addProperty("punchDate", key.format(day).toInt())
+            addProperty("actualTime", (key.format(day) + time).toLong())
+            addProperty("unitId", "S100")
+            addProperty("deptId", "D10")
+            addProperty("reasonCode", "")
+            addProperty("activityCode", "")
+            addProperty("source", "timecard")
+            addProperty("deviceId", "")
+        })
+    }
+
+    private fun text(timecard: TimecardFragment, id: Int) =
+        timecard.requireView().findViewById<TextView>(id).text.toString()
+
+    /** The punch rows the first tab shows, by their transaction name. */
+    private fun rows(timecard: TimecardFragment): List<String> {
+        val list = (timecard.pageFragments.firstOrNull() as? TimecardTabFragment)?.view
+            ?.findViewById<RecyclerView>(ViewIds.timecardRecyclerView) ?: return emptyList()
+        if (list.visibility != View.VISIBLE) return emptyList()
+        return laidOut(list).map { it.findViewById<TextView>(ViewIds.tcShiftDesc).text.toString() }
+    }
+
+    /** The rows of a list, laid out as on a screen. */
+    private fun laidOut(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun findList(view: View): RecyclerView? = when (view) {
+        is RecyclerView -> view
+        is android.view.ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { findList(view.getChildAt(it)) }.firstOrNull()
+        else -> null
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
