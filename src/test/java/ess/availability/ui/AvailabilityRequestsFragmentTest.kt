@@ -220,8 +220,9 @@ class AvailabilityRequestsFragmentTest : StandInTest() {
         return started to Robolectric.buildActivity(ESSReviewAvailabilityActivity::class.java, started).setup().get()
     }
 
-    private fun dialogMessage(): String =
-        ShadowDialog.getLatestDialog().findViewById<TextView>(ViewIds.messageTV).text.toString()
+    /** The message of the latest popup; null while that is another dialog (the progress). */
+    private fun dialogMessage(): String? =
+        ShadowDialog.getLatestDialog().findViewById<TextView>(ViewIds.messageTV)?.text?.toString()
 
     /** OK on the answer popup closes the review with [code], which goes back to the requests tab. */
     private fun closeDialogAndReturn(review: ESSReviewAvailabilityActivity, reviewIntent: Intent, code: Int) {
