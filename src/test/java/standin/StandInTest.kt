@@ -40,12 +40,7 @@ abstract class StandInTest {
         // PreferenceStore opens its files through App's context, which ESSApplication.onCreate sets; a test with
         // another application class has none, or the one of an earlier test.
         App.appContext = context
-        // The store UrlUtils reads (UrlUtils.setUrl/setDomainKey write these keys). Its PBEWithMD5AndDES cipher takes a
-        // salt longer than 8 bytes: Bouncy Castle, which answers right after Conscrypt on Android, accepts it; the
-        // JVM's SunJCE, which Robolectric leaves ahead of Bouncy Castle, refuses it.
-        val bouncyCastle = Security.getProvider(BouncyCastleProvider.PROVIDER_NAME) ?: BouncyCastleProvider()
-        Security.removeProvider(bouncyCastle.name)
-        Security.insertProviderAt(bouncyCastle, 2)
+        // The store UrlUtils reads (UrlUtils.setUrl/setDomainKey write these keys).
         SecuredSharedPreferences.getPrefs(context, context.getString(StringIds.account_configPreferences)).edit()
             .putString("256", running.kernelUrl())
             .putString("2304", running.domain())
@@ -109,7 +104,20 @@ abstract class StandInTest {
         @BeforeClass
         fun installDeviceStandIns() {
             AndroidKeyStoreStandIn.install()
+            bouncyCastleAsOnTheDevice()
             answerOnTheMainThread()
+        }
+
+        /**
+         * The encrypted preferences' PBEWithMD5AndDES cipher (SecuredSharedPreferences, which ESSApplication.onCreate
+         * first uses) takes a salt longer than 8 bytes: Bouncy Castle, which answers right after Conscrypt on Android,
+         * accepts it; the JVM's SunJCE, which Robolectric leaves ahead of Bouncy Castle, refuses it. Put in place
+         * before the app starts.
+         */
+        private fun bouncyCastleAsOnTheDevice() {
+            val bouncyCastle = Security.getProvider(BouncyCastleProvider.PROVIDER_NAME) ?: BouncyCastleProvider()
+            Security.removeProvider(bouncyCastle.name)
+            Security.insertProviderAt(bouncyCastle, 2)
         }
 
         /**
