@@ -8,6 +8,10 @@ import app.cache.GlobalPreferences
 import app.config.App
 import app.config.NetworkConfig
 import app.res.StringIds
+import com.google.gson.Gson
+import com.valmeza.android.account.managers.accountlaunchers.RflxLaunchers
+import com.valmeza.android.account.managers.derivative.ResourceHandler
+import com.valmeza.android.account.managers.models.login.ProductData
 import com.valmeza.android.account.managers.utils.SecuredSharedPreferences
 import com.valmeza.android.rws.ess.dashboard.ESSLandingActivity
 import com.valmeza.android.rws.ess.login.ESSLoginActivity
@@ -75,6 +79,7 @@ abstract class StandInTest {
      * [authToken] extra — and returns the landing screen it opens once the set-up call has answered.
      */
     protected fun startLanding(): ESSLandingActivity {
+        storeLicensedProducts()
         val intent = Intent(context, ESSLoginActivity::class.java).putExtra("authToken", authToken)
         Robolectric.buildActivity(ESSLoginActivity::class.java, intent).setup()
         val started = Shadows.shadowOf(context as Application)
@@ -85,8 +90,21 @@ abstract class StandInTest {
         return landingController.get()
     }
 
+    /**
+     * What the licence step (the kernel's licence list, RflxKernelLoginTask) keeps for each licensed product —
+     * name, version and scheme (`appN_`/`appV_`/`appS_`, through RflxLaunchers.setAppInfo) — from the seed's
+     * `licensedProducts`, as it stands when another app of the same maker has passed that step.
+     */
+    protected fun storeLicensedProducts() = running.data().getAsJsonArray("licensedProducts").forEach {
+        RflxLaunchers(context).setAppInfo(it.asJsonObject["code"].asInt, Gson().fromJson(it, ProductData::class.java))
+    }
+
     /** The landing [startLanding] opened: pause and resume it as when another screen comes in front of it and goes. */
     protected lateinit var landingController: ActivityController<ESSLandingActivity>
+
+    /** The app's text for [id] as ResourceHandler gives it once the app has started whole; never blank. */
+    protected fun resourceText(id: Int): String =
+        ResourceHandler.getStringValue(id).also { check(it.isNotBlank()) { "no text for $id: the app's start did not load its texts" } }
 
     /** Runs the main looper until [condition] holds: network calls answer on other threads. */
     protected fun waitFor(what: String, condition: () -> Boolean) {
@@ -111,8 +129,9 @@ abstract class StandInTest {
         /**
          * The encrypted preferences' PBEWithMD5AndDES cipher (SecuredSharedPreferences, which ESSApplication.onCreate
          * first uses) takes a salt longer than 8 bytes: Bouncy Castle, which answers right after Conscrypt on Android,
-         * accepts it; the JVM's SunJCE, which Robolectric leaves ahead of Bouncy Castle, refuses it. Put in place
-         * before the app starts.
+         * accepts it; the JVM's SunJCE refuses it. Put in place before the app starts. Robolectric moves Bouncy Castle
+         * behind SunJCE before each test unless its own Conscrypt is off (robolectric.properties): the app installs
+         * Conscrypt itself at start, as on a device.
          */
         private fun bouncyCastleAsOnTheDevice() {
             val bouncyCastle = Security.getProvider(BouncyCastleProvider.PROVIDER_NAME) ?: BouncyCastleProvider()

@@ -35,6 +35,7 @@ class StartApp : StandInTest() {
     fun start() {
         val mode = System.getProperty("ess.start", "launcher")
         var screen: Activity = if (mode == "landing") {
+            storeLicensedProducts()
             val intent = Intent(context, ESSLoginActivity::class.java).putExtra("authToken", authToken)
             Robolectric.buildActivity(ESSLoginActivity::class.java, intent).setup().get()
         } else {

@@ -11,7 +11,6 @@ import app.dialog.TimedDialog
 import app.ui.ids.ViewIds
 import com.google.gson.JsonObject
 import com.reflexisinc.reflexisess43.R
-import com.valmeza.android.account.managers.validators.AppLevelPreferencesManager
 import com.valmeza.android.rws.ess.dashboard.ESSLandingActivity
 import com.valmeza.android.rws.ess.profile.ESSProfileImageActivity
 import org.junit.Assert.assertEquals
@@ -31,12 +30,6 @@ import standin.StandInTest
 class ProfileFragmentTest : StandInTest() {
 
     private lateinit var landing: ESSLandingActivity
-
-    @Before
-    fun licensedVersion() {
-        // The version of this app the kernel licence list gives (RflxLaunchers.setAppInfo), read by the profile.
-        AppLevelPreferencesManager.getInstance().setValue("appV_1792", "43")
-    }
 
     @Test
     fun profileShowsTheAssociateTheServerKeeps() {

@@ -9,7 +9,6 @@ import app.ess.contact.ProfileFragment
 import app.ui.ids.ViewIds
 import com.reflexisinc.reflexisess43.R
 import com.valmeza.android.rws.ess.dashboard.ESSLandingActivityTest.Companion.forgetLicences
-import com.valmeza.android.rws.ess.dashboard.ESSLandingActivityTest.Companion.licenceEss
 import com.valmeza.android.rws.ess.dashboard.ESSLandingActivityTest.Companion.shown
 import com.valmeza.android.rws.ess.dashboard.ESSLandingActivityTest.Companion.tap
 import org.junit.Assert.assertEquals
@@ -29,7 +28,6 @@ class AboutUsFragmentTest : StandInTest() {
 
     @Test
     fun aboutShowsTheBuildAndMailsTheLogs() {
-        licenceEss()
         val landing = startLanding()
         tap(landing, landing.getString(R.string.R_1000000002057))
         val view = shown(landing).requireView()

@@ -2,11 +2,9 @@ package com.valmeza.android.rws.ess.das
 
 import android.app.Application
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import app.cache.GlobalPreferences
 import app.config.NetworkConfig
-import app.module.ModuleLoader
 import com.valmeza.android.rws.ess.startup.ESSSplashScreenActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -23,10 +21,11 @@ class ESSLogoutReceiverTest : StandInTest() {
 
     @Test
     fun logoutFromAnotherAppClearsTheSessionAndStartsTheAppAgain() {
-        // What ESSApplication sets up at start (the module, product 1792) and once the app is in the foreground.
-        ModuleLoader().loadModule(context, Bundle())
-        ESSAppObserver(context).onForeground()
         startLanding()
+        // The app's start set up its module (product 1792). Robolectric installs no content providers, so the
+        // manifest's lifecycle-process provider never reports the app in the foreground: the event ESSApplication's
+        // observer gets from it on a device is given here.
+        ESSAppObserver(context).onForeground()
         val started = shadowOf(context as Application)
         while (started.nextStartedActivity != null) Unit
         val prefs = GlobalPreferences.getInstance()

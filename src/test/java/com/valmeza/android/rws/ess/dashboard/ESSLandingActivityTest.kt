@@ -28,7 +28,6 @@ import app.ui.ids.ViewIds
 import com.google.gson.JsonObject
 import com.reflexisinc.reflexisess43.R
 import com.valmeza.android.account.managers.accountlaunchers.RflxLaunchers
-import com.valmeza.android.account.managers.derivative.ResourceHandler
 import com.valmeza.android.account.managers.models.login.ProductData
 import com.valmeza.android.account.managers.urls.UrlUtils
 import com.valmeza.android.account.managers.validators.AppLevelPreferencesManager
@@ -42,7 +41,6 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -58,7 +56,6 @@ class ESSLandingActivityTest : StandInTest() {
 
     @Test
     fun eachBarItemOpensItsScreen() {
-        licenceEss()
         val landing = startLanding()
         val screens = linkedMapOf<String, Class<out Fragment>>(
             landing.getString(R.string.R_1000000002050) to ComingSoonFragment::class.java,
@@ -137,7 +134,7 @@ class ESSLandingActivityTest : StandInTest() {
         assertTrue(barLabels(landing).toString(), barLabels(landing).contains("MyWork"))
 
         tap(landing, "MyWork")
-        assertEquals(ResourceHandler.getStringValue(StringIds.NO_APPLICATION_INSTALLED), ShadowToast.getTextOfLatestToast())
+        assertEquals(resourceText(StringIds.NO_APPLICATION_INSTALLED), ShadowToast.getTextOfLatestToast())
 
         val appIntent = RflxLaunchers(context).buildLaunchIntent(512, false)
         shadowOf(context.packageManager).addResolveInfoForIntent(appIntent, ResolveInfo().apply {
@@ -184,13 +181,6 @@ class ESSLandingActivityTest : StandInTest() {
 
     companion object {
         private val slots = listOf(DialogIds.btmItem1, DialogIds.btmItem2, DialogIds.btmItem3, DialogIds.btmItem4)
-
-        /** What the kernel's licence list keeps for the ESS product, which the profile screen reads. */
-        fun licenceEss() = RflxLaunchers(RuntimeEnvironment.getApplication()).setAppInfo(1792, ProductData().apply {
-            name = "ESS"
-            productId = "ess"
-            buildVersion = "4.3.0"
-        })
 
         /** What the licence step keeps lives in app-level preferences, which outlive a test. */
         fun forgetLicences() = listOf(512, 1792).forEach { product ->

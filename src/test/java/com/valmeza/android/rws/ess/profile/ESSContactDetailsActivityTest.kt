@@ -9,7 +9,6 @@ import app.ess.contact.ProfileFragment
 import app.ui.ids.ViewIds
 import com.google.gson.JsonObject
 import com.reflexisinc.reflexisess43.R
-import com.valmeza.android.account.managers.validators.AppLevelPreferencesManager
 import com.valmeza.android.rws.ess.dashboard.ESSLandingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,12 +27,6 @@ class ESSContactDetailsActivityTest : StandInTest() {
 
     private lateinit var landing: ESSLandingActivity
     private lateinit var profile: ProfileFragment
-
-    @Before
-    fun licensedVersion() {
-        // The version of this app the kernel licence list gives (RflxLaunchers.setAppInfo), read by the profile.
-        AppLevelPreferencesManager.getInstance().setValue("appV_1792", "43")
-    }
 
     @Test
     fun changedContactDetailsAreKeptAndShownOnTheProfile() {

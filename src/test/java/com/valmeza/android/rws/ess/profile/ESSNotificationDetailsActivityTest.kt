@@ -19,7 +19,6 @@ import app.dialog.TimedDialog
 import app.ess.contact.ProfileFragment
 import app.ui.ids.ViewIds
 import com.reflexisinc.reflexisess43.R
-import com.valmeza.android.account.managers.validators.AppLevelPreferencesManager
 import com.valmeza.android.rws.ess.dashboard.ESSLandingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,12 +37,6 @@ import standin.StandInTest
 class ESSNotificationDetailsActivityTest : StandInTest() {
 
     private lateinit var landing: ESSLandingActivity
-
-    @Before
-    fun licensedVersion() {
-        // The version of this app the kernel licence list gives (RflxLaunchers.setAppInfo), read by the profile.
-        AppLevelPreferencesManager.getInstance().setValue("appV_1792", "43")
-    }
 
     @Test
     fun chosenChannelsAreKeptAndShownOnTheProfile() {

@@ -11,7 +11,6 @@ import app.ess.contact.ProfileFragment
 import app.timecard.ui.DateUtils
 import app.ui.ids.ViewIds
 import com.reflexisinc.reflexisess43.R
-import com.valmeza.android.account.managers.validators.AppLevelPreferencesManager
 import com.valmeza.android.rws.ess.dashboard.ESSLandingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,12 +29,6 @@ import java.util.Calendar
 class ESSPreferenceActivityTest : StandInTest() {
 
     private lateinit var landing: ESSLandingActivity
-
-    @Before
-    fun licensedVersion() {
-        // The version of this app the kernel licence list gives (RflxLaunchers.setAppInfo), read by the profile.
-        AppLevelPreferencesManager.getInstance().setValue("appV_1792", "43")
-    }
 
     @Test
     fun savingConfirmsTheChosenDatesAndCloses() {

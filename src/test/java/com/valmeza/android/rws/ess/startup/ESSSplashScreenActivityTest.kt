@@ -1,16 +1,20 @@
 package com.valmeza.android.rws.ess.startup
 
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.TextView
 import app.res.StringIds
+import app.ui.ids.ViewIds
 import com.valmeza.android.account.managers.accountsetting.activities.UtilsSettingActivity
-import com.valmeza.android.account.managers.derivative.ResourceHandler
 import com.valmeza.android.account.managers.logins.WebLoginActivity
 import com.valmeza.android.account.managers.urls.UrlUtils
 import com.valmeza.android.account.managers.validators.AccountValidator
 import com.valmeza.android.account.managers.validators.AppLevelPreferencesManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,7 +30,7 @@ import java.net.URL
 class ESSSplashScreenActivityTest : StandInTest() {
 
     @Test
-    fun launcherWithNothingConfiguredOpensSettings() {
+    fun launcherWithNothingConfiguredOpensSettingsWithItsTexts() {
         UrlUtils(context).clearAll()
         AccountValidator(context).updateRegistrationCode("")
 
@@ -34,6 +38,23 @@ class ESSSplashScreenActivityTest : StandInTest() {
 
         assertEquals(UtilsSettingActivity::class.java.name, started.intent.component!!.className)
         assertEquals(48, started.requestCode)
+        val settings = Robolectric.buildActivity(UtilsSettingActivity::class.java, started.intent).setup().get()
+        assertEquals(resourceText(StringIds.DOMAIN_KEY), settings.findViewById<TextView>(ViewIds.domainkey).text.toString())
+    }
+
+    @Test
+    fun developerModeTurnsOnByEightQuickTapsOnTheBuildVersion() {
+        val prefs = AppLevelPreferencesManager.getInstance().apply { setValue("P10010", false) }
+        val settings = Robolectric.buildActivity(UtilsSettingActivity::class.java).setup().get()
+        val version = settings.findViewById<TextView>(ViewIds.build_version_text)
+        assertTrue(version.text.toString(), version.isShown && version.text.startsWith("App Version: 4.3;"))
+        assertFalse(settings.findViewById<View>(ViewIds.versionsLayout).isShown)
+
+        repeat(8) { version.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0)) }
+
+        assertTrue(prefs.getBoolean("P10010"))
+        assertTrue(settings.findViewById<View>(ViewIds.versionsLayout).isShown)
+        prefs.setValue("P10010", false)
     }
 
     @Test
@@ -53,7 +74,7 @@ class ESSSplashScreenActivityTest : StandInTest() {
         val splash = launch()
         waitFor("the registration answer") { ShadowToast.getLatestToast() != null }
 
-        assertEquals(ResourceHandler.getStringValue(StringIds.SELECT_CORRECT_QR_CODE), ShadowToast.getTextOfLatestToast())
+        assertEquals(resourceText(StringIds.SELECT_CORRECT_QR_CODE), ShadowToast.getTextOfLatestToast())
         assertEquals(
             UtilsSettingActivity::class.java.name,
             shadowOf(splash).nextStartedActivityForResult.intent.component!!.className
@@ -77,7 +98,7 @@ class ESSSplashScreenActivityTest : StandInTest() {
             .invoke(htmlViewer, answer)
         waitFor("the licence answer") { ShadowToast.getLatestToast() != null }
 
-        assertEquals(ResourceHandler.getStringValue(StringIds.LOGIN_FAIL), ShadowToast.getTextOfLatestToast())
+        assertEquals(resourceText(StringIds.LOGIN_FAIL), ShadowToast.getTextOfLatestToast())
         assert(server.calls().any { it.startsWith("POST /kernel/auth/user/licensedproducts.json") })
     }
 
