@@ -126,6 +126,29 @@ class AvailabilityRequestsFragmentTest : StandInTest() {
     }
 
     @Test
+    fun windowOfAPendingRequestGetsANewEndAndIsResubmitted() {
+        val list = openRequests()
+        row(list, 1).performClick()
+        val (reviewIntent, review) = startedReview()
+
+        // The stored window 12:00-20:00 is opened from its row; an earlier end is no conflict with itself.
+        row(review.findViewById(R.id.baseAvWindowRV), 0).performClick()
+        val started = shadowOf(review).nextStartedActivityForResult
+        val editor = Robolectric.buildActivity(ESSAddEditAvailabilityWindow::class.java, started.intent).setup().get()
+        editor.findViewById<EditText>(ViewIds.endTimeET).setText(TimeFormatter.format(1080, DatePatterns.ACCESSOR.timeOnly))
+        editor.findViewById<View>(R.id.saveBtn).performClick()
+        assertTrue(editor.isFinishing)
+        shadowOf(review).receiveResult(started.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+
+        review.findViewById<View>(R.id.resubmitBtn).performClick()
+        waitFor("the resubmit answer") { (ShadowDialog.getLatestDialog() as? TimedDialog)?.isShowing == true }
+        assertEquals("Availability request 9002 resubmitted.", dialogMessage())
+        val base = rowsOf(9002).first { it["basePrefOcInd"].asString == "BA" }
+        assertEquals(listOf(720, 360), listOf(base["start021"].asInt, base["duration021"].asInt))
+        closeDialogAndReturn(review, reviewIntent, 4000)
+    }
+
+    @Test
     fun pendingRequestIsDeletedAfterConfirmation() {
         val list = openRequests()
         row(list, 1).performClick()

@@ -496,6 +496,13 @@ class ESSReviewAvailabilityActivity : BaseActivity() {
     fun openRuleEditor(availabilityType: Int, index: Int) {
         pendingRuleLocation = Pair(availabilityType, index)
         val rule = if (index == -1) ESSAvailabilityRuleData(rotation) else ruleDataLists[availabilityType][index]
+        if (index != -1) {
+            // The editor checks the window against its parent rotation: give it the other windows only.
+            rule.parentRotation = ESSAvailabilityData.RotationData().also { others ->
+                (0..6).forEach { others.isNonWorkingDay[it] = rotation.isNonWorkingDay[it] }
+                (0..2).forEach { type -> others.loadRuleData(type, ruleDataLists[type].filter { it !== rule }) }
+            }
+        }
         val intent = Intent(this, ESSAddEditAvailabilityWindow::class.java)
         intent.putExtra("ruleData", rule)
         intent.putExtra("availabilityType", availabilityType)
