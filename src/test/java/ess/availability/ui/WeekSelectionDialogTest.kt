@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.StandInTest
 import java.util.Date
 
-/** J9: the week picker of a new availability request — OK needs a week; the picked week becomes the start. */
+/** J9: the week picker of a new availability request — OK needs a week (its message shows); the picked week becomes the start. */
 @RunWith(RobolectricTestRunner::class)
 class WeekSelectionDialogTest : StandInTest() {
 
@@ -48,6 +48,7 @@ class WeekSelectionDialogTest : StandInTest() {
         val picker = ShadowDialog.getLatestDialog() as WeekSelectionDialog
         picker.findViewById<View>(ViewIds.tvButtonPositive).performClick()
         assertEquals(View.VISIBLE, picker.findViewById<TextView>(ViewIds.errorTV).visibility)
+        assertEquals(context.getString(R.string.R_1000000002654), picker.findViewById<TextView>(ViewIds.errorTV).text.toString())
 
         // The first week offered is the current one.
         val weeks = picker.findViewById<RecyclerView>(ViewIds.rvWeekStartEndDateList)

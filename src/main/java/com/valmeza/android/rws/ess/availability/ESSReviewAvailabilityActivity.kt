@@ -327,6 +327,7 @@ class ESSReviewAvailabilityActivity : BaseActivity() {
             WeekSelectCallback(this)
         ).apply {
             dialogTitle = getString(R.string.R_1000000002655)
+            errorMessage = getString(R.string.R_1000000002654)
             show()
         }
     }
@@ -338,6 +339,7 @@ class ESSReviewAvailabilityActivity : BaseActivity() {
             WeekCalendarCallback(this)
         ).apply {
             dialogTitle = getString(R.string.R_1000000002656)
+            errorMessage = getString(R.string.R_1000000002654)
             show()
         }
     }
