@@ -122,7 +122,6 @@ class ESSWorkRequestDetailsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.work_location_details_request_activity)
-        setSupportActionBar(toolbar)
         toolbar.setNavigationOnClickListener(BackClickListener(this))
         toolbar.inflateMenu(R.menu.work_request_details_menu)
         toolbar.setOnMenuItemClickListener(EditMenuClickListener(this))

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ids.ViewIds
 import app.worklocation.ui.AltWorkRequestTabFragment
@@ -23,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.StandInTest
 
-/** J16: one share request opened from the requests tab — remove a pending location, delete the request. */
+/** J16: one share request opened from the requests tab — edit and resubmit, remove a pending location, delete the request. */
 @RunWith(RobolectricTestRunner::class)
 class ESSWorkRequestDetailsActivityTest : StandInTest() {
 
@@ -47,6 +48,28 @@ class ESSWorkRequestDetailsActivityTest : StandInTest() {
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals(context.getString(R.string.R_1000000002608) + " (1)",
             details.findViewById<TextView>(ViewIds.requestSelectedLocationHdrTv).text.toString())
+    }
+
+    @Test
+    fun pendingRequestIsEditedAndResubmitted() {
+        val (_, details) = openPendingRequest()
+        val menu = details.findViewById<Toolbar>(ViewIds.toolbar).menu
+        assertTrue(menu.findItem(R.id.edit_menu_item).isVisible)
+        menu.performIdentifierAction(R.id.edit_menu_item, 0)
+        assertTrue(details.findViewById<View>(ViewIds.requestDescEdt).isEnabled)
+
+        // The description's note leads on to the comment's.
+        details.findViewById<View>(ViewIds.requestDescEdt).performClick()
+        ShadowDialog.getLatestDialog().findViewById<EditText>(ViewIds.noteToManagerDialogEdt).setText("Inventory and audit")
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.tvNoteSubmit).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.tvNoteSubmit).performClick()
+        details.findViewById<View>(ViewIds.tvResubmitWorkLocationRequest).performClick()
+        waitFor("the answer") { dialogText(ViewIds.messageTV) == "Share request 7002 resubmitted." }
+
+        assertEquals("Inventory and audit", request(7002)!!["shareGroupDesc"].asString)
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.buttonRight).performClick()
+        assertTrue(details.isFinishing)
+        assertEquals(7002, shadowOf(details).resultCode)
     }
 
     @Test
