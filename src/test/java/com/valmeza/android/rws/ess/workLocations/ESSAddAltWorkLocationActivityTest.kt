@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.StandInTest
 import java.util.Date
 
-/** J14, J15: a new share request from the requests tab — weeks, description, comment, a location, submit. */
+/** J14, J15: a new share request from the requests tab — weeks, description, comment, a location, submit; then listed. */
 @RunWith(RobolectricTestRunner::class)
 class ESSAddAltWorkLocationActivityTest : StandInTest() {
 
@@ -89,9 +89,16 @@ class ESSAddAltWorkLocationActivityTest : StandInTest() {
         assertTrue(add.isFinishing)
         assertEquals(7002, shadowOf(add).resultCode)
         assertTrue(shadowOf(add).resultIntent.getBooleanExtra("UPDATE_LOCATION", false))
+        shadowOf(landing).receiveResult(started, 7002, shadowOf(add).resultIntent)
+        waitFor("the new request listed") { requestList(screen).let { list ->
+            (0 until list.adapter!!.itemCount).any { row(list, it).findViewById<TextView>(R.id.altLocationRequestDescTv).text.toString() == "Weekend cover" } } }
     }
 
     private fun openRequestsTab(landing: ESSLandingActivity): AlternateWorkLocationsFragment {
+        // The home screen's location lookup answers first, as on a device (here: no location). The landing's
+        // fragments get their results in the order they asked, so an unanswered lookup would take the next one.
+        waitFor("the location lookup") { shadowOf(landing).peekNextStartedActivityForResult() != null }
+        shadowOf(landing).receiveResult(shadowOf(landing).nextStartedActivityForResult.intent, android.app.Activity.RESULT_CANCELED, null)
         landing.selectNavigation(R.id.navigation_work_locations)
         waitFor("the work-locations screen") {
             (landing.supportFragmentManager.findFragmentById(R.id.flLandingSpace) as? AlternateWorkLocationsFragment)?.view != null
