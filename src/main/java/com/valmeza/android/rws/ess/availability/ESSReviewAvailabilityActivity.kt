@@ -327,6 +327,7 @@ class ESSReviewAvailabilityActivity : BaseActivity() {
             WeekSelectCallback(this)
         ).apply {
             dialogTitle = getString(R.string.R_1000000002655)
+            errorMessage = getString(R.string.R_1000000002654)
             show()
         }
     }
@@ -338,6 +339,7 @@ class ESSReviewAvailabilityActivity : BaseActivity() {
             WeekCalendarCallback(this)
         ).apply {
             dialogTitle = getString(R.string.R_1000000002656)
+            errorMessage = getString(R.string.R_1000000002654)
             show()
         }
     }
@@ -496,6 +498,13 @@ class ESSReviewAvailabilityActivity : BaseActivity() {
     fun openRuleEditor(availabilityType: Int, index: Int) {
         pendingRuleLocation = Pair(availabilityType, index)
         val rule = if (index == -1) ESSAvailabilityRuleData(rotation) else ruleDataLists[availabilityType][index]
+        if (index != -1) {
+            // The editor checks the window against its parent rotation: give it the other windows only.
+            rule.parentRotation = ESSAvailabilityData.RotationData().also { others ->
+                (0..6).forEach { others.isNonWorkingDay[it] = rotation.isNonWorkingDay[it] }
+                (0..2).forEach { type -> others.loadRuleData(type, ruleDataLists[type].filter { it !== rule }) }
+            }
+        }
         val intent = Intent(this, ESSAddEditAvailabilityWindow::class.java)
         intent.putExtra("ruleData", rule)
         intent.putExtra("availabilityType", availabilityType)
