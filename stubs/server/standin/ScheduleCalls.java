@@ -1,8 +1,9 @@
 /*
- * Server stand-in calls of my schedule, the store schedule, sharing the schedule and shift feedback
- * (schedule.api.EssScheduleApi, StoreScheduleApi, ScheduleShareApi). Data under the seed key "schedule": whether the
- * schedule is published, the store's hours per weekday (ISO day 1 = Monday), the shifts of each associate, their days
- * off, the store's day notes, the feedback given on shifts and the schedules sent by SMS or e-mail.
+ * Server stand-in calls of my schedule, the store schedule, a shift's details with its notes (add, edit, delete),
+ * sharing the schedule (SMS, e-mail, the PDF report) and shift feedback (schedule.api.EssScheduleApi, StoreScheduleApi,
+ * ScheduleShareApi, EssApiService). Data under the seed key "schedule": whether the schedule is published, the store's
+ * hours per weekday (ISO day 1 = Monday), the shifts of each associate, their days off, the shift notes, the shift
+ * markers, the feedback given on shifts and the schedules sent by SMS or e-mail.
  * Seed shifts, days off and notes give their day as days from today (inDays) and get a real yyyyMMdd key (date) the
  * first time they are read, so the seed stays in the current weeks whatever the day.
  * A week's schedule id (genShiftId) is the iteration type followed by the week's start date, which is also how the
@@ -16,10 +17,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
@@ -49,6 +52,13 @@ final class ScheduleCalls {
                 request -> calls.send(request, "SMS", null));
         server.ess("POST", "controller/rws/weekplan/web/schedule/ess/emailmyschedule/{genShiftId}/{emailId}.json",
                 request -> calls.send(request, "EMAIL", request.params.get("emailId")));
+        server.ess("POST", "controller/ess/mobile/shift/details/new/{unitId}/{genShiftId}/{shiftSeqNo}.json",
+                calls::shiftDetails);
+        server.ess("POST", "controller/rws/weekplan/web/schedule/notes/list/shiftlvl/{unitId}/{genShiftId}.json",
+                calls::saveNotes);
+        server.ess("DELETE", "controller/rws/weekplan/web/schedule/notes/basic/deletenote/{unitId}/{genShiftId}/{noteId}.json",
+                calls::deleteNote);
+        server.ess("GET", "ess/ess_schedule_report_pdf.jsp", calls::pdf);
     }
 
     private JsonObject area() {
@@ -115,8 +125,15 @@ final class ScheduleCalls {
         return Integer.parseInt(iterationType() + key(weekStart));
     }
 
+    /** The unit key of the home store or of another unit of the seed (workLocations units); else the unit id. */
     private String unitSkey(String unitId) {
         JsonObject unit = server.data().getAsJsonObject("store").getAsJsonObject("unitBasicDetailsBO");
+        for (JsonElement other : server.data().getAsJsonObject("workLocations").getAsJsonArray("units")) {
+            if (!unit.get("unitId").getAsString().equals(unitId)
+                    && other.getAsJsonObject().get("unitId").getAsString().equals(unitId)) {
+                unit = other.getAsJsonObject();
+            }
+        }
         return unit.get("unitId").getAsString().equals(unitId) ? unit.get("unitSkey").getAsString() : unitId;
     }
 
@@ -211,9 +228,219 @@ final class ScheduleCalls {
         body.add("shiftFeedbacks", feedbacks);
         body.add("essRequests", new JsonObject());
         body.add("swapOnMyShifts", new JsonObject());
-        body.add("shiftMarkers", new JsonObject());
+        JsonObject markers = new JsonObject();
+        if (flag(flags, "fetchShiftMarkers")) {
+            for (JsonObject row : rows("shifts")) {
+                if (row.get("personId").getAsInt() == personId && within(row, start, end)) {
+                    markersOf(row, markers);
+                }
+            }
+        }
+        body.add("shiftMarkers", markers);
         body.add("shiftTags", new JsonObject());
         return StandInServer.Reply.ok(body);
+    }
+
+    /** Adds the markers (ESSShiftMarkerData) of a seed shift to the markers of its day. */
+    private void markersOf(JsonObject row, JsonObject markers) {
+        String day = row.get("date").getAsString();
+        for (JsonElement element : area().getAsJsonArray("markers")) {
+            JsonObject marker = element.getAsJsonObject().deepCopy();
+            if (marker.remove("shiftSeqNo").getAsInt() != row.get("shiftSeqNo").getAsInt()) {
+                continue;
+            }
+            marker.addProperty("unitId", row.get("unitId").getAsString());
+            marker.addProperty("dateSkey", Integer.parseInt(day));
+            JsonObject markerShift = new JsonObject();
+            markerShift.addProperty("shiftSequenceNo", row.get("shiftSeqNo").getAsInt());
+            JsonArray markerShifts = new JsonArray();
+            markerShifts.add(markerShift);
+            marker.add("markerShifts", markerShifts);
+            if (!markers.has(day)) {
+                markers.add(day, new JsonArray());
+            }
+            markers.getAsJsonArray(day).add(marker);
+        }
+    }
+
+    /** The seed shift of a unit with its schedule (genShiftId, the week) and sequence number, or null. */
+    private JsonObject shiftRow(String unitId, int genShiftId, int shiftSeqNo) {
+        for (JsonObject row : rows("shifts")) {
+            if (row.get("unitId").getAsString().equals(unitId) && row.get("shiftSeqNo").getAsInt() == shiftSeqNo
+                    && genShiftId(weekStart(date(row.get("date").getAsString()))) == genShiftId) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** ESSScheduleData of one shift: the shift on its day, with its notes, markers and feedback. */
+    private StandInServer.Reply shiftDetails(StandInServer.Request request) {
+        int genShiftId = Integer.parseInt(request.params.get("genShiftId"));
+        int shiftSeqNo = Integer.parseInt(request.params.get("shiftSeqNo"));
+        JsonObject row = shiftRow(request.params.get("unitId"), genShiftId, shiftSeqNo);
+        if (row == null) {
+            return StandInServer.Reply.error(404, "There is no shift " + shiftSeqNo + " in schedule " + genShiftId + ".");
+        }
+        String day = row.get("date").getAsString();
+        JsonObject shift = shift(row, weekStart(date(day)));
+        JsonObject body = new JsonObject();
+        body.addProperty("schedulePublished", area().get("published").getAsBoolean());
+        body.addProperty("genShiftId", genShiftId);
+        JsonObject shifts = new JsonObject();
+        shifts.add(day, new JsonArray());
+        shifts.getAsJsonArray(day).add(shift);
+        body.add("shifts", shifts);
+        JsonObject notes = new JsonObject();
+        notes.add(day, new JsonArray());
+        for (JsonObject note : rows("notes")) {
+            if (note.get("unitId").getAsString().equals(row.get("unitId").getAsString())
+                    && note.get("genShiftId").getAsInt() == genShiftId && note.get("noteTypeId").getAsInt() == shiftSeqNo) {
+                notes.getAsJsonArray(day).add(note);
+            }
+        }
+        body.add("shiftNotes", notes);
+        JsonObject markers = new JsonObject();
+        markersOf(row, markers);
+        body.add("shiftMarkers", markers);
+        JsonObject feedbacks = new JsonObject();
+        JsonObject feedback = feedback(row.get("personId").getAsInt(), shift.get("unitSkey").getAsInt(), iterationType(),
+                shift.get("weekInd").getAsInt(), shiftSeqNo);
+        if (feedback != null) {
+            feedbacks.add(day, new JsonArray());
+            feedbacks.getAsJsonArray(day).add(feedback);
+        }
+        body.add("shiftFeedbacks", feedbacks);
+        body.add("dayOffs", new JsonArray());
+        body.add("timeOffs", new JsonObject());
+        body.add("essRequests", new JsonObject());
+        body.add("shiftTags", new JsonObject());
+        return StandInServer.Reply.ok(body);
+    }
+
+    /**
+     * Adds or edits shift notes (ESSShiftNoteData) of a unit's schedule: a note with the id of a kept one changes its
+     * text; any other is added to the shift whose sequence number is its noteTypeId, on that shift's day, with a new id.
+     */
+    private StandInServer.Reply saveNotes(StandInServer.Request request) {
+        String unitId = request.params.get("unitId");
+        int genShiftId = Integer.parseInt(request.params.get("genShiftId"));
+        JsonArray added = new JsonArray();
+        for (JsonElement element : request.json().getAsJsonArray()) {
+            JsonObject note = element.getAsJsonObject();
+            JsonObject kept = note(unitId, genShiftId, note.get("noteId").getAsInt());
+            if (kept != null) {
+                kept.addProperty("noteText", note.get("noteText").getAsString());
+                continue;
+            }
+            JsonObject row = shiftRow(unitId, genShiftId, note.get("noteTypeId").getAsInt());
+            if (row == null) {
+                return meta("0", "There is no shift " + note.get("noteTypeId").getAsInt() + " in schedule " + genShiftId + ".", null);
+            }
+            int noteId = 0;
+            for (JsonObject other : rows("notes")) {
+                noteId = Math.max(noteId, other.get("noteId").getAsInt());
+            }
+            note.addProperty("noteId", noteId + 1);
+            note.addProperty("unitId", unitId);
+            note.addProperty("genShiftId", genShiftId);
+            note.addProperty("iterationType", iterationType());
+            note.addProperty("weekInd", Integer.parseInt(key(weekStart(date(row.get("date").getAsString())))));
+            note.addProperty("date", row.get("date").getAsString());
+            area().getAsJsonArray("notes").add(note);
+            added.add(note);
+        }
+        JsonObject metaInfo = new JsonObject();
+        metaInfo.addProperty("noteCount", added.size());
+        metaInfo.add("notesAdded", added);
+        return meta("1", added.size() > 0 ? "Note added." : "Note saved.", metaInfo);
+    }
+
+    private JsonObject note(String unitId, int genShiftId, int noteId) {
+        for (JsonObject note : rows("notes")) {
+            if (note.get("noteId").getAsInt() == noteId && note.get("unitId").getAsString().equals(unitId)
+                    && note.get("genShiftId").getAsInt() == genShiftId) {
+                return note;
+            }
+        }
+        return null;
+    }
+
+    /** Deletes a shift note of a unit's schedule: it is gone. */
+    private StandInServer.Reply deleteNote(StandInServer.Request request) {
+        JsonObject note = note(request.params.get("unitId"), Integer.parseInt(request.params.get("genShiftId")),
+                Integer.parseInt(request.params.get("noteId")));
+        if (note == null) {
+            return meta("0", "There is no such note.", null);
+        }
+        area().getAsJsonArray("notes").remove(note);
+        return meta("1", "Note deleted.", null);
+    }
+
+    /**
+     * The schedule report: a PDF of the associate's (personid) week that starts at scheduleDate (yyyyMMdd), one line
+     * per shift; the detailed view (showDetailedView=Y) adds the unit and staff group of each shift.
+     */
+    private StandInServer.Reply pdf(StandInServer.Request request) {
+        int personId = Integer.parseInt(request.query.get("personid").get(0));
+        if (personId != request.user.get("personId").getAsInt()) {
+            return StandInServer.Reply.error(403, "The report is of another associate.");
+        }
+        LocalDate start = date(request.query.get("scheduleDate").get(0));
+        boolean detailed = "Y".equals(request.query.get("showDetailedView").get(0));
+        JsonObject associate = server.associateOf(request.user);
+        List<String> lines = new ArrayList<>();
+        lines.add("Schedule of " + associate.get("displayName").getAsString() + ", week of " + start);
+        List<JsonObject> shifts = new ArrayList<>();
+        for (JsonObject row : rows("shifts")) {
+            if (row.get("personId").getAsInt() == personId && within(row, start, start.plusDays(6))) {
+                shifts.add(row);
+            }
+        }
+        shifts.sort(Comparator.comparing((JsonObject row) -> row.get("date").getAsString())
+                .thenComparingInt(row -> row.get("startTime").getAsInt()));
+        for (JsonObject row : shifts) {
+            int from = row.get("startTime").getAsInt();
+            int to = (from + row.get("duration").getAsInt()) % 1440;
+            lines.add(date(row.get("date").getAsString()).getDayOfWeek().toString().substring(0, 3) + " "
+                    + date(row.get("date").getAsString()) + "  " + String.format("%02d:%02d - %02d:%02d", from / 60,
+                    from % 60, to / 60, to % 60) + (detailed ? "  " + row.get("unitId").getAsString() + "  "
+                    + row.get("staffGroupId").getAsString() : ""));
+        }
+        if (shifts.isEmpty()) {
+            lines.add("No shifts.");
+        }
+        return StandInServer.Reply.binary(200, "application/pdf", pdfOf(lines));
+    }
+
+    /** A one-page PDF (A4, Helvetica 11 pt) with the lines from the top, in the plain PDF 1.4 form. */
+    static byte[] pdfOf(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 11 Tf 50 790 Td 14 TL\n");
+        for (String line : lines) {
+            text.append('(').append(line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)"))
+                    .append(") '\n");
+        }
+        text.append("ET\n");
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+                "<< /Length " + text.toString().getBytes(StandardCharsets.ISO_8859_1).length + " >>\nstream\n" + text + "endstream"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(pdf.toString().getBytes(StandardCharsets.ISO_8859_1).length);
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.toString().getBytes(StandardCharsets.ISO_8859_1).length;
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            pdf.append(String.format("%010d 00000 n \n", offset));
+        }
+        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref)
+                .append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     private static boolean flag(JsonObject flags, String name) {

@@ -392,7 +392,12 @@ public final class StandInServer {
             calls.add(method + " " + path);
             candidates = new ArrayList<>(routes);
             if (path.startsWith(ESS)) {
-                user = userOf(exchange.getRequestHeaders().getFirst("authToken"));
+                String token = exchange.getRequestHeaders().getFirst("authToken");
+                if (token == null && query.containsKey("authToken")) {
+                    // pages the app opens by URL (the schedule report) carry the token in the query
+                    token = query.get("authToken").get(0);
+                }
+                user = userOf(token);
                 if (user == null) {
                     return Reply.error(401, "Not signed in: the authToken header holds no token the kernel issued.");
                 }

@@ -719,7 +719,10 @@ final class TradeBoardCalls {
         return StandInServer.Reply.ok(map);
     }
 
-    /** The store's contact details and its opening hours (event ST01) for each day of the trade-board weeks. */
+    /**
+     * The contact details (address and position) of the home store and of the other units of the seed (workLocations
+     * units), and their opening hours (the schedule's store hours, event ST01) for each day of the trade-board weeks.
+     */
     private StandInServer.Reply unitInfo(StandInServer.Request request) {
         JsonObject store = server.data().getAsJsonObject("store");
         JsonObject contact = store.getAsJsonObject("unitContactInfoDetails");
@@ -728,15 +731,23 @@ final class TradeBoardCalls {
         JsonObject events = new JsonObject();
         for (JsonElement unit : request.json().getAsJsonArray()) {
             String unitId = unit.getAsString();
-            if (!unitId.equals(contact.get("unitId").getAsString())) {
+            JsonObject unitData = null;
+            if (unitId.equals(contact.get("unitId").getAsString())) {
+                unitData = new JsonObject();
+                unitData.addProperty("unitSkey", unitSkey());
+                for (String field : new String[] {"unitId", "unitName", "location", "zipCode", "unitCompleteAddress",
+                        "latitude", "longitude"}) {
+                    unitData.add(field, contact.get(field));
+                }
+            }
+            for (JsonElement other : server.data().getAsJsonObject("workLocations").getAsJsonArray("units")) {
+                if (unitData == null && other.getAsJsonObject().get("unitId").getAsString().equals(unitId)) {
+                    unitData = other.getAsJsonObject().deepCopy();
+                }
+            }
+            if (unitData == null) {
                 continue;
             }
-            JsonObject unitData = new JsonObject();
-            unitData.addProperty("unitSkey", unitSkey());
-            unitData.addProperty("unitId", unitId);
-            unitData.addProperty("unitName", contact.get("unitName").getAsString());
-            unitData.addProperty("location", contact.get("location").getAsString());
-            unitData.addProperty("zipCode", contact.get("zipCode").getAsString());
             details.add(unitId, unitData);
             JsonObject days = new JsonObject();
             LocalDate from = LocalDate.parse(request.params.get("eventDate"), KEY).minusDays(7);

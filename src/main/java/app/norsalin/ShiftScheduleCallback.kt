@@ -9,7 +9,7 @@ import retrofit2.Response
 
 /**
  * Fills the shift details screen with the shift loaded by unit, generated shift id and sequence
- * number (the screen was opened without the shift itself).
+ * number (the screen was opened without the shift itself), its notes and the feedback given on it.
  */
 class ShiftScheduleCallback(
     val activity: ESSNorsalinShiftDetailsActivity,
@@ -17,8 +17,11 @@ class ShiftScheduleCallback(
 ) : ServiceCallback<ESSScheduleData>(handler) {
     override fun onResponseSuccess(call: Call<ESSScheduleData>, response: Response<ESSScheduleData>) {
         activity.stopProgressBar()
-        // The schedule holds the one requested shift, keyed by its date.
-        val shift = response.body()?.shifts?.values?.flatten()?.firstOrNull() ?: return
+        // The schedule holds the one requested shift, keyed by its date, with its notes and feedback.
+        val data = response.body() ?: return
+        val shift = data.shifts?.values?.flatten()?.firstOrNull() ?: return
+        activity.shiftNotes = data.shiftNotes?.get(shift.startDateSkey)?.toMutableList()
+        activity.feedbackData = data.shiftFeedback?.get(shift.startDateSkey)?.firstOrNull()
         activity.shiftDetail = shift
         activity.shiftDateKey = shift.startDateSkey
         activity.shiftDataSet = true

@@ -636,8 +636,8 @@ class ESSShiftDetails {
                 popup.findViewById<TextView>(R.id.tvButtonPositive)!!.setOnClickListener {
                     serviceHandler.startProgressBar()
                     // A new note is stamped with today's date and carries the shift sequence
-                    // number as its iteration type.
-                    ApiClient.createService<EssApiService>(EssApiService::class.java).getShiftLevelNotes(unitId, genShiftId, mutableListOf(ESSShiftNoteData(noteText = popup.findViewById<EditText>(R.id.etNote)!!.text.toString(), iterationType = shiftSeqNo, noteDay = DateUtils.formatDate(Date(), "yyyyMMdd")))).enqueue(object : ServiceCallback<ESSResponseMetaData<ESSNotesMetaObject>>(serviceHandler) {
+                    // number as its note type id.
+                    ApiClient.createService<EssApiService>(EssApiService::class.java).getShiftLevelNotes(unitId, genShiftId, mutableListOf(ESSShiftNoteData(noteText = popup.findViewById<EditText>(R.id.etNote)!!.text.toString(), noteTypeId = shiftSeqNo, noteDay = DateUtils.formatDate(Date(), "yyyyMMdd")))).enqueue(object : ServiceCallback<ESSResponseMetaData<ESSNotesMetaObject>>(serviceHandler) {
                         override fun onResponseSuccess(call: Call<ESSResponseMetaData<ESSNotesMetaObject>>, response: Response<ESSResponseMetaData<ESSNotesMetaObject>>) {
                             response.body()?.getResponsePopup(context, R.string.R_1000000002536)?.show()
                             if (response.body()?.statusCode == "1") {

@@ -117,7 +117,7 @@ class ESSNorsalinShiftDetailsActivity : BaseActivity() {
                 AppLogger.error(TAG, e)
             }
         }
-    private var shiftNotes: MutableList<ESSShiftNoteData>? = null
+    var shiftNotes: MutableList<ESSShiftNoteData>? = null
     var resultRequestData: ESSNorsalinShiftRequestData? = null
     var changed: Boolean = false
     var shiftDataSet: Boolean = false

@@ -13,7 +13,7 @@ data class ESSShiftNoteData(
     @SerializedName("genShiftId")   var genShiftId: Int         = 0,
     @SerializedName("iterationType") var iterationType: Int     = 0,
     @SerializedName("noteText")     var noteText: String,
-    @SerializedName("noteTypeId")   var noteTypeId: Int         = 0,
+    @SerializedName("noteTypeId")   var noteTypeId: Int,
     @SerializedName("unitId")       var unitId: String          = "",
     @SerializedName("noteDay")      var noteDay: String,
     @SerializedName("levelId")      var levelId: String         = "S",
