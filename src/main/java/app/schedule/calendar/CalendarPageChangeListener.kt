@@ -47,7 +47,10 @@ internal class CalendarPageChangeListener(private val owner: ScheduleFragment2, 
                 owner.filterData.selectedDate = owner.selectedDate
             }
         } else {
-            // Middle pages only sync the calendar when they are real schedule pages.
+            // A middle page is kept as the pager position and shown (the arrows report it without
+            // moving the pager). It syncs the calendar only when it is a real schedule page.
+            owner.viewPagerPosition = position
+            owner.requireView().findViewById<ViewPager>(ViewIds.vpScheduleSpace).currentItem = position
             val page = pages[position]
             if (page is ScheduleFragment) {
                 owner.requireView().findViewById<ESSScheduleCalendarView>(ViewIds.scheduleCalendarView).selectedDate = page.pagerDate
