@@ -47,7 +47,6 @@ class ScheduleDownloadTask(private val fragment: ShareScheduleDialog, private va
             }
             connection.addRequestProperty("Referer", url)
             connection.doInput = true
-            connection.setChunkedStreamingMode(0)
             connection.connect()
             val inputStream = connection.inputStream
             val bis = BufferedInputStream(inputStream)
