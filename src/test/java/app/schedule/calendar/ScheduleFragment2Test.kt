@@ -34,7 +34,7 @@ import java.time.format.DateTimeFormatter
 import java.time.temporal.TemporalAdjusters
 import java.util.Locale
 
-/** My schedule (bottom-bar item navigation_schedule): day, week and month views, navigation, filter, legend, shift details, find work, share, refresh. */
+/** My schedule (bottom-bar item navigation_schedule): day, week and month views, navigation, filter, legend, shift details with notes and feedback, find work, share (SMS, e-mail, PDF, picture), refresh. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class ScheduleFragment2Test : StandInTest() {
@@ -76,7 +76,8 @@ class ScheduleFragment2Test : StandInTest() {
         selectTab(landing, 1)
 
         val rows = mutableListOf<Pair<String, String>>()
-        myShifts().forEach { rows += it["date"].asString to span(it) }
+        // a shift at another store than the home store names it
+        myShifts().forEach { rows += it["date"].asString to span(it) + if (it["unitId"].asString != "S100") ", " + it["unitId"].asString else "" }
         myDaysOff().forEach { rows += it to context.getString(R.string.R_1000000002125) }
         assertEquals(rows.sortedBy { it.first }.map { it.second }, texts(currentPage(landing), R.id.tvObjectLabel))
         val minutes = myShifts().sumOf { it["duration"].asInt }
@@ -165,20 +166,6 @@ class ScheduleFragment2Test : StandInTest() {
     }
 
     @Test
-    fun tappingAShiftOfTheWeekOpensItsDetails() {
-        val landing = openSchedule()
-        selectTab(landing, 1)
-        val shift = myShifts().first()
-
-        rows(currentPage(landing), R.id.llViewObject).first().performClick()
-
-        val started = shadowOf(landing).nextStartedActivityForResult
-        assertEquals(ESSNorsalinShiftDetailsActivity::class.java.name, started.intent.component!!.className)
-        assertEquals(shift["shiftSeqNo"].asInt, started.intent.getIntExtra("shiftSeqNo", 0))
-        assertEquals(shift["unitId"].asString, started.intent.getStringExtra("unitId"))
-    }
-
-    @Test
     fun shareSendsTheWeekBySmsAndByEmail() {
         server.data().getAsJsonObject("uic").getAsJsonObject("emailTextScheduleOptions").apply {
             addProperty("showEmailOption", true)
@@ -193,9 +180,11 @@ class ScheduleFragment2Test : StandInTest() {
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).any { it.startsWith("Your schedule was sent by text message") })
 
         val email = share(landing).findViewById<TextView>(R.id.etEmail)
+        assertTrue(share(landing).findViewById<android.widget.ImageView>(R.id.ivSendEmail).drawable != null)
         assertEquals("anna.berg@example.com", email.text.toString())
         share(landing).findViewById<View>(R.id.ivSendEmail).performClick()
-        waitFor("the e-mail") { server.calls().contains("POST /RWS/controller/rws/weekplan/web/schedule/ess/emailmyschedule/$genShiftId/anna.berg@example.com.json") }
+        waitFor("the e-mail") { server.data().getAsJsonObject("schedule").getAsJsonArray("sent").size() == 2 }
+        assertTrue(server.calls().contains("POST /RWS/controller/rws/weekplan/web/schedule/ess/emailmyschedule/$genShiftId/anna.berg@example.com.json"))
         val sent = server.data().getAsJsonObject("schedule").getAsJsonArray("sent").map { it.asJsonObject }
         assertEquals(listOf("SMS", "EMAIL"), sent.map { it["channel"].asString })
         assertEquals(myShifts().size, sent[1].getAsJsonArray("shifts").size())
@@ -232,6 +221,131 @@ class ScheduleFragment2Test : StandInTest() {
             .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 
         waitFor("the week again") { server.calls().count { it.contains("/mySchedule/") } == before + 1 }
+    }
+
+    @Test
+    fun nextArrowOfTheDayViewMovesToTheNextDay() {
+        val landing = openSchedule()
+
+        landing.findViewById<View>(R.id.ivNext).performClick()
+        idle()
+
+        val pager = landing.findViewById<ViewPager>(R.id.vpScheduleSpace)
+        val page = pager.adapter!!.instantiateItem(pager, pager.currentItem) as ScheduleFragment
+        assertEquals(today.plusDays(1).format(key), java.text.SimpleDateFormat("yyyyMMdd", Locale.US).format(page.pagerDate))
+    }
+
+    @Test
+    fun printSummaryDownloadsTheWeekAsPdf() {
+        server.data().getAsJsonObject("uic").add("printOptions", JsonObject().apply {
+            add("PDF_REPORTS", JsonObject().apply { addProperty("associateWeekplanScheduleSummaryPdfReport", true) })
+        })
+        val landing = openSchedule()
+        while (shadowOf(landing).nextStartedActivity != null) Unit // what the landing started before
+
+        val print = share(landing).findViewById<TextView>(R.id.tvPrintSummary)
+        assertEquals(context.getString(R.string.share_print_summary), print.text.toString())
+        print.performClick()
+        var viewer: android.content.Intent? = null
+        waitFor("the PDF viewer") { shadowOf(landing).nextStartedActivity?.also { viewer = it } != null }
+
+        assertEquals(android.content.Intent.ACTION_CHOOSER, viewer!!.action)
+        val pdf = java.io.File(landing.externalCacheDir, "ESS/ess_schedule.pdf").readText(Charsets.ISO_8859_1)
+        assertTrue(pdf.startsWith("%PDF-"))
+        myShifts().forEach { assertTrue(pdf, pdf.contains(LocalDate.parse(it["date"].asString, key).toString())) }
+    }
+
+    @Test
+    fun aShiftOpensItsDetailsWithTimesAddressMarkerNotesAndDirections() {
+        val details = openDetails(106)
+        val page = details.findViewById<View>(R.id.tradeReqDetailsLL)
+
+        assertTrue(texts(page, R.id.shiftTimeTV).single().endsWith(span(seedShift(106))))
+        assertEquals(listOf("20 Oak Avenue, Chatham, IL 62629"), texts(page, R.id.unitAddressTV))
+        assertEquals(listOf("Reset the spring planogram"), texts(page, R.id.markerDescTV))
+        assertEquals(listOf("Ask for Lee at the back door."), texts(page, R.id.notesTV))
+        page.findViewById<View>(R.id.storelocationBtn).performClick()
+        val directions = shadowOf(details).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_VIEW, directions.action)
+        assertTrue(directions.dataString, directions.dataString!!.startsWith("http://maps.google.com/maps?daddr="))
+    }
+
+    @Test
+    fun shiftNotesAreAddedEditedAndDeleted() {
+        val details = openDetails(106)
+        val notes = { server.data().getAsJsonObject("schedule").getAsJsonArray("notes").map { it.asJsonObject }
+            .filter { it["noteTypeId"].asInt == 106 }.map { it["noteText"].asString } }
+
+        details.findViewById<View>(R.id.addNotesBtn).performClick()
+        ShadowDialog.getLatestDialog().apply {
+            findViewById<TextView>(R.id.etNote).text = "Bring the price gun."
+            findViewById<View>(R.id.tvButtonPositive).performClick()
+        }
+        waitFor("the note added") { notes().size == 2 }
+        closeAnswer()
+        assertEquals(listOf("Ask for Lee at the back door.", "Bring the price gun."), texts(details.findViewById<View>(R.id.notesLL), R.id.notesTV))
+
+        val notesList = { details.findViewById<ViewGroup>(R.id.notesLL) }
+        notesList().getChildAt(1).findViewById<View>(R.id.editBtn).performClick()
+        ShadowDialog.getLatestDialog().apply {
+            findViewById<TextView>(R.id.etNote).text = "Bring two price guns."
+            findViewById<View>(R.id.tvButtonPositive).performClick()
+        }
+        waitFor("the note edited") { notes().contains("Bring two price guns.") }
+        closeAnswer()
+
+        notesList().getChildAt(0).findViewById<View>(R.id.deleteBtn).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonRight).performClick()
+        waitFor("the note deleted") { notes() == listOf("Bring two price guns.") }
+        closeAnswer()
+        assertEquals(listOf("Bring two price guns."), texts(notesList(), R.id.notesTV))
+    }
+
+    @Test
+    fun feedbackOnAShiftOfTheScheduleIsRemoved() {
+        server.data().getAsJsonObject("productFeatures").addProperty("ALLOW_EMPLOYEE_SHIFT_FEEDBACK", "Y")
+        val weekInd = today.plusDays(seedShift(106)["inDays"].asLong).with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY))
+        server.data().getAsJsonObject("schedule").getAsJsonArray("feedback").add(JsonObject().apply {
+            addProperty("personId", 1001); addProperty("unitSkey", 200); addProperty("iterationType", 1)
+            addProperty("weekInd", weekInd.format(key).toInt()); addProperty("shiftSeqNo", 106); addProperty("prefInd", "L")
+        })
+        val details = openDetails(106)
+
+        details.findViewById<View>(R.id.feedbackBtn).performClick()
+        idle()
+        val sheet = details.supportFragmentManager.findFragmentByTag("shareSchedule") as DialogFragment
+        sheet.requireView().findViewById<View>(R.id.cancelRemoveBtn).performClick()
+
+        waitFor("the feedback removed") { server.data().getAsJsonObject("schedule").getAsJsonArray("feedback").size() == 0 }
+        assertTrue(server.calls().contains("DELETE /RWS/controller/rws/weekplan/mobile/schedule/employeefeedback/actions/delete/S200/1${weekInd.format(key)}/106.json"))
+    }
+
+    private fun seedShift(seqNo: Int) = server.data().getAsJsonObject("schedule").getAsJsonArray("shifts")
+        .map { it.asJsonObject }.first { it["shiftSeqNo"].asInt == seqNo }
+
+    /** Opens the week of a seed shift of the signed-in associate and taps its row; returns the details screen. */
+    private fun openDetails(seqNo: Int): ESSNorsalinShiftDetailsActivity {
+        val landing = openSchedule()
+        selectTab(landing, 1)
+        val shift = seedShift(seqNo)
+        if (LocalDate.parse(shift["date"].asString, key).isAfter(weekStart.plusDays(6))) {
+            landing.findViewById<View>(R.id.ivNext).performClick()
+            waitFor("the next week") { server.calls().contains("POST /RWS/controller/ess/mySchedule/${weekStart.plusWeeks(1).format(key)}.json") }
+            idle()
+        }
+        rows(currentPage(landing), R.id.llViewObject).first { texts(it, R.id.tvObjectLabel).any { label -> label.startsWith(span(shift)) } }.performClick()
+        val started = shadowOf(landing).nextStartedActivityForResult
+        val details = org.robolectric.Robolectric.buildActivity(ESSNorsalinShiftDetailsActivity::class.java, started.intent).setup().get()
+        waitFor("the shift's details") { details.shiftDataSet && details.findViewById<TextView>(R.id.unitAddressTV)?.text?.isNotEmpty() == true }
+        idle()
+        return details
+    }
+
+    /** Closes the server's answer popup. */
+    private fun closeAnswer() {
+        waitFor("the answer popup") { ShadowDialog.getLatestDialog() is app.dialog.TimedDialog && ShadowDialog.getLatestDialog().isShowing }
+        ShadowDialog.getLatestDialog().dismiss()
+        idle()
     }
 
     private fun openSchedule(): ESSLandingActivity {

@@ -157,7 +157,8 @@ class StoreScheduleFragmentTest : StandInTest() {
             return listOf(context.getString(R.string.R_1000000002125))
         }
         val shift = schedule.getAsJsonArray("shifts").map { it.asJsonObject }
-            .firstOrNull { it["personId"].asInt == personId && it["date"]?.asString == day.format(key) } ?: return emptyList()
+            .firstOrNull { it["personId"].asInt == personId && it["date"]?.asString == day.format(key) && it["unitId"].asString == "S100" }
+            ?: return emptyList() // the store schedule is the home store's
         return span(shift).split(" - ")
     }
 
