@@ -402,8 +402,9 @@ final class RequestCalls {
     /**
      * ESSRequestContext for the form: the reason codes of the asked categories (all with fetchAllReasonCodes or no
      * category) and their codes as the allowed ones (rtaLeaveReasonCodes), the balances (all, or the chosen reason's),
-     * the number of days asked for, the clashes with the associate's other pending or approved requests as
-     * availability conflicts (the seed holds no shifts, so no shift conflicts), and the leave-edit configuration.
+     * the number of days asked for, the associate's shifts (seed key "schedule") in the asked days as shift conflicts,
+     * the clashes with the associate's other pending or approved requests as availability conflicts, and the
+     * leave-edit configuration.
      */
     private StandInServer.Reply context(StandInServer.Request request) {
         JsonObject post = request.json().getAsJsonObject();
@@ -443,9 +444,11 @@ final class RequestCalls {
         body.addProperty("totalLeaveDays",
                 duration && start != null && end != null && !end.isBefore(start)
                         ? ChronoUnit.DAYS.between(start, end) + 1 : 0);
-        body.add("shiftConflicts", new JsonArray());
-        JsonArray avpConflicts = new JsonArray();
         boolean conflicts = post.has("fetchConflicts") && post.get("fetchConflicts").getAsBoolean();
+        body.add("shiftConflicts", conflicts && start != null
+                ? shiftConflicts(person, start, end == null ? start : end, integer(post, "startTime"), integer(post, "endTime"))
+                : new JsonArray());
+        JsonArray avpConflicts = new JsonArray();
         if (conflicts && start != null) {
             JsonObject asked = new JsonObject();
             asked.addProperty("effDateSkey", Integer.parseInt(start.format(KEY)));
@@ -473,6 +476,32 @@ final class RequestCalls {
         body.add("leaveEditConfig", editConfig);
         body.add("empAvailHours", new JsonObject());
         return StandInServer.Reply.ok(body);
+    }
+
+    /**
+     * ESSShiftConflicts of the associate's shifts from start to end; for a time off (times given) only the shifts its
+     * times overlap. Schedule seed shifts give their day in days from today (inDays) until the schedule calls date them.
+     */
+    private JsonArray shiftConflicts(int person, LocalDate start, LocalDate end, int startTime, int endTime) {
+        JsonArray conflicts = new JsonArray();
+        for (JsonElement element : server.data().getAsJsonObject("schedule").getAsJsonArray("shifts")) {
+            JsonObject shift = element.getAsJsonObject();
+            LocalDate day = shift.has("date") ? date(string(shift, "date"))
+                    : today().plusDays(shift.get("inDays").getAsLong());
+            int from = integer(shift, "startTime");
+            int duration = integer(shift, "duration");
+            boolean timed = startTime >= 0 && endTime > startTime;
+            if (integer(shift, "personId") != person || day == null || day.isBefore(start) || day.isAfter(end)
+                    || timed && (endTime <= from || from + duration <= startTime)) {
+                continue;
+            }
+            JsonObject conflict = new JsonObject();
+            conflict.addProperty("startDate", Integer.parseInt(day.format(KEY)));
+            conflict.addProperty("startTime", from);
+            conflict.addProperty("duration", duration);
+            conflicts.add(conflict);
+        }
+        return conflicts;
     }
 
     // Absence calendar

@@ -3,6 +3,7 @@ package app.mobile.core.feature.ess.request
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.datepicker.DatePickerDialog
@@ -17,11 +18,15 @@ import app.popup.note.NotePopupDialog2
 import com.google.gson.JsonObject
 import com.valmeza.android.rws.ess.commons.EditText.RfxEditText
 import com.reflexisinc.reflexisess43.R
+import com.valmeza.android.rws.ess.dashboard.ESSLandingActivity
+import com.valmeza.android.rws.ess.request.ESSConflictsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import standin.StandInTest
@@ -32,11 +37,12 @@ class AddDayOffFragmentTest : StandInTest() {
 
 
     private lateinit var hub: View
+    private lateinit var landing: ESSLandingActivity
 
     private fun openAddTab() {
         // The date pickers' step arrows show with the product feature SHOW_DEV_FEATURES.
         server.data().getAsJsonObject("productFeatures").addProperty("SHOW_DEV_FEATURES", "Y")
-        val landing = startLanding()
+        landing = startLanding()
         landing.selectNavigation(R.id.navigation_request)
         waitFor("the request hub") { hubOf(landing) != null }
         hub = hubOf(landing)!!
@@ -80,6 +86,7 @@ class AddDayOffFragmentTest : StandInTest() {
     fun fullDayOffIsSentListedAndTakenFromTheBalance() {
         openAddTab()
         assertTrue(hub.findViewById<CheckBox>(R.id.switchRequestBtn).isChecked)
+        assertEquals(context.getString(R.string.essHours), hub.findViewById<TextView>(R.id.holidayHoursTv).text)
 
         // Start a month ahead, end the day after; reason, due by (the start) and a note follow as the form asks.
         hub.findViewById<View>(R.id.etStartDate).performClick()
@@ -144,6 +151,27 @@ class AddDayOffFragmentTest : StandInTest() {
         answer.findViewById<View>(R.id.buttonRight).performClick()
         waitFor("the new row") { requestRows(hub).size == 3 }
         assertTrue(requestRows(hub).toString(), requestRows(hub).any { it.startsWith("$dateText ") && it.endsWith("|Personal Time") })
+    }
+
+    @Test
+    fun aDayOffOnAShiftShowsTheShiftAsAConflict() {
+        openAddTab()
+        // Anna works yesterday, today and tomorrow (schedule seed, in the store's days): a day off today clashes with one.
+        hub.findViewById<View>(R.id.etStartDate).performClick()
+        dialog<DatePickerDialog>().findViewById<View>(R.id.ok_tv).performClick()
+        dialog<DatePickerDialog>().findViewById<View>(R.id.ok_tv).performClick()
+        pickReason("Vacation")
+        dialog<DatePickerDialog>().findViewById<View>(R.id.ok_tv).performClick()
+        writeNote("Dentist")
+        waitFor("the conflicts link") { hub.findViewById<View>(R.id.shiftConflictsTv).visibility == View.VISIBLE }
+
+        hub.findViewById<View>(R.id.shiftConflictsTv).performClick()
+        val started = shadowOf(landing).nextStartedActivity
+        val conflicts = Robolectric.buildActivity(ESSConflictsActivity::class.java, started).setup().get()
+        val rows = conflicts.findViewById<LinearLayout>(R.id.conflictsListLayout)
+        assertEquals(1, rows.childCount)
+        val day = hub.findViewById<RfxEditText>(R.id.etStartDate).text.toString()
+        assertTrue((rows.getChildAt(0) as TextView).text.toString(), (rows.getChildAt(0) as TextView).text.startsWith("$day  "))
     }
 
     private fun balance(hub: View, type: String): String? =
