@@ -6,11 +6,11 @@ import com.valmeza.android.rws.ess.model.ESSMonthlyRequest
 import com.valmeza.android.rws.ess.request.ESSRequestDetailsActivity
 
 /**
- * Row click of the request list: opens the request's details (the adapter has stored it under SELECTED_REQUEST);
- * the details screen answers 6000 with REQUEST_DATE after a cancel or delete, and the list reloads around it.
+ * Row click of the request list: opens the request's details (the adapter has stored it under SELECTED_REQUEST)
+ * under request code 4000, whose IS_REQUEST_EDIT answer (the details' edit action) opens the request form.
  */
 internal class AccrualDialogCallback(private val fragment: RequestListFragment) : RequestListAdapter.OnRequestClickListener {
     override fun onRequestClicked(request: ESSMonthlyRequest) {
-        fragment.startActivityForResult(Intent(fragment.requireContext(), ESSRequestDetailsActivity::class.java), 6000)
+        fragment.startActivityForResult(Intent(fragment.requireContext(), ESSRequestDetailsActivity::class.java), 4000)
     }
 }

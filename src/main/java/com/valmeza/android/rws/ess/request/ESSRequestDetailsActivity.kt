@@ -1,5 +1,6 @@
 package com.valmeza.android.rws.ess.request
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -35,7 +36,8 @@ import com.valmeza.android.rws.ess.model.ESSUICData
 /**
  * Details of the request picked in the list (GlobalPreferences SELECTED_REQUEST): start, end, duration, reason and
  * balance (from the request context), holiday hours read-only, and cancel / delete. After a cancel or delete the
- * server message is shown and OK returns REQUEST_DATE (yyyyMMdd) with RESULT_OK.
+ * server message is shown and OK returns REQUEST_DATE (yyyyMMdd) with RESULT_OK; the edit action returns
+ * IS_REQUEST_EDIT with RESULT_OK.
  */
 class ESSRequestDetailsActivity : BaseActivity() {
 
@@ -52,6 +54,13 @@ class ESSRequestDetailsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.ess_request_details_activity)
         findViewById<Toolbar>(ViewIds.toolbar).setNavigationOnClickListener(BackClickListener(this))
+        // Edit / resubmit: the list (request code 4000) opens SELECTED_REQUEST in the request form.
+        findViewById<Toolbar>(ViewIds.toolbar).inflateMenu(R.menu.request_details_menu)
+        findViewById<Toolbar>(ViewIds.toolbar).setOnMenuItemClickListener {
+            setResult(RESULT_OK, Intent().putExtra("IS_REQUEST_EDIT", true))
+            finish()
+            true
+        }
         monthlyRequest = storage.getObject(MonthlyRequestTypeToken().type, "SELECTED_REQUEST")
         val request = monthlyRequest ?: run {
             finish()

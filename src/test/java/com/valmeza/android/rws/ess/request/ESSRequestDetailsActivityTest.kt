@@ -5,12 +5,15 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.widget.Toolbar
 import app.dialog.TimedDialog
 import app.ess.request.ui.hubOf
 import app.ess.request.ui.requestRows
 import app.ess.request.ui.rowsOf
 import app.ess.request.ui.selectTab
+import app.popup.note.NotePopupDialog2
 import com.reflexisinc.reflexisess43.R
+import com.valmeza.android.rws.ess.commons.EditText.RfxEditText
 import com.valmeza.android.rws.ess.dashboard.ESSLandingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -81,6 +84,7 @@ class ESSRequestDetailsActivityTest : StandInTest() {
         assertTrue(details.findViewById<EditText>(R.id.dayOffDurationTextField).text.startsWith("3 "))
         assertTrue(details.findViewById<EditText>(R.id.detailsBalanceTextField).text.startsWith("10"))
 
+        assertEquals(context.getString(R.string.CANCEL), details.findViewById<TextView>(R.id.tvRequestCancel).text)
         details.findViewById<View>(R.id.tvRequestCancel).performClick()
         assertEquals(context.getString(R.string.R_1000000002761), (ShadowDialog.getLatestDialog() as TimedDialog).message)
         confirmAndReturn(details, "The request has been cancelled.")
@@ -99,6 +103,7 @@ class ESSRequestDetailsActivityTest : StandInTest() {
         val details = openRow("Appointment")
         assertEquals("Appointment", details.findViewById<EditText>(R.id.detailsReasonTextField).text.toString())
 
+        assertEquals(context.getString(R.string.DELETE), details.findViewById<TextView>(R.id.tvRequestDelete).text)
         details.findViewById<View>(R.id.tvRequestDelete).performClick()
         assertEquals(context.getString(R.string.R_1000000002332), (ShadowDialog.getLatestDialog() as TimedDialog).message)
         confirmAndReturn(details, "The request has been deleted.")
@@ -107,6 +112,29 @@ class ESSRequestDetailsActivityTest : StandInTest() {
         assertTrue(server.calls().any { it.startsWith("DELETE /RWS/controller/ess/timeoff/") })
         waitFor("the list without it") { requestRows(hub).size == 1 }
         assertTrue(requestRows(hub)[0].endsWith("|Vacation"))
+    }
+
+    @Test
+    fun editOpensTheRequestInTheFormAndResubmitsIt() {
+        val details = openRow("Vacation")
+        assertTrue(details.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_edit, 0))
+        assertTrue(details.isFinishing)
+        val started = shadowOf(landing).nextStartedActivityForResult
+        landingController.pause()
+        shadowOf(landing).receiveResult(started.intent, shadowOf(details).resultCode, shadowOf(details).resultIntent)
+        landingController.resume()
+        waitFor("the request in the form") {
+            hub.findViewById<TextView>(R.id.tvSubmitReqForApproval)?.text == context.getString(R.string.R_1000000002610) &&
+                hub.findViewById<RfxEditText>(R.id.dayOffTypeEdt).text.toString() == "Vacation"
+        }
+
+        hub.findViewById<View>(R.id.noteToManagerEdt).performClick()
+        val note = ShadowDialog.getLatestDialog() as NotePopupDialog2
+        note.findViewById<EditText>(R.id.etNote).setText("Back a day later")
+        note.findViewById<View>(R.id.tvButtonPositive).performClick()
+        hub.findViewById<View>(R.id.tvSubmitReqForApproval).performClick()
+        waitFor("the server's answer") { (ShadowDialog.getLatestDialog() as? TimedDialog)?.message == "The request has been updated." }
+        assertEquals("Back a day later", seedRequest(5001)!!["empComment"].asString)
     }
 
     @Test
