@@ -32,6 +32,7 @@ class AbsenceCalendarFragmentTest : StandInTest() {
         screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         screen.layout(0, 0, 1080, 1920)
+        assertTrue(screen.findViewById<View>(R.id.rvAbsenceCalendarList).top >= screen.findViewById<View>(R.id.toolbar).bottom)
 
         val days = ArrayList<View>()
         waitFor("days with a dot") {

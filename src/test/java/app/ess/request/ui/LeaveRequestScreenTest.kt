@@ -63,6 +63,9 @@ class LeaveRequestScreenTest : StandInTest() {
         assertEquals(2, rows.size)
         assertTrue(rows[0], rows[0].endsWith("|Appointment"))
         assertTrue(rows[1], rows[1].endsWith("|Vacation"))
+        val row = hub.findViewById<RecyclerView>(R.id.requestRecyclerView).getChildAt(0)
+        val icon = row.findViewById<View>(R.id.requestStatusIv)
+        assertTrue(icon.width > 0 && icon.height > 0 && icon.right <= row.width)
         assertTrue(server.calls().any { it.startsWith("GET /RWS/controller/ess/list/leaverequest/B/") })
         assertEquals(View.GONE, hub.findViewById<View>(R.id.requestErrorTv).visibility)
     }
