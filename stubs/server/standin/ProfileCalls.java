@@ -137,26 +137,33 @@ final class ProfileCalls {
         return false;
     }
 
-    /** ESSUpdateContactInfo of the signed-in associate: every field it holds replaces the stored one. */
+    /**
+     * ESSUpdateContactInfo of the signed-in associate: every field it holds replaces the stored one. A state or country
+     * code must be in the lists unless it is the one stored (profiles hold the US as US, the list as USA). Refusals
+     * are 422 with the message, which the app shows.
+     */
     private StandInServer.Reply updateContact(StandInServer.Request request) {
         JsonObject info = request.json().getAsJsonObject();
         for (String field : new String[]{"emailId", "ec1EmailId", "ec2EmailId"}) {
             String email = string(info, field);
             if (!email.isEmpty() && !EMAIL.matcher(email).matches()) {
-                return StandInServer.Reply.error(400, "Invalid email address: " + email);
-            }
-        }
-        for (String prefix : new String[]{"", "ec1", "ec2"}) {
-            String state = string(info, prefix.isEmpty() ? "stateCd" : prefix + "StateCd");
-            String country = string(info, prefix.isEmpty() ? "countryCd" : prefix + "CountryCd");
-            if (!knownCode("stateCodes", state)) {
-                return StandInServer.Reply.error(400, "Unknown state code: " + state);
-            }
-            if (!knownCode("countryCodes", country)) {
-                return StandInServer.Reply.error(400, "Unknown country code: " + country);
+                return StandInServer.Reply.error(422, "Invalid email address: " + email);
             }
         }
         JsonObject associate = server.associateOf(request.user);
+        JsonObject stored = contact(associate);
+        for (String prefix : new String[]{"", "ec1", "ec2"}) {
+            String stateField = prefix.isEmpty() ? "stateCd" : prefix + "StateCd";
+            String countryField = prefix.isEmpty() ? "countryCd" : prefix + "CountryCd";
+            String state = string(info, stateField);
+            String country = string(info, countryField);
+            if (!state.equals(string(stored, stateField)) && !knownCode("stateCodes", state)) {
+                return StandInServer.Reply.error(422, "Unknown state code: " + state);
+            }
+            if (!country.equals(string(stored, countryField)) && !knownCode("countryCodes", country)) {
+                return StandInServer.Reply.error(422, "Unknown country code: " + country);
+            }
+        }
         for (String[] field : OWN_FIELDS) {
             if (info.has(field[0])) {
                 associate.addProperty(field[1], string(info, field[0]));
@@ -176,7 +183,7 @@ final class ProfileCalls {
     /** The channels the associate is notified on, as the profile reads them (commPref). */
     private StandInServer.Reply channels(StandInServer.Request request, String preference) {
         if (!CHANNELS.matcher(preference).matches()) {
-            return StandInServer.Reply.error(400, "Unknown notification preference: " + preference);
+            return StandInServer.Reply.error(422, "Unknown notification preference: " + preference);
         }
         server.associateOf(request.user).addProperty("commPref", preference);
         return message(true, "Your notification preferences are saved.");
@@ -240,7 +247,7 @@ final class ProfileCalls {
     private StandInServer.Reply emailPass(StandInServer.Request request) {
         String emailId = request.params.get("emailId");
         if (!EMAIL.matcher(emailId).matches()) {
-            return StandInServer.Reply.error(400, "Invalid email address: " + emailId);
+            return StandInServer.Reply.error(422, "Invalid email address: " + emailId);
         }
         JsonObject sent = new JsonObject();
         sent.add("personId", request.user.get("personId"));

@@ -12,6 +12,7 @@ import com.reflexisinc.reflexisess43.R
 import com.valmeza.android.account.managers.validators.AppLevelPreferencesManager
 import com.valmeza.android.rws.ess.dashboard.ESSLandingActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -40,6 +41,7 @@ class ESSContactDetailsActivityTest : StandInTest() {
         openProfile()
         val screen = open(ViewIds.editContactTv)
         assertEquals(associate()["emailId"].asString, field(screen, ViewIds.emaillEdt).text.toString())
+        assertEquals("United States", field(screen, ViewIds.countryEdtt).text.toString())
 
         field(screen, ViewIds.emaillEdt).setText("anna.new@example.com")
         field(screen, ViewIds.mobileEdt).setText("5550109999")
@@ -47,6 +49,7 @@ class ESSContactDetailsActivityTest : StandInTest() {
 
         assertEquals("anna.new@example.com", associate()["emailId"].asString)
         assertEquals("5550109999", associate()["mobilePhone"].asString)
+        assertEquals("USA", associate()["countryCd"].asString)
         backToProfile(screen) { text(ViewIds.profileEmailTv) == "anna.new@example.com" }
         assertEquals("5550109999", text(ViewIds.associatePhoneTv))
     }
@@ -67,9 +70,26 @@ class ESSContactDetailsActivityTest : StandInTest() {
         assertEquals("Sister", kept["ec2Relationship"].asString)
         // The first contact is sent back as it was.
         assertEquals("Erik Berg", kept["ec1Name"].asString)
+        assertEquals("USA", kept["ec1CountryCd"].asString)
         backToProfile(screen) { text(ViewIds.essName2) == "Lena Berg" }
         assertEquals("Sister", text(ViewIds.ec2Relation))
         assertEquals("5550103003", text(ViewIds.essPhone2))
+    }
+
+    @Test
+    fun aRefusedSaveShowsTheServersMessageAndKeepsTheScreen() {
+        openProfile()
+        val screen = open(ViewIds.editContactTv)
+        field(screen, ViewIds.emaillEdt).setText("anna.at.example")
+        screen.findViewById<View>(ViewIds.tvContactSave).performClick()
+        waitFor("the refusal") { (ShadowDialog.getLatestDialog() as? TimedDialog)?.isShowing == true }
+
+        val dialog = ShadowDialog.getLatestDialog() as TimedDialog
+        assertEquals(screen.getString(R.string.R_1000000002072), dialog.title)
+        assertEquals("Invalid email address: anna.at.example", dialog.message)
+        dialog.findViewById<View>(ViewIds.buttonRight).performClick()
+        assertFalse(screen.isFinishing)
+        assertEquals("anna.berg@example.com", associate()["emailId"].asString)
     }
 
     private fun associate(): JsonObject = server.data().getAsJsonArray("associates")[0].asJsonObject
