@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.doOnLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -106,6 +107,8 @@ class TimecardFragment : ProgressFragment() {
             calendar.calendarMonthScrollListener = SignStatusLoader(this)
             calendar.setSelectedDate(weekStartDate!!)
             calendar.isAllSelected = true
+            // The week strip with its "All" cell; it measures its header once laid out.
+            calendar.doOnLayout { calendar.setWeekMode(true) }
 
             view.findViewById<SwipeRefreshLayout>(ViewIds.tcSwipeRefreshLayout)
                 .setOnRefreshListener(TimecardRefreshListener(this))

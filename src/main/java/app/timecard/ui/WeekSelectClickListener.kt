@@ -11,9 +11,8 @@ class WeekSelectClickListener (val calendarView: ESSTimecardCalendarView):View.O
         calendarView.isAllSelected = true
         calendarView.onWeekSelectedListener?.let {
             val sdf2 = ESSTimecardCalendarView.dateFormat
-            // Parses the selected day's string form with the shared formatter; with no selected
-            // day the text is "null".
-            val date = sdf2.parse(calendarView.findViewById<RfxCalendarView>(ViewIds.rfxCalendar).selectedDay?.date.toString())
+            // The week shown in the strip starts on its first visible day.
+            val date = sdf2.parse(calendarView.findViewById<RfxCalendarView>(ViewIds.rfxCalendar).findFirstVisibleDay()?.date.toString())
             it(date)
         }
     }
