@@ -210,7 +210,7 @@ final class TimecardCalls {
         timecard.addProperty("editable", !signed);
         timecard.addProperty("lastUpdateTime", lastUpdateTime(data, personId));
         timecard.addProperty("tcardSignOffDisplay", true);
-        timecard.add("tcardSignOffAudit", new JsonArray());
+        timecard.add("tcardSignOffAudit", signOffAudit(data, personId, from));
         return timecard;
     }
 
@@ -288,6 +288,18 @@ final class TimecardCalls {
             }
         }
         return false;
+    }
+
+    /** The sign-off entries of the week (ESSSignedOffAudit), kept with the signed week. */
+    private static JsonArray signOffAudit(JsonObject data, int personId, int weekStart) {
+        for (JsonElement element : data.getAsJsonArray("signedWeeks")) {
+            JsonObject week = element.getAsJsonObject();
+            if (week.get("personId").getAsInt() == personId && week.get("weekStartDate").getAsInt() == weekStart
+                    && week.has("tcardSignOffAudit")) {
+                return week.getAsJsonArray("tcardSignOffAudit");
+            }
+        }
+        return new JsonArray();
     }
 
     private static boolean isSigned(JsonObject data, int personId, int weekStart) {
@@ -460,6 +472,14 @@ final class TimecardCalls {
             JsonObject week = new JsonObject();
             week.addProperty("personId", personId);
             week.addProperty("weekStartDate", weekStart);
+            JsonObject associate = associate(server, personId);
+            JsonObject signOff = new JsonObject();
+            signOff.addProperty("ActionType", "SELF_APPROVAL");
+            signOff.addProperty("SignedBy", associate == null ? String.valueOf(personId) : string(associate, "displayName"));
+            signOff.addProperty("SignedAt", LocalDateTime.now().format(TIME));
+            JsonArray signOffAudit = new JsonArray();
+            signOffAudit.add(signOff);
+            week.add("tcardSignOffAudit", signOffAudit);
             data(server).getAsJsonArray("signedWeeks").add(week);
             touch(server, personId);
         }

@@ -252,7 +252,7 @@ class TimecardFragment : ProgressFragment() {
     /** The sign-off history of the week (who signed, when). */
     fun showSignOffDialog() {
         val audits = timecard?.tcardSignOffAudit
-        val message = if (audits.isNullOrEmpty()) getString(R.string.tc_not_signed)
+        val message = if (audits.isNullOrEmpty()) getString(if (timecard?.signed == "S") R.string.tc_signed else R.string.tc_not_signed)
         else audits.joinToString("\n") { it.ActionType + " " + it.SignedBy + " " + it.SignedAt }
         TimedDialog(requireContext()).apply {
             type = 0
