@@ -64,13 +64,13 @@ object ClockActions {
             if (requestCode == LABOR_TRANSFER && !departments.isNullOrEmpty()) {
                 val deptFragment = SelectionListFragment(activity, departments.map { it.deptId ?: "" },
                     R.string.select_department, R.string.department_select_title,
-                    R.string.cancel, R.string.none_option, false,
+                    R.string.cancel, R.string.ok, false,
                     DepartmentSelectionCallback(clockContext, activity, departments, requestCode, storeDao, callback))
                 activity.supportFragmentManager.beginTransaction().add(deptFragment, "dialog1").commit()
             } else if (clockContext.productFeatures.sendActivityCodesToClock == "Y" && !activityCodes.isNullOrEmpty()) {
                 val actFragment = SelectionListFragment(activity, activityCodes.map { it.description ?: it.activityCode ?: "" },
                     R.string.select_activity, R.string.activity_select_title,
-                    R.string.cancel, R.string.none_option,
+                    R.string.cancel, R.string.ok,
                     clockContext.clockUICMap.clockUIOptions.isActivitySelectionMandatory,
                     ActivityCodeSelectionCallback(requestCode, clockContext, storeDao, activity, callback))
                 activity.supportFragmentManager.beginTransaction().add(actFragment, "dialog2").commit()
