@@ -14,6 +14,8 @@ class ReattachDialogListener(private val host: AuditListResponseCallback) : Dial
         val fragMgr = host.owner.fragmentManager
         // Throws if the owner fragment has no fragment manager.
         val fragTran: FragmentTransaction = fragMgr!!.beginTransaction()
-        fragTran.detach(host.owner).attach(host.owner).commit()
+        // Detached and attached in one transaction the view is kept (fragment 1.3): two transactions rebuild it.
+        fragTran.detach(host.owner).commitNow()
+        fragMgr.beginTransaction().attach(host.owner).commitNow()
     }
 }
