@@ -10,6 +10,7 @@ import app.dialog.TimedDialog
 import com.valmeza.android.reflexisui.buttons.RfxButton
 import java.time.Duration
 import app.timecard.ui.TimecardFragment
+import app.ui.common.SelectionListFragment
 import app.ui.ids.ViewIds
 import com.google.gson.JsonObject
 import com.reflexisinc.reflexisess43.R
@@ -110,6 +111,27 @@ class ClockFragmentTest : StandInTest() {
 
         assertEquals(3, server.data().getAsJsonObject("timecard").getAsJsonArray("punches").last().asJsonObject["transactionType"].asInt)
         assertTrue(server.calls().any { it.startsWith("POST /RWS/servlet/ClockRequestManager") })
+    }
+
+    @Test
+    fun clockInCarriesTheActivityPicked() {
+        server.data().getAsJsonObject("clock").getAsJsonObject("productFeatures").addProperty("SEND_ACTIVITY_CODES_TO_CLK", "Y")
+        val (landing, clock) = openClock("39.7817,-89.6501")
+
+        clock.requireView().findViewById<View>(ViewIds.rBtnClockIn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val choices = (landing.supportFragmentManager.fragments.last { it is SelectionListFragment } as SelectionListFragment).requireView()
+        val confirm = choices.findViewById<TextView>(ViewIds.btn_right)
+        assertEquals(clock.getString(R.string.ok), confirm.text.toString())
+        val list = choices.findViewById<RecyclerView>(ViewIds.listRecycler)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(ViewIds.itemName).text == "Stocking" }.performClick()
+        confirm.performClick()
+        waitFor("the punch answer") { ShadowDialog.getLatestDialog() is TimedDialog }
+
+        assertEquals("STOCK", server.data().getAsJsonObject("timecard").getAsJsonArray("punches").last().asJsonObject["activityCode"].asString)
     }
 
     @Test

@@ -1,27 +1,39 @@
 package app.timecard.ui
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.calendar.ui.DatePatterns
+import app.datepicker.DatePickerDialog
+import app.datepicker.TimePickerDialog2
+import app.dialog.TimedDialog
 import app.ui.ids.ViewIds
+import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.reflexisinc.reflexisess43.R
 import com.valmeza.android.rws.ess.dashboard.ESSLandingActivity
+import com.valmeza.android.rws.ess.home.ESSLocationActivity
+import com.valmeza.android.rws.ess.timecard.ESSTcAddPunchActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import requesttype.dialog.RequestTypeDialog
 import standin.StandInTest
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import app.dialog.ViewIds as DialogIds
 
 /** The weekly timecard, opened from the bar: punches of the week, moving between weeks, signing, legend, notes. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,6 +79,25 @@ class TimecardFragmentTest : StandInTest() {
     }
 
     @Test
+    fun allCellShowsTheWholeWeekAfterADay() {
+        val nextDay = Calendar.getInstance().apply { time = weekStart; add(Calendar.DATE, 1) }.time
+        punch(weekStart, 1, "090000")
+        punch(nextDay, 2, "170000")
+        val timecard = openTimecard()
+        val calendar = timecard.requireView().findViewById<View>(ViewIds.essTimeCardCalendarView)
+        val screen = timecard.requireView()
+        val tabs = screen.findViewById<View>(ViewIds.timecardTabLayout)
+        assertTrue("the tabs are on the screen", tabs.height > 0 && top(tabs) + tabs.height <= top(screen) + screen.height)
+
+        dayCell(calendar, nextDay).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(timecard.getString(R.string.R_1000000002307)), rows(timecard))
+
+        calendar.findViewById<View>(ViewIds.flDayFrame).performClick()
+        waitFor("the whole week") { rows(timecard).size == 2 }
+    }
+
+    @Test
     fun signingTheWeekKeepsItSigned() {
         val timecard = openTimecard()
         assertEquals(timecard.getString(R.string.tc_not_signed), text(timecard, ViewIds.signTimecardMsgTv))
@@ -79,6 +110,11 @@ class TimecardFragmentTest : StandInTest() {
         val signed = server.data().getAsJsonObject("timecard").getAsJsonArray("signedWeeks").map { it.asJsonObject }
         assertEquals(listOf(key.format(weekStart).toInt()), signed.map { it["weekStartDate"].asInt })
         assertEquals(View.GONE, timecard.requireView().findViewById<View>(ViewIds.signTimecardActionTv).visibility)
+
+        // The sign-off history names the signer.
+        timecard.requireView().findViewById<View>(ViewIds.weekHeaderTv).performClick()
+        val signer = server.data().getAsJsonArray("associates")[0].asJsonObject["displayName"].asString
+        assertTrue((ShadowDialog.getLatestDialog() as TimedDialog).message.toString().contains(signer))
     }
 
     @Test
@@ -118,22 +154,100 @@ class TimecardFragmentTest : StandInTest() {
     }
 
     @Test
-    fun actionsOpenTheAddPunchScreenForTheWeek() {
+    fun addedPunchShowsOnTheWeek() {
         val timecard = openTimecard()
-        assertEquals(View.VISIBLE, timecard.requireView().findViewById<View>(ViewIds.tcActionsLayout).visibility)
-
         timecard.requireView().findViewById<View>(ViewIds.tcActionsLayout).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val actions = timecard.parentFragmentManager.fragments.first { it is TimecardActionsFragment } as TimecardActionsFragment
         actions.requireView().findViewById<View>(ViewIds.tvAddPunch).performClick()
-
-        val started = generateSequence { shadowOf(timecard.requireActivity()).nextStartedActivityForResult }
-            .first { it.intent.component!!.className == com.valmeza.android.rws.ess.timecard.ESSTcAddPunchActivity::class.java.name }
+        val landing = timecard.requireActivity()
+        val started = generateSequence { shadowOf(landing).nextStartedActivityForResult }
+            .first { it.intent.component!!.className == ESSTcAddPunchActivity::class.java.name }
         assertEquals(key.format(weekStart), started.intent.getStringExtra("WEEK_START_DATE"))
+        val add = Robolectric.buildActivity(ESSTcAddPunchActivity::class.java, started.intent).setup().get()
+        assertEquals(add.getString(R.string.R_1000000002488),
+            add.findViewById<TextInputLayout>(ViewIds.tcPunchTransactionTypeInputLayout).hint.toString())
+
+        // Clock in, today now, for a reason.
+        add.findViewById<View>(ViewIds.tcPunchTransactionEdt).performClick()
+        pick(add, add.getString(R.string.R_1000000002469), R.id.tvRequestTypeNext)
+        dialogOf<DatePickerDialog>().findViewById<View>(R.id.ok_tv).performClick()
+        dialogOf<TimePickerDialog2>().findViewById<View>(R.id.ok_tv_time).performClick()
+        add.findViewById<View>(ViewIds.tcPunchReasonEdt).performClick()
+        pick(add, "Forgot to punch", R.id.saveDetailsBtn)
+        add.findViewById<View>(ViewIds.tcPunchSubmitTv).performClick()
+        waitFor("the server's answer") { ShadowDialog.getLatestDialog() is TimedDialog }
+        ShadowDialog.getLatestDialog().findViewById<View>(DialogIds.buttonRight).performClick()
+        assertTrue(add.isFinishing)
+
+        shadowOf(landing).receiveResult(started.intent, shadowOf(add).resultCode, shadowOf(add).resultIntent)
+        waitFor("the week with the punch") { rows(timecard) == listOf(timecard.getString(R.string.R_1000000002469)) }
     }
+
+    @Test
+    fun auditRowsAreApprovedAndDisapprovedOneByOne() {
+        val day = key.format(weekStart)
+        server.data().getAsJsonObject("timecard").getAsJsonArray("audits").add(JsonParser.parseString("""
+            {"personId": 1001, "weekStartDate": $day, "timeCardId": 7, "auditTime": ${day}103000, "auditUser": "mgr.store100",
+             "auditUserName": "Store Manager", "auditUserProfileId": "STORE_MANAGER", "auditId": 7, "auditSource": "W", "tcStartDate": $day,
+             "auditDetails": [
+               {"auditId": 7, "seqNo": 1, "changeType": "A", "actionType": "A", "startTypeN": "1", "adjStartTimeN": ${day}080000, "eeReviewStatus": ""},
+               {"auditId": 7, "seqNo": 2, "changeType": "A", "actionType": "A", "startTypeN": "2", "adjStartTimeN": ${day}160000, "eeReviewStatus": ""}]}"""))
+        val timecard = openTimecard()
+        val pager = timecard.requireView().findViewById<ViewPager>(ViewIds.timecardViewPager)
+        pager.currentItem = (0 until pager.adapter!!.count).first { pager.adapter!!.getPageTitle(it) == timecard.getString(R.string.R_1000000002414) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val audits = timecard.pageFragments.first { it is AuditActionListener } as AuditActionListener
+
+        review(audits, 0, ViewIds.tvApproveAudit)
+        review(audits, 1, ViewIds.tvDisapproveAudit)
+
+        val details = server.data().getAsJsonObject("timecard").getAsJsonArray("audits").last().asJsonObject["auditDetails"].asJsonArray
+        assertEquals(listOf("A", "D"), details.map { it.asJsonObject["eeReviewStatus"].asString })
+    }
+
+    /** Checks one audit row, taps approve or disapprove, confirms and closes the answer. */
+    private fun review(audits: AuditActionListener, row: Int, button: Int) {
+        val list = audits.requireView().findViewById<RecyclerView>(ViewIds.tcAuditRecyclerView)
+        laidOut(list)[row].findViewById<CheckBox>(ViewIds.auditCheckBox).performClick()
+        audits.requireView().findViewById<View>(button).performClick()
+        if (button == ViewIds.tvDisapproveAudit) dialogOf<TimedDialog>().findViewById<View>(DialogIds.buttonRight).performClick()
+        waitFor("the server's answer") { (ShadowDialog.getLatestDialog() as? TimedDialog)?.message == "Audits reviewed." }
+        ShadowDialog.getLatestDialog().findViewById<View>(DialogIds.buttonRight).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private inline fun <reified T> dialogOf(): T {
+        waitFor("a ${T::class.java.simpleName}") { ShadowDialog.getLatestDialog() is T && ShadowDialog.getLatestDialog().isShowing }
+        return ShadowDialog.getLatestDialog() as T
+    }
+
+    /** Taps the row of a list picker (RequestTypeDialog) that reads [text], then its [confirm] button. */
+    private fun pick(activity: androidx.fragment.app.FragmentActivity, text: String, confirm: Int) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = activity.supportFragmentManager.fragments.last { it is RequestTypeDialog<*> }.requireView()
+        laidOut(picker.findViewById(R.id.requestTypeRecyclerView)).first { texts(it).contains(text) }.performClick()
+        picker.findViewById<View>(confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The day cell of the calendar strip that shows [day]. */
+    private fun dayCell(calendar: View, day: Date): View {
+        val number = SimpleDateFormat("d", Locale.US).format(day)
+        return descendants(calendar).single { it.id == ViewIds.tvDayText && (it as TextView).text == number }.parent as View
+    }
+
+    private fun top(view: View): Int = IntArray(2).also { view.getLocationInWindow(it) }[1]
+
+    private fun descendants(view: View): List<View> = listOf(view) +
+        if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { descendants(view.getChildAt(it)) } else emptyList()
 
     private fun openTimecard(): TimecardFragment {
         val landing: ESSLandingActivity = startLanding()
+        // Home asks for the position first; the associate closes that screen.
+        val locating = shadowOf(landing).nextStartedActivityForResult
+        assertEquals(ESSLocationActivity::class.java.name, locating.intent.component!!.className)
+        shadowOf(landing).receiveResult(locating.intent, Activity.RESULT_CANCELED, null)
         landing.selectNavigation(R.id.navigation_time_card)
         shadowOf(Looper.getMainLooper()).idle()
         val timecard = landing.supportFragmentManager.fragments.first { it is TimecardFragment } as TimecardFragment
