@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.doOnLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -106,6 +107,8 @@ class TimecardFragment : ProgressFragment() {
             calendar.calendarMonthScrollListener = SignStatusLoader(this)
             calendar.setSelectedDate(weekStartDate!!)
             calendar.isAllSelected = true
+            // The week strip with its "All" cell; it measures its header once laid out.
+            calendar.doOnLayout { calendar.setWeekMode(true) }
 
             view.findViewById<SwipeRefreshLayout>(ViewIds.tcSwipeRefreshLayout)
                 .setOnRefreshListener(TimecardRefreshListener(this))
@@ -249,7 +252,7 @@ class TimecardFragment : ProgressFragment() {
     /** The sign-off history of the week (who signed, when). */
     fun showSignOffDialog() {
         val audits = timecard?.tcardSignOffAudit
-        val message = if (audits.isNullOrEmpty()) getString(R.string.tc_not_signed)
+        val message = if (audits.isNullOrEmpty()) getString(if (timecard?.signed == "S") R.string.tc_signed else R.string.tc_not_signed)
         else audits.joinToString("\n") { it.ActionType + " " + it.SignedBy + " " + it.SignedAt }
         TimedDialog(requireContext()).apply {
             type = 0
