@@ -31,7 +31,7 @@ internal class DepartmentSelectionCallback(val clockContext: ESSTimeClockContext
 			// The list shown is the activity codes, which the result indexes.
 			val actFragment = SelectionListFragment(activity, clockContext.activityCodeDataList.map { it.description ?: it.activityCode ?: "" }, R.string.select_activity,
 					R.string.activity_select_title,
-					R.string.cancel, R.string.ok,
+					R.string.cancel, R.string.none_option,
 					clockContext.clockUICMap.clockUIOptions.isActivitySelectionMandatory,
 					DepartmentActivityCallback(this, deptId))
 			val actManager = activity.supportFragmentManager
