@@ -42,7 +42,7 @@ public final class DurationPickerClickListener implements View.OnClickListener {
                 customTimeRadio.setChecked(true);
                 break;
             case 1:
-                ((TimePickerInput) source).setPickerVisible(true);
+                ((TimePickerInput) source).selectToDuration();
                 ((AdditionalWorkDialog) target).scrollToView((LinearLayout) ((AdditionalWorkDialog) target).findViewById(ViewIds.timePickerLL));
                 RadioButton customTimeRadio2 = (RadioButton) ((AdditionalWorkDialog) target).findViewById(ViewIds.customTimeRadio);
                 Intrinsics.checkNotNullExpressionValue(customTimeRadio2, "customTimeRadio");

@@ -14,6 +14,7 @@ import app.ui.ids.ViewIds
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import com.reflexisinc.reflexisess43.R
+import com.valmeza.android.reflexisui.commonControls.RUITimePicker
 import com.valmeza.android.rws.ess.dashboard.ESSLandingActivity
 import com.valmeza.android.rws.ess.norsalin.ESSCoverFilterActivity
 import com.valmeza.android.rws.ess.norsalin.ESSNorsalinRequestDetailsActivity
@@ -310,7 +311,7 @@ class NorsalinFragmentTest : StandInTest() {
     }
 
     @Test
-    fun requestingAdditionalWorkPostsItForTheFirstFreeDay() {
+    fun requestingAdditionalWorkPostsItForTheFirstFreeDayAndItsTimes() {
         openTradeBoard()
         val post = tab(1) as NorsalinCoverFragment
         val button = post.requireView().findViewById<View>(ViewIds.additionalWorkBtn)
@@ -326,7 +327,14 @@ class NorsalinFragmentTest : StandInTest() {
         button.performClick()
         val choice = latestDialog()
         choice.findViewById<View>(ViewIds.anyDurationLL).performClick()
-        choice.findViewById<View>(ViewIds.anyTimeLL).performClick()
+        // A custom time: the picker opens on the "from" field; then the "to" field is set, and set again.
+        choice.findViewById<View>(ViewIds.customTimeLL).performClick()
+        val picker = choice.findViewById<RUITimePicker>(ViewIds.timePicker)
+        picker.time = 9 * 60
+        choice.findViewById<View>(ViewIds.toTimeClicker).performClick()
+        picker.time = 16 * 60
+        choice.findViewById<View>(ViewIds.toTimeClicker).performClick()
+        picker.time = 17 * 60
         choice.findViewById<View>(ViewIds.tvButtonPositive).performClick()
         val note = latestDialog()
         note.findViewById<EditText>(ViewIds.etNote).setText("I can work extra.")
@@ -338,6 +346,8 @@ class NorsalinFragmentTest : StandInTest() {
         assertEquals("EW", added["requestType"].asString)
         assertEquals(firstFree, added["shiftDateSkey"].asString)
         assertEquals("I can work extra.", added["requestorNotes"].asString)
+        assertEquals(9 * 60, added["startTime"].asInt)
+        assertEquals(17 * 60, added["endTime"].asInt)
         assertEquals("1" + key(post.weekStart), added["genShiftId"].asString)
         assertTrue(rows(post).any { texts(it).contains(landing.getString(R.string.R_1000000002728)) })
     }
