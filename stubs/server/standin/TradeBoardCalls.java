@@ -679,7 +679,10 @@ final class TradeBoardCalls {
         return StandInServer.Reply.ok(meta("1", "The responder is marked as preferred."));
     }
 
-    /** Responder 0 edits the requester's notes; otherwise the responder edits the notes of the own response. */
+    /**
+     * Responder 0 edits the requester's notes; otherwise the responder edits the notes of the own response. The app
+     * sends the note as a plain text body (its scalars converter comes first), so the body is the note as it is.
+     */
     private StandInServer.Reply notes(StandInServer.Request request) {
         int me = personId(request.user);
         JsonObject row = request(Integer.parseInt(request.params.get("requestNo")));
@@ -691,13 +694,13 @@ final class TradeBoardCalls {
             if (row.get("requestorId").getAsInt() != me) {
                 return StandInServer.Reply.ok(meta("0", "Only the requester can edit these notes."));
             }
-            row.addProperty("requestorNotes", notesOf(request));
+            row.addProperty("requestorNotes", request.body);
         } else {
             JsonObject mine = responseOf(row, responder);
             if (responder != me || mine == null) {
                 return StandInServer.Reply.ok(meta("0", "You can edit only the notes of your own response."));
             }
-            mine.addProperty("responderNotes", notesOf(request));
+            mine.addProperty("responderNotes", request.body);
         }
         return StandInServer.Reply.ok(meta("1", "The notes are saved."));
     }

@@ -224,6 +224,25 @@ class NorsalinFragmentTest : StandInTest() {
     }
 
     @Test
+    fun editingMyResponseNoteKeepsIt() {
+        signIn("ben.costa", "ben-pass")
+        openTradeBoard()
+        val mine = tab(2)
+        waitFor("the request I responded to") { rowWith(mine, "Anna Berg") != null }
+        val details = openDetails(rowWith(mine, "Anna Berg")!!)
+
+        details.findViewById<View>(ViewIds.editNotesBtn).performClick()
+        val popup = latestDialog()
+        popup.findViewById<EditText>(ViewIds.etNote).setText("I can work it, from ten: \"late start\".")
+        popup.findViewById<View>(ViewIds.tvButtonPositive).performClick()
+        closeAnswer("The notes are saved.")
+
+        val mineNow = request(5002)!!.getAsJsonArray("responses")[0].asJsonObject
+        assertEquals("I can work it, from ten: \"late start\".", mineNow["responderNotes"].asString)
+        assertEquals(mineNow["responderNotes"].asString, details.findViewById<TextView>(ViewIds.responseNotesTV).text.toString())
+    }
+
+    @Test
     fun givingAwayMyShiftAdvertisesIt() {
         openTradeBoard()
         val post = tab(1) as NorsalinCoverFragment
