@@ -8,6 +8,7 @@ import app.ess.base.BaseActivity
 import app.chat.model.ChatButton
 import app.chatbot.ui.DatePickerResultListener
 import app.chatbot.ui.DateRangePickerResultListener
+import app.ui.common.ThemeManager
 
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
@@ -46,6 +47,9 @@ class ESSChatDatePickerActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The theme chosen on the theme screen, as the landing sets it: MaterialDatePicker needs a
+        // MaterialComponents theme.
+        setTheme(ThemeManager.getSelectedThemeStyle(this))
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_transparent)
