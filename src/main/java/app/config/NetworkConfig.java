@@ -91,15 +91,17 @@ public class NetworkConfig extends PreferenceStore {
     }
 
     /**
-     * The chatbot's base URL, which ChatFragment copies from the CHATBOT_URL cache entry. This
-     * returns "" when none is stored.
+     * The app's URL on the server: the base URL ESSLoginActivity stores (setBaseUrl), under whose
+     * root the chat page finds its stylesheet and images. ChatbotFragment puts the CHATBOT_URL
+     * entry here while a message is sent and sets the old value back on the reply. This returns ""
+     * when none is stored.
      */
     @Nullable
     public String getAppUrl() {
-        return getString("APP_URL", "");
+        return getString("SERVER_BASE_URL", "");
     }
 
     public void setAppUrl(@Nullable String value) {
-        putString("APP_URL", value);
+        putString("SERVER_BASE_URL", value);
     }
 }

@@ -109,6 +109,7 @@ class ChatbotFragmentTest : StandInTest() {
         val register = conversations()[0].asJsonObject
         assertTrue(register["message"].asString.startsWith("register user"))
         assertTrue(register["message"].asString.contains("authToken $authToken"))
+        assertTrue(register["message"].asString.contains("appUrl ${server.essUrl()} "))
         assertTrue(scripts.last { it.contains("Hi Anna") }.contains("jmrflx01-chat-bubble-incoming"))
         assertEquals(View.VISIBLE, chat.requireView().findViewById<View>(ViewIds.chatMessageET).visibility)
     }
