@@ -1,19 +1,25 @@
 package standin
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
+import app.ess.contact.ProfileFragment
 import app.cache.GlobalPreferences
 import app.config.App
 import app.config.NetworkConfig
 import app.res.StringIds
+import app.ui.ids.ViewIds
+import com.reflexisinc.reflexisess43.R
 import com.google.gson.Gson
 import com.valmeza.android.account.managers.accountlaunchers.RflxLaunchers
 import com.valmeza.android.account.managers.derivative.ResourceHandler
 import com.valmeza.android.account.managers.models.login.ProductData
 import com.valmeza.android.account.managers.utils.SecuredSharedPreferences
 import com.valmeza.android.rws.ess.dashboard.ESSLandingActivity
+import com.valmeza.android.rws.ess.home.ESSLocationActivity
 import com.valmeza.android.rws.ess.login.ESSLoginActivity
 import org.bouncycastle.jce.provider.BouncyCastleProvider
 import org.junit.Before
@@ -22,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowActivity
 import java.security.Security
 
 /**
@@ -97,6 +104,33 @@ abstract class StandInTest {
      */
     protected fun storeLicensedProducts() = running.data().getAsJsonArray("licensedProducts").forEach {
         RflxLaunchers(context).setAppInfo(it.asJsonObject["code"].asInt, Gson().fromJson(it, ProductData::class.java))
+    }
+
+    /** Taps the bar's profile item of [landing] and returns the profile once it shows the associate. */
+    protected fun showProfile(landing: ESSLandingActivity): ProfileFragment {
+        val before = landing.supportFragmentManager.findFragmentById(R.id.flLandingSpace)
+        landing.selectNavigation(R.id.navigation_profile)
+        waitFor("the profile") {
+            val shown = landing.supportFragmentManager.findFragmentById(R.id.flLandingSpace) as? ProfileFragment
+            shown !== before && shown?.view?.findViewById<TextView>(ViewIds.associateId)?.text?.isNotEmpty() == true
+        }
+        return landing.supportFragmentManager.findFragmentById(R.id.flLandingSpace) as ProfileFragment
+    }
+
+    /**
+     * The location screen the landing's home asked for finds the position (the location stand-in) and answers it,
+     * as on a device.
+     */
+    protected fun answerLocation(landing: Activity) {
+        var request: ShadowActivity.IntentForResult? = null
+        while (true) {
+            val next = Shadows.shadowOf(landing).nextStartedActivityForResult ?: break
+            if (next.intent.component?.className == ESSLocationActivity::class.java.name) request = next
+        }
+        val location = Robolectric.buildActivity(ESSLocationActivity::class.java, request!!.intent).setup().get()
+        waitFor("the position") { location.isFinishing }
+        @Suppress("DEPRECATION")
+        Shadows.shadowOf(landing).callOnActivityResult(request.requestCode, Shadows.shadowOf(location).resultCode, Shadows.shadowOf(location).resultIntent)
     }
 
     /** The landing [startLanding] opened: pause and resume it as when another screen comes in front of it and goes. */

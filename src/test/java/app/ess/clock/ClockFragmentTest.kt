@@ -15,7 +15,6 @@ import app.ui.ids.ViewIds
 import com.google.gson.JsonObject
 import com.reflexisinc.reflexisess43.R
 import com.valmeza.android.rws.ess.dashboard.ESSLandingActivity
-import com.valmeza.android.rws.ess.home.ESSLocationActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.timecard.ui.TimecardTabFragment
 import org.junit.After
@@ -25,7 +24,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -159,15 +157,7 @@ class ClockFragmentTest : StandInTest() {
     /** The location screen the shown screen started finds the position and answers it. */
     private fun locate(landing: Activity) {
         shadowOf(Looper.getMainLooper()).idle()
-        var request: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
-        while (true) {
-            val next = shadowOf(landing).nextStartedActivityForResult ?: break
-            if (next.intent.component?.className == ESSLocationActivity::class.java.name) request = next
-        }
-        val location = Robolectric.buildActivity(ESSLocationActivity::class.java, request!!.intent).setup().get()
-        waitFor("the position") { location.isFinishing }
-        @Suppress("DEPRECATION")
-        shadowOf(landing).callOnActivityResult(request.requestCode, shadowOf(location).resultCode, shadowOf(location).resultIntent)
+        answerLocation(landing)
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -8,13 +8,11 @@ import android.widget.TextView
 import app.dialog.TimedDialog
 import java.time.Duration
 import app.ui.ids.ViewIds
-import com.valmeza.android.rws.ess.home.ESSLocationActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -36,15 +34,7 @@ class HomeFragmentClockTest : StandInTest() {
         System.setProperty("ess.standin.location", "39.7817,-89.6501")
         val landing = startLanding()
         val home = landing.supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment
-        var request: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
-        while (true) {
-            val next = shadowOf(landing).nextStartedActivityForResult ?: break
-            if (next.intent.component?.className == ESSLocationActivity::class.java.name) request = next
-        }
-        val location = Robolectric.buildActivity(ESSLocationActivity::class.java, request!!.intent).setup().get()
-        waitFor("the position") { location.isFinishing }
-        @Suppress("DEPRECATION")
-        shadowOf(landing).callOnActivityResult(request.requestCode, shadowOf(location).resultCode, shadowOf(location).resultIntent)
+        answerLocation(landing)
         val buttons = home.requireView().findViewById<View>(ViewIds.clockButtonsLL)
         val clockIn = home.requireView().findViewById<TextView>(ViewIds.rBtnClockIn)
         waitFor("the store's clock") { buttons.visibility == View.VISIBLE && clockIn.visibility == View.VISIBLE && clockIn.text == "Clock In" }

@@ -124,13 +124,7 @@ class ProfileFragmentTest : StandInTest() {
 
     private fun openProfile(): ProfileFragment {
         if (!::landing.isInitialized) landing = startLanding()
-        val before = landing.supportFragmentManager.findFragmentById(R.id.flLandingSpace)
-        landing.selectNavigation(R.id.navigation_profile)
-        waitFor("the profile") {
-            val shown = landing.supportFragmentManager.findFragmentById(R.id.flLandingSpace) as? ProfileFragment
-            shown !== before && shown?.view?.findViewById<TextView>(ViewIds.associateId)?.text?.isNotEmpty() == true
-        }
-        return landing.supportFragmentManager.findFragmentById(R.id.flLandingSpace) as ProfileFragment
+        return showProfile(landing)
     }
 
     private fun openEmailPopup(profile: ProfileFragment): View {

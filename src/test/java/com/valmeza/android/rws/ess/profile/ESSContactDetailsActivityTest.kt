@@ -89,12 +89,7 @@ class ESSContactDetailsActivityTest : StandInTest() {
 
     private fun openProfile() {
         landing = startLanding()
-        landing.selectNavigation(R.id.navigation_profile)
-        waitFor("the profile") {
-            val shown = landing.supportFragmentManager.findFragmentById(R.id.flLandingSpace) as? ProfileFragment
-            shown?.view?.findViewById<TextView>(ViewIds.associateId)?.text?.isNotEmpty() == true
-        }
-        profile = landing.supportFragmentManager.findFragmentById(R.id.flLandingSpace) as ProfileFragment
+        profile = showProfile(landing)
     }
 
     /** Taps an edit link of the profile and starts the screen it asks for. */

@@ -114,13 +114,7 @@ class ESSNotificationDetailsActivityTest : StandInTest() {
 
     private fun openProfile(): ProfileFragment {
         if (!::landing.isInitialized) landing = startLanding()
-        val before = landing.supportFragmentManager.findFragmentById(R.id.flLandingSpace)
-        landing.selectNavigation(R.id.navigation_profile)
-        waitFor("the profile") {
-            val shown = landing.supportFragmentManager.findFragmentById(R.id.flLandingSpace) as? ProfileFragment
-            shown !== before && shown?.view?.findViewById<TextView>(ViewIds.associateId)?.text?.isNotEmpty() == true
-        }
-        return landing.supportFragmentManager.findFragmentById(R.id.flLandingSpace) as ProfileFragment
+        return showProfile(landing)
     }
 
     private fun openNotifications(profile: ProfileFragment): ESSNotificationDetailsActivity {

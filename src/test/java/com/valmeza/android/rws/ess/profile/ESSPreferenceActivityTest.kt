@@ -7,7 +7,6 @@ import android.widget.TextView
 import app.calendar.ui.DatePatterns
 import app.datepicker.DatePickerDialog
 import app.dialog.TimedDialog
-import app.ess.contact.ProfileFragment
 import app.timecard.ui.DateUtils
 import app.ui.ids.ViewIds
 import com.reflexisinc.reflexisess43.R
@@ -63,12 +62,7 @@ class ESSPreferenceActivityTest : StandInTest() {
 
     private fun openPreferences(): ESSPreferenceActivity {
         landing = startLanding()
-        landing.selectNavigation(R.id.navigation_profile)
-        waitFor("the profile") {
-            val shown = landing.supportFragmentManager.findFragmentById(R.id.flLandingSpace) as? ProfileFragment
-            shown?.view?.findViewById<TextView>(ViewIds.associateId)?.text?.isNotEmpty() == true
-        }
-        val profile = landing.supportFragmentManager.findFragmentById(R.id.flLandingSpace) as ProfileFragment
+        val profile = showProfile(landing)
         val waiver = profile.requireView().findViewById<TextView>(ViewIds.associateMealWaiverTv).text.toString()
         profile.requireView().findViewById<View>(ViewIds.editPreferencesTv).performClick()
         val started = shadowOf(landing).nextStartedActivity
