@@ -1,12 +1,17 @@
 package app.ess.contact
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.ContentValues
+import android.content.Intent
+import android.provider.MediaStore
 import android.widget.ImageView
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.graphics.drawable.RoundedBitmapDrawable
 import app.dialog.TimedDialog
 import app.ui.ids.ViewIds
 import com.google.gson.JsonObject
@@ -23,7 +28,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.theartofdev.edmodo.cropper.CropImageActivity
 import standin.StandInTest
+import java.awt.image.BufferedImage
+import javax.imageio.ImageIO
 
 /** The profile screen, opened from the landing's bar: what it shows, e-mail my pass, the profile photo. */
 @RunWith(RobolectricTestRunner::class)
@@ -118,6 +126,46 @@ class ProfileFragmentTest : StandInTest() {
         assertEquals("", associate()["profileImageURL"].asString)
         assertFalse(server.data().getAsJsonObject("profile").getAsJsonObject("pictures").has(personId))
         assertTrue(server.calls().contains("DELETE /RWS/controller/rws/associate/attachment/profileimage/delete/$personId.json"))
+    }
+
+    @Test
+    fun aPictureChosenFromTheGalleryIsCroppedSavedAndShownOnTheProfile() {
+        // Granted, as the profile asks for them; its request left unanswered would take the gallery's result.
+        shadowOf(context as Application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val personId = associate()["personId"].asString
+        // No clock: the home screen would first ask for the location screen's result.
+        server.data().getAsJsonObject("productFeatures").addProperty("ENABLE_MOBILE_CLOCK", "N")
+        val profile = openProfile()
+        // With no picture yet, "change photo" offers the photo options at once.
+        profile.requireView().findViewById<View>(ViewIds.changeProfileImageView).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val options = profile.parentFragmentManager.fragments.filterIsInstance<EditProfilePhotoDialog>().single()
+        options.requireView().findViewById<View>(ViewIds.tvChoosePhoto).performClick()
+        val pick = shadowOf(landing).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+
+        // The gallery hands back a picture of the device's media store.
+        val picked = landing.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.Images.Media.DISPLAY_NAME, "beach.jpg")
+            put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
+        })!!
+        landing.contentResolver.openOutputStream(picked)!!.use { ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        shadowOf(landing).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picked))
+
+        // The cropper opens on it; its crop button hands the cropped picture back, which is saved.
+        val crop = shadowOf(landing).nextStartedActivityForResult
+        assertEquals(CropImageActivity::class.java.name, crop.intent.component!!.className)
+        val cropper = Robolectric.buildActivity(CropImageActivity::class.java, crop.intent).setup().get()
+        assertTrue(shadowOf(cropper).clickMenuItem(1))
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).resultCode)
+        shadowOf(landing).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).resultIntent)
+        waitFor("the save answer") { (ShadowDialog.getLatestDialog() as? TimedDialog)?.message == "Your profile picture is saved." }
+        assertTrue(server.data().getAsJsonObject("profile").getAsJsonObject("pictures").has(personId))
+
+        // OK reloads the profile, which shows the saved picture.
+        (ShadowDialog.getLatestDialog() as TimedDialog).findViewById<View>(ViewIds.buttonRight).performClick()
+        val photo = profile.requireView().findViewById<ImageView>(ViewIds.profileImageView)
+        waitFor("the picture on the profile") { photo.drawable is RoundedBitmapDrawable }
     }
 
     private fun associate(): JsonObject = server.data().getAsJsonArray("associates")[0].asJsonObject

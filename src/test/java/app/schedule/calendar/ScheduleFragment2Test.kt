@@ -264,7 +264,9 @@ class ScheduleFragment2Test : StandInTest() {
         assertEquals(listOf("20 Oak Avenue, Chatham, IL 62629"), texts(page, R.id.unitAddressTV))
         assertEquals(listOf("Reset the spring planogram"), texts(page, R.id.markerDescTV))
         assertEquals(listOf("Ask for Lee at the back door."), texts(page, R.id.notesTV))
-        page.findViewById<View>(R.id.storelocationBtn).performClick()
+        val button = page.findViewById<View>(R.id.storelocationBtn)
+        assertTrue("the directions button has nothing to show", button.isShown && button.width > 0 && button.height > 0)
+        button.performClick()
         val directions = shadowOf(details).nextStartedActivity
         assertEquals(android.content.Intent.ACTION_VIEW, directions.action)
         assertTrue(directions.dataString, directions.dataString!!.startsWith("http://maps.google.com/maps?daddr="))

@@ -14,6 +14,7 @@ import app.dialog.TimedDialog
 class RequestSubmitClickListener(private val owner: BalanceResponseCallback) : TimedDialog.DialogClickListener {
     override fun onClick(dialog: Dialog, view: View?) {
         dialog.dismiss()
+        owner.owner.hasResult = false
         val bundle = Bundle()
         // This throws if no request is selected when the dialog is confirmed.
         val skey = owner.owner.selectedRequest!!.effDateSkey

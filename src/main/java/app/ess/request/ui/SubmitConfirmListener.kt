@@ -10,6 +10,7 @@ class SubmitConfirmListener(private val callback: ResponseMessageCallback) : Tim
 
     override fun onClick(dialog: Dialog, view: View) {
         dialog.dismiss()
+        callback.fragment.hasResult = false
         val bundle = Bundle()
         // Requires a selected request; the bundle is built but the new Intent holding it is never
         // used.

@@ -35,12 +35,14 @@ class ESSRequestDetailsActivityTest : StandInTest() {
     private lateinit var hub: View
 
     private fun openRow(reason: String): ESSRequestDetailsActivity {
-        // No clock: the home screen would first ask for the location screen's result.
-        server.data().getAsJsonObject("productFeatures").addProperty("ENABLE_MOBILE_CLOCK", "N")
-        landing = startLanding()
-        landing.selectNavigation(R.id.navigation_request)
-        waitFor("the request hub") { hubOf(landing) != null }
-        hub = hubOf(landing)!!
+        if (!::landing.isInitialized) {
+            // No clock: the home screen would first ask for the location screen's result.
+            server.data().getAsJsonObject("productFeatures").addProperty("ENABLE_MOBILE_CLOCK", "N")
+            landing = startLanding()
+            landing.selectNavigation(R.id.navigation_request)
+            waitFor("the request hub") { hubOf(landing) != null }
+            hub = hubOf(landing)!!
+        }
         waitFor("my requests") { requestRows(hub).size == 2 }
         rowsOf(hub.findViewById(R.id.requestRecyclerView))
             .first { it.findViewById<TextView>(R.id.requestReasonTv).text == reason }.performClick()
@@ -61,10 +63,7 @@ class ESSRequestDetailsActivityTest : StandInTest() {
         assertEquals(expectedAnswer, answer.message)
         answer.findViewById<View>(R.id.buttonRight).performClick()
         assertTrue(details.isFinishing)
-        val started = shadowOf(landing).nextStartedActivityForResult
-        landingController.pause()
-        shadowOf(landing).receiveResult(started.intent, shadowOf(details).resultCode, shadowOf(details).resultIntent)
-        landingController.resume()
+        handBack(details)
     }
 
     private fun seedRequest(id: Int) = server.data().getAsJsonObject("leaveRequests").getAsJsonArray("requests")
@@ -114,27 +113,61 @@ class ESSRequestDetailsActivityTest : StandInTest() {
         assertTrue(requestRows(hub)[0].endsWith("|Vacation"))
     }
 
-    @Test
-    fun editOpensTheRequestInTheFormAndResubmitsIt() {
-        val details = openRow("Vacation")
+    /** Edit in the details' menu; its result goes back to the list, which opens the request in the form. */
+    private fun edit(details: ESSRequestDetailsActivity, reason: String) {
         assertTrue(details.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_edit, 0))
         assertTrue(details.isFinishing)
-        val started = shadowOf(landing).nextStartedActivityForResult
-        landingController.pause()
-        shadowOf(landing).receiveResult(started.intent, shadowOf(details).resultCode, shadowOf(details).resultIntent)
-        landingController.resume()
+        handBack(details)
         waitFor("the request in the form") {
             hub.findViewById<TextView>(R.id.tvSubmitReqForApproval)?.text == context.getString(R.string.R_1000000002610) &&
-                hub.findViewById<RfxEditText>(R.id.dayOffTypeEdt).text.toString() == "Vacation"
+                hub.findViewById<RfxEditText>(if (reason == "Vacation") R.id.dayOffTypeEdt else R.id.partialDayOffTypeEdt).text.toString() == reason
         }
+    }
 
+    /** Hands the finished screen's result to the landing, as the system does. */
+    private fun handBack(screen: android.app.Activity) {
+        val started = shadowOf(landing).nextStartedActivityForResult
+        landingController.pause()
+        shadowOf(landing).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        landingController.resume()
+    }
+
+    /** Submits the form and OKs the server's answer, which shows the list again. */
+    private fun resubmit() {
+        hub.findViewById<View>(R.id.tvSubmitReqForApproval).performClick()
+        waitFor("the server's answer") { (ShadowDialog.getLatestDialog() as? TimedDialog)?.message == "The request has been updated." }
+        (ShadowDialog.getLatestDialog() as TimedDialog).findViewById<View>(R.id.buttonRight).performClick()
+        waitFor("my requests") { requestRows(hub).size == 2 }
+    }
+
+    @Test
+    fun editOpensTheRequestInTheFormAndResubmitsIt() {
+        server.data().getAsJsonObject("uic").getAsJsonObject("empAvailableHrs").apply {
+            addProperty("ENABLE_EMPLOYEE_AVAILABLE_HRS", true)
+            addProperty("ALLOW_EDIT", true)
+        }
+        edit(openRow("Vacation"), "Vacation")
         hub.findViewById<View>(R.id.noteToManagerEdt).performClick()
         val note = ShadowDialog.getLatestDialog() as NotePopupDialog2
         note.findViewById<EditText>(R.id.etNote).setText("Back a day later")
         note.findViewById<View>(R.id.tvButtonPositive).performClick()
-        hub.findViewById<View>(R.id.tvSubmitReqForApproval).performClick()
-        waitFor("the server's answer") { (ShadowDialog.getLatestDialog() as? TimedDialog)?.message == "The request has been updated." }
+        // The holiday-hours screen answers before the first resubmit.
+        assertTrue(hub.findViewById<View>(R.id.holidayHoursTv).isShown)
+        hub.findViewById<View>(R.id.holidayHoursTv).performClick()
+        val hours = Robolectric.buildActivity(ESSHolidayHoursActivity::class.java,
+            shadowOf(landing).peekNextStartedActivityForResult().intent).setup().get()
+        hours.weeks!!.flatMap { it.dayInputs.toList() }.first { it.isEnabled && it.text.isNotEmpty() }.setText("8")
+        hours.findViewById<View>(R.id.tvHolidayHoursSubmit).performClick()
+        assertEquals(2020, shadowOf(hours).resultCode)
+        handBack(hours)
+        resubmit()
         assertEquals("Back a day later", seedRequest(5001)!!["empComment"].asString)
+
+        // The next request edited from the list is sent as itself.
+        edit(openRow("Appointment"), "Appointment")
+        val puts = server.calls().count { it.startsWith("PUT /RWS/controller/ess/timeoff/") }
+        resubmit()
+        assertEquals(puts + 1, server.calls().count { it.startsWith("PUT /RWS/controller/ess/timeoff/") })
     }
 
     @Test
