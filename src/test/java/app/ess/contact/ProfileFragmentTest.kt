@@ -16,6 +16,7 @@ import app.dialog.TimedDialog
 import app.ui.ids.ViewIds
 import com.google.gson.JsonObject
 import com.reflexisinc.reflexisess43.R
+import com.theartofdev.edmodo.cropper.CropImageActivity
 import com.valmeza.android.rws.ess.dashboard.ESSLandingActivity
 import com.valmeza.android.rws.ess.profile.ESSProfileImageActivity
 import org.junit.Assert.assertEquals
@@ -28,7 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import com.theartofdev.edmodo.cropper.CropImageActivity
 import standin.StandInTest
 import java.awt.image.BufferedImage
 import javax.imageio.ImageIO

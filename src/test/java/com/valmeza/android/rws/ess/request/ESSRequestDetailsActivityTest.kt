@@ -114,13 +114,13 @@ class ESSRequestDetailsActivityTest : StandInTest() {
     }
 
     /** Edit in the details' menu; its result goes back to the list, which opens the request in the form. */
-    private fun edit(details: ESSRequestDetailsActivity, reason: String) {
+    private fun edit(details: ESSRequestDetailsActivity, typeField: Int, reason: String) {
         assertTrue(details.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_edit, 0))
         assertTrue(details.isFinishing)
         handBack(details)
         waitFor("the request in the form") {
             hub.findViewById<TextView>(R.id.tvSubmitReqForApproval)?.text == context.getString(R.string.R_1000000002610) &&
-                hub.findViewById<RfxEditText>(if (reason == "Vacation") R.id.dayOffTypeEdt else R.id.partialDayOffTypeEdt).text.toString() == reason
+                hub.findViewById<RfxEditText>(typeField).text.toString() == reason
         }
     }
 
@@ -146,7 +146,7 @@ class ESSRequestDetailsActivityTest : StandInTest() {
             addProperty("ENABLE_EMPLOYEE_AVAILABLE_HRS", true)
             addProperty("ALLOW_EDIT", true)
         }
-        edit(openRow("Vacation"), "Vacation")
+        edit(openRow("Vacation"), R.id.dayOffTypeEdt, "Vacation")
         hub.findViewById<View>(R.id.noteToManagerEdt).performClick()
         val note = ShadowDialog.getLatestDialog() as NotePopupDialog2
         note.findViewById<EditText>(R.id.etNote).setText("Back a day later")
@@ -164,7 +164,7 @@ class ESSRequestDetailsActivityTest : StandInTest() {
         assertEquals("Back a day later", seedRequest(5001)!!["empComment"].asString)
 
         // The next request edited from the list is sent as itself.
-        edit(openRow("Appointment"), "Appointment")
+        edit(openRow("Appointment"), R.id.partialDayOffTypeEdt, "Appointment")
         val puts = server.calls().count { it.startsWith("PUT /RWS/controller/ess/timeoff/") }
         resubmit()
         assertEquals(puts + 1, server.calls().count { it.startsWith("PUT /RWS/controller/ess/timeoff/") })
