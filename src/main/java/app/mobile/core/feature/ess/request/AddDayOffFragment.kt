@@ -813,6 +813,7 @@ class AddDayOffFragment : CachedViewFragment() {
      */
     fun loadSelectedRequest() {
         try {
+            reasonCode = null
             selectedRequest = dataModuleStore.getObject(
                 object : TypeToken<ESSMonthlyRequest?>() {}.type,
                 "SELECTED_REQUEST"

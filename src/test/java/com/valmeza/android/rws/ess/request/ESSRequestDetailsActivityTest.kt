@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.widget.Toolbar
 import app.dialog.TimedDialog
+import app.ess.request.ui.ReasonCodePickerDialog
 import app.ess.request.ui.hubOf
 import app.ess.request.ui.requestRows
 import app.ess.request.ui.rowsOf
@@ -147,6 +148,12 @@ class ESSRequestDetailsActivityTest : StandInTest() {
             addProperty("ALLOW_EDIT", true)
         }
         edit(openRow("Vacation"), R.id.dayOffTypeEdt, "Vacation")
+        // The reason picker is answered (Vacation as it is) before the note.
+        hub.findViewById<View>(R.id.dayOffTypeEdt).performClick()
+        val picker = ShadowDialog.getLatestDialog() as ReasonCodePickerDialog
+        rowsOf(picker.findViewById(R.id.requestTypeRecyclerView))
+            .first { it.findViewById<TextView>(R.id.requestTypeTv).text == "Vacation" }.performClick()
+        picker.findViewById<View>(R.id.tvButtonPositive).performClick()
         hub.findViewById<View>(R.id.noteToManagerEdt).performClick()
         val note = ShadowDialog.getLatestDialog() as NotePopupDialog2
         note.findViewById<EditText>(R.id.etNote).setText("Back a day later")
@@ -168,6 +175,7 @@ class ESSRequestDetailsActivityTest : StandInTest() {
         val puts = server.calls().count { it.startsWith("PUT /RWS/controller/ess/timeoff/") }
         resubmit()
         assertEquals(puts + 1, server.calls().count { it.startsWith("PUT /RWS/controller/ess/timeoff/") })
+        assertEquals("APPT", seedRequest(5002)!!["reasonCd"].asString)
     }
 
     @Test
