@@ -809,7 +809,8 @@ class AddDayOffFragment : CachedViewFragment() {
 
     /**
      * Shows the stored SELECTED_REQUEST read-only, choosing the layout by its availCd. The type
-     * switch is always hidden. Any other availCd leaves both layouts as they were.
+     * switch is always hidden. Any other availCd leaves both layouts as they were. A reason picked
+     * for an earlier request is forgotten, so the request is sent with its own unless one is picked.
      */
     fun loadSelectedRequest() {
         try {
