@@ -38,7 +38,7 @@ object AppUtils {
             .getString("${prefix}_${minAppVersion}")
 
         val minimumSupportedAppVersion =
-            Integer.parseInt(if (TextUtils.isEmpty(configuredVersion)) "" else configuredVersion)
+            Integer.parseInt(if (TextUtils.isEmpty(configuredVersion)) return false else configuredVersion)
 
         // the same lookup runs a second time; its results are not used
         minimumVersion = RflxLaunchers::class.java.simpleName
