@@ -967,9 +967,9 @@ class ChatbotFragment : ProgressFragment(), ActionListAdapter.ActionClickListene
     }
 
     fun sendToServer(userMessage: String) {
+        val currentAppUrl = networkConfig.appUrl
         try {
             updateMicButtons()
-            val currentAppUrl = networkConfig.appUrl
             networkConfig.appUrl = GlobalPreferences.getInstance().getString("CHATBOT_URL", "")
             // the webhook is on the chatbot server, not on the ESS server ApiClient keeps
             val client = ApiClient.createService(ChatWebhookApi::class.java, networkConfig.appUrl!!.trimEnd('/') + "/", 300)
@@ -978,6 +978,7 @@ class ChatbotFragment : ProgressFragment(), ActionListAdapter.ActionClickListene
             client.sendMessage(ChatMessage(token, userMessage, currentLanguage))
                 .enqueue(ChatOptionCallback(this, currentAppUrl, this))
         } catch (e: Exception) {
+            networkConfig.appUrl = currentAppUrl
             AppLogger.error(TAG, e)
         }
         // wait for reply
