@@ -583,7 +583,7 @@ class TimePickerDialog2(context: Context) : Dialog(context) {
         } else {
 
             val minuteTv = findViewById<CustomNumberPicker>(ViewIds.picker_two_time)!!
-            minuteTv.setValue(Integer.valueOf(currentDisplayMinute))
+            minuteTv.setValue(currentPosition)
             selectedHour = timeText.split(":")[0].toInt()
             amPmText = timeText.split(":")[1].split(" ")[1]
             timeText = twoDigitFormat.format(selectedHour) + ":" + currentDisplayMinute + " " + amPmText
@@ -634,7 +634,7 @@ class TimePickerDialog2(context: Context) : Dialog(context) {
         } else {
 
             val minuteTv = findViewById<CustomNumberPicker>(ViewIds.picker_two_time)!!
-            minuteTv.setValue(Integer.valueOf(currentDisplayMinute))
+            minuteTv.setValue(currentPosition)
             selectedHour = timeText.split(":")[0].toInt()
             amPmText = timeText.split(":")[1].split(" ")[1]
             timeText = twoDigitFormat.format(selectedHour) + ":" + currentDisplayMinute + " " + amPmText
