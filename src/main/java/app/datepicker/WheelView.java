@@ -147,13 +147,14 @@ public abstract class WheelView extends View {
 
     /** Scrolls to position and tells the subclass when it gets there. */
     public void selectItem(int position) {
+        int requested = position;
         position = clampPosition(position);
         if (itemHeight == 0) {
             currentItem = position;
             finishScrolling();
             return;
         }
-        int target = -(position - currentItem) * itemHeight;
+        int target = -((cyclic ? requested : position) - currentItem) * itemHeight;
         if (target == scrollOffset) {
             return;
         }
