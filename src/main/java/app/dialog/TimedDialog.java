@@ -72,14 +72,13 @@ public class TimedDialog extends Dialog {
         int progressPercentage = 0;
         paused = false;
         RelativeLayout dialog_root = findViewById(ViewIds.rootRL);
-        // densityDpi / 160 is integer division, so 240 dpi scales by 1, not 1.5, and below 160 dpi
-        // by 0.
-        if (display_width < 500 * (metrics.densityDpi / 160)) {
+        // densityDpi / 160f keeps the fraction, so 240 dpi scales by 1.5 and 120 dpi by 0.75.
+        if (display_width < 500 * (metrics.densityDpi / 160f)) {
             // Narrow screens get the full width less 24 scaled units; wider ones a fixed 500
             // scaled units.
-            dialog_root.getLayoutParams().width = display_width - 24 * (metrics.densityDpi / 160);
+            dialog_root.getLayoutParams().width = (int) (display_width - 24 * (metrics.densityDpi / 160f));
         } else {
-            dialog_root.getLayoutParams().width = 500 * (metrics.densityDpi / 160);
+            dialog_root.getLayoutParams().width = (int) (500 * (metrics.densityDpi / 160f));
         }
         ImageView typeImage = findViewById(ViewIds.dialogTypeIV);
         RelativeLayout progressContainer = findViewById(ViewIds.progressBarRL);
