@@ -41,8 +41,8 @@ class ClockStoreSearchWatcher : TextWatcher {
                 var it: Iterator<ESSStoreSearchDao> = activity.stores?.iterator()!!
                 while(it.hasNext()) {
                     var dao: ESSStoreSearchDao = it.next()
-                    // A store with a null id or name throws here instead of being skipped.
-                    if((dao.storeId?.lowercase(Locale.getDefault())?.contains(query)!!) || dao.storeName?.lowercase(Locale.getDefault())?.contains(query)!!) {
+                    // A null id or name counts as not matching the query.
+                    if((dao.storeId?.lowercase(Locale.getDefault())?.contains(query) == true) || dao.storeName?.lowercase(Locale.getDefault())?.contains(query) == true) {
                         list.add(dao)
                     }
                 }
