@@ -39,8 +39,8 @@ class StoreSearchTextWatcher : TextWatcher {
                 var it: Iterator<ESSStoreSearchDao> = dialog.storeList.iterator()
                 while(it.hasNext()) {
                     var dao: ESSStoreSearchDao = it.next()
-                    // A store with a null id or name throws here.
-                    if((dao.storeId?.lowercase(Locale.getDefault())?.contains(query)!!) || dao.storeName?.lowercase(Locale.getDefault())?.contains(query)!!) {
+                    // A null id or name counts as not matching.
+                    if((dao.storeId?.lowercase(Locale.getDefault())?.contains(query) == true) || dao.storeName?.lowercase(Locale.getDefault())?.contains(query) == true) {
                         list.add(dao)
                     }
                 }
