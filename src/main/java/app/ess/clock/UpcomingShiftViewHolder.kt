@@ -101,10 +101,12 @@ class UpcomingShiftViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
                     }), PorterDuff.Mode.SRC_IN)
         }
 
-        // Because holders are recycled, a row with duration 9999 can keep a listener that was set
-        // on an earlier bind.
+        // Because holders are recycled, a row with duration 9999 has any listener that was set
+        // on an earlier bind cleared.
         if (detailsDao.duration != 9999)
             itemView.setOnClickListener(TradeShiftClickListener(this, detailsDao, context, fragment))
+        else
+            itemView.setOnClickListener(null)
 
     }
 }
