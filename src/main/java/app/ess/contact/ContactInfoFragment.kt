@@ -225,25 +225,25 @@ class ContactInfoFragment : CachedViewFragment() {
 
                 if (!profile!!.stateCd.isNullOrEmpty()) {
                     // This map is keyed by codeValue because the profile stores codes, while the
-                    // field shows descriptions. A stateCd missing from the list throws, so the
-                    // country field and the address locks are left unapplied.
+                    // field shows descriptions. A stateCd missing from the list leaves the field
+                    // empty.
                     val stateCodeMap = CollectionUtils2.toMapByField(stateCodes, "codeValue")
                     val state = stateCodeMap[profile!!.stateCd]
                     requireView().findViewById<EditText>(ViewIds.stateEdt)
-                        .setText(state!!.codeDescription)
+                        .setText(state?.codeDescription)
                 }
 
                 if (!profile!!.countryCd.isNullOrEmpty()) {
                     val countryMap = CollectionUtils2.toMapByField(countryCodes, "codeValue")
                     // A profile country of "US" is looked up under the key "USA" in the country
                     // list. Every other code is looked up as it stands, and a code not in the list
-                    // throws.
+                    // leaves the field empty.
                     if (profile!!.countryCd.equals("US")) {
                         requireView().findViewById<EditText>(ViewIds.countryEdtt)
-                            .setText(countryMap["USA"]!!.codeDescription)
+                            .setText(countryMap["USA"]?.codeDescription)
                     } else {
                         requireView().findViewById<EditText>(ViewIds.countryEdtt)
-                            .setText(countryMap[profile!!.countryCd]!!.codeDescription)
+                            .setText(countryMap[profile!!.countryCd]?.codeDescription)
                     }
                 }
 
