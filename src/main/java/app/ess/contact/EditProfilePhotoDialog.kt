@@ -257,10 +257,14 @@ class EditProfilePhotoDialog(onPhotoListener: PhotoSelectionListener) :
                         null,
                         null
                     )
-                    cursor!!.moveToFirst()
+                    if (cursor == null || !cursor.moveToFirst()) {
+                        cursor?.close()
+                        return
+                    }
                     val columnIndex = cursor.getColumnIndex(filePathColumn[0])
-                    val picturePath = cursor.getString(columnIndex)
+                    val picturePath = if (columnIndex >= 0) cursor.getString(columnIndex) else null
                     cursor.close()
+                    if (picturePath == null) return
 
                     photo = File(picturePath)
                     ImageCompressor.resizeAndSave(photo, picturePath, activity)
