@@ -63,9 +63,9 @@ class PushNotificationHandler(val context: Context) {
                     // Falls back to a new list when nothing is stored yet.
                     mutedNotificationList = ArrayList()
                 }
-                // Only the first data value is stored. If the data map is empty, next() throws,
-                // and the catch below logs the error.
-                mutedNotificationList.add(ESSPushNotificationData(System.currentTimeMillis(), appName, remoteMessage.data.values.iterator().next()))
+                // Only the first data value is stored. If the data map is empty, the notification
+                // body or the default title is stored instead.
+                mutedNotificationList.add(ESSPushNotificationData(System.currentTimeMillis(), appName, remoteMessage.data.values.firstOrNull() ?: remoteMessage.notification?.body ?: defaultTitle))
                 GlobalPreferences.getInstance().putObject(MutedNotificationListSaveToken().type, "MUTED_NOTIFICATION_LIST", mutedNotificationList)
             } else {
                 if (remoteMessage.notification != null) {
