@@ -37,13 +37,13 @@ class AddOtherContactLoadCallback(val activity: ESSAddOtherRequestActivity, hand
         if (activity.requestTitle == activity.getString(R.string.R_1000000002129)) {
             ESSAddOtherRequestActivity.onStateListLoaded(activity, stateNameList)
             activity.findViewById<TextInputLayout>(ViewIds.countryInputLayout).isHintEnabled = true
-            // Takes the first country code; an empty countryCodes list throws here, while a null
-            // body or list yields null text.
-            activity.findViewById<EditText>(ViewIds.countryEdt).setText(response.body()?.countryCodes?.get(0)?.codeDescription
+            // Takes the first country code; an empty countryCodes list, a null body or a null list
+            // yields null text.
+            activity.findViewById<EditText>(ViewIds.countryEdt).setText(response.body()?.countryCodes?.getOrNull(0)?.codeDescription
             )
             // The selected country value falls back to an empty string when the first country is
             // missing.
-            StateAdapter.selection.select((response.body()?.countryCodes?.get(0)?.codeValue ?: ""))
+            StateAdapter.selection.select((response.body()?.countryCodes?.getOrNull(0)?.codeValue ?: ""))
         }
         // The progress bar stops whichever title branch ran.
         activity.stopProgressBar()
