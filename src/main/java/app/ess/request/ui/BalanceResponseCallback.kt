@@ -16,8 +16,8 @@ import retrofit2.Response
 class BalanceResponseCallback(val owner: AddDayOffFragment, callHandler: ServiceCallHandler) : ServiceCallback<ESSResponseData>(callHandler) {
     override fun onResponseSuccess(call: Call<ESSResponseData>, response: Response<ESSResponseData>) {
         owner.stopProgressBar()
-        // This throws if the fragment is no longer attached when the response arrives.
-        val dialog = TimedDialog(owner.activity!!)
+        // Nothing is shown if the fragment is no longer attached when the response arrives.
+        val dialog = TimedDialog(owner.activity ?: return)
         dialog.type = 0
         dialog.title = owner.getString(R.string.R_1000000002317)
         // A missing body leaves the message null.
