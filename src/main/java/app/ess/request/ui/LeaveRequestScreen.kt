@@ -161,12 +161,13 @@ class LeaveRequestScreen : ProgressFragment, AddDayOffFragment.Callback,
         }
 
         tabs.add(LeaveBalanceFragment.newInstance(getString(R.string.R_1000000002266)))
-        pagerAdapter = RequestPagerAdapter(activity!!, tabs, fragmentManager!!)
+        pagerAdapter = RequestPagerAdapter(activity!!, tabs, childFragmentManager)
         requireView().findViewById<ESSSlidingSuportViewPager>(ViewIds.timecardViewPager).adapter = pagerAdapter
         requireView().findViewById<TabLayout>(ViewIds.timecardTabLayout).setupWithViewPager(requireView().findViewById<ESSSlidingSuportViewPager>(ViewIds.timecardViewPager))
         setupTabs(
             requireView().findViewById<TabLayout>(ViewIds.timecardTabLayout),
-            listOf(R.drawable.ic_day_off, R.drawable.ic_add_black, R.drawable.ic_leave_balance)
+            if (tabs.size == 3) listOf(R.drawable.ic_day_off, R.drawable.ic_add_black, R.drawable.ic_leave_balance)
+            else listOf(R.drawable.ic_day_off, R.drawable.ic_leave_balance)
         )
         // The tab strip is the TabLayout's first child. Wrapping each tab's width lets tabs size
         // to their labels instead of sharing the width equally.
