@@ -12,6 +12,7 @@ import android.widget.TextView
 import app.ess.base.BaseFragment
 import app.ui.ids.ViewIds
 import com.reflexisinc.reflexisess43.R
+import com.valmeza.android.rws.ess.request.ESSNoteToManagerActivity
 
 /**
  * Fragment for editing a note to the manager; existing text is passed in through the arguments
@@ -26,7 +27,7 @@ class NoteToManagerDialogFragment : BaseFragment(R.id.noteDialogLayout) {
 		
 		/**
 		 * The listener is set directly on the instance, not in the bundle, so a fragment rebuilt
-		 * by the system has no listener.
+		 * by the system gets a new listener on the note screen that hosts it.
 		 */
 		fun newInstance(notes: String, operationsListener: NoteDialogListener): NoteToManagerDialogFragment {
 			val fragment = NoteToManagerDialogFragment()
@@ -48,6 +49,9 @@ class NoteToManagerDialogFragment : BaseFragment(R.id.noteDialogLayout) {
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		if (listener == null) {
+			listener = (activity as? ESSNoteToManagerActivity)?.let { NotesInputListener(NoteToManagerClickListener(it)) }
+		}
 		if (null != arguments) {
 			// A missing "NOTES" value leaves notes as the empty string.
 			arguments?.getString("NOTES")?.let { notes = it }
