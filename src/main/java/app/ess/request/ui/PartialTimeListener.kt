@@ -44,7 +44,7 @@ class PartialTimeListener(
             )
             val newEndTime = TimeFormatter.parseMinutes(
                 findViewById<RfxEditText>(ViewIds.partialEndTimeEdt).text.toString(), DatePatterns.timeOnly
-            )
+            ).let { if (it == 0) 1440 else it }
             // The requested hours come from end minus start in minutes, e.g. 600 to 720 gives 120.
             val requestedHrs = activity.formatHours((newEndTime - newStartTime).toLong())
             val requestedDaysTv = findViewById<TextView>(ViewIds.requestedDaysTv)
