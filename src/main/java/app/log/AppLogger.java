@@ -44,10 +44,12 @@ public class AppLogger {
         org.apache.log4j.Level level = Level.DEBUG;
         String LOG_FILE_NAME = "android-log4j.log";
         if (App.getContext().getExternalCacheDir() != null) {
-            // Falls back to the bare relative name when there is no external cache directory.
+            // Falls back to the internal cache directory when there is no external cache directory.
             // getLogFileName() runs here while logFileName is still null, so if the label lookup
             // fails the path ends in "null".
             LOG_FILE_NAME = Objects.requireNonNull(App.getContext().getExternalCacheDir()).toString() + File.separator + getLogFileName();
+        } else {
+            LOG_FILE_NAME = App.getContext().getCacheDir().toString() + File.separator + getLogFileName();
         }
 
         // Any value outside 1 to 7 is treated as ALL. The level chosen here is applied to the root
