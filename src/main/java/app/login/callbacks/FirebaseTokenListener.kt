@@ -19,7 +19,7 @@ class FirebaseTokenListener(val activity: ESSLoginActivity, private val data: ES
     override fun onComplete(task: Task<InstanceIdResult>) {
         val prefs = GlobalPreferences.getInstance()
         // A null result or field is stored as an empty string rather than null.
-        var token: String? = task.getResult()?.token ?: ""
+        var token: String? = if (task.isSuccessful) task.getResult()?.token ?: "" else ""
         prefs.putString("REGISTRATION_ID", token)
         // The value sent to the server comes from the messaging service, not from the task result
         // just stored.
