@@ -203,8 +203,8 @@ class SetupCallback(val host: FirebaseTokenListener) : BaseCallback<ESSSetupData
                     val forceUpdate = updateObj.ess20AppUpdate?.enableESSForceUpdate
                     val enableUpdate = updateObj.ess20AppUpdate?.enableESSUpdate
                     val appVersion = "${updateObj.ess20AppUpdate?.ESSAndroidAppVersion}"
-                    // enableUpdate is asserted non-null; a missing enableESSUpdate flag throws
-                    // here instead of skipping the update check.
+                    // enableUpdate is asserted non-null; a missing enableESSUpdate flag reads as
+                    // false (ESSAppUpdate's default), so the update check is skipped.
                     if (enableUpdate!!) {
                         val currentVersion: String? =
                             host.activity.packageManager.getPackageInfo(
@@ -244,11 +244,14 @@ class SetupCallback(val host: FirebaseTokenListener) : BaseCallback<ESSSetupData
                 host.activity.handleGeofencing(essSetupData.geoFenceMenuOptions)
             }
         } else {
-            // The error body is read as JSON with a "message" field; a non-JSON body throws out of
-            // this callback.
+            // The error body is read as JSON with a "message" field; a non-JSON body or a missing
+            // field falls back to the generic error text.
             response.errorBody()?.let {
-                var errorMessage: String? =
+                var errorMessage: String? = try {
                     JSONObject(it.string()).getString("message")
+                } catch (e: Exception) {
+                    null
+                }
                 // A JSON null reads back as the string "null", so it is replaced by the generic
                 // error text.
                 if (errorMessage == "null") {
