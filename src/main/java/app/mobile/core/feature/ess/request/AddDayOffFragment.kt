@@ -123,6 +123,13 @@ class AddDayOffFragment : CachedViewFragment() {
     var hasResult: Boolean = false
 
     /**
+     * Set in onStop while this form is the shown page (another screen or the home screen came
+     * over it); the next onResume then keeps the entries. A page left for another tab is only
+     * paused, so it is prepared again when its tab is chosen.
+     */
+    private var keepForm: Boolean = false
+
+    /**
      * Set by the context reply: true while the entered dates clash with shifts, which blocks the submit.
      */
     var isSubmitAllowed: Boolean = false
@@ -166,14 +173,19 @@ class AddDayOffFragment : CachedViewFragment() {
         super.onDestroyView()
     }
 
+    override fun onStop() {
+        super.onStop()
+        keepForm = isMenuVisible
+    }
+
     /**
-     * This repeats the setup in onViewCreated on every resume unless a result came back. It also
-     * stores an empty reason-code object under CURRENT_SELECTED_REASON_OBJECT, clearing any
-     * earlier selection.
+     * This repeats the setup in onViewCreated on every resume unless a result came back or the
+     * form comes back from another screen (keepForm). It also stores an empty reason-code object
+     * under CURRENT_SELECTED_REASON_OBJECT, clearing any earlier selection.
      */
     override fun onResume() {
         super.onResume()
-        if (!hasResult) {
+        if (!hasResult && !keepForm) {
             if (viewingRequest) {
                 loadSelectedRequest()
                 requireView().findViewById<TextView>(R.id.tvSubmitReqForApproval).setText(getString(R.string.R_1000000002610))
@@ -205,6 +217,7 @@ class AddDayOffFragment : CachedViewFragment() {
                 prepareDefaultDates()
             }
         }
+        keepForm = false
         requireView().findViewById<TextView>(R.id.tvRequestCancel).setText(getString(R.string.R_1000000000098))
     }
 
@@ -345,6 +358,7 @@ class AddDayOffFragment : CachedViewFragment() {
                 requireView().findViewById<TextView>(R.id.requestedDaysTv).visibility = View.GONE
                 requireView().findViewById<CheckBox>(R.id.switchRequestBtn).isChecked = true
                 requireView().findViewById<LinearLayout>(R.id.dayOffLayout).visibility = View.VISIBLE
+                requestType = "D"
                 lockDayOffFields()
                 requireView().findViewById<RfxEditText>(R.id.etStartDate).setText(startDateDisplay)
                 requireView().findViewById<RfxEditText>(R.id.endDateEdt).setText(endDateDisplay)
@@ -360,6 +374,7 @@ class AddDayOffFragment : CachedViewFragment() {
                 requireView().findViewById<CheckBox>(R.id.switchRequestBtn).isChecked = false
                 requireView().findViewById<TextView>(R.id.requestedDaysTv).visibility = View.GONE
                 requireView().findViewById<View>(R.id.partialDayOffLayout).visibility = View.VISIBLE
+                requestType = "T"
                 lockPartialFields()
                 // An existing partial request with a known date starts on that date. Otherwise it
                 // starts today.
