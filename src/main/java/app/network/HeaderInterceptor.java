@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -29,12 +30,13 @@ public final class HeaderInterceptor implements Interceptor {
     public Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
         Response response;
         Request request = chain.request();
-        // Overwrites the shared static ApiClient.httpClient on every request, so concurrent
-        // requests race on this field.
-        ApiClient.httpClient = request.url().newBuilder().build();
+        // Overwrites the shared static ApiClient.httpClient on every request; this request
+        // uses its own local copy of the URL.
+        HttpUrl url = request.url().newBuilder().build();
+        ApiClient.httpClient = url;
 
         Request.Builder requestBuilder = request.newBuilder();
-        requestBuilder.url(ApiClient.httpClient);
+        requestBuilder.url(url);
 
         Map<String, String> headers = ApiClient.config.getHeaders();
         if (!CollectionUtils2.isEmptyMap(headers)) {
