@@ -35,9 +35,9 @@ class AcceptRequestClickListener2(val context: Context, private val shiftData: E
         val reqNo = shiftData.requestNo
         // Today's date as eight digits, year first.
         val userDate = DateUtils.formatDate(Date(), "yyyyMMdd")
-        // latitude is the current time in the server format, parsed to minutes and sent as an Int.
-        val latitude = TimeFormatter.parseMinutes(DateUtils.formatDate(Date(), DatePatterns.ACCESSOR.slashDayMonthYear),
-                DatePatterns.ACCESSOR.slashDayMonthYear)
+        // latitude is the current time of day as HH:mm, parsed to minutes and sent as an Int.
+        val latitude = TimeFormatter.parseMinutes(DateUtils.formatDate(Date(), "HH:mm"),
+                "HH:mm")
         val note: String
         val text = popup.findViewById<EditText>(ViewIds.etNote)
         // A non-blank typed note wins; otherwise the chip text is sent.
