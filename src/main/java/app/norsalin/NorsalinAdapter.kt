@@ -86,6 +86,7 @@ class NorsalinAdapter(val scheduleData: MutableList<ESSShiftDetailData>, val myR
 
             spaceHolder.itemView.shiftStaffGrpTV.text = (GlobalPreferences.getInstance().getObject(ShiftGroupMapToken().type, "STAFF_GROUP_MAP") as Map<String, ESSStaffGroupData?>?)?.get(spaceHolder.shiftDetail.effectiveStaffGroupId)?.name
             spaceHolder.itemView.upper.background = null
+            spaceHolder.itemView.favouriteIndicator.visibility = View.VISIBLE
         } else {
             spaceHolder.itemView.shiftTimingTV.text = holder.itemView.context.getString(R.string.R_1000000002865)
             spaceHolder.itemView.shiftDurationTV.text = ""
@@ -100,8 +101,7 @@ class NorsalinAdapter(val scheduleData: MutableList<ESSShiftDetailData>, val myR
             params.color = ContextCompat.getColor(spaceHolder.itemView.context, R.color.bg_grey)
             params.size = 50
             spaceHolder.itemView.upper.background = params.build()
-            // Only this branch changes the indicator's visibility; it is never set back to visible
-            // here, so a recycled row keeps it hidden.
+            // The indicator is hidden for an EW shift; other shifts set it back to visible.
             spaceHolder.itemView.favouriteIndicator.visibility = View.GONE
         }
 
