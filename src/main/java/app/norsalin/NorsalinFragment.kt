@@ -47,6 +47,7 @@ import com.valmeza.android.rws.ess.util.NoSwipePager
 import com.reflexisinc.reflexisess43.R
 import java.util.Calendar
 import java.util.HashSet
+import java.util.IdentityHashMap
 import ess.commons.callback.ServiceCallHandler
 
 class NorsalinFragment : ProgressFragment() {
@@ -135,6 +136,11 @@ class NorsalinFragment : ProgressFragment() {
          */
         @JvmField
         var loadCount1 = 0
+
+        /**
+         * Finished loads counted for each load's own cache data object.
+         */
+        private val loadCounts = IdentityHashMap<ESSNorsalinCacheData, Int>()
 
         /**
          * The start page index is passed through the arguments so it survives fragment recreation;
@@ -362,11 +368,12 @@ class NorsalinFragment : ProgressFragment() {
             val basicMapRequest = service.getBasicAssociateMap(requestStartDate, requestEndDate,
                     personIds.toList())
 
-            // Reset the shared counter before the two loads start. Each branch below either
+            // Start this load's own count before the two loads start. Each branch below either
             // enqueues a request or counts as done at once, so onCacheLoaded must be reached twice
             // in all. For example, with every unit cached but two persons missing, the unit branch
             // counts 1 at once and the person branch counts 2 later.
             loadCount1 = 0
+            loadCounts[data] = 0
 
             if (unitIds.size > 0) {
                 contactInfoRequest.enqueue(UnitContactInfoCallback(data, callback,
@@ -383,12 +390,14 @@ class NorsalinFragment : ProgressFragment() {
 
         fun onCacheLoaded(callback: ResultCallback<ESSNorsalinCacheData>,
                           data: ESSNorsalinCacheData) {
-            // The cache is written and the callback fires only on the second call after the reset,
-            // that is, when the count is exactly 2. A third call before the next reset does
-            // nothing.
+            // The cache is written and the callback fires only on the second call for the same
+            // load's data, that is, when that load's count reaches 2.
             loadCount1++
+            val count = (loadCounts[data] ?: 0) + 1
+            loadCounts[data] = count
 
-            if (loadCount1 == 2) {
+            if (count == 2) {
+                loadCounts.remove(data)
                 GlobalPreferences.getInstance().putObject(object : TypeToken<ESSNorsalinCacheData>() {}.type,
                         "NORSALIN_CACHE", data)
                 callback.onResult(data)
