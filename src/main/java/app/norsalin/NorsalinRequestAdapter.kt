@@ -364,8 +364,8 @@ class NorsalinRequestAdapter(
             itemView.findViewById<TextView>(
                 ViewIds.requesterShiftDetailsTV
             ).text = staffGroupMap?.get(shiftRequest.staffGrpId)?.name
-            // If the requestor is missing from the cached details, the name and picture keep
-            // whatever a recycled row last showed.
+            // If the requestor is missing from the cached details, the name is cleared and the
+            // default user icon is shown.
             if (associateDetailsMap.containsKey(shiftRequest.requestorId)) {
                 itemView.findViewById<TextView>(
                     ViewIds.requesterNameTV
@@ -395,6 +395,10 @@ class NorsalinRequestAdapter(
                         )
                     )
                 }
+            } else {
+                itemView.findViewById<TextView>(ViewIds.requesterNameTV).text = ""
+                itemView.findViewById<ImageView>(ViewIds.requesterProfilePicTV)
+                    .setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_user))
             }
         }
 
