@@ -140,14 +140,15 @@ class SwapShiftDialog(
 
             // Task list view
             val shiftDetailsViewContainer = view.findViewById<LinearLayout>(ViewIds.shiftDetailsViewContainer)
-            // Recycled rows keep earlier children, so this adds another task view each time a row
-            // is rebound.
+            // Recycled rows keep the task view of an earlier bind (kept in the container's tag), so
+            // it is removed before this shift's task view is added; the row's own views stay.
+            (shiftDetailsViewContainer.tag as? View)?.let { shiftDetailsViewContainer.removeView(it) }
             shiftDetailsViewContainer.addView(
                 ESSShiftDetails.getTaskListView(
                     view.context, shifts[position].wtasks, emptyList(),
                     shifts[position].startTime, shifts[position].duration,
                     R.layout.shift_details_task_item_view_swap_list, true, ""
-                )
+                ).also { shiftDetailsViewContainer.tag = it }
             )
 
             // Unit details if not home unit
