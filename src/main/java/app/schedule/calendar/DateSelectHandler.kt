@@ -14,9 +14,9 @@ class DateSelectHandler(private val fragment: ScheduleFragment2) : Lambda<Unit>(
         fragment.selectedDate =  DateUtils.formatDate(date, "yyyyMMdd")
         fragment.filterData.selectedDate = fragment.selectedDate
         fragment.loadScheduleForDate(fragment.selectedDate)
-        // The calendar selection is set to weekStartDate, not to the tapped date.
-        fragment.requireView().findViewById<ESSScheduleCalendarView>(ViewIds.scheduleCalendarView).selectedDate = fragment.weekStartDate
-        fragment.requireView().findViewById<ESSScheduleCalendarView>(ViewIds.scheduleCalendarView).selectDate(fragment.weekStartDate)
+        // The calendar selection is set to the tapped date.
+        fragment.requireView().findViewById<ESSScheduleCalendarView>(ViewIds.scheduleCalendarView).selectedDate = date
+        fragment.requireView().findViewById<ESSScheduleCalendarView>(ViewIds.scheduleCalendarView).selectDate(date)
 
     }
 }
