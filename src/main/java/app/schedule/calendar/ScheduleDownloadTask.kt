@@ -19,6 +19,8 @@ import java.net.URL
 @SuppressLint("StaticFieldLeak")
 class ScheduleDownloadTask(private val fragment: ShareScheduleDialog, private val url: String) : AsyncTask<Void, Void, Void>() {
 
+    private var downloadFailed = false
+
     override fun doInBackground(vararg params: Void): Void? {
 
         try {
@@ -91,6 +93,7 @@ class ScheduleDownloadTask(private val fragment: ShareScheduleDialog, private va
             //end of file download
 
         } catch (e: Exception) {
+            downloadFailed = true
             AppLogger.warn(ShareScheduleDialog.TAG, e.message)
         }
 
@@ -102,10 +105,13 @@ class ScheduleDownloadTask(private val fragment: ShareScheduleDialog, private va
             return
         }
         fragment.stopProgressBar()
+        if (downloadFailed) {
+            Toast.makeText(fragment.activity, "File download failed", Toast.LENGTH_SHORT).show()
+            return
+        }
 
         try {
-            // This message shows even when the download failed, since doInBackground reports no
-            // result.
+            // This message shows only when doInBackground completed the download.
             Toast.makeText(fragment.activity, "File downloaded Successfully", Toast.LENGTH_SHORT).show()
             val root = fragment.activity!!.applicationContext!!.externalCacheDir!!.toString() + "/ESS/" + "ess_schedule.pdf"
             val file = File(root)
