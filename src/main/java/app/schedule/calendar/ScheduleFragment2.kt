@@ -662,10 +662,8 @@ class ScheduleFragment2 : ProgressFragment(),
                                 object : TypeToken<Map<String, Any>>() {}.type, "SHIFT_MARKER_CONFIG")
                         val futureData = mutableListOf<ESSShiftMarkerData>()
                         val markers = scheduleData.shiftMarkers
-                        // shifts is dereferenced with !! here; a null shifts map in a schedule
-                        // with markers permitted throws and is caught by the outer handler,
-                        // leaving the pager unchanged.
-                        val shiftsData = shifts!![dayStr]
+                        // A null shifts map yields no marker rows for the day.
+                        val shiftsData = shifts?.get(dayStr)
                         if (shiftsData != null) {
                             for (shift in shiftsData) {
                                 if (!CollectionUtils2.isEmptyMap(markers) && markers!!.containsKey(dayStr)) {
