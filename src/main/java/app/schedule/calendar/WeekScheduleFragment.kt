@@ -141,7 +141,7 @@ class WeekScheduleFragment : ProgressFragment() {
             findWorkTV.visibility = View.GONE
         }
         // view type 5 marks an empty week
-        if (this.viewItems.get(0).viewType != 5) {
+        if (this.viewItems.isNotEmpty() && this.viewItems.get(0).viewType != 5) {
 
             // The start dates are compared as yyyyMMdd integers, where numeric order matches date
             // order. Find Work is hidden for weeks before the current one.
