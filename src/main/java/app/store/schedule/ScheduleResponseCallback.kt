@@ -35,11 +35,12 @@ internal class ScheduleResponseCallback(private val fragment: StoreScheduleFragm
 
     public override fun onResponseSuccess(call: Call<ESSStoreScheduleData>, response: Response<ESSStoreScheduleData>) {
         if (fragment.isAdded) {
+            val firstLoad = fragment.scheduleData == null
             fragment.scheduleData = response.body()
-            // A saved filter takes precedence; the fragment's current filter is used only when
-            // nothing is stored.
-            val filterData: ESSStoreScheduleFilterData = GlobalPreferences.instance.getObject(StoreScheduleFilterTypeToken().type, "STORE_SCHEDULE_FILTER_DATA")
-                    ?: fragment.filterData
+            // On the first load a saved filter takes precedence; the fragment's current filter is
+            // used when nothing is stored and on every later load.
+            val filterData: ESSStoreScheduleFilterData = if (firstLoad) GlobalPreferences.instance.getObject(StoreScheduleFilterTypeToken().type, "STORE_SCHEDULE_FILTER_DATA")
+                    ?: fragment.filterData else fragment.filterData
             fragment.filterData = filterData
 
             // Three-day view (2) becomes week view (1) in landscape, week view becomes three-day view in portrait
