@@ -32,6 +32,7 @@ class AuditCheckedListener(private val auditActionListener: AuditActionListener)
             }
         } else {
             auditActionListener.getTabAdapter()!!.allSelected = false
+            auditActionListener.getTabAdapter()!!.checkedItems = LinkedHashMap<Int, ESSAuditDetailsData>()
             auditActionListener.getTabAdapter()!!.notifyDataSetChanged()
             auditActionListener.setCheckedItems(ArrayList<ESSAuditDetailsData>())
         }
