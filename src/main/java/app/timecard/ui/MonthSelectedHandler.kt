@@ -19,9 +19,12 @@ class MonthSelectedHandler(val fragment: MonthPickerDialog)
         val tempCalendar = Calendar.getInstance()
         tempCalendar.time = date
 
-        // Only the month changes; a day past the new month's end rolls over under lenient
-        // Calendar, e.g. 31 into April gives May 1.
+        // Only the month changes; a day past the new month's end is kept to that month's
+        // last day, e.g. 31 into April gives April 30.
+        val day = mainCalendar.get(Calendar.DAY_OF_MONTH)
+        mainCalendar.set(Calendar.DAY_OF_MONTH, 1)
         mainCalendar.set(Calendar.MONTH, tempCalendar.get(Calendar.MONTH))
+        mainCalendar.set(Calendar.DAY_OF_MONTH, minOf(day, mainCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)))
         fragment.updateDisplayedDate(mainCalendar.time)
 		val service = ApiClient.createService(TimecardApi::class.java)
 		val call = service.getSigningStatusForMonth(
