@@ -655,10 +655,9 @@ class NotesDialog(
             // value throws, and the catch below only logs it.
             if (notesByDate!!.containsKey(currentDate.toInt())) {
                 val notes = notesByDate!![currentDate.toInt()]!!
-                // Only the first note for the day is read. If that first entry is a weekly ("W")
-                // note, the editor is cleared even when a day note follows it in the list.
-                val note = notes[0]
-                if (note.noteValue.length > 0 && "W" != note.noteType) {
+                // The first non-weekly note for the day is read. Weekly ("W") entries are skipped.
+                val note = notes.firstOrNull { "W" != it.noteType }
+                if (note != null && note.noteValue.length > 0) {
                     findViewById<EditText>(ViewIds.notesTcDialogEdt).setText(note.noteValue)
                 } else {
                     findViewById<EditText>(ViewIds.notesTcDialogEdt).setText("")
