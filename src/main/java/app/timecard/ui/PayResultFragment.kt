@@ -151,7 +151,7 @@ class PayResultFragment : CachedViewFragment(), PayResultAdapter.OnItemClickList
                 payResultHoursTv.text = " - "
             }
 
-            if (!TimecardFragment.isAllDatesSelected()) {
+            if (TimecardFragment.isAllDatesSelected()) {
                 if (!CollectionUtils2.isEmpty(payResults)) {
                     // With segments, the grouped result is not kept and the full list is shown.
                     CollectionUtils2.groupBy(payResults, "segmentDate")
