@@ -11,14 +11,14 @@ object BackgroundColorAnimator {
         duration: Long = 400L,
         repeatCount: Int = 2
     ) {
-        // Animates backgroundColor from white, -0x1, to 0xFF8787 and back; reverse() makes it
-        // start at 0xFF8787 instead.
+        // Animates backgroundColor from white, -0x1, to opaque pink 0xFFFF8787 and back; reverse()
+        // makes it start at the pink instead.
         ObjectAnimator.ofObject(
             view,
             "backgroundColor",
             ArgbEvaluator(),
             -0x1,
-            0xFF8787
+            0xFFFF8787.toInt()
         ).apply {
             this.duration = duration
             this.repeatCount = repeatCount
