@@ -75,6 +75,7 @@ public class SwipeView extends View {
                 slideListener.onSlideRelease((int) event.getX() - downX);
             }
         } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+            ESSSlidingSuportViewPager.Companion.setEnabled(true);
             slideListener.onSlideRelease((int) event.getX() - downX);
         }
 
