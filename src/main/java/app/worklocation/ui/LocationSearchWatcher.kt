@@ -34,8 +34,8 @@ class LocationSearchWatcher(
         // The filtered list is emptied on every edit so matches from the previous text don't pile
         // up; the loop below refills it.
         activity.filteredLocations = ArrayList<ESSAltWorkLocation>()
-        // An empty field means no filter: it clears the dirty flag and puts the activity's current
-        // adapter back on the list.
+        // An empty field means no filter: it clears the dirty flag and puts a new adapter over the
+        // full list back on the list.
         if (activity.findViewById<EditText>(ViewIds.workLocationSearchEditText).length() > 0) {
             activity.dirty = true
             for (location in activity.locations) {
@@ -67,6 +67,15 @@ class LocationSearchWatcher(
             }
         } else {
             activity.dirty = false
+            val noLocations = CollectionUtils2.isEmpty(activity.locations)
+            activity.findViewById<TextView>(ViewIds.workLocationErrTv)
+                    .visibility = if (noLocations) View.VISIBLE else View.GONE
+            activity.findViewById<RecyclerView>(ViewIds.addWorkLocationList)
+                    .visibility = if (noLocations) View.GONE else View.VISIBLE
+            activity.adapter = SelectLocationAdapter(
+                    ArrayList<ESSAltWorkLocation>(activity.locations),
+                    activity,
+                    activity)
             activity.findViewById<RecyclerView>(ViewIds.addWorkLocationList)
                     .adapter = activity.adapter
         }
