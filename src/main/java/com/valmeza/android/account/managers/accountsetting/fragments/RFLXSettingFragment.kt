@@ -1573,7 +1573,9 @@ class RFLXSettingFragment : Fragment(), View.OnClickListener,
                             val inputDomainKey: String = inputDialog.text.toString()
                             // The typed key becomes the current domain before the duplicate check,
                             // so a duplicate entry still switches to that domain.
-                            UrlUtils(context).setDomainKey(inputDomainKey)
+                            if (!TextUtils.isEmpty(inputDomainKey)) {
+                                UrlUtils(context).setDomainKey(inputDomainKey)
+                            }
                             val domainKeyList: MutableList<String> = ArrayList(0)
                             Collections.addAll(
                                 domainKeyList,
@@ -1586,7 +1588,7 @@ class RFLXSettingFragment : Fragment(), View.OnClickListener,
                                     ResourceHandler.getStringValue(R.string.ART_DUPLIACTE_DOMAIN),
                                     Toast.LENGTH_SHORT
                                 ).show()
-                            } else {
+                            } else if (!TextUtils.isEmpty(inputDomainKey)) {
                                 domainKeyList.add(inputDomainKey)
                                 val domainList = getCommaSeparatedString(
                                     domainKeyList.toString()
