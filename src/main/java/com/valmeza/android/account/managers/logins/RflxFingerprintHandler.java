@@ -254,6 +254,7 @@ public class RflxFingerprintHandler extends FingerprintManager.AuthenticationCal
                                         KeyProperties.PURPOSE_DECRYPT)
                                 .setBlockModes(KeyProperties.BLOCK_MODE_CBC)
                                 .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7)
+                                .setUserAuthenticationRequired(true)
                                 .setRandomizedEncryptionRequired(true)
                                 .build();
                     }
@@ -280,6 +281,7 @@ public class RflxFingerprintHandler extends FingerprintManager.AuthenticationCal
 
             } catch (InvalidKeyException e) {
                 e.printStackTrace();
+                removeFingerPrintData(context);
             } catch (NoSuchPaddingException e) {
                 e.printStackTrace();
             } catch (NoSuchAlgorithmException e) {
