@@ -522,7 +522,7 @@ public class WebLoginActivity extends AppCompatActivity implements RflxKernelLog
                     if (cookieSeperatedArray.length > 0) {
                         Map<String, String> cookieMap = new HashMap<>();
                         for (int i = 0; i < cookieSeperatedArray.length; i++) {
-                            String[] cookieKeyValueArray = cookieSeperatedArray[i].split("=");
+                            String[] cookieKeyValueArray = cookieSeperatedArray[i].split("=", 2);
                             if (cookieKeyValueArray.length > 1) {
                                 try {
                                     URI uri = new URI(url);
