@@ -77,7 +77,7 @@ public class CertificateStore {
                 throw new FileNotFoundException("no instance of a certificate store found");
             }
         } catch (IOException | ClassNotFoundException e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()), e);
         } finally {
             if (ois != null) {
                 try {
