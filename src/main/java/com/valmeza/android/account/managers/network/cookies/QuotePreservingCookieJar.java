@@ -149,9 +149,10 @@ public class QuotePreservingCookieJar implements CookieJar {
                     boolean exist = false;
                     HttpCookie existedCookie = null;
                     for (HttpCookie justUriCookie : justUriCookies) {
-                        // Matching here uses name alone, so a new cookie replaces the stored one with
-                        // the same name even when other fields differ.
-                        if (justUriCookie.cookie.name().equals(cookie.cookie.name())) {
+                        // Matching here uses name and domain, so a new cookie replaces the stored one with
+                        // the same name and domain even when other fields differ.
+                        if (justUriCookie.cookie.name().equals(cookie.cookie.name())
+                                && justUriCookie.cookie.domain().equals(cookie.cookie.domain())) {
                             exist = true;
                             existedCookie = justUriCookie;
                         }
@@ -215,10 +216,10 @@ public class QuotePreservingCookieJar implements CookieJar {
         if (cookies != null) {
             for (Iterator<HttpCookie> it = cookies.iterator(); it.hasNext(); ) {
                 HttpCookie cookie = it.next();
-                // A cookie whose persistent is false and whose expiresAt is below the current time in
+                // A cookie whose expiresAt is below the current time in
                 // milliseconds is removed from the in-memory list only. Its stored entry is left
                 // as is.
-                if (!cookie.cookie.persistent() && cookie.cookie.expiresAt() < System.currentTimeMillis()) {
+                if (cookie.cookie.expiresAt() < System.currentTimeMillis()) {
                     it.remove();
                 } else {
                     result.add(cookie.cookie);
@@ -233,7 +234,7 @@ public class QuotePreservingCookieJar implements CookieJar {
             String requestHost = uri.getHost();
             for (Iterator<HttpCookie> it = justUriCookies.iterator(); it.hasNext(); ) {
                 HttpCookie cookie = it.next();
-                if (!cookie.cookie.persistent() && cookie.cookie.expiresAt() < System.currentTimeMillis()) {
+                if (cookie.cookie.expiresAt() < System.currentTimeMillis()) {
                     it.remove();
                 } else if (domainMatches(cookie.cookie, requestHost)) {
                     result.add(cookie.cookie);
@@ -315,7 +316,7 @@ public class QuotePreservingCookieJar implements CookieJar {
             for (Iterator<HttpCookie> it = cookie.iterator(); it.hasNext(); ) {
                 HttpCookie storedCookie = it.next();
                 if ((storedCookie.cookie != null)) {
-                    if (!storedCookie.cookie.persistent() && storedCookie.cookie.expiresAt() < System.currentTimeMillis()) {
+                    if (storedCookie.cookie.expiresAt() < System.currentTimeMillis()) {
                         it.remove();
                     } else {
                         if (!list.contains(storedCookie.cookie))
@@ -414,10 +415,9 @@ public class QuotePreservingCookieJar implements CookieJar {
             }
 
             HttpCookie that = (HttpCookie) other;
-            // expiresAt is not compared, so two cookies that differ only in expiresAt are equal, and add replaces
+            // expiresAt and value are not compared, so two cookies that differ only in those are equal, and add replaces
             // one with the other.
             return that.cookie.name().equals(this.cookie.name())
-                    && that.cookie.value().equals(this.cookie.value())
                     && that.cookie.domain().equals(this.cookie.domain())
                     && that.cookie.path().equals(this.cookie.path())
                     && that.cookie.secure() == this.cookie.secure()
@@ -428,10 +428,9 @@ public class QuotePreservingCookieJar implements CookieJar {
 
         @Override
         public int hashCode() {
-            // Built from the same eight fields as equals, so equal cookies always hash alike.
+            // Built from the same seven fields as equals, so equal cookies always hash alike.
             int hash = 17;
             hash = 31 * hash + this.cookie.name().hashCode();
-            hash = 31 * hash + this.cookie.value().hashCode();
             hash = 31 * hash + this.cookie.domain().hashCode();
             hash = 31 * hash + this.cookie.path().hashCode();
             hash = 31 * hash + (this.cookie.secure() ? 0 : 1);
