@@ -34,16 +34,19 @@ public class SerializableHttpCookie implements Serializable {
             readLong = Long.MIN_VALUE;
         }
         builder.expiresAt(readLong > 253402300799999L ? 253402300799999L : readLong);
-        builder.domain((String) objectInputStream.readObject());
+        String domain = (String) objectInputStream.readObject();
+        builder.domain(domain);
         builder.path((String) objectInputStream.readObject());
         if (objectInputStream.readBoolean()) {
             builder.secure();
         }
+        // writeObject stores the secure flag a second time; that copy is skipped here.
+        objectInputStream.readBoolean();
         if (objectInputStream.readBoolean()) {
             builder.httpOnly();
         }
         if (objectInputStream.readBoolean()) {
-            builder.httpOnly();
+            builder.hostOnlyDomain(domain);
         }
         this.cookie = builder.build();
     }
