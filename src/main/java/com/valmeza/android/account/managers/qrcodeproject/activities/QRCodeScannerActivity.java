@@ -55,6 +55,8 @@ public class QRCodeScannerActivity extends AppCompatActivity implements ZXingSca
     public ImageButton qrScannerButton;
     public TextView scanCodeText;
     public TextView instructionText;
+    private boolean cameraRunning;
+    private boolean restartCameraOnResume;
 
     private void closeProductKeyDialog() {
         LibLogger.INSTANCE.d(TAG, "closeProductKeyDialog");
@@ -143,6 +145,8 @@ public class QRCodeScannerActivity extends AppCompatActivity implements ZXingSca
             }
             // The flash state is reset each time the scanner starts.
             this.isFlashOn = false;
+            this.cameraRunning = true;
+            this.restartCameraOnResume = false;
             this.qrCodeScanner.startCamera();
             this.qrCodeScanner.setResultHandler(this);
         }
@@ -295,6 +299,8 @@ public class QRCodeScannerActivity extends AppCompatActivity implements ZXingSca
         super.onPause();
         LibLogger.INSTANCE.d(TAG, "onPause");
         turnOffFlash();
+        this.restartCameraOnResume = this.cameraRunning;
+        this.cameraRunning = false;
         this.qrCodeScanner.stopCamera();
     }
 
@@ -337,6 +343,10 @@ public class QRCodeScannerActivity extends AppCompatActivity implements ZXingSca
     @Override
     public void onResume() {
         super.onResume();
+        if (this.restartCameraOnResume) {
+            this.restartCameraOnResume = false;
+            startQrScanner();
+        }
     }
 
     /**
