@@ -116,6 +116,15 @@ public class RUIMenuView extends RelativeLayout {
         fragment.show(transaction, "editDialog");
     }
 
+    private boolean hasOutOfRangeId(String order) {
+        for (String id : order.split("-")) {
+            if (!id.isEmpty() && Integer.parseInt(id) >= this.menuItems.size()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public void setup(List<MenuItem2> menuItems, MenuListener listener, String prefKey) {
         this.removeAllViews();
         this.listener = listener;
@@ -125,7 +134,7 @@ public class RUIMenuView extends RelativeLayout {
         SharedPreferences prefs = getContext().getSharedPreferences("MenuPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 
-        if (!prefs.contains(prefKey) || prefs.getString(prefKey, "").split("-").length > this.menuItems.size()) { //No stored order yet, or it holds more entries than there are items
+        if (!prefs.contains(prefKey) || prefs.getString(prefKey, "").split("-").length > this.menuItems.size() || hasOutOfRangeId(prefs.getString(prefKey, ""))) { //No stored order yet, or it holds more entries than there are items or an index beyond them
             StringBuilder items = new StringBuilder();
             for (int i = 0; i < this.menuItems.size(); i++) {
                 if (this.menuItems.get(i).selected) {
