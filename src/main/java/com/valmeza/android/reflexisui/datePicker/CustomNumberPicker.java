@@ -433,6 +433,8 @@ public class CustomNumberPicker extends View {
                         changeValueByOne(false);
                     } else if (event.getY() > centerY + itemHeight / 2f) {
                         changeValueByOne(true);
+                    } else if (offset != 0) {
+                        startSnap();
                     }
                     performClick();
                 }
