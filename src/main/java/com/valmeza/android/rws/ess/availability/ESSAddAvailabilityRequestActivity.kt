@@ -319,7 +319,7 @@ class ESSAddAvailabilityRequestActivity : BaseActivity() {
                     "ID_VS_VALUE_VS_DESC_MAP")!! as MutableMap<String, MutableMap<String, String>>
             if (codesetMap.containsKey("AVL_DEN_RSN_CD")) {
                 collectRuleKeysAndValues(codesetMap["AVL_DEN_RSN_CD"]!!)
-                setupRotationPicker(codesetMap["RWS_STAFF_ROTA"]!!)
+                setupRotationPicker(codesetMap["RWS_STAFF_ROTA"] ?: LinkedHashMap())
                 reasonDialog.showItems(availabilityValues)
             }
         }
