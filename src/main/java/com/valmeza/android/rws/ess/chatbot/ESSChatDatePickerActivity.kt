@@ -70,7 +70,8 @@ class ESSChatDatePickerActivity : BaseActivity() {
             val calendar = Calendar.getInstance()
             // Preselects the current moment so the single-date picker opens on today.
             builder.setSelection(calendar.timeInMillis)
-            val datePicker = builder.build()
+            val restored = restoredPicker(builder)
+            val datePicker = restored ?: builder.build()
             datePicker.addOnPositiveButtonClickListener(
                 DatePickerResultListener(
                     this,
@@ -81,12 +82,13 @@ class ESSChatDatePickerActivity : BaseActivity() {
             // which picker kind fired.
             datePicker.addOnCancelListener(ChatDatePickerCancelListener(0, this, datePicker))
             datePicker.addOnDismissListener(DatePickerDismissListener(0, this))
-            datePicker.show(supportFragmentManager, datePicker.toString())
+            if (restored == null) datePicker.show(supportFragmentManager, TAG)
         }else if (chatData.pickerType=="R") {
             val builder = MaterialDatePicker.Builder.dateRangePicker()
             // An empty constraints builder leaves the range picker with no date bounds.
             builder.setCalendarConstraints(CalendarConstraints.Builder().build())
-            val datePicker = builder.build()
+            val restored = restoredPicker(builder)
+            val datePicker = restored ?: builder.build()
             datePicker.addOnPositiveButtonClickListener(
                 DateRangePickerResultListener(
                     this,
@@ -95,7 +97,7 @@ class ESSChatDatePickerActivity : BaseActivity() {
             )
             datePicker.addOnDismissListener(DatePickerDismissListener(1, this))
             datePicker.addOnCancelListener(ChatDatePickerCancelListener(1, this, datePicker))
-            datePicker.show(supportFragmentManager, datePicker.toString())
+            if (restored == null) datePicker.show(supportFragmentManager, TAG)
         }
     }
 
@@ -109,6 +111,11 @@ class ESSChatDatePickerActivity : BaseActivity() {
         cal.timeInMillis = dateinmillisec
         return sdf.format(cal.time)
     }
+
+    /** The picker the fragment manager brought back after recreation, if any. */
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    private fun <S> restoredPicker(builder: MaterialDatePicker.Builder<S>): MaterialDatePicker<S>? =
+        supportFragmentManager.findFragmentByTag(TAG) as? MaterialDatePicker<S>
 
 
 
