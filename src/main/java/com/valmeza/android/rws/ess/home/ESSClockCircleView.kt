@@ -74,7 +74,7 @@ class ESSClockCircleView @JvmOverloads constructor(context: Context, attributeSe
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         try {
-            canvas.drawArc(arcBounds, 0f, 360f, true, clockPaint)
+            canvas.drawArc(arcBounds, 0f, 360f, false, clockPaint)
             // A zero value means unset; the time arc is drawn only when both start and end are
             // non-zero.
             if (startTime != 0 && endTime != 0) {
