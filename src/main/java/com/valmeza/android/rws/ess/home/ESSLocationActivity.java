@@ -218,6 +218,14 @@ public class ESSLocationActivity extends BaseActivity {
 	public void onPause() {
 		super.onPause();
 	}
+
+	@Override
+	public void onDestroy() {
+		if (locationClient != null && locationCallback != null) {
+			locationClient.removeLocationUpdates(locationCallback);
+		}
+		super.onDestroy();
+	}
 	
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
