@@ -167,14 +167,14 @@ class ESSLoginActivity:BaseActivity(),ApiMarker{
                 val cookieList: List<Cookie> = RFLXSession.getInstance().getCookieList(this)
                 val cookies: MutableList<String> = ArrayList()
                 // Every cookie is forwarded. Only a cookie whose path contains "RWS" supplies
-                // JSESSIONID, and if several match, the last one wins. The id is the text between
-                // the first and second '=' of the cookie string. For example, "JSESSIONID=abc;
-                // path=/RWS" gives "abc; path". If no cookie matches, neither the id nor the
+                // JSESSIONID, and if several match, the last one wins. The id is the cookie's
+                // value alone. For example, "JSESSIONID=abc;
+                // path=/RWS" gives "abc". If no cookie matches, neither the id nor the
                 // cookie list is stored.
                 cookieList.indices.forEach { i ->
                     AppLogger.debug("Cookie before setup", cookieList[i].toString())
                     if (cookieList[i].path().contains("RWS")) {
-                        jSessionId = cookieList[i].toString().split("=")[1]
+                        jSessionId = cookieList[i].value()
                         isFound = true
                     }
                     cookies.add(cookieList[i].toString())
@@ -250,8 +250,13 @@ class ESSLoginActivity:BaseActivity(),ApiMarker{
             9999 ->{
                 try {
                     // ESSLocationActivity returns the coordinates as "lat" and "long" doubles.
-                    // They are sent to the server as their string form.
-                    sendLocation(intent!!.extras!!.getDouble("lat").toString(), intent.extras!!.getDouble("long").toString())
+                    // They are sent to the server as their string form. Without them (a time-out
+                    // or a back press) login goes on with no store, as after a failed store search.
+                    if (intent?.extras == null) {
+                        loadStringResources()
+                    } else {
+                        sendLocation(intent.extras!!.getDouble("lat").toString(), intent.extras!!.getDouble("long").toString())
+                    }
                 } catch (e: Exception) {
                     AppLogger.error(TAG, e)
                 }
