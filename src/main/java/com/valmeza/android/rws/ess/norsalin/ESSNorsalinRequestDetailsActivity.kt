@@ -95,9 +95,9 @@ class ESSNorsalinRequestDetailsActivity : BaseActivity() {
 
     override fun onBackPressed() {
         val resultIntent = Intent()
-        resultIntent.putExtra(RQ_DATA_INTENT_EXTRA, data)
+        if (::data.isInitialized) resultIntent.putExtra(RQ_DATA_INTENT_EXTRA, data)
         // Code 1000 tells the caller that no response was recorded here and 1001 that one was. The
-        // current request data goes back either way, so the caller can refresh its copy.
+        // current request data, once loaded, goes back either way, so the caller can refresh its copy.
         setResult(if (!responded) 1000 else 1001, resultIntent)
         super.onBackPressed()
     }
@@ -183,6 +183,7 @@ class ESSNorsalinRequestDetailsActivity : BaseActivity() {
 
             // The end time is the start plus the duration, both in minutes.
             StringBuilder().append(DateUtils.formatDate(responses[i].shiftDate.toString(), "yyyyMMdd", DatePatterns.ACCESSOR.longMonthDayYear)).append(" ").append(holder.itemView.context.getString(R.string.R_1000000002118).toLowerCase()).append(" ").append(TimeFormatter.format(responses[i].startTime, DatePatterns.ACCESSOR.timeOnly)).append(" - ").append(TimeFormatter.format(responses[i].startTime + responses[i].duration, DatePatterns.ACCESSOR.timeOnly)).toString().also { holder.itemView.findViewById<TextView>(ViewIds.requesterShiftDetailsTV).text = it }
+            holder.itemView.findViewById<LinearLayout>(ViewIds.shiftDetailsLL).removeAllViews()
             holder.itemView.findViewById<LinearLayout>(ViewIds.shiftDetailsLL)
                 .addView(
                     ESSShiftDetails.getTaskListView(
