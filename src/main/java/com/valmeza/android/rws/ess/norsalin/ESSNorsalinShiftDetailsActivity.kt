@@ -333,9 +333,9 @@ class ESSNorsalinShiftDetailsActivity : BaseActivity() {
                 val titleText = if (personId == request.requestorId) {
                     getString(R.string.R_1000000002629)
                 } else {
-                    // This assumes the requestor is in the cached associate map; a missing entry
-                    // throws here.
-                    AppUtils.formatTemplate(getString(R.string.R_1000000002566), norsalinCache.associateBasicDetailsMap[request.requestorId]!!.displayName)
+                    // The cached display name is used first, then the name carried on the request.
+                    AppUtils.formatTemplate(getString(R.string.R_1000000002566), norsalinCache.associateBasicDetailsMap[request.requestorId]?.displayName
+                            ?: request.requestorName)
                 }
                 preferredShiftView.titleTV.text = titleText
                 preferredShiftView.bodyTV.text = request.requestDetails!!.getAsString(this)
