@@ -95,10 +95,9 @@ class ESSHolidayHoursActivity : BaseActivity() {
 
 		uicData = GlobalPreferences.getInstance().getObject(UiDataTypeToken().type, "UIC_DATA") as ESSUICData?
 		val leaveEditConfig = requestContext?.leaveEditConfig
-		// When the key is absent but the edit config allows editing, this lookup's non-null
-		// assertion throws, because it reads only the map's value.
-		if (uicData?.empAvailableHrs?.containsKey("ALLOW_EDIT")!! || leaveEditConfig != null && leaveEditConfig.allowEdit) {
-			allowEdit = uicData?.empAvailableHrs!!["ALLOW_EDIT"]!!
+		// When the key is absent but the edit config allows editing, the current value is kept.
+		if (uicData?.empAvailableHrs?.containsKey("ALLOW_EDIT") == true || leaveEditConfig != null && leaveEditConfig.allowEdit) {
+			allowEdit = uicData?.empAvailableHrs?.get("ALLOW_EDIT") ?: allowEdit
 		}
 
 		if (!allowEdit || isReadOnly) {
@@ -256,9 +255,9 @@ class ESSHolidayHoursActivity : BaseActivity() {
 								if (employeeAvailableHours!!.getJSONObject(k).getString("leaveDateSkey") ==
 										SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(fDate.time)) {
 									foundMatch = true
-									// Hours are read as an int, so a stored fractional value is
-									// truncated before being shown, for example 7.5 shows as 7.0.
-									dayInputs[j].setText(employeeAvailableHours!!.getJSONObject(k).getInt("hours").toFloat().toString())
+									// Hours are read as a double, so a stored fractional value is
+									// shown as is, for example 7.5 shows as 7.5.
+									dayInputs[j].setText(employeeAvailableHours!!.getJSONObject(k).getDouble("hours").toFloat().toString())
 									foundMatch = true
 									continue
 								}
