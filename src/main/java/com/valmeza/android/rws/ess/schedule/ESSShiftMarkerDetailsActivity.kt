@@ -163,11 +163,11 @@ class ESSShiftMarkerDetailsActivity : BaseActivity() {
                             )
                             attributeHelperList.add(markerAttributeHelper)
                         } else {
-                            // Every config in the map is scanned, not just the one for this
-                            // marker. An attribute whose id appears in several configs is added
-                            // once per match. An attribute that matches none is left out.
+                            // Only the config whose markerId is this marker's is used. An
+                            // attribute that matches none is left out.
                             for ((key, value) in map!!) {
-                                // Throws if any config in the map has a null attribute list.
+                                if (value.markerId != it.markerId) continue
+                                // Throws if this marker's config has a null attribute list.
                                 for (markerConfig in value.configAttributes!!) {
                                     if (markerConfig.attrId.equals(instanceAttribute.attrId)) {
                                         val markerAttributeHelper = ESSMarkerAttributeHelper(
