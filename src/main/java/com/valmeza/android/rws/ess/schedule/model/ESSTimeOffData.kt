@@ -5,7 +5,7 @@ import java.io.Serializable
 
 /**
  * Gson model of one time-off request. The implicit no-arg constructor keeps these initializers, so
- * an absent key leaves null, 0 or false.
+ * an absent key leaves null or 0.
  */
 class ESSTimeOffData : Serializable {
     @SerializedName("effDate") var effectiveDate: String? = null
@@ -20,7 +20,7 @@ class ESSTimeOffData : Serializable {
     @SerializedName("paidFlag") var paidFlag: String? = null
     @SerializedName("reqStatusCd") var reqStatusCd: String? = null
     @SerializedName("dueBy") var dueBy: String? = null
-    @SerializedName("empComment") var employeeComment: Boolean = false
+    @SerializedName("empComment") var employeeComment: String? = null
     @SerializedName("mgrComment") var managerComment: String? = null
     @SerializedName("leaveReqId") var leaveReqId: Int = 0
     /**
@@ -69,7 +69,7 @@ class ESSTimeOffData : Serializable {
     }
 
     /**
-     * Same fields in the same order as equals. A null adds 0 and the Boolean adds 1 or 0, so two
+     * Same fields in the same order as equals. A null adds 0, so two
      * default instances hash alike.
      */
     override fun hashCode(): Int {
@@ -82,7 +82,7 @@ class ESSTimeOffData : Serializable {
         result = 31 * result + (paidFlag?.hashCode() ?: 0)
         result = 31 * result + (reqStatusCd?.hashCode() ?: 0)
         result = 31 * result + (dueBy?.hashCode() ?: 0)
-        result = 31 * result + (if (employeeComment) 1 else 0)
+        result = 31 * result + (employeeComment?.hashCode() ?: 0)
         result = 31 * result + (managerComment?.hashCode() ?: 0)
         result = 31 * result + leaveReqId.hashCode()
         result = 31 * result + (employeeAvailableHoursDetail?.hashCode() ?: 0)
