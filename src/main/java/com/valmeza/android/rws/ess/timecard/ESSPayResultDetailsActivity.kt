@@ -75,10 +75,10 @@ class ESSPayResultDetailsActivity : BaseActivity() {
                     unitUsageText = "0$unitUsageText"
                     if (payResult.unitUsage.isNotEmpty()) unitUse = payResult.unitUsage.lowercase(Locale.getDefault())
                     else if (!CollectionUtils2.isEmptyMap(payCodes)) {
-                        // Presence is checked by payCode but the entry read below is keyed by
-                        // payCategory; the unit is set only when that entry exists and its payCode
-                        // equals payCategory, else the !! throws and the catch logs it.
-                        if (payCodes!!.containsKey(payResult.payCode)) {
+                        // Presence is checked by payCategory, the key the entry below is read by;
+                        // the unit is set only when that entry exists and its payCode
+                        // equals payCategory.
+                        if (payCodes!!.containsKey(payResult.payCategory)) {
                             if (payResult.payCategory == payCodes!![payResult.payCategory]!!.payCode) {
                                 unitUse = payCodes!![payResult.payCategory]!!.unitUsage.lowercase(Locale.getDefault())
                             }
