@@ -138,19 +138,16 @@ class ESSRawPunchesDetailsActivity : BaseActivity() {
             findViewById<TextView>(ViewIds.transactionTypeTv).text =
                         txnTypeDesc
 
-            // A non-empty staffGroupId selects the associate's home department and primary staff
-            // group instead of the punch's own ids; the empty branch below therefore looks up the
-            // map with an empty key.
+            // An empty deptId or staffGroupId selects the associate's home department or primary
+            // staff group instead of the punch's own id.
             findViewById<TextView>(ViewIds.departmentTv).text =
-                if(rawPunches.staffGroupId.isNotEmpty()) {
+                if(rawPunches.deptId.isEmpty()) {
                     departmentMap!![associateBasicDetails!!.homeDeptId]?.deptName
                 } else {
                     departmentMap!![rawPunches.deptId]?.deptName
                 }
 
-            // Uses the same staffGroupId test as the department row, so both rows come from the
-            // same source.
-            findViewById<TextView>(ViewIds.staffGroupTv).text = if(rawPunches.staffGroupId.isNotEmpty()) {
+            findViewById<TextView>(ViewIds.staffGroupTv).text = if(rawPunches.staffGroupId.isEmpty()) {
                 staffGroupMap!![associateBasicDetails!!.primaryStaffGroupId]?.name
             } else {
                 staffGroupMap!![rawPunches.staffGroupId]?.name
