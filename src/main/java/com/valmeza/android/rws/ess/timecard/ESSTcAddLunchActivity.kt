@@ -572,7 +572,7 @@ class ESSTcAddLunchActivity : BaseActivity() {
         } catch (e: Exception) {
             AppLogger.error(TAG, e)
             // An exception during validation counts as invalid input.
-            return true
+            return false
         }
 
         // hasError is false only after every check passes, so this returns true when the inputs
