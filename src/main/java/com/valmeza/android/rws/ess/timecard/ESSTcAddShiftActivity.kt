@@ -926,6 +926,7 @@ class ESSTcAddShiftActivity : BaseActivity() {
                             isValid = true
                         }
                         if (!isValid) {
+                            showErrorDialog(getString(R.string.R_1000000002501))
                             return isValid
                         }
                     }
@@ -950,6 +951,7 @@ class ESSTcAddShiftActivity : BaseActivity() {
             }
             return isValid
         }
+        showErrorDialog(getString(R.string.R_1000000002501))
         return lastPunch
     }
 
