@@ -24,6 +24,7 @@ class RUILoadingBox : RelativeLayout {
     var windowX = 0
         private set
     private var screenWidth = 0
+    private val updateHandler = Handler()
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
@@ -41,7 +42,7 @@ class RUILoadingBox : RelativeLayout {
         animX.setDuration(500L)
         animX.start()
         // Schedule the next run on the next 2-second boundary of the clock.
-        Handler().postDelayed(
+        updateHandler.postDelayed(
             LoadingBoxUpdater(this),
             2000L - (Calendar.getInstance()
                 .timeInMillis % 2000L)
@@ -70,10 +71,25 @@ class RUILoadingBox : RelativeLayout {
 
 
         // Aligned to the same 2-second clock boundary as the shimmer runs.
-        Handler().postDelayed(
+        updateHandler.postDelayed(
             LoadingBoxUpdater(this),
             2000L - (Calendar.getInstance()
                 .timeInMillis % 2000L)
         )
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        updateHandler.removeCallbacksAndMessages(null)
+        updateHandler.postDelayed(
+            LoadingBoxUpdater(this),
+            2000L - (Calendar.getInstance()
+                .timeInMillis % 2000L)
+        )
+    }
+
+    override fun onDetachedFromWindow() {
+        updateHandler.removeCallbacksAndMessages(null)
+        super.onDetachedFromWindow()
     }
 }
