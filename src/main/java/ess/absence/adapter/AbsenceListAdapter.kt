@@ -51,13 +51,16 @@ class AbsenceListAdapter(val viewItems: List<ESSAbsenceListModel>, val context: 
             if (imgPath.isNullOrEmpty()) {
                 // Recycled holders may still have adjustViewBounds on from ProfileImageTarget, so
                 // it is turned off again for placeholders.
+                Glide.with(context).clear(dataHolder.itemView.findViewById<ImageView>(ViewIds.ivProfileImage))
                 dataHolder.itemView.findViewById<ImageView>(ViewIds.ivProfileImage).adjustViewBounds = false
-                // A genderCd other than "M" or "F" sets no image, so a recycled view keeps its
-                // previous picture.
+                // A genderCd other than "M" or "F" clears the image, so a recycled view does not
+                // keep its previous picture.
                 if ("M" == model.genderCd) {
                     dataHolder.itemView.findViewById<ImageView>(ViewIds.ivProfileImage).setImageResource(R.drawable.ess_default_profile_male)
                 } else if ("F" == model.genderCd) {
                     dataHolder.itemView.findViewById<ImageView>(ViewIds.ivProfileImage).setImageResource(R.drawable.ess_default_profile_female)
+                } else {
+                    dataHolder.itemView.findViewById<ImageView>(ViewIds.ivProfileImage).setImageDrawable(null)
                 }
             } else {
                 val serverBaseUrl = NetworkConfig.getInstance().baseUrl
