@@ -40,10 +40,11 @@ class AccrualBalanceAdapter(private val context: Context, private val list: List
             val unitType: String = if ("Hours" == balanceListObj.unitUsage) "hours" else "days"
             (holder.itemView.findViewById<TextView>(ViewIds.accrualType)).text = "${balanceListObj.tmoffCdDesc} (${unitType})"
 
-            // The award date view is set only when a value exists, so a recycled row can keep the
-            // previous item's date.
+            // The award date view shows the value when one exists and is cleared otherwise.
             if (!StringUtils.isEmpty(balanceListObj.nextAwardDateSkey)) {
                 (holder.itemView.findViewById<TextView>(ViewIds.nextAwardDateSkey)).text = balanceListObj.nextAwardDateSkey
+            } else {
+                (holder.itemView.findViewById<TextView>(ViewIds.nextAwardDateSkey)).text = ""
             }
             (holder.itemView.findViewById<TextView>(ViewIds.accrualBalance)).text = NumberFormat.getInstance().format(balanceListObj.balance)
             (holder.itemView.findViewById<TextView>(ViewIds.accrualTotal)).text = NumberFormat.getInstance().format(balanceListObj.total)
