@@ -7,7 +7,7 @@ import app.calendar.ui.DatePatterns
 
 /**
  * Same end-date handling as the OK-click listener, but triggered on date selection. It sets the
- * label only and leaves filter.endDate as it was.
+ * label and filter.endDate.
  */
 class DateSelectListener(val owner: AvailabilityRequestsFragment, val dialog: DatePickerDialog) :
     DatePickerDialog.OnDateSelectedListener {
@@ -18,6 +18,7 @@ class DateSelectListener(val owner: AvailabilityRequestsFragment, val dialog: Da
         val endDate = app.timecard.ui.DateUtils.parseDate(dateString, DatePatterns.ACCESSOR.slashDayMonthYear)
         val endDateView: TextView = owner.requireView().findViewById(ViewIds.filterTextEndDate)
         endDateView.text = dateString
+        owner.filter.endDate = app.timecard.ui.DateUtils.formatDate(endDate, "yyyyMMdd")
         // If the end falls before the start, the start moves to the end date so the range never
         // inverts.
         if (endDate.before(startDate)) {
