@@ -163,6 +163,12 @@ abstract class ServiceCallback<T>(@JvmField val serviceCallHandler: ServiceCallH
             }
         } catch (e: Exception) {
             AppLogger.error(TAG, e)
+            try {
+                serviceCallHandler.stopProgressBar()
+                onResponseFailure()
+            } catch (inner: Exception) {
+                AppLogger.error(TAG, inner)
+            }
         }
     }
 
