@@ -29,7 +29,7 @@ class AuditTabAdapter(
         private val mContext: Context,
         val listener: AuditTabCallbacks) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
-     * Set by the select-all box of the audit tab (AuditCheckedListener); every selectable row binds it.
+     * Set by the select-all box of the audit tab (AuditCheckedListener), which also fills checkedItems.
      */
     var allSelected: Boolean = false
     private var approveEnabled: Boolean = false
@@ -137,9 +137,8 @@ class AuditTabAdapter(
                     // not fire onCheckedChanged. Without this, the bound value would add or remove
                     // an entry in checkedItems for a row the user never touched.
                     viewHolder.itemView.findViewById<CheckBox>(ViewIds.auditCheckBox).setOnCheckedChangeListener(null)
-                    // Every selectable row shows the shared allSelected flag rather than its own
-                    // entry in checkedItems.
-                    viewHolder.itemView.findViewById<CheckBox>(ViewIds.auditCheckBox).isChecked = allSelected
+                    // Every selectable row shows its own entry in checkedItems.
+                    viewHolder.itemView.findViewById<CheckBox>(ViewIds.auditCheckBox).isChecked = checkedItems.containsKey(auditObj.checkAuditId)
                     viewHolder.itemView.findViewById<CheckBox>(ViewIds.auditCheckBox).setOnCheckedChangeListener(viewHolder)
                 }
             }
@@ -161,6 +160,8 @@ class AuditTabAdapter(
             }
             if (auditObj.auditUserName!!.isNotEmpty()) {
                 viewHolder.itemView.findViewById<TextView>(ViewIds.tvAuditUser).text = auditObj.auditUserName
+            } else {
+                viewHolder.itemView.findViewById<TextView>(ViewIds.tvAuditUser).text = ""
             }
 
             // Only the A and D review statuses make the status bar visible. Any other value sets
