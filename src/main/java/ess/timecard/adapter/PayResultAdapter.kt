@@ -73,6 +73,7 @@ class PayResultAdapter(private val payResultItems: List<ESSPayResultData>, priva
                 usage = true
             }
             if (usage) {
+                viewHolder.itemView.findViewById<TextView>(ViewIds.payResultTimeTv).text = ""
                 // "H" shows payDurationDec and "D" shows unitsUsed; any other code leaves the
                 // number empty but still appends the unit.
                 if ("H" == payResult.unitUsage) {
@@ -97,8 +98,8 @@ class PayResultAdapter(private val payResultItems: List<ESSPayResultData>, priva
                 var endTimeTxt = DateUtils.formatDate(payResult.payEndTime.toString(), "yyyyMMddHHmmss",
                         DatePatterns.timeOnly)
                 endTimeTxt = endTimeTxt.lowercase(Locale.getDefault())
-                // This text is set only when unitUsage is empty; otherwise bind leaves this view
-                // untouched.
+                // This text is set only when unitUsage is empty; otherwise bind clears this view
+                // above.
                 viewHolder.itemView.findViewById<TextView>(ViewIds.payResultTimeTv)
                     .text = "$payTimeTxt - $endTimeTxt"
             }
@@ -106,8 +107,8 @@ class PayResultAdapter(private val payResultItems: List<ESSPayResultData>, priva
             if (usage) {
                 strUnitUsage = payResult.unitUsage.lowercase(Locale.getDefault())
             } else {
-                if (payCodeMap!!.containsKey(payResult.payCode)) {
-                    if (payResult.payCategory == payCodeMap!![payResult.payCategory]!!.payCode) {
+                if (payCodeMap!!.containsKey(payResult.payCategory)) {
+                    if (payResult.payCategory == payCodeMap!![payResult.payCategory]?.payCode) {
                         strUnitUsage = payCodeMap!![payResult.payCategory]!!.unitUsage.lowercase(Locale.getDefault())
                     }
                 }
