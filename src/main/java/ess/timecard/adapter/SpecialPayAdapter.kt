@@ -53,6 +53,7 @@ class SpecialPayAdapter(
                 payCodeMap.get(punches?.payCode)?.description
 
             //set usage
+            specialPayViewHolder.itemView.findViewById<TextView>(ViewIds.specialPayUsageTv).text = ""
             if (punches?.amount != 0.0 && punches?.unitUsage?.length!! > 0) {
                 // Only H and D get a unit label. Other units show the bare amount with a trailing
                 // space.
