@@ -69,7 +69,7 @@ class WarningsAdapter(
             // Set Transaction Title
             if (warningsData.txnTypeId != 0) {
                 // Keys are txnTypeId as a string, e.g. 12 becomes "12". A description not listed
-                // leaves the previous image in place.
+                // clears the image.
                 when (transactionTypeDescMap[warningsData.txnTypeId.toString()]) {
                     "On Schedule" ->
                         viewHolder.itemView.findViewById<ImageView>(ViewIds.tcWarningTitleImg)
@@ -95,6 +95,9 @@ class WarningsAdapter(
                     "Labor Transfer" ->
                         viewHolder.itemView.findViewById<ImageView>(ViewIds.tcWarningTitleImg)
                                 .setImageResource(R.drawable.ic_borrowed_emp)
+                    else ->
+                        viewHolder.itemView.findViewById<ImageView>(ViewIds.tcWarningTitleImg)
+                                .setImageDrawable(null)
                 }
 
                 // Clock In and Clock Out use localized strings; any other type shows the raw map
@@ -112,11 +115,16 @@ class WarningsAdapter(
 
             } else if ("1015" == warningsData.errorCode) {
                 // With no transaction type, error code "1015" is shown as a clock-in warning;
-                // other codes leave the title views untouched.
+                // other codes clear the title views.
                 viewHolder.itemView.findViewById<ImageView>(ViewIds.tcWarningTitleImg)
                         .setImageResource(R.drawable.ic_shift_start)
                 viewHolder.itemView.findViewById<TextView>(ViewIds.tcWarningTitleTv)
                         .text = mContext.getString(R.string.R_1000000002469)
+            } else {
+                viewHolder.itemView.findViewById<ImageView>(ViewIds.tcWarningTitleImg)
+                        .setImageDrawable(null)
+                viewHolder.itemView.findViewById<TextView>(ViewIds.tcWarningTitleTv)
+                        .text = null
             }
 
             // Set Transaction Status
