@@ -126,6 +126,7 @@ class AddLocationAdapter(private val locations: MutableList<ESSAltWorkLocation?>
         override fun onClick(v: View?) {
             // The list is changed first and then persisted, so the stored "ALT_SELECTED_LOCATIONS"
             // always matches what is shown.
+            if (this.adapterPosition == RecyclerView.NO_POSITION) return
             locations.removeAt(this.adapterPosition)
             GlobalPreferences.getInstance().putObject(LocationListTypeToken().type, "ALT_SELECTED_LOCATIONS", locations)
             listener.updateSelectedLocations(this.adapterPosition, locations)
