@@ -143,11 +143,13 @@ class LocationListAdapter(
         }
 
         /**
-         * adapterPosition may be NO_POSITION (-1) during a layout change, and indexing the list
-         * with it would throw.
+         * adapterPosition may be NO_POSITION (-1) during a layout change; the tap is then
+         * ignored.
          */
         override fun onClick(view: View?) {
-            listener.onItemClick(adapterPosition, locations[adapterPosition])
+            val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            listener.onItemClick(position, locations[position])
         }
     }
 
