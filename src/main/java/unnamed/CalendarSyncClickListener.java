@@ -172,7 +172,7 @@ public final class CalendarSyncClickListener implements View.OnClickListener {
                     values.put("account_name", "Valmeza");
                     values.put("account_type", CalendarContract.ACCOUNT_TYPE_LOCAL);
                     values.put("calendar_displayName", "ESS 2.0");
-                    values.put("sync_events", 0);
+                    values.put("sync_events", 1);
                     values.put("visible", 1);
                     values.put("calendar_access_level", 700);
                     values.put("ownerAccount", "Valmeza");
