@@ -96,17 +96,18 @@ public final class TimePickerClickListener implements View.OnClickListener {
                         }
                     }
                     String positionBefore = "Position before change :" + hourPosition;
-                    // The wrap point and the label read afterwards come from the 12-hour table
-                    // even in 24-hour mode, so the new hour is always one of the 12-hour labels.
-                    int hourPositionAfter = hourPosition == ((TimePickerDialog2) this.target).getHourLabels12().length + -1 ? 0 : hourPosition + 1;
+                    // The wrap point and the label read afterwards come from the 24-hour table,
+                    // so the new hour is always one of the 24-hour labels.
+                    int hourPositionAfter = hourPosition == ((TimePickerDialog2) this.target).getHourLabels24().length + -1 ? 0 : hourPosition + 1;
                     String positionAfter = "Position after change :" + hourPositionAfter;
-                    String hourAfter = "Hour after change :" + ((TimePickerDialog2) this.target).getHourLabels12()[hourPositionAfter];
+                    String hourAfter = "Hour after change :" + ((TimePickerDialog2) this.target).getHourLabels24()[hourPositionAfter];
                     TimePickerDialog2 timePickerDialog2 = (TimePickerDialog2) this.target;
-                    String str = timePickerDialog2.getHourLabels12()[hourPositionAfter];
+                    String str = timePickerDialog2.getHourLabels24()[hourPositionAfter];
                     if (str != null) {
                         // The label must parse as an integer; a non-numeric label makes
                         // Integer.valueOf throw.
                         timePickerDialog2.setSelectedHour(Integer.valueOf(str));
+                        timePickerDialog2.setHourText(str);
                     } else {
                         Intrinsics.throwNpe();
                         throw null;
@@ -156,14 +157,16 @@ public final class TimePickerClickListener implements View.OnClickListener {
                     String incrementAfter = "Increment Hour after change :" + hourAfterIncrement.intValue();
                     TimePickerDialog2 timePickerDialog23 = (TimePickerDialog2) this.target;
                     // Minutes and the AM/PM marker are read again from the old time text, "hh:mm
-                    // XX", before that text is rebuilt; the time text must contain a colon and a
-                    // space or get(1) throws.
+                    // XX", before that text is rebuilt; the time text must contain a colon, and
+                    // in 12-hour mode a space, or get(1) throws.
                     timePickerDialog23.setMinuteText((String) StringsKt.split((CharSequence) StringsKt.split((CharSequence) timePickerDialog23.getTimeText(), new String[]{":"}, false, 0).get(1), new String[]{" "}, false, 0).get(0));
                     TimePickerDialog2 timePickerDialog24 = (TimePickerDialog2) this.target;
-                    timePickerDialog24.setAmPmText((String) StringsKt.split((CharSequence) StringsKt.split((CharSequence) timePickerDialog24.getTimeText(), new String[]{":"}, false, 0).get(1), new String[]{" "}, false, 0).get(1));
+                    if (!timePickerDialog24.getUse24Hour()) {
+                        timePickerDialog24.setAmPmText((String) StringsKt.split((CharSequence) StringsKt.split((CharSequence) timePickerDialog24.getTimeText(), new String[]{":"}, false, 0).get(1), new String[]{" "}, false, 0).get(1));
+                    }
                     TimePickerDialog2 timePickerDialog25 = (TimePickerDialog2) this.target;
-                    // In 24-hour mode the text is rebuilt from the stored hour text, not the
-                    // incremented hour; in 12-hour mode the selected hour is formatted to two
+                    // In 24-hour mode the text is rebuilt from the stored hour text, set above to
+                    // the new hour's label; in 12-hour mode the selected hour is formatted to two
                     // digits, e.g. 9, "05", "PM" gives "09:05 PM".
                     timePickerDialog25.setTimeText(timePickerDialog25.getUse24Hour() ? ((TimePickerDialog2) this.target).getHourText() + ":" + ((TimePickerDialog2) this.target).getMinuteText() : ((TimePickerDialog2) this.target).getTwoDigitFormat().format(((TimePickerDialog2) this.target).getSelectedHour()) + ":" + ((TimePickerDialog2) this.target).getMinuteText() + " " + ((TimePickerDialog2) this.target).getAmPmText());
                     return;
@@ -189,15 +192,16 @@ public final class TimePickerClickListener implements View.OnClickListener {
                         }
                     }
                     String positionBeforeDec = "Position before change :" + hourPositiondec;
-                    // Step backward with wrap-around: position 0 moves to the last 12-hour label,
-                    // e.g. 11 with 12 labels.
-                    int hourPositiondec2 = hourPositiondec == 0 ? ((TimePickerDialog2) this.target).getHourLabels12().length - 1 : hourPositiondec - 1;
+                    // Step backward with wrap-around: position 0 moves to the last 24-hour label,
+                    // e.g. 23 with 24 labels.
+                    int hourPositiondec2 = hourPositiondec == 0 ? ((TimePickerDialog2) this.target).getHourLabels24().length - 1 : hourPositiondec - 1;
                     String positionAfterDec = "Position after change :" + hourPositiondec2;
-                    String hourAfterDec = "Hour after change :" + ((TimePickerDialog2) this.target).getHourLabels12()[hourPositiondec2];
+                    String hourAfterDec = "Hour after change :" + ((TimePickerDialog2) this.target).getHourLabels24()[hourPositiondec2];
                     TimePickerDialog2 timePickerDialog26 = (TimePickerDialog2) this.target;
-                    String str3 = timePickerDialog26.getHourLabels12()[hourPositiondec2];
+                    String str3 = timePickerDialog26.getHourLabels24()[hourPositiondec2];
                     if (str3 != null) {
                         timePickerDialog26.setSelectedHour(Integer.valueOf(str3));
+                        timePickerDialog26.setHourText(str3);
                     } else {
                         Intrinsics.throwNpe();
                         throw null;
@@ -244,7 +248,9 @@ public final class TimePickerClickListener implements View.OnClickListener {
                     TimePickerDialog2 timePickerDialog28 = (TimePickerDialog2) this.target;
                     timePickerDialog28.setMinuteText((String) StringsKt.split((CharSequence) StringsKt.split((CharSequence) timePickerDialog28.getTimeText(), new String[]{":"}, false, 0).get(1), new String[]{" "}, false, 0).get(0));
                     TimePickerDialog2 timePickerDialog29 = (TimePickerDialog2) this.target;
-                    timePickerDialog29.setAmPmText((String) StringsKt.split((CharSequence) StringsKt.split((CharSequence) timePickerDialog29.getTimeText(), new String[]{":"}, false, 0).get(1), new String[]{" "}, false, 0).get(1));
+                    if (!timePickerDialog29.getUse24Hour()) {
+                        timePickerDialog29.setAmPmText((String) StringsKt.split((CharSequence) StringsKt.split((CharSequence) timePickerDialog29.getTimeText(), new String[]{":"}, false, 0).get(1), new String[]{" "}, false, 0).get(1));
+                    }
                     TimePickerDialog2 timePickerDialog210 = (TimePickerDialog2) this.target;
                     timePickerDialog210.setTimeText(timePickerDialog210.getUse24Hour() ? ((TimePickerDialog2) this.target).getHourText() + ":" + ((TimePickerDialog2) this.target).getMinuteText() : ((TimePickerDialog2) this.target).getTwoDigitFormat().format(((TimePickerDialog2) this.target).getSelectedHour()) + ":" + ((TimePickerDialog2) this.target).getMinuteText() + " " + ((TimePickerDialog2) this.target).getAmPmText());
                     return;
