@@ -120,7 +120,7 @@ class TimecardLoadCallback(
                 TimecardFragment.TimecardPagerAdapter(
                     fragment.activity!!,
                     fragment.pageFragments,
-                    fragment.fragmentManager!!
+                    fragment.childFragmentManager
                 )
             val viewPager: ViewPager = fragment.requireView()
                 .findViewById(R.id.timecardViewPager)
