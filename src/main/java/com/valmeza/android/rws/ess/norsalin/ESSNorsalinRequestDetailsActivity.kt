@@ -159,6 +159,8 @@ class ESSNorsalinRequestDetailsActivity : BaseActivity() {
 
             if (norsalinCache.associateBasicDetailsMap.containsKey(responses[i].responderId)) {
                 CircleIconLoader.loadIntoView(holder.itemView.context, norsalinCache.associateBasicDetailsMap[responses[i].responderId]!!.profileImageURL ?: "", holder.itemView.findViewById(ViewIds.requesterProfilePicTV))
+            } else {
+                holder.itemView.findViewById<ImageView>(ViewIds.requesterProfilePicTV).setImageDrawable(ContextCompat.getDrawable(holder.itemView.context, R.drawable.ic_user))
             }
 
             with(holder.itemView) {
