@@ -22,7 +22,11 @@ class DateSelectedHandler2(private val monthPickerDialog: MonthPickerDialog) :
         calendarMain.time = monthPickerDialog.displayedDate
         val calendarTemp = Calendar.getInstance()
         calendarTemp.time = date
+        // A day past the month's end in the new year (29 February) is kept to its last day.
+        val day = calendarMain[Calendar.DAY_OF_MONTH]
+        calendarMain[Calendar.DAY_OF_MONTH] = 1
         calendarMain[Calendar.YEAR] = (calendarTemp[Calendar.YEAR])
+        calendarMain[Calendar.DAY_OF_MONTH] = minOf(day, calendarMain.getActualMaximum(Calendar.DAY_OF_MONTH))
         displayedDate = calendarMain.time
         monthPickerDialog.updateDisplayedDate(displayedDate)
         val essTimeCardApi =
