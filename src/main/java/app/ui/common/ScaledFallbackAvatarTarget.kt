@@ -30,4 +30,8 @@ class ScaledFallbackAvatarTarget(private val context: Context?, private val call
             }
         }
     }
+
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        context?.let { callback.onResult(CircleIconLoader.createCircleIcon(it)) }
+    }
 }
