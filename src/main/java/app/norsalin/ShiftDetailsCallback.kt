@@ -32,12 +32,12 @@ class ShiftDetailsCallback(val activity: ESSNorsalinShiftDetailsActivity,
     override fun onResponseSuccess(call: Call<ESSShiftDetailData>,
                                    response: Response<ESSShiftDetailData>) {
         rootView.findViewById<LinearLayout>(ViewIds.loadingIndicatorPref).visibility = View.GONE
-        // Own requests get a fixed title; otherwise the requestor must be in the cache map, or the
-        // non-null assertion throws.
+        // Own requests get a fixed title; otherwise the cached display name is used first, then
+        // the name carried on the request.
         rootView.findViewById<TextView>(ViewIds.titleTV).text = if (activity.personId == requestData.requestorId) {
             activity.getString(R.string.R_1000000002629)
         } else {
-            AppUtils.formatTemplate(activity.getString(R.string.R_1000000002561), cacheData.associateBasicDetailsMap[requestData.requestorId]!!.displayName)
+            AppUtils.formatTemplate(activity.getString(R.string.R_1000000002561), cacheData.associateBasicDetailsMap[requestData.requestorId]?.displayName ?: requestData.requestorName)
         }
 
         rootView.findViewById<TextView>(ViewIds.bodyTV).apply {

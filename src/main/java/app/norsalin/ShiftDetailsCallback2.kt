@@ -32,12 +32,12 @@ class ShiftDetailsCallback2(
      */
     override fun onResponseSuccess(call: Call<ESSShiftDetailData>, response: Response<ESSShiftDetailData>) {
         rootView.findViewById<LinearLayout>(ViewIds.loadingIndicatorPref).visibility = View.GONE
-        // The requestor sees their own title; others see the requestor's display name, which must
-        // already be in the cache map or the !! throws.
+        // The requestor sees their own title; others see the requestor's cached display name, or
+        // else the name carried on the request.
         rootView.findViewById<TextView>(ViewIds.titleTV).text =
                 if (activity.loggedInUserId == requestData.requestorId) activity.getString(R.string.R_1000000002629)
                 else AppUtils.formatTemplate(activity.getString(R.string.R_1000000002561),
-                        cacheData.associateBasicDetailsMap[requestData.requestorId]!!.displayName)
+                        cacheData.associateBasicDetailsMap[requestData.requestorId]?.displayName ?: requestData.requestorName)
 
         // End time is start time plus duration
         rootView.findViewById<TextView>(ViewIds.bodyTV).text = StringBuilder().append(DateUtils.formatDate(response.body()?.startDate.toString(),

@@ -339,10 +339,10 @@ class ESSNorsalinRequestDetailsActivity : BaseActivity() {
                 call.enqueue(ShiftDetailsCallback2(this, respView, data, norsalinCacheData, this))
             } else {
                 // With no specific shift, the title reads differently for the requester than for
-                // others. For others, the requester must be in the cache, or the `!!` throws.
+                // others. For others, the cached display name is used first, then the request's.
                 respView.findViewById<TextView>(ViewIds.titleTV).text = if (loggedInUserId == data.requestorId) {
                     getString(R.string.R_1000000002629)
-                } else AppUtils.formatTemplate(this.getString(R.string.R_1000000002566), norsalinCacheData.associateBasicDetailsMap[data.requestorId]!!.displayName)
+                } else AppUtils.formatTemplate(this.getString(R.string.R_1000000002566), norsalinCacheData.associateBasicDetailsMap[data.requestorId]?.displayName ?: data.requestorName)
                 respView.findViewById<TextView>(ViewIds.bodyTV).text = data.requestDetails!!.getAsString(this)
                 respView.findViewById<LinearLayout>(ViewIds.loadingIndicatorPref).visibility = View.GONE
             }
