@@ -247,12 +247,15 @@ class StoreScheduleAdapter3(private val viewItems: List<ESSStoreScheduleDayModel
                     // load default profile image
                     itemView.findViewById<ImageView>(R.id.ivProfileImage).run {
                         // With an empty picture URL, a stock image is chosen from genderCd "M" or
-                        // "F".
+                        // "F"; any other value clears the image and a pending load is cancelled.
+                        Glide.with(context).clear(this)
                         adjustViewBounds = false
                         if ("M" == scheduleDay.associate?.genderCd)
                             setImageResource(R.drawable.ess_default_profile_male)
                         else if ("F" == scheduleDay.associate?.genderCd)
                             setImageResource(R.drawable.ess_default_profile_female)
+                        else
+                            setImageDrawable(null)
                     }
                 } else {
                     val apiRootPath = NetworkConfig.getInstance().baseUrl
