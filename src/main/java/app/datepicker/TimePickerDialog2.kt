@@ -574,9 +574,6 @@ class TimePickerDialog2(context: Context) : Dialog(context) {
             // set up with.
             minuteTv.value = Integer.valueOf(currentDisplayMinute)
             selectedHour = timeText.split(":")[0].toInt()
-            // This reads the part after a space in timeText, which the 24 hour form "h:mm" does
-            // not have; the index then goes out of range.
-            amPmText = timeText.split(":")[1].split(" ")[1]
             // The 24 hour text uses hourText, not the hour shown by the picker.
             timeText = hourText + ":" + currentDisplayMinute
 
@@ -619,16 +616,11 @@ class TimePickerDialog2(context: Context) : Dialog(context) {
         val currentDisplayMinuteSt= "Decrement Minute after change :"+currentDisplayMinute
 
         minuteText = currentDisplayMinute
-        // These reads assume the 12 hour "hh:mm am" form of timeText and throw when no
-        // space-separated stamp is present.
-        selectedHour = timeText.split(":")[0].toInt()
-        amPmText = timeText.split(":")[1].split(" ")[1]
 
         if (use24Hour) {
             val minuteTv = findViewById<CustomNumberPicker>(ViewIds.picker_three_time)!!
             minuteTv.value = Integer.valueOf(currentDisplayMinute)
             selectedHour = timeText.split(":")[0].toInt()
-            amPmText = timeText.split(":")[1].split(" ")[1]
             timeText = hourText + ":" + currentDisplayMinute
 
         } else {
