@@ -24,6 +24,12 @@ internal class ChatOptionCallback(private val chatFragment: ChatbotFragment, pri
         }
     }
 
+    override fun onResponseFailure() {
+        if (message != null) {
+            ChatbotFragment.Companion.getNetworkConfig(chatFragment).appUrl = message
+        }
+    }
+
     override fun onResponseSuccess(call: Call<ChatReplyMessage?>, response: Response<ChatReplyMessage?>) {
         val responseMessage = response.body()
         // An empty body adds nothing to the chat, but the loading state and the input are still
