@@ -235,23 +235,23 @@ class EmergencyContact1Fragment : CachedViewFragment() {
                 if (ProfileFragment.isNotEmpty(profileContact!!.ec1StateCd)) {
 
                     // Stored state codes are matched by codeValue, and the field shows the
-                    // matching codeDescription. A code missing from the cached list throws on !!.
-                    // That skips the country and the edit-lock steps below it.
+                    // matching codeDescription. A code missing from the cached list leaves the
+                    // field empty.
                     val stateMap = CollectionUtils2.toMapByField(stateCodes, "codeValue")
-                    val des = stateMap[profileContact!!.ec1StateCd]!!.codeDescription
+                    val des = stateMap[profileContact!!.ec1StateCd]?.codeDescription
                     requireView().findViewById<EditText>(ViewIds.stateEdt1).setText(des)
                 }
                 if (ProfileFragment.isNotEmpty(profileContact!!.ec1CountryCd)) {
 
                     val countryMap = CollectionUtils2.toMapByField(countryCodes, "codeValue")
                     // A stored country of "US" is looked up under the key "USA" in the country
-                    // list. Every other code is looked up as stored. A missing key throws on !!.
+                    // list. Every other code is looked up as stored. A missing key leaves it empty.
                     if(profileContact!!.ec1CountryCd == "US"){
 
-                        requireView().findViewById<EditText>(ViewIds.countryEdt1).setText(countryMap["USA"]!!.codeDescription)
+                        requireView().findViewById<EditText>(ViewIds.countryEdt1).setText(countryMap["USA"]?.codeDescription)
 
                     }else{
-                        requireView().findViewById<EditText>(ViewIds.countryEdt1).setText(countryMap[profileContact!!.ec1CountryCd]!!.codeDescription)
+                        requireView().findViewById<EditText>(ViewIds.countryEdt1).setText(countryMap[profileContact!!.ec1CountryCd]?.codeDescription)
 
                     }
                 }
@@ -434,12 +434,12 @@ class EmergencyContact1Fragment : CachedViewFragment() {
                     requireView().findViewById<EditText>(ViewIds.zipEdt2).setText(profileContact!!.ec2ZipCd)
                 }
 
-                // Same codeValue-to-description lookup as EC1. An unknown state code throws and is
-                // logged here.
+                // Same codeValue-to-description lookup as EC1. An unknown state code leaves the
+                // field empty.
                 if (ProfileFragment.isNotEmpty(profileContact!!.ec2StateCd)) {
 
                     val stateMap = CollectionUtils2.toMapByField(stateCodes, "codeValue")
-                    val des = stateMap[profileContact!!.ec2StateCd]!!.codeDescription
+                    val des = stateMap[profileContact!!.ec2StateCd]?.codeDescription
                     requireView().findViewById<EditText>(ViewIds.stateEdt2).setText(des)
                 }
 
@@ -450,10 +450,10 @@ class EmergencyContact1Fragment : CachedViewFragment() {
                     // Same "US" to "USA" mapping as for contact 1.
                     if(profileContact!!.ec2CountryCd == "US"){
 
-                        requireView().findViewById<EditText>(ViewIds.countryEdt2).setText(countryMap["USA"]!!.codeDescription)
+                        requireView().findViewById<EditText>(ViewIds.countryEdt2).setText(countryMap["USA"]?.codeDescription)
 
                     }else{
-                        requireView().findViewById<EditText>(ViewIds.countryEdt2).setText(countryMap[profileContact!!.ec2CountryCd]!!.codeDescription)
+                        requireView().findViewById<EditText>(ViewIds.countryEdt2).setText(countryMap[profileContact!!.ec2CountryCd]?.codeDescription)
 
                     }
 
