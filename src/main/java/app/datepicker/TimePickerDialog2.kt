@@ -569,10 +569,8 @@ class TimePickerDialog2(context: Context) : Dialog(context) {
 
         if (use24Hour) {
             val minuteTv = findViewById<CustomNumberPicker>(ViewIds.picker_three_time)!!
-            // The picker value is set from the label's number; in quarter mode this is a minute
-            // such as 30, not the label index, so it differs from the index range the picker was
-            // set up with.
-            minuteTv.value = Integer.valueOf(currentDisplayMinute)
+            // The picker value is the label index, the range the picker was set up with.
+            minuteTv.value = currentPosition
             selectedHour = timeText.split(":")[0].toInt()
             // The 24 hour text uses hourText, not the hour shown by the picker.
             timeText = hourText + ":" + currentDisplayMinute
@@ -619,7 +617,7 @@ class TimePickerDialog2(context: Context) : Dialog(context) {
 
         if (use24Hour) {
             val minuteTv = findViewById<CustomNumberPicker>(ViewIds.picker_three_time)!!
-            minuteTv.value = Integer.valueOf(currentDisplayMinute)
+            minuteTv.value = currentPosition
             selectedHour = timeText.split(":")[0].toInt()
             timeText = hourText + ":" + currentDisplayMinute
 
