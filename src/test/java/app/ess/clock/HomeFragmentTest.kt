@@ -117,6 +117,16 @@ class HomeFragmentTest : StandInTest() {
         assertEquals(before.drop(1), tileLabels(shown(landing)))
     }
 
+    @Test
+    fun aKeptOrderNamingATileNoLongerShownFallsBackToTheNaturalOrder() {
+        // Kept when a fourteenth tile was allowed; this sign-in allows thirteen.
+        context.getSharedPreferences("MenuPreferences", Context.MODE_PRIVATE).edit().putString("HOME_QUICK_ACTIONS", "13-0").commit()
+        val landing = startLanding()
+        val tiles = tileLabels(shown(landing))
+        assertEquals(13, tiles.size)
+        assertEquals(landing.getString(R.string.R_1000000002051), tiles[0])
+    }
+
     private fun tile(landing: ESSLandingActivity, index: Int): View {
         val menu = shown(landing).requireView().findViewById<RUIMenuView>(ViewIds.quickActionsMenu)
         return menu.tileHolder.getChildAt(index).findViewById(DialogIds.button)

@@ -199,6 +199,14 @@ class TimecardFragmentTest : StandInTest() {
         shadowOf(Looper.getMainLooper()).idle()
         val audits = timecard.pageFragments.first { it is AuditActionListener } as AuditActionListener
 
+        // All checked and unchecked again: approve finds nothing selected.
+        val all = audits.requireView().findViewById<CheckBox>(ViewIds.auditStatusAllCheckBox)
+        all.performClick()
+        all.performClick()
+        audits.requireView().findViewById<View>(ViewIds.tvApproveAudit).performClick()
+        assertEquals(timecard.getString(R.string.R_1000000002477), dialogOf<TimedDialog>().message)
+        dialogOf<TimedDialog>().findViewById<View>(DialogIds.buttonRight).performClick()
+
         review(audits, 0, ViewIds.tvApproveAudit)
         review(audits, 1, ViewIds.tvDisapproveAudit)
 

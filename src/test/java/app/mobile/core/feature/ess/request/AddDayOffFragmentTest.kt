@@ -172,6 +172,11 @@ class AddDayOffFragmentTest : StandInTest() {
         assertEquals(1, rows.childCount)
         val day = hub.findViewById<RfxEditText>(R.id.etStartDate).text.toString()
         assertTrue((rows.getChildAt(0) as TextView).text.toString(), (rows.getChildAt(0) as TextView).text.startsWith("$day  "))
+
+        // Back from the conflicts screen, the form keeps what was entered.
+        landingController.pause().stop().start().resume()
+        assertEquals("Vacation", hub.findViewById<RfxEditText>(R.id.dayOffTypeEdt).text.toString())
+        assertEquals("Dentist", hub.findViewById<RfxEditText>(R.id.noteToManagerEdt).text.toString())
     }
 
     private fun balance(hub: View, type: String): String? =
