@@ -1,6 +1,7 @@
 package com.valmeza.android.rws.ess.dashboard
 
 import absence.calendar.view.AbsenceCalendarFragment
+import android.app.Application
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
@@ -32,6 +33,8 @@ import com.valmeza.android.account.managers.models.login.ProductData
 import com.valmeza.android.account.managers.urls.UrlUtils
 import com.valmeza.android.account.managers.validators.AppLevelPreferencesManager
 import com.valmeza.android.reflexisui.RUIExpandingMenu.RUIMenuView
+import com.valmeza.android.rws.ess.home.ESSLocationActivity
+import com.valmeza.android.rws.ess.login.ESSLoginActivity
 import ess.accrual.ui.AccrualBalanceFragment
 import ess.availability.ui.AvailabilityMainFragment
 import org.junit.Assert.assertEquals
@@ -40,6 +43,7 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -119,6 +123,24 @@ class ESSLandingActivityTest : StandInTest() {
         assertFalse(tiles.toString(), tiles.contains(landing.getString(R.string.R_1000000002124)))
         assertFalse(tiles.toString(), tiles.contains(landing.getString(R.string.R_1000000002090)))
         assertTrue(tiles.toString(), tiles.contains(landing.getString(R.string.R_1000000002184)))
+    }
+
+    @Test
+    fun aGeofencedSignInWithNoPositionStillOpensTheLanding() {
+        server.data().getAsJsonObject("productFeatures").addProperty("ENABLE_MOBILE_GEOFENCING", "Y")
+        server.data().getAsJsonObject("setup").getAsJsonObject("geoFenceMenuOptions").addProperty("CLOCK", "G")
+        storeLicensedProducts()
+        val login = Robolectric.buildActivity(ESSLoginActivity::class.java,
+            Intent(context, ESSLoginActivity::class.java).putExtra("authToken", authToken)).setup().get()
+        waitFor("the location screen") { shadowOf(login).peekNextStartedActivityForResult() != null }
+        val locating = shadowOf(login).nextStartedActivityForResult
+        assertEquals(ESSLocationActivity::class.java.name, locating.intent.component!!.className)
+        // The position timed out: the location screen answers 1 with nothing.
+        shadowOf(login).receiveResult(locating.intent, 1, null)
+        val started = shadowOf(context as Application)
+        waitFor("the landing screen") {
+            generateSequence { started.nextStartedActivity }.any { it.component?.className == ESSLandingActivity::class.java.name }
+        }
     }
 
     @Test
