@@ -569,21 +569,16 @@ class TimePickerDialog2(context: Context) : Dialog(context) {
 
         if (use24Hour) {
             val minuteTv = findViewById<CustomNumberPicker>(ViewIds.picker_three_time)!!
-            // The picker value is set from the label's number; in quarter mode this is a minute
-            // such as 30, not the label index, so it differs from the index range the picker was
-            // set up with.
-            minuteTv.value = Integer.valueOf(currentDisplayMinute)
+            // The picker value is the label index, the range the picker was set up with.
+            minuteTv.value = currentPosition
             selectedHour = timeText.split(":")[0].toInt()
-            // This reads the part after a space in timeText, which the 24 hour form "h:mm" does
-            // not have; the index then goes out of range.
-            amPmText = timeText.split(":")[1].split(" ")[1]
             // The 24 hour text uses hourText, not the hour shown by the picker.
             timeText = hourText + ":" + currentDisplayMinute
 
         } else {
 
             val minuteTv = findViewById<CustomNumberPicker>(ViewIds.picker_two_time)!!
-            minuteTv.setValue(Integer.valueOf(currentDisplayMinute))
+            minuteTv.setValue(currentPosition)
             selectedHour = timeText.split(":")[0].toInt()
             amPmText = timeText.split(":")[1].split(" ")[1]
             timeText = twoDigitFormat.format(selectedHour) + ":" + currentDisplayMinute + " " + amPmText
@@ -619,22 +614,17 @@ class TimePickerDialog2(context: Context) : Dialog(context) {
         val currentDisplayMinuteSt= "Decrement Minute after change :"+currentDisplayMinute
 
         minuteText = currentDisplayMinute
-        // These reads assume the 12 hour "hh:mm am" form of timeText and throw when no
-        // space-separated stamp is present.
-        selectedHour = timeText.split(":")[0].toInt()
-        amPmText = timeText.split(":")[1].split(" ")[1]
 
         if (use24Hour) {
             val minuteTv = findViewById<CustomNumberPicker>(ViewIds.picker_three_time)!!
-            minuteTv.value = Integer.valueOf(currentDisplayMinute)
+            minuteTv.value = currentPosition
             selectedHour = timeText.split(":")[0].toInt()
-            amPmText = timeText.split(":")[1].split(" ")[1]
             timeText = hourText + ":" + currentDisplayMinute
 
         } else {
 
             val minuteTv = findViewById<CustomNumberPicker>(ViewIds.picker_two_time)!!
-            minuteTv.setValue(Integer.valueOf(currentDisplayMinute))
+            minuteTv.setValue(currentPosition)
             selectedHour = timeText.split(":")[0].toInt()
             amPmText = timeText.split(":")[1].split(" ")[1]
             timeText = twoDigitFormat.format(selectedHour) + ":" + currentDisplayMinute + " " + amPmText

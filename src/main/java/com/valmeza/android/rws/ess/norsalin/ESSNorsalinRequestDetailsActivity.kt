@@ -95,9 +95,9 @@ class ESSNorsalinRequestDetailsActivity : BaseActivity() {
 
     override fun onBackPressed() {
         val resultIntent = Intent()
-        resultIntent.putExtra(RQ_DATA_INTENT_EXTRA, data)
+        if (::data.isInitialized) resultIntent.putExtra(RQ_DATA_INTENT_EXTRA, data)
         // Code 1000 tells the caller that no response was recorded here and 1001 that one was. The
-        // current request data goes back either way, so the caller can refresh its copy.
+        // current request data, once loaded, goes back either way, so the caller can refresh its copy.
         setResult(if (!responded) 1000 else 1001, resultIntent)
         super.onBackPressed()
     }
@@ -159,6 +159,8 @@ class ESSNorsalinRequestDetailsActivity : BaseActivity() {
 
             if (norsalinCache.associateBasicDetailsMap.containsKey(responses[i].responderId)) {
                 CircleIconLoader.loadIntoView(holder.itemView.context, norsalinCache.associateBasicDetailsMap[responses[i].responderId]!!.profileImageURL ?: "", holder.itemView.findViewById(ViewIds.requesterProfilePicTV))
+            } else {
+                holder.itemView.findViewById<ImageView>(ViewIds.requesterProfilePicTV).setImageDrawable(ContextCompat.getDrawable(holder.itemView.context, R.drawable.ic_user))
             }
 
             with(holder.itemView) {
@@ -183,6 +185,7 @@ class ESSNorsalinRequestDetailsActivity : BaseActivity() {
 
             // The end time is the start plus the duration, both in minutes.
             StringBuilder().append(DateUtils.formatDate(responses[i].shiftDate.toString(), "yyyyMMdd", DatePatterns.ACCESSOR.longMonthDayYear)).append(" ").append(holder.itemView.context.getString(R.string.R_1000000002118).toLowerCase()).append(" ").append(TimeFormatter.format(responses[i].startTime, DatePatterns.ACCESSOR.timeOnly)).append(" - ").append(TimeFormatter.format(responses[i].startTime + responses[i].duration, DatePatterns.ACCESSOR.timeOnly)).toString().also { holder.itemView.findViewById<TextView>(ViewIds.requesterShiftDetailsTV).text = it }
+            holder.itemView.findViewById<LinearLayout>(ViewIds.shiftDetailsLL).removeAllViews()
             holder.itemView.findViewById<LinearLayout>(ViewIds.shiftDetailsLL)
                 .addView(
                     ESSShiftDetails.getTaskListView(
@@ -336,10 +339,10 @@ class ESSNorsalinRequestDetailsActivity : BaseActivity() {
                 call.enqueue(ShiftDetailsCallback2(this, respView, data, norsalinCacheData, this))
             } else {
                 // With no specific shift, the title reads differently for the requester than for
-                // others. For others, the requester must be in the cache, or the `!!` throws.
+                // others. For others, the cached display name is used first, then the request's.
                 respView.findViewById<TextView>(ViewIds.titleTV).text = if (loggedInUserId == data.requestorId) {
                     getString(R.string.R_1000000002629)
-                } else AppUtils.formatTemplate(this.getString(R.string.R_1000000002566), norsalinCacheData.associateBasicDetailsMap[data.requestorId]!!.displayName)
+                } else AppUtils.formatTemplate(this.getString(R.string.R_1000000002566), norsalinCacheData.associateBasicDetailsMap[data.requestorId]?.displayName ?: data.requestorName)
                 respView.findViewById<TextView>(ViewIds.bodyTV).text = data.requestDetails!!.getAsString(this)
                 respView.findViewById<LinearLayout>(ViewIds.loadingIndicatorPref).visibility = View.GONE
             }
