@@ -446,7 +446,7 @@ public final class StandInServer {
 
     private Reply refuseRegistration(Request request) {
         JsonObject body = new JsonObject();
-        // No message of its own: the app then shows its own refusal text (SELECT_CORRECT_QR_CODE), as the issue asks.
+        // No message of its own: the app then shows its own refusal text (SELECT_CORRECT_QR_CODE).
         body.addProperty("status", "ER");
         return Reply.json(403, body);
     }
