@@ -181,8 +181,8 @@ public final class NorsalinDialogClickListener implements View.OnClickListener {
                     // Example: states [0,1,0,1,0,0,0] give "2,4"; the comma is added only when the
                     // list already holds text.
                     for (Number value : (Iterable<Number>) buttonStates) {
-                        // Only a state equal to 1 counts as selected.
-                        if (Intrinsics.compare(value.intValue(), 1) == 0) {
+                        // Only an ACTIVE state counts as selected.
+                        if (Intrinsics.compare(value.intValue(), RUIMultiSwitch.ACTIVE) == 0) {
                             String shiftDays = swapRequestDetail.getShiftDays();
                             swapRequestDetail.setShiftDays(new StringBuilder().append(shiftDays)
                                     .append(!StringsKt.isBlank(swapRequestDetail.getShiftDays()) ? "," : "").append(index + 1).toString());

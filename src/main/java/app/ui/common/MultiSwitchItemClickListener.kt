@@ -9,12 +9,12 @@ class MultiSwitchItemClickListener(private val multiSwitch: RUIMultiSwitch,
                                    private val label: TextView,
                                    private val updateFirst: Boolean) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // a button in state 3 is not toggled
-        if (multiSwitch.buttonStates[index] != 3) {
-            multiSwitch.buttonStates[index] = if (multiSwitch.buttonStates[index] == 2) 1 else 2
+        // a NONAPPLICABLE button is not toggled
+        if (multiSwitch.buttonStates[index] != RUIMultiSwitch.NONAPPLICABLE) {
+            multiSwitch.buttonStates[index] = if (multiSwitch.buttonStates[index] == RUIMultiSwitch.INACTIVE) RUIMultiSwitch.ACTIVE else RUIMultiSwitch.INACTIVE
             multiSwitch.setButtonColors(label, multiSwitch.buttonStates[index])
             // Only when updateFirst is set is child 0 restyled to match the All state.
-            if (updateFirst) multiSwitch.setButtonColors(multiSwitch.getChildAt(0) as TextView, if (multiSwitch.isAllActive) 1 else 2)
+            if (updateFirst) multiSwitch.setButtonColors(multiSwitch.getChildAt(0) as TextView, if (multiSwitch.isAllActive) RUIMultiSwitch.ACTIVE else RUIMultiSwitch.INACTIVE)
         }
     }
 }
