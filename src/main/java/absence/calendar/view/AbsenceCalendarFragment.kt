@@ -297,6 +297,6 @@ class AbsenceCalendarFragment : ProgressFragment() {
 
     companion object {
         val TAG = "\$" + AbsenceCalendarFragment::class.java.simpleName + "\$"
-        private const val REQUEST_CODE_ABSENCE_FILTER = 2954
+        internal const val REQUEST_CODE_ABSENCE_FILTER = 2954
     }
 }

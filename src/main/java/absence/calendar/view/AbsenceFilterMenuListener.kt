@@ -10,10 +10,10 @@ class AbsenceFilterMenuListener(val fragment: AbsenceCalendarFragment) : Toolbar
     // Any item click is consumed; only the filter action does something.
     when (item!!.itemId) {
       R.id.action_absence_filter -> {
-        // 2954 is the request code the filter result must come back with; filterModel must be set
+        // REQUEST_CODE_ABSENCE_FILTER is the request code the filter result must come back with; filterModel must be set
         // by now.
         ESSAbsenceCalendarFilterActivity.startForResult(
-          fragment, 2954, fragment.filterModel!!
+          fragment, AbsenceCalendarFragment.REQUEST_CODE_ABSENCE_FILTER, fragment.filterModel!!
         )
       }
     }
