@@ -67,25 +67,25 @@ class StoreScheduleWeekAdapter(
 
             // A missing key yields null, which addDayItems renders as two empty cells rather than
             // skipping the column.
-            val day0 = viewModel.scheduleWeekMap[0] as List<StoreWeekDayItem>?
+            val day0 = viewModel.scheduleWeekMap[0]
             addDayItems(position, 0, day0, itemView.findViewById(ViewIds.llDay0), context, listener)
 
-            val day1 = viewModel.scheduleWeekMap[1] as List<StoreWeekDayItem>?
+            val day1 = viewModel.scheduleWeekMap[1]
             addDayItems(position, 1, day1, itemView.findViewById(ViewIds.llDay1), context, listener)
 
-            val day2 = viewModel.scheduleWeekMap[2] as List<StoreWeekDayItem>?
+            val day2 = viewModel.scheduleWeekMap[2]
             addDayItems(position, 2, day2, itemView.findViewById(ViewIds.llDay2), context, listener)
 
-            val day3 = viewModel.scheduleWeekMap[3] as List<StoreWeekDayItem>?
+            val day3 = viewModel.scheduleWeekMap[3]
             addDayItems(position, 3, day3, itemView.findViewById(ViewIds.llDay3), context, listener)
 
-            val day4 = viewModel.scheduleWeekMap[4] as List<StoreWeekDayItem>?
+            val day4 = viewModel.scheduleWeekMap[4]
             addDayItems(position, 4, day4, itemView.findViewById(ViewIds.llDay4), context, listener)
 
-            val day5 = viewModel.scheduleWeekMap[5] as List<StoreWeekDayItem>?
+            val day5 = viewModel.scheduleWeekMap[5]
             addDayItems(position, 5, day5, itemView.findViewById(ViewIds.llDay5), context, listener)
 
-            val day6 = viewModel.scheduleWeekMap[6] as List<StoreWeekDayItem>?
+            val day6 = viewModel.scheduleWeekMap[6]
             addDayItems(position, 6, day6, itemView.findViewById(ViewIds.llDay6), context, listener)
         }
 
