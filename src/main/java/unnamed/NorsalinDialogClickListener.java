@@ -92,7 +92,7 @@ public final class NorsalinDialogClickListener implements View.OnClickListener {
                         textView.setText(((SwapShiftPopup) this.host).getContext().getString(R.string.R_1000000002838));
                         textView = (TextView) ((SwapShiftPopup) this.host).findViewById(ViewIds.errorTV);
                         Intrinsics.checkExpressionValueIsNotNull(textView, "errorTV");
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                         return;
                     }
                     // A range whose lower end is above its upper end is rejected with its own
