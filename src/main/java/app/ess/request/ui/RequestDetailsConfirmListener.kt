@@ -1,6 +1,7 @@
 package app.ess.request.ui
 
 import app.mobile.core.feature.ess.request.AddDayOffFragment
+import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
@@ -17,12 +18,11 @@ class RequestDetailsConfirmListener(val wrapper: RequestDetailsCallback) : Timed
         dialog.dismiss()
         val bundle = Bundle()
         // Throws if no monthly request is held by the activity.
-        val effectiveStartDate = ESSRequestDetailsActivity.getMonthlyRequest(wrapper.activity)!!
-        bundle.putString("REQUEST_DATE", effectiveStartDate.effDateSkey.toString())
+        val monthlyRequest = ESSRequestDetailsActivity.getMonthlyRequest(wrapper.activity)!!
+        bundle.putString("REQUEST_DATE", monthlyRequest.effDateSkey.toString())
         val intent = Intent()
         intent.putExtras(bundle)
-        // -1 equals Activity.RESULT_OK.
-        wrapper.activity.setResult(-1, intent)
+        wrapper.activity.setResult(Activity.RESULT_OK, intent)
         wrapper.activity.finish()
     }
 }
