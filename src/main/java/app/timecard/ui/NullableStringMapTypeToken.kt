@@ -5,5 +5,5 @@ import com.google.gson.reflect.TypeToken
 /**
  * Gson type token for a nullable map of strings to strings.
  */
-class LocationCallback3 : TypeToken<Map<String?, String?>?>() {
+class NullableStringMapTypeToken : TypeToken<Map<String?, String?>?>() {
 }
