@@ -19,9 +19,9 @@ public final class TimePickerClickListener implements View.OnClickListener {
     public final int id;
     public final Object target;
 
-    public TimePickerClickListener(int i, Object obj) {
-        this.id = i;
-        this.target = obj;
+    public TimePickerClickListener(int id, Object target) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
@@ -35,49 +35,47 @@ public final class TimePickerClickListener implements View.OnClickListener {
             case 1:
                 // The selection callback is optional; with none registered the click does nothing
                 // and the dialog stays open.
-                TimePickerDialog2.OnTimeSelectedListener timeSelectedListener2 = ((TimePickerDialog2) this.target).getTimeSelectedListener();
-                if (timeSelectedListener2 != null) {
+                TimePickerDialog2.OnTimeSelectedListener timeSelectedListener = ((TimePickerDialog2) this.target).getTimeSelectedListener();
+                if (timeSelectedListener != null) {
                     TimePickerDialog2 selectedDialog = (TimePickerDialog2) this.target;
                     Intrinsics.checkNotNullExpressionValue(view, "view");
-                    timeSelectedListener2.onTimeSelected(selectedDialog, view, ((TimePickerDialog2) this.target).getTimeText());
+                    timeSelectedListener.onTimeSelected(selectedDialog, view, ((TimePickerDialog2) this.target).getTimeText());
                     return;
                 }
                 return;
             case 2:
                 // With a listener set, this branch only checks its arguments and closes the
                 // dialog; without one the dialog is not dismissed.
-                TimePickerDialog2.TimeMarker timeMarker2 = ((TimePickerDialog2) this.target).getTimeMarker();
-                if (timeMarker2 != null) {
+                TimePickerDialog2.TimeMarker timeMarker = ((TimePickerDialog2) this.target).getTimeMarker();
+                if (timeMarker != null) {
                     Dialog dialog = (TimePickerDialog2) this.target;
                     Intrinsics.checkNotNullExpressionValue(view, "view");
                     String timeString = ((TimePickerDialog2) this.target).getTimeText();
-                    NoOpTimeListener timeListener = (NoOpTimeListener) timeMarker2;
-                    Dialog dialog2 = dialog;
-                    if (dialog2 == null) {
-                        Intrinsics.checkNotNullParameter(dialog2, "dialog");
+                    NoOpTimeListener timeListener = (NoOpTimeListener) timeMarker;
+                    if (dialog == null) {
+                        Intrinsics.checkNotNullParameter(dialog, "dialog");
                         throw null;
                     }
                     if (timeString == null) {
                         Intrinsics.checkNotNullParameter(timeString, "timeString");
                         throw null;
                     }
-                    dialog2.dismiss();
+                    dialog.dismiss();
                     return;
                 }
                 return;
             case 3:
-                TimePickerDialog2.OnTimeStringListener listener2 = ((TimePickerDialog2) this.target).getListener();
-                if (listener2 != null) {
-                    listener2.onTimeChanged(((TimePickerDialog2) this.target).getTimeText());
+                TimePickerDialog2.OnTimeStringListener listener = ((TimePickerDialog2) this.target).getListener();
+                if (listener != null) {
+                    listener.onTimeChanged(((TimePickerDialog2) this.target).getTimeText());
                     return;
                 }
                 return;
             case 4:
                 // The hour is the text before the first colon, padded to two digits so it matches
                 // the labels, e.g. "7:05 PM" gives "07".
-                String minute_hour = (String) StringsKt.split((CharSequence) ((TimePickerDialog2) this.target).getTimeText(), new String[]{":"}, false, 0).get(0);
-                String valueHour = minute_hour.length() == 1 ? "0" + minute_hour : minute_hour;
-                String incrementBefore = "Increment Hour before change :" + valueHour;
+                String hourText = (String) StringsKt.split(((TimePickerDialog2) this.target).getTimeText(), new String[]{":"}, false, 0).get(0);
+                String valueHour = hourText.length() == 1 ? "0" + hourText : hourText;
                 if (((TimePickerDialog2) this.target).getUse24Hour()) {
                     String[] hourLabels24 = ((TimePickerDialog2) this.target).getHourLabels24();
                     int length = hourLabels24.length;
@@ -95,48 +93,42 @@ public final class TimePickerClickListener implements View.OnClickListener {
                             break;
                         }
                     }
-                    String positionBefore = "Position before change :" + hourPosition;
                     // The wrap point and the label read afterwards come from the 24-hour table,
                     // so the new hour is always one of the 24-hour labels.
                     int hourPositionAfter = hourPosition == ((TimePickerDialog2) this.target).getHourLabels24().length + -1 ? 0 : hourPosition + 1;
-                    String positionAfter = "Position after change :" + hourPositionAfter;
-                    String hourAfter = "Hour after change :" + ((TimePickerDialog2) this.target).getHourLabels24()[hourPositionAfter];
-                    TimePickerDialog2 timePickerDialog2 = (TimePickerDialog2) this.target;
-                    String str = timePickerDialog2.getHourLabels24()[hourPositionAfter];
-                    if (str != null) {
+                    TimePickerDialog2 dialog = (TimePickerDialog2) this.target;
+                    String newHourLabel = dialog.getHourLabels24()[hourPositionAfter];
+                    if (newHourLabel != null) {
                         // The label must parse as an integer; a non-numeric label makes
                         // Integer.valueOf throw.
-                        timePickerDialog2.setSelectedHour(Integer.valueOf(str));
-                        timePickerDialog2.setHourText(str);
+                        dialog.setSelectedHour(Integer.valueOf(newHourLabel));
+                        dialog.setHourText(newHourLabel);
                     } else {
                         Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
-                    String[] hourLabels122 = ((TimePickerDialog2) this.target).getHourLabels12();
-                    int length2 = hourLabels122.length;
-                    int hourPosition2 = 0;
+                    String[] hourLabels12 = ((TimePickerDialog2) this.target).getHourLabels12();
+                    int length = hourLabels12.length;
+                    int hourPosition = 0;
                     while (true) {
-                        if (hourPosition2 < length2) {
-                            if (StringsKt.equals(hourLabels122[hourPosition2], valueHour, false)) {
+                        if (hourPosition < length) {
+                            if (StringsKt.equals(hourLabels12[hourPosition], valueHour, false)) {
                                 break;
                             }
-                            hourPosition2++;
+                            hourPosition++;
                         } else {
-                            hourPosition2 = 0;
+                            hourPosition = 0;
                             break;
                         }
                     }
-                    String positionBefore2 = "Position before change :" + hourPosition2;
                     // Step forward with wrap-around: the last position goes back to 0, e.g. with
                     // 12 labels position 11 becomes 0.
-                    int hourPositionAfter2 = hourPosition2 == ((TimePickerDialog2) this.target).getHourLabels12().length + -1 ? 0 : hourPosition2 + 1;
-                    String positionAfter2 = "Position after change :" + hourPositionAfter2;
-                    String hourAfter2 = "Hour after change :" + ((TimePickerDialog2) this.target).getHourLabels12()[hourPositionAfter2];
-                    TimePickerDialog2 timePickerDialog22 = (TimePickerDialog2) this.target;
-                    String str2 = timePickerDialog22.getHourLabels12()[hourPositionAfter2];
-                    if (str2 != null) {
-                        timePickerDialog22.setSelectedHour(Integer.valueOf(str2));
+                    int hourPositionAfter = hourPosition == ((TimePickerDialog2) this.target).getHourLabels12().length + -1 ? 0 : hourPosition + 1;
+                    TimePickerDialog2 dialog = (TimePickerDialog2) this.target;
+                    String newHourLabel = dialog.getHourLabels12()[hourPositionAfter];
+                    if (newHourLabel != null) {
+                        dialog.setSelectedHour(Integer.valueOf(newHourLabel));
                     } else {
                         Intrinsics.throwNpe();
                         throw null;
@@ -144,115 +136,103 @@ public final class TimePickerClickListener implements View.OnClickListener {
                 }
                 // The hour picker is updated after the selected hour is stored, so the wheel shows
                 // the new value.
-                CustomNumberPicker custom_number_picker_1 = (CustomNumberPicker) ((TimePickerDialog2) this.target).findViewById(ViewIds.picker_one_time);
-                Intrinsics.checkNotNullExpressionValue(custom_number_picker_1, "picker_one_time");
+                CustomNumberPicker hourPicker = (CustomNumberPicker) ((TimePickerDialog2) this.target).findViewById(ViewIds.picker_one_time);
+                Intrinsics.checkNotNullExpressionValue(hourPicker, "picker_one_time");
                 Integer selectedHour = ((TimePickerDialog2) this.target).getSelectedHour();
                 if (selectedHour != null) {
-                    custom_number_picker_1.setValue(selectedHour.intValue());
+                    hourPicker.setValue(selectedHour.intValue());
                     Integer hourAfterIncrement = ((TimePickerDialog2) this.target).getSelectedHour();
                     if (hourAfterIncrement == null) {
                         Intrinsics.throwNpe();
                         throw null;
                     }
-                    String incrementAfter = "Increment Hour after change :" + hourAfterIncrement.intValue();
-                    TimePickerDialog2 timePickerDialog23 = (TimePickerDialog2) this.target;
+                    TimePickerDialog2 dialog = (TimePickerDialog2) this.target;
                     // Minutes and the AM/PM marker are read again from the old time text, "hh:mm
                     // XX", before that text is rebuilt; the time text must contain a colon, and
                     // in 12-hour mode a space, or get(1) throws.
-                    timePickerDialog23.setMinuteText((String) StringsKt.split((CharSequence) StringsKt.split((CharSequence) timePickerDialog23.getTimeText(), new String[]{":"}, false, 0).get(1), new String[]{" "}, false, 0).get(0));
-                    TimePickerDialog2 timePickerDialog24 = (TimePickerDialog2) this.target;
-                    if (!timePickerDialog24.getUse24Hour()) {
-                        timePickerDialog24.setAmPmText((String) StringsKt.split((CharSequence) StringsKt.split((CharSequence) timePickerDialog24.getTimeText(), new String[]{":"}, false, 0).get(1), new String[]{" "}, false, 0).get(1));
+                    dialog.setMinuteText((String) StringsKt.split(StringsKt.split(dialog.getTimeText(), new String[]{":"}, false, 0).get(1), new String[]{" "}, false, 0).get(0));
+                    if (!dialog.getUse24Hour()) {
+                        dialog.setAmPmText((String) StringsKt.split(StringsKt.split(dialog.getTimeText(), new String[]{":"}, false, 0).get(1), new String[]{" "}, false, 0).get(1));
                     }
-                    TimePickerDialog2 timePickerDialog25 = (TimePickerDialog2) this.target;
                     // In 24-hour mode the text is rebuilt from the stored hour text, set above to
                     // the new hour's label; in 12-hour mode the selected hour is formatted to two
                     // digits, e.g. 9, "05", "PM" gives "09:05 PM".
-                    timePickerDialog25.setTimeText(timePickerDialog25.getUse24Hour() ? ((TimePickerDialog2) this.target).getHourText() + ":" + ((TimePickerDialog2) this.target).getMinuteText() : ((TimePickerDialog2) this.target).getTwoDigitFormat().format(((TimePickerDialog2) this.target).getSelectedHour()) + ":" + ((TimePickerDialog2) this.target).getMinuteText() + " " + ((TimePickerDialog2) this.target).getAmPmText());
+                    dialog.setTimeText(dialog.getUse24Hour() ? ((TimePickerDialog2) this.target).getHourText() + ":" + ((TimePickerDialog2) this.target).getMinuteText() : ((TimePickerDialog2) this.target).getTwoDigitFormat().format(((TimePickerDialog2) this.target).getSelectedHour()) + ":" + ((TimePickerDialog2) this.target).getMinuteText() + " " + ((TimePickerDialog2) this.target).getAmPmText());
                     return;
                 }
                 Intrinsics.throwNpe();
                 throw null;
             case 5:
-                String minute_hour2 = (String) StringsKt.split((CharSequence) ((TimePickerDialog2) this.target).getTimeText(), new String[]{":"}, false, 0).get(0);
-                String valueHourDec = minute_hour2.length() == 1 ? "0" + minute_hour2 : minute_hour2;
+                String hourTextDec = (String) StringsKt.split(((TimePickerDialog2) this.target).getTimeText(), new String[]{":"}, false, 0).get(0);
+                String valueHourDec = hourTextDec.length() == 1 ? "0" + hourTextDec : hourTextDec;
                 if (((TimePickerDialog2) this.target).getUse24Hour()) {
-                    String[] hourLabels24_2 = ((TimePickerDialog2) this.target).getHourLabels24();
-                    int length3 = hourLabels24_2.length;
-                    int hourPositiondec = 0;
+                    String[] hourLabels24 = ((TimePickerDialog2) this.target).getHourLabels24();
+                    int length = hourLabels24.length;
+                    int hourPosition = 0;
                     while (true) {
-                        if (hourPositiondec < length3) {
-                            if (StringsKt.equals(hourLabels24_2[hourPositiondec], valueHourDec, false)) {
+                        if (hourPosition < length) {
+                            if (StringsKt.equals(hourLabels24[hourPosition], valueHourDec, false)) {
                                 break;
                             }
-                            hourPositiondec++;
+                            hourPosition++;
                         } else {
-                            hourPositiondec = 0;
+                            hourPosition = 0;
                             break;
                         }
                     }
-                    String positionBeforeDec = "Position before change :" + hourPositiondec;
                     // Step backward with wrap-around: position 0 moves to the last 24-hour label,
                     // e.g. 23 with 24 labels.
-                    int hourPositiondec2 = hourPositiondec == 0 ? ((TimePickerDialog2) this.target).getHourLabels24().length - 1 : hourPositiondec - 1;
-                    String positionAfterDec = "Position after change :" + hourPositiondec2;
-                    String hourAfterDec = "Hour after change :" + ((TimePickerDialog2) this.target).getHourLabels24()[hourPositiondec2];
-                    TimePickerDialog2 timePickerDialog26 = (TimePickerDialog2) this.target;
-                    String str3 = timePickerDialog26.getHourLabels24()[hourPositiondec2];
-                    if (str3 != null) {
-                        timePickerDialog26.setSelectedHour(Integer.valueOf(str3));
-                        timePickerDialog26.setHourText(str3);
+                    int hourPositionAfter = hourPosition == 0 ? ((TimePickerDialog2) this.target).getHourLabels24().length - 1 : hourPosition - 1;
+                    TimePickerDialog2 dialog = (TimePickerDialog2) this.target;
+                    String newHourLabel = dialog.getHourLabels24()[hourPositionAfter];
+                    if (newHourLabel != null) {
+                        dialog.setSelectedHour(Integer.valueOf(newHourLabel));
+                        dialog.setHourText(newHourLabel);
                     } else {
                         Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
-                    String[] hourLabels122_2 = ((TimePickerDialog2) this.target).getHourLabels12();
-                    int length4 = hourLabels122_2.length;
-                    int hourPositionone = 0;
+                    String[] hourLabels12 = ((TimePickerDialog2) this.target).getHourLabels12();
+                    int length = hourLabels12.length;
+                    int hourPosition = 0;
                     while (true) {
-                        if (hourPositionone < length4) {
-                            if (StringsKt.equals(hourLabels122_2[hourPositionone], valueHourDec, false)) {
+                        if (hourPosition < length) {
+                            if (StringsKt.equals(hourLabels12[hourPosition], valueHourDec, false)) {
                                 break;
                             }
-                            hourPositionone++;
+                            hourPosition++;
                         } else {
-                            hourPositionone = 0;
+                            hourPosition = 0;
                             break;
                         }
                     }
-                    String positionBeforeDec2 = "Position before change :" + hourPositionone;
-                    int hourPositionone2 = hourPositionone == 0 ? ((TimePickerDialog2) this.target).getHourLabels12().length - 1 : hourPositionone - 1;
-                    String positionAfterDec2 = "Position after change :" + hourPositionone2;
-                    String hourAfterDec2 = "Hour after change :" + ((TimePickerDialog2) this.target).getHourLabels12()[hourPositionone2];
-                    TimePickerDialog2 timePickerDialog27 = (TimePickerDialog2) this.target;
-                    String str4 = timePickerDialog27.getHourLabels12()[hourPositionone2];
-                    if (str4 != null) {
-                        timePickerDialog27.setSelectedHour(Integer.valueOf(str4));
+                    int hourPositionAfter = hourPosition == 0 ? ((TimePickerDialog2) this.target).getHourLabels12().length - 1 : hourPosition - 1;
+                    TimePickerDialog2 dialog = (TimePickerDialog2) this.target;
+                    String newHourLabel = dialog.getHourLabels12()[hourPositionAfter];
+                    if (newHourLabel != null) {
+                        dialog.setSelectedHour(Integer.valueOf(newHourLabel));
                     } else {
                         Intrinsics.throwNpe();
                         throw null;
                     }
                 }
-                CustomNumberPicker custom_number_picker_2 = (CustomNumberPicker) ((TimePickerDialog2) this.target).findViewById(ViewIds.picker_one_time);
-                Intrinsics.checkNotNullExpressionValue(custom_number_picker_2, "picker_one_time");
-                Integer selectedHour2 = ((TimePickerDialog2) this.target).getSelectedHour();
-                if (selectedHour2 != null) {
-                    custom_number_picker_2.setValue(selectedHour2.intValue());
+                CustomNumberPicker hourPickerDec = (CustomNumberPicker) ((TimePickerDialog2) this.target).findViewById(ViewIds.picker_one_time);
+                Intrinsics.checkNotNullExpressionValue(hourPickerDec, "picker_one_time");
+                Integer selectedHourDec = ((TimePickerDialog2) this.target).getSelectedHour();
+                if (selectedHourDec != null) {
+                    hourPickerDec.setValue(selectedHourDec.intValue());
                     Integer hourAfterDecrement = ((TimePickerDialog2) this.target).getSelectedHour();
                     if (hourAfterDecrement == null) {
                         Intrinsics.throwNpe();
                         throw null;
                     }
-                    String decrementAfter = "Decrement Hour after change :" + hourAfterDecrement.intValue();
-                    TimePickerDialog2 timePickerDialog28 = (TimePickerDialog2) this.target;
-                    timePickerDialog28.setMinuteText((String) StringsKt.split((CharSequence) StringsKt.split((CharSequence) timePickerDialog28.getTimeText(), new String[]{":"}, false, 0).get(1), new String[]{" "}, false, 0).get(0));
-                    TimePickerDialog2 timePickerDialog29 = (TimePickerDialog2) this.target;
-                    if (!timePickerDialog29.getUse24Hour()) {
-                        timePickerDialog29.setAmPmText((String) StringsKt.split((CharSequence) StringsKt.split((CharSequence) timePickerDialog29.getTimeText(), new String[]{":"}, false, 0).get(1), new String[]{" "}, false, 0).get(1));
+                    TimePickerDialog2 dialog = (TimePickerDialog2) this.target;
+                    dialog.setMinuteText((String) StringsKt.split(StringsKt.split(dialog.getTimeText(), new String[]{":"}, false, 0).get(1), new String[]{" "}, false, 0).get(0));
+                    if (!dialog.getUse24Hour()) {
+                        dialog.setAmPmText((String) StringsKt.split(StringsKt.split(dialog.getTimeText(), new String[]{":"}, false, 0).get(1), new String[]{" "}, false, 0).get(1));
                     }
-                    TimePickerDialog2 timePickerDialog210 = (TimePickerDialog2) this.target;
-                    timePickerDialog210.setTimeText(timePickerDialog210.getUse24Hour() ? ((TimePickerDialog2) this.target).getHourText() + ":" + ((TimePickerDialog2) this.target).getMinuteText() : ((TimePickerDialog2) this.target).getTwoDigitFormat().format(((TimePickerDialog2) this.target).getSelectedHour()) + ":" + ((TimePickerDialog2) this.target).getMinuteText() + " " + ((TimePickerDialog2) this.target).getAmPmText());
+                    dialog.setTimeText(dialog.getUse24Hour() ? ((TimePickerDialog2) this.target).getHourText() + ":" + ((TimePickerDialog2) this.target).getMinuteText() : ((TimePickerDialog2) this.target).getTwoDigitFormat().format(((TimePickerDialog2) this.target).getSelectedHour()) + ":" + ((TimePickerDialog2) this.target).getMinuteText() + " " + ((TimePickerDialog2) this.target).getAmPmText());
                     return;
                 }
                 Intrinsics.throwNpe();
@@ -270,10 +250,10 @@ public final class TimePickerClickListener implements View.OnClickListener {
                     ((TimePickerDialog2) this.target).incrementMinute();
                     return;
                 }
-                TimePickerDialog2 timePickerDialog211 = (TimePickerDialog2) this.target;
-                CustomNumberPicker custom_number_picker = (CustomNumberPicker) timePickerDialog211.findViewById(ViewIds.picker_three_time);
-                if (custom_number_picker != null) {
-                    timePickerDialog211.toggleAmPm(custom_number_picker);
+                TimePickerDialog2 dialog = (TimePickerDialog2) this.target;
+                CustomNumberPicker amPmPicker = (CustomNumberPicker) dialog.findViewById(ViewIds.picker_three_time);
+                if (amPmPicker != null) {
+                    dialog.toggleAmPm(amPmPicker);
                     return;
                 } else {
                     Intrinsics.throwNpe();
@@ -286,10 +266,10 @@ public final class TimePickerClickListener implements View.OnClickListener {
                     ((TimePickerDialog2) this.target).decrementMinute();
                     return;
                 }
-                TimePickerDialog2 timePickerDialog212 = (TimePickerDialog2) this.target;
-                CustomNumberPicker custom_number_picker_22 = (CustomNumberPicker) timePickerDialog212.findViewById(ViewIds.picker_three_time);
-                if (custom_number_picker_22 != null) {
-                    timePickerDialog212.toggleAmPm(custom_number_picker_22);
+                TimePickerDialog2 dialogDec = (TimePickerDialog2) this.target;
+                CustomNumberPicker amPmPickerDec = (CustomNumberPicker) dialogDec.findViewById(ViewIds.picker_three_time);
+                if (amPmPickerDec != null) {
+                    dialogDec.toggleAmPm(amPmPickerDec);
                     return;
                 } else {
                     Intrinsics.throwNpe();
