@@ -30,9 +30,9 @@ public final class NorsalinDialogClickListener implements View.OnClickListener {
     public final int action;
     public final Object host;
 
-    public NorsalinDialogClickListener(int i, Object obj) {
-        this.action = i;
-        this.host = obj;
+    public NorsalinDialogClickListener(int action, Object host) {
+        this.action = action;
+        this.host = host;
     }
 
     @Override
@@ -55,11 +55,11 @@ public final class NorsalinDialogClickListener implements View.OnClickListener {
                 // Every field starts at its default, and each check below fills in part of it; the
                 // first failing check returns before anything is sent.
                 ESSNorsalinShiftRequestData.ESSSwapRequestDetails swapRequestDetail = new ESSNorsalinShiftRequestData.ESSSwapRequestDetails();
-                RadioButton radioButton = (RadioButton) ((SwapShiftPopup) this.host).findViewById(ViewIds.anyDurationRadio);
-                Intrinsics.checkExpressionValueIsNotNull(radioButton, "anyDurationRadio");
+                RadioButton anyDurationRadio = (RadioButton) ((SwapShiftPopup) this.host).findViewById(ViewIds.anyDurationRadio);
+                Intrinsics.checkExpressionValueIsNotNull(anyDurationRadio, "anyDurationRadio");
                 // Durations are in minutes, so 0 to 1440 spans a whole day (24 × 60 = 1440) and
                 // means any duration.
-                if (radioButton.isChecked()) {
+                if (anyDurationRadio.isChecked()) {
                     swapRequestDetail.setMinDuration(0);
                     swapRequestDetail.setMaxDuration(1440);
                 } else {
@@ -87,12 +87,12 @@ public final class NorsalinDialogClickListener implements View.OnClickListener {
                         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "customDurationLL");
                         // Flashes the duration row so the user can see which input failed.
                         backgroundColorAnimator.animate(linearLayout, 400L, 2);
-                        TextView textView = (TextView) ((SwapShiftPopup) this.host).findViewById(ViewIds.errorTV);
-                        Intrinsics.checkExpressionValueIsNotNull(textView, "errorTV");
-                        textView.setText(((SwapShiftPopup) this.host).getContext().getString(R.string.R_1000000002838));
-                        textView = (TextView) ((SwapShiftPopup) this.host).findViewById(ViewIds.errorTV);
-                        Intrinsics.checkExpressionValueIsNotNull(textView, "errorTV");
-                        textView.setVisibility(View.VISIBLE);
+                        TextView errorText = (TextView) ((SwapShiftPopup) this.host).findViewById(ViewIds.errorTV);
+                        Intrinsics.checkExpressionValueIsNotNull(errorText, "errorTV");
+                        errorText.setText(((SwapShiftPopup) this.host).getContext().getString(R.string.R_1000000002838));
+                        errorText = (TextView) ((SwapShiftPopup) this.host).findViewById(ViewIds.errorTV);
+                        Intrinsics.checkExpressionValueIsNotNull(errorText, "errorTV");
+                        errorText.setVisibility(View.VISIBLE);
                         return;
                     }
                     // A range whose lower end is above its upper end is rejected with its own
@@ -102,19 +102,19 @@ public final class NorsalinDialogClickListener implements View.OnClickListener {
                         LinearLayout linearLayout = (LinearLayout) ((SwapShiftPopup) this.host).findViewById(ViewIds.customDurationLL);
                         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "customDurationLL");
                         backgroundColorAnimator.animate(linearLayout, 400L, 2);
-                        TextView textView2 = (TextView) ((SwapShiftPopup) this.host).findViewById(ViewIds.errorTV);
-                        Intrinsics.checkExpressionValueIsNotNull(textView2, "errorTV");
-                        textView2.setText(((SwapShiftPopup) this.host).getContext().getString(R.string.R_1000000002836));
-                        TextView textView3 = (TextView) ((SwapShiftPopup) this.host).findViewById(ViewIds.errorTV);
-                        Intrinsics.checkExpressionValueIsNotNull(textView3, "errorTV");
-                        textView3.setVisibility(View.VISIBLE);
+                        TextView errorText = (TextView) ((SwapShiftPopup) this.host).findViewById(ViewIds.errorTV);
+                        Intrinsics.checkExpressionValueIsNotNull(errorText, "errorTV");
+                        errorText.setText(((SwapShiftPopup) this.host).getContext().getString(R.string.R_1000000002836));
+                        errorText = (TextView) ((SwapShiftPopup) this.host).findViewById(ViewIds.errorTV);
+                        Intrinsics.checkExpressionValueIsNotNull(errorText, "errorTV");
+                        errorText.setVisibility(View.VISIBLE);
                         return;
                     }
                 }
-                RadioButton radioButton2 = (RadioButton) ((SwapShiftPopup) this.host).findViewById(ViewIds.anyTimeRadio);
-                Intrinsics.checkExpressionValueIsNotNull(radioButton2, "anyTimeRadio");
+                RadioButton anyTimeRadio = (RadioButton) ((SwapShiftPopup) this.host).findViewById(ViewIds.anyTimeRadio);
+                Intrinsics.checkExpressionValueIsNotNull(anyTimeRadio, "anyTimeRadio");
                 // Any time is the full day, 0 to 1440 minutes, the same scale used for durations.
-                if (radioButton2.isChecked()) {
+                if (anyTimeRadio.isChecked()) {
                     swapRequestDetail.setShiftStartTime(0);
                     swapRequestDetail.setShiftEndTime(1440);
                 } else {
@@ -139,12 +139,12 @@ public final class NorsalinDialogClickListener implements View.OnClickListener {
                         LinearLayout linearLayout = (LinearLayout) ((SwapShiftPopup) this.host).findViewById(ViewIds.customTimeLL);
                         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "customTimeLL");
                         backgroundColorAnimator.animate(linearLayout, 400L, 2);
-                        TextView textView4 = (TextView) ((SwapShiftPopup) this.host).findViewById(ViewIds.errorTV);
-                        Intrinsics.checkExpressionValueIsNotNull(textView4, "errorTV");
-                        textView4.setText(((SwapShiftPopup) this.host).getContext().getString(R.string.R_1000000002839));
-                        TextView textView5 = (TextView) ((SwapShiftPopup) this.host).findViewById(ViewIds.errorTV);
-                        Intrinsics.checkExpressionValueIsNotNull(textView5, "errorTV");
-                        textView5.setVisibility(View.VISIBLE);
+                        TextView errorText = (TextView) ((SwapShiftPopup) this.host).findViewById(ViewIds.errorTV);
+                        Intrinsics.checkExpressionValueIsNotNull(errorText, "errorTV");
+                        errorText.setText(((SwapShiftPopup) this.host).getContext().getString(R.string.R_1000000002839));
+                        errorText = (TextView) ((SwapShiftPopup) this.host).findViewById(ViewIds.errorTV);
+                        Intrinsics.checkExpressionValueIsNotNull(errorText, "errorTV");
+                        errorText.setVisibility(View.VISIBLE);
                         return;
                     }
                     // A start later than the end is rejected, so a range that crosses midnight
@@ -154,12 +154,12 @@ public final class NorsalinDialogClickListener implements View.OnClickListener {
                         LinearLayout linearLayout = (LinearLayout) ((SwapShiftPopup) this.host).findViewById(ViewIds.customTimeLL);
                         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "customTimeLL");
                         backgroundColorAnimator.animate(linearLayout, 400L, 2);
-                        TextView textView6 = (TextView) ((SwapShiftPopup) this.host).findViewById(ViewIds.errorTV);
-                        Intrinsics.checkExpressionValueIsNotNull(textView6, "errorTV");
-                        textView6.setText(((SwapShiftPopup) this.host).getContext().getString(R.string.R_1000000002837));
-                        TextView textView7 = (TextView) ((SwapShiftPopup) this.host).findViewById(ViewIds.errorTV);
-                        Intrinsics.checkExpressionValueIsNotNull(textView7, "errorTV");
-                        textView7.setVisibility(View.VISIBLE);
+                        TextView errorText = (TextView) ((SwapShiftPopup) this.host).findViewById(ViewIds.errorTV);
+                        Intrinsics.checkExpressionValueIsNotNull(errorText, "errorTV");
+                        errorText.setText(((SwapShiftPopup) this.host).getContext().getString(R.string.R_1000000002837));
+                        errorText = (TextView) ((SwapShiftPopup) this.host).findViewById(ViewIds.errorTV);
+                        Intrinsics.checkExpressionValueIsNotNull(errorText, "errorTV");
+                        errorText.setVisibility(View.VISIBLE);
                         return;
                     }
                 }
@@ -196,12 +196,12 @@ public final class NorsalinDialogClickListener implements View.OnClickListener {
                         LinearLayout linearLayout = (LinearLayout) ((SwapShiftPopup) this.host).findViewById(ViewIds.daysLL);
                         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "daysLL");
                         backgroundColorAnimator.animate(linearLayout, 400L, 2);
-                        TextView textView10 = (TextView) ((SwapShiftPopup) this.host).findViewById(ViewIds.errorTV);
-                        Intrinsics.checkExpressionValueIsNotNull(textView10, "errorTV");
-                        textView10.setText(((SwapShiftPopup) this.host).getContext().getString(R.string.R_1000000002803));
-                        TextView textView11 = (TextView) ((SwapShiftPopup) this.host).findViewById(ViewIds.errorTV);
-                        Intrinsics.checkExpressionValueIsNotNull(textView11, "errorTV");
-                        textView11.setVisibility(View.VISIBLE);
+                        TextView errorText = (TextView) ((SwapShiftPopup) this.host).findViewById(ViewIds.errorTV);
+                        Intrinsics.checkExpressionValueIsNotNull(errorText, "errorTV");
+                        errorText.setText(((SwapShiftPopup) this.host).getContext().getString(R.string.R_1000000002803));
+                        errorText = (TextView) ((SwapShiftPopup) this.host).findViewById(ViewIds.errorTV);
+                        Intrinsics.checkExpressionValueIsNotNull(errorText, "errorTV");
+                        errorText.setVisibility(View.VISIBLE);
                         return;
                     }
                 }
@@ -232,12 +232,12 @@ public final class NorsalinDialogClickListener implements View.OnClickListener {
                             LinearLayout linearLayout = (LinearLayout) ((SwapShiftPopup) this.host).findViewById(ViewIds.locationLL);
                             Intrinsics.checkExpressionValueIsNotNull(linearLayout, "locationLL");
                             backgroundColorAnimator.animate(linearLayout, 400L, 2);
-                            TextView textView8 = (TextView) ((SwapShiftPopup) this.host).findViewById(ViewIds.errorTV);
-                            Intrinsics.checkExpressionValueIsNotNull(textView8, "errorTV");
-                            textView8.setText(((SwapShiftPopup) this.host).getContext().getString(R.string.R_1000000002639));
-                            TextView textView9 = (TextView) ((SwapShiftPopup) this.host).findViewById(ViewIds.errorTV);
-                            Intrinsics.checkExpressionValueIsNotNull(textView9, "errorTV");
-                            textView9.setVisibility(View.VISIBLE);
+                            TextView errorText = (TextView) ((SwapShiftPopup) this.host).findViewById(ViewIds.errorTV);
+                            Intrinsics.checkExpressionValueIsNotNull(errorText, "errorTV");
+                            errorText.setText(((SwapShiftPopup) this.host).getContext().getString(R.string.R_1000000002639));
+                            errorText = (TextView) ((SwapShiftPopup) this.host).findViewById(ViewIds.errorTV);
+                            Intrinsics.checkExpressionValueIsNotNull(errorText, "errorTV");
+                            errorText.setVisibility(View.VISIBLE);
                             return;
                         }
                         swapRequestDetail.setHome("N");
@@ -258,24 +258,24 @@ public final class NorsalinDialogClickListener implements View.OnClickListener {
             }
             // Codes 3 to 6 let a tap on a label or row check the matching radio button.
             case 3:
-                RadioButton radioButton3 = (RadioButton) ((SwapShiftPopup) this.host).findViewById(ViewIds.anyDurationRadio);
-                Intrinsics.checkExpressionValueIsNotNull(radioButton3, "anyDurationRadio");
-                radioButton3.setChecked(true);
+                RadioButton anyDurationRadio = (RadioButton) ((SwapShiftPopup) this.host).findViewById(ViewIds.anyDurationRadio);
+                Intrinsics.checkExpressionValueIsNotNull(anyDurationRadio, "anyDurationRadio");
+                anyDurationRadio.setChecked(true);
                 return;
             case 4:
-                RadioButton radioButton4 = (RadioButton) ((SwapShiftPopup) this.host).findViewById(ViewIds.customDurationRadio);
-                Intrinsics.checkExpressionValueIsNotNull(radioButton4, "customDurationRadio");
-                radioButton4.setChecked(true);
+                RadioButton customDurationRadio = (RadioButton) ((SwapShiftPopup) this.host).findViewById(ViewIds.customDurationRadio);
+                Intrinsics.checkExpressionValueIsNotNull(customDurationRadio, "customDurationRadio");
+                customDurationRadio.setChecked(true);
                 return;
             case 5:
-                RadioButton radioButton5 = (RadioButton) ((SwapShiftPopup) this.host).findViewById(ViewIds.anyTimeRadio);
-                Intrinsics.checkExpressionValueIsNotNull(radioButton5, "anyTimeRadio");
-                radioButton5.setChecked(true);
+                RadioButton anyTimeRadio = (RadioButton) ((SwapShiftPopup) this.host).findViewById(ViewIds.anyTimeRadio);
+                Intrinsics.checkExpressionValueIsNotNull(anyTimeRadio, "anyTimeRadio");
+                anyTimeRadio.setChecked(true);
                 return;
             case 6:
-                RadioButton radioButton6 = (RadioButton) ((SwapShiftPopup) this.host).findViewById(ViewIds.customTimeRadio);
-                Intrinsics.checkExpressionValueIsNotNull(radioButton6, "customTimeRadio");
-                radioButton6.setChecked(true);
+                RadioButton customTimeRadio = (RadioButton) ((SwapShiftPopup) this.host).findViewById(ViewIds.customTimeRadio);
+                Intrinsics.checkExpressionValueIsNotNull(customTimeRadio, "customTimeRadio");
+                customTimeRadio.setChecked(true);
                 return;
             default:
                 throw null;
