@@ -59,7 +59,7 @@ public final class ScheduleDayClickListener implements View.OnClickListener {
                     // Only scheduled items (type 0) and type 1 items whose request type is "EW"
                     // open the shift detail; other item types are consumed by the flag but do
                     // nothing.
-                    if (((ScheduleEventListener) presenter) != null && (((ESSWeekScheduleDayViewModel) dayModel).getViewType() == 0 || (((ESSWeekScheduleDayViewModel) dayModel).getViewType() == 1 && Intrinsics.areEqual((Object) ((ESSWeekScheduleDayViewModel) dayModel).getEssRequestType(), (Object) "EW")))) {
+                    if (((ScheduleEventListener) presenter) != null && (((ESSWeekScheduleDayViewModel) dayModel).getViewType() == 0 || (((ESSWeekScheduleDayViewModel) dayModel).getViewType() == 1 && Intrinsics.areEqual(((ESSWeekScheduleDayViewModel) dayModel).getEssRequestType(), "EW")))) {
                         ScheduleEventListener scheduleEventListener = (ScheduleEventListener) presenter;
                         String unitId = ((ESSWeekScheduleDayViewModel) dayModel).getUnitId();
                         int genShiftId = ((ESSWeekScheduleDayViewModel) dayModel).getGenShiftId();
@@ -67,7 +67,7 @@ public final class ScheduleDayClickListener implements View.OnClickListener {
                         // Dates are passed on as yyyyMMdd strings, for example 20240315, which is
                         // also the key format of the shifts map and of getShiftDateSkey.
                         String formatDate = DateUtils.formatDate(((ESSWeekScheduleDayViewModel) dayModel).getDate(), "yyyyMMdd");
-                        Intrinsics.checkNotNullExpressionValue((Object) formatDate, "RfxDateUtils.getFormatte…eFormatter.serverDateSDF)");
+                        Intrinsics.checkNotNullExpressionValue(formatDate, "RfxDateUtils.getFormatte…eFormatter.serverDateSDF)");
                         ((ScheduleFragment2) scheduleEventListener).onShiftClicked(unitId, genShiftId, shiftSeqNo, formatDate);
                     }
                 }
@@ -75,27 +75,27 @@ public final class ScheduleDayClickListener implements View.OnClickListener {
             case 1:
                 if (!((DelayedFlag) this.view).flag) {
                     ((DelayedFlag) this.view).arm();
-                    ScheduleEventListener scheduleEventListener2 = (ScheduleEventListener) presenter;
-                    if (scheduleEventListener2 != null) {
-                        String formatDate2 = DateUtils.formatDate(((ESSWeekScheduleDayViewModel) dayModel).getDate(), "yyyyMMdd");
-                        Intrinsics.checkNotNullExpressionValue((Object) formatDate2, "RfxDateUtils.getFormatte…eFormatter.serverDateSDF)");
-                        ScheduleFragment2 scheduleFragment2 = (ScheduleFragment2) scheduleEventListener2;
-                        ESSScheduleData scheduleData = scheduleFragment2.getScheduleData();
+                    ScheduleEventListener scheduleEventListener = (ScheduleEventListener) presenter;
+                    if (scheduleEventListener != null) {
+                        String formatDate = DateUtils.formatDate(((ESSWeekScheduleDayViewModel) dayModel).getDate(), "yyyyMMdd");
+                        Intrinsics.checkNotNullExpressionValue(formatDate, "RfxDateUtils.getFormatte…eFormatter.serverDateSDF)");
+                        ScheduleFragment2 scheduleFragment = (ScheduleFragment2) scheduleEventListener;
+                        ESSScheduleData scheduleData = scheduleFragment.getScheduleData();
                         if (scheduleData != null) {
-                            int genShiftId2 = scheduleData.getGenShiftId();
-                            Context context = scheduleFragment2.getContext();
+                            int genShiftId = scheduleData.getGenShiftId();
+                            Context context = scheduleFragment.getContext();
                             if (context != null) {
-                                Intrinsics.checkNotNullExpressionValue((Object) context, "context!!");
-                                ESSScheduleData scheduleData2 = scheduleFragment2.getScheduleData();
+                                Intrinsics.checkNotNullExpressionValue(context, "context!!");
+                                ESSScheduleData scheduleDataForRelease = scheduleFragment.getScheduleData();
                                 Map<String, List<ESSStoreIDNameData>> map;
                                 // A schedule without release info still opens the dialog with an
                                 // empty map rather than failing.
-                                if (scheduleData2 == null || (map = scheduleData2.getReleaseInfo()) == null) {
+                                if (scheduleDataForRelease == null || (map = scheduleDataForRelease.getReleaseInfo()) == null) {
                                     map = new LinkedHashMap<>();
                                 }
                                 // The genShiftId here comes from the schedule data, not from the
                                 // tapped day model.
-                                AdditionalWorkDialog additionalWorkDialog = new AdditionalWorkDialog(formatDate2, genShiftId2, context, null, map, new ShiftRequestCallback(scheduleFragment2));
+                                AdditionalWorkDialog additionalWorkDialog = new AdditionalWorkDialog(formatDate, genShiftId, context, null, map, new ShiftRequestCallback(scheduleFragment));
                                 additionalWorkDialog.show();
                             } else {
                                 // A fragment detached from its context throws here after the flag
@@ -110,29 +110,29 @@ public final class ScheduleDayClickListener implements View.OnClickListener {
             case 2:
                 if (!((DelayedFlag) this.view).flag) {
                     ((DelayedFlag) this.view).arm();
-                    ScheduleEventListener scheduleEventListener3 = (ScheduleEventListener) presenter;
-                    if (scheduleEventListener3 != null) {
-                        String unitId2 = ((ESSWeekScheduleDayViewModel) dayModel).getUnitId();
-                        int genShiftId3 = ((ESSWeekScheduleDayViewModel) dayModel).getGenShiftId();
-                        int shiftSeqNo2 = ((ESSWeekScheduleDayViewModel) dayModel).getShiftSequenceNo();
-                        String formatDate3 = DateUtils.formatDate(((ESSWeekScheduleDayViewModel) dayModel).getDate(), "yyyyMMdd");
-                        Intrinsics.checkNotNullExpressionValue((Object) formatDate3, "RfxDateUtils.getFormatte…eFormatter.serverDateSDF)");
-                        ScheduleFragment2 scheduleFragment3 = (ScheduleFragment2) scheduleEventListener3;
-                        ESSScheduleData scheduleData3 = scheduleFragment3.getScheduleData();
+                    ScheduleEventListener scheduleEventListener = (ScheduleEventListener) presenter;
+                    if (scheduleEventListener != null) {
+                        String unitId = ((ESSWeekScheduleDayViewModel) dayModel).getUnitId();
+                        int genShiftId = ((ESSWeekScheduleDayViewModel) dayModel).getGenShiftId();
+                        int shiftSeqNo = ((ESSWeekScheduleDayViewModel) dayModel).getShiftSequenceNo();
+                        String formatDate = DateUtils.formatDate(((ESSWeekScheduleDayViewModel) dayModel).getDate(), "yyyyMMdd");
+                        Intrinsics.checkNotNullExpressionValue(formatDate, "RfxDateUtils.getFormatte…eFormatter.serverDateSDF)");
+                        ScheduleFragment2 scheduleFragment = (ScheduleFragment2) scheduleEventListener;
+                        ESSScheduleData scheduleData = scheduleFragment.getScheduleData();
                         Map<Integer, ESSNorsalinShiftRequestData> essRequests;
-                        if (scheduleData3 != null && (essRequests = scheduleData3.getEssRequests()) != null) {
+                        if (scheduleData != null && (essRequests = scheduleData.getEssRequests()) != null) {
                             // A request matches by the same unit, gen shift and sequence number,
                             // or by being an "EW" request on the tapped date; && binds tighter
                             // than ||. Every matching request opens its own dialog, so several
                             // matches stack several dialogs.
                             for (Map.Entry<Integer, ESSNorsalinShiftRequestData> entry : essRequests.entrySet()) {
                                 ESSNorsalinShiftRequestData value = entry.getValue();
-                                if (Intrinsics.areEqual((Object) value.getUnitId(), (Object) unitId2) && value.getGenShiftId() == genShiftId3 && value.getShiftSeqNo() == shiftSeqNo2 || Intrinsics.areEqual((Object) value.getRequestType(), (Object) "EW") && Intrinsics.areEqual((Object) value.getShiftDateSkey(), (Object) formatDate3)) {
+                                if (Intrinsics.areEqual(value.getUnitId(), unitId) && value.getGenShiftId() == genShiftId && value.getShiftSeqNo() == shiftSeqNo || Intrinsics.areEqual(value.getRequestType(), "EW") && Intrinsics.areEqual(value.getShiftDateSkey(), formatDate)) {
                                     NorsalinFragment.NorsalinDialogs norsalinDialogs = NorsalinFragment.NorsalinDialogs;
-                                    Context context2 = scheduleFragment3.getContext();
-                                    if (context2 != null) {
-                                        Intrinsics.checkNotNullExpressionValue((Object) context2, "context!!");
-                                        norsalinDialogs.showShiftRequestDialog(value, context2, new ShiftRequestCallback2(value, scheduleFragment3, unitId2, genShiftId3, shiftSeqNo2, formatDate3));
+                                    Context context = scheduleFragment.getContext();
+                                    if (context != null) {
+                                        Intrinsics.checkNotNullExpressionValue(context, "context!!");
+                                        norsalinDialogs.showShiftRequestDialog(value, context, new ShiftRequestCallback2(value, scheduleFragment, unitId, genShiftId, shiftSeqNo, formatDate));
                                     } else {
                                         Intrinsics.throwNpe();
                                         throw null;
@@ -146,29 +146,29 @@ public final class ScheduleDayClickListener implements View.OnClickListener {
             case 3:
                 if (!((DelayedFlag) this.view).flag) {
                     ((DelayedFlag) this.view).arm();
-                    ScheduleEventListener scheduleEventListener4 = (ScheduleEventListener) presenter;
-                    if (scheduleEventListener4 != null) {
-                        String unitId3 = ((ESSWeekScheduleDayViewModel) dayModel).getUnitId();
-                        int genShiftId4 = ((ESSWeekScheduleDayViewModel) dayModel).getGenShiftId();
-                        int shiftSeqNo3 = ((ESSWeekScheduleDayViewModel) dayModel).getShiftSequenceNo();
-                        String formatDate4 = DateUtils.formatDate(((ESSWeekScheduleDayViewModel) dayModel).getDate(), "yyyyMMdd");
-                        Intrinsics.checkNotNullExpressionValue((Object) formatDate4, "RfxDateUtils.getFormatte…eFormatter.serverDateSDF)");
-                        ScheduleFragment2 scheduleFragment4 = (ScheduleFragment2) scheduleEventListener4;
-                        ESSScheduleData scheduleData4 = scheduleFragment4.getScheduleData();
-                        if (scheduleData4 != null) {
+                    ScheduleEventListener scheduleEventListener = (ScheduleEventListener) presenter;
+                    if (scheduleEventListener != null) {
+                        String unitId = ((ESSWeekScheduleDayViewModel) dayModel).getUnitId();
+                        int genShiftId = ((ESSWeekScheduleDayViewModel) dayModel).getGenShiftId();
+                        int shiftSeqNo = ((ESSWeekScheduleDayViewModel) dayModel).getShiftSequenceNo();
+                        String formatDate = DateUtils.formatDate(((ESSWeekScheduleDayViewModel) dayModel).getDate(), "yyyyMMdd");
+                        Intrinsics.checkNotNullExpressionValue(formatDate, "RfxDateUtils.getFormatte…eFormatter.serverDateSDF)");
+                        ScheduleFragment2 scheduleFragment = (ScheduleFragment2) scheduleEventListener;
+                        ESSScheduleData scheduleData = scheduleFragment.getScheduleData();
+                        if (scheduleData != null) {
                             Map<String, List<ESSShiftDetailData>> shifts;
                             // A date with no shifts yields an empty list, so the loop opens
                             // nothing.
-                            List<ESSShiftDetailData> list2 = (scheduleData4 == null || (shifts = scheduleData4.getShifts()) == null || (list2 = shifts.get(formatDate4)) == null) ? new ArrayList<ESSShiftDetailData>() : list2;
-                            for (ESSShiftDetailData shift : list2) {
+                            List<ESSShiftDetailData> list = (scheduleData == null || (shifts = scheduleData.getShifts()) == null || (list = shifts.get(formatDate)) == null) ? new ArrayList<ESSShiftDetailData>() : list;
+                            for (ESSShiftDetailData shift : list) {
                                 // Shifts are matched on sequence number, gen shift id and unit id
                                 // together; each match opens a swap dialog.
-                                if (shift.getShiftSeqNo() == shiftSeqNo3 && shift.getGenShiftId() == genShiftId4 && Intrinsics.areEqual((Object) shift.getUnitId(), (Object) unitId3)) {
-                                    NorsalinFragment.NorsalinDialogs norsalinDialogs2 = NorsalinFragment.NorsalinDialogs;
-                                    Context context3 = scheduleFragment4.getContext();
-                                    if (context3 != null) {
-                                        Intrinsics.checkNotNullExpressionValue((Object) context3, "context!!");
-                                        norsalinDialogs2.showNewRequestDialog(shift, context3, new SwapShiftCallback(scheduleFragment4));
+                                if (shift.getShiftSeqNo() == shiftSeqNo && shift.getGenShiftId() == genShiftId && Intrinsics.areEqual(shift.getUnitId(), unitId)) {
+                                    NorsalinFragment.NorsalinDialogs norsalinDialogs = NorsalinFragment.NorsalinDialogs;
+                                    Context context = scheduleFragment.getContext();
+                                    if (context != null) {
+                                        Intrinsics.checkNotNullExpressionValue(context, "context!!");
+                                        norsalinDialogs.showNewRequestDialog(shift, context, new SwapShiftCallback(scheduleFragment));
                                     } else {
                                         Intrinsics.throwNpe();
                                         throw null;
@@ -182,27 +182,27 @@ public final class ScheduleDayClickListener implements View.OnClickListener {
             case 4:
                 if (!((DelayedFlag) this.view).flag) {
                     ((DelayedFlag) this.view).arm();
-                    ScheduleEventListener scheduleEventListener5 = (ScheduleEventListener) presenter;
-                    if (scheduleEventListener5 != null) {
-                        String unitId4 = ((ESSWeekScheduleDayViewModel) dayModel).getUnitId();
-                        int genShiftId5 = ((ESSWeekScheduleDayViewModel) dayModel).getGenShiftId();
-                        int shiftSeqNo4 = ((ESSWeekScheduleDayViewModel) dayModel).getShiftSequenceNo();
-                        String formatDate5 = DateUtils.formatDate(((ESSWeekScheduleDayViewModel) dayModel).getDate(), "yyyyMMdd");
-                        Intrinsics.checkNotNullExpressionValue((Object) formatDate5, "RfxDateUtils.getFormatte…eFormatter.serverDateSDF)");
-                        ScheduleFragment2 scheduleFragment5 = (ScheduleFragment2) scheduleEventListener5;
-                        ESSScheduleData scheduleData5 = scheduleFragment5.getScheduleData();
-                        if (scheduleData5 != null) {
-                            Map<String, List<ESSShiftDetailData>> shifts2;
-                            List<ESSShiftDetailData> list3 = (scheduleData5 == null || (shifts2 = scheduleData5.getShifts()) == null || (list3 = shifts2.get(formatDate5)) == null) ? new ArrayList<ESSShiftDetailData>() : list3;
-                            for (ESSShiftDetailData shift2 : list3) {
+                    ScheduleEventListener scheduleEventListener = (ScheduleEventListener) presenter;
+                    if (scheduleEventListener != null) {
+                        String unitId = ((ESSWeekScheduleDayViewModel) dayModel).getUnitId();
+                        int genShiftId = ((ESSWeekScheduleDayViewModel) dayModel).getGenShiftId();
+                        int shiftSeqNo = ((ESSWeekScheduleDayViewModel) dayModel).getShiftSequenceNo();
+                        String formatDate = DateUtils.formatDate(((ESSWeekScheduleDayViewModel) dayModel).getDate(), "yyyyMMdd");
+                        Intrinsics.checkNotNullExpressionValue(formatDate, "RfxDateUtils.getFormatte…eFormatter.serverDateSDF)");
+                        ScheduleFragment2 scheduleFragment = (ScheduleFragment2) scheduleEventListener;
+                        ESSScheduleData scheduleData = scheduleFragment.getScheduleData();
+                        if (scheduleData != null) {
+                            Map<String, List<ESSShiftDetailData>> shifts;
+                            List<ESSShiftDetailData> list = (scheduleData == null || (shifts = scheduleData.getShifts()) == null || (list = shifts.get(formatDate)) == null) ? new ArrayList<ESSShiftDetailData>() : list;
+                            for (ESSShiftDetailData shift : list) {
                                 // Same matching as the swap case, but opens the drop dialog with
                                 // an AdvertisedShiftCallback.
-                                if (shift2.getShiftSeqNo() == shiftSeqNo4 && shift2.getGenShiftId() == genShiftId5 && Intrinsics.areEqual((Object) shift2.getUnitId(), (Object) unitId4)) {
-                                    NorsalinFragment.NorsalinDialogs norsalinDialogs3 = NorsalinFragment.NorsalinDialogs;
-                                    Context context4 = scheduleFragment5.getContext();
-                                    if (context4 != null) {
-                                        Intrinsics.checkNotNullExpressionValue((Object) context4, "context!!");
-                                        norsalinDialogs3.showDropShiftDialog(shift2, context4, new AdvertisedShiftCallback(scheduleFragment5));
+                                if (shift.getShiftSeqNo() == shiftSeqNo && shift.getGenShiftId() == genShiftId && Intrinsics.areEqual(shift.getUnitId(), unitId)) {
+                                    NorsalinFragment.NorsalinDialogs norsalinDialogs = NorsalinFragment.NorsalinDialogs;
+                                    Context context = scheduleFragment.getContext();
+                                    if (context != null) {
+                                        Intrinsics.checkNotNullExpressionValue(context, "context!!");
+                                        norsalinDialogs.showDropShiftDialog(shift, context, new AdvertisedShiftCallback(scheduleFragment));
                                     } else {
                                         Intrinsics.throwNpe();
                                         throw null;
