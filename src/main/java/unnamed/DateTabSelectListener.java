@@ -32,15 +32,15 @@ public final class DateTabSelectListener extends Lambda implements Function1 {
         if (kind == 0) {
             Date date = (Date) o;
             if (date != null) {
-                ScheduleFragment2 scheduleFragment2 = (ScheduleFragment2) this.target;
+                ScheduleFragment2 fragment = (ScheduleFragment2) this.target;
                 String formatDate = DateUtils.formatDate(date, "yyyyMMdd");
                 Intrinsics.checkExpressionValueIsNotNull(formatDate, "RfxDateUtils.getFormatte\u2026eFormatter.serverDateSDF)");
                 // The selected date must be stored before it is read back for the filter and the
                 // load.
-                scheduleFragment2.setSelectedDate(formatDate);
+                fragment.setSelectedDate(formatDate);
                 ((ScheduleFragment2) this.target).getFilterData().setSelectedDate(((ScheduleFragment2) this.target).getSelectedDate());
-                ScheduleFragment2 scheduleFragment22 = (ScheduleFragment2) this.target;
-                scheduleFragment22.onWeekSelected(scheduleFragment22.getSelectedDate());
+                fragment = (ScheduleFragment2) this.target;
+                fragment.onWeekSelected(fragment.getSelectedDate());
                 return Unit.INSTANCE;
             }
             Intrinsics.checkNotNullParameter(null, "it");
@@ -48,11 +48,11 @@ public final class DateTabSelectListener extends Lambda implements Function1 {
         } else if (kind == 1) {
             Date date = (Date) o;
             if (date != null) {
-                ScheduleFragment2 scheduleFragment23 = (ScheduleFragment2) this.target;
-                String formatDate2 = DateUtils.formatDate(date, "yyyyMMdd");
-                Intrinsics.checkExpressionValueIsNotNull(formatDate2, "RfxDateUtils.getFormatte\u2026DateSDF\n                )");
+                ScheduleFragment2 fragment = (ScheduleFragment2) this.target;
+                String formatDate = DateUtils.formatDate(date, "yyyyMMdd");
+                Intrinsics.checkExpressionValueIsNotNull(formatDate, "RfxDateUtils.getFormatte\u2026DateSDF\n                )");
                 // Kind 1 selects and refreshes, then moves to the second tab (index 1).
-                scheduleFragment23.onWeekSelected(formatDate2);
+                fragment.onWeekSelected(formatDate);
                 ((TabLayout) ((ScheduleFragment2) this.target).requireView().findViewById(ViewIds.tabs)).selectTab(((TabLayout) ((ScheduleFragment2) this.target).requireView().findViewById(ViewIds.tabs)).getTabAt(1));
                 return Unit.INSTANCE;
             }
