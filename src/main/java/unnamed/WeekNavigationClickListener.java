@@ -21,9 +21,9 @@ public final class WeekNavigationClickListener implements View.OnClickListener {
   public final Object target;
   public final int index;
 
-  public WeekNavigationClickListener(int index, Object obj) {
+  public WeekNavigationClickListener(int index, Object target) {
     this.index = index;
-    this.target = obj;
+    this.target = target;
   }
 
   @Override
@@ -36,64 +36,64 @@ public final class WeekNavigationClickListener implements View.OnClickListener {
       }
       throw null;
     }
-    TextView textView = (TextView) ((NorsalinCoverFragment2) this.target).requireView().findViewById(ViewIds.weekTV);
-    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "weekTV");
+    TextView weekText = (TextView) ((NorsalinCoverFragment2) this.target).requireView().findViewById(ViewIds.weekTV);
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(weekText, "weekTV");
     // Visibility 8 is View.GONE, so a visible week label means the week view is showing and the
     // click switches to past requests.
-    if (textView.getVisibility() != 8) {
-      NorsalinCoverFragment2 norsalinCoverFragment2 = (NorsalinCoverFragment2) this.target;
+    if (weekText.getVisibility() != 8) {
+      NorsalinCoverFragment2 fragment = (NorsalinCoverFragment2) this.target;
       // Start and end get separate Calendar instances so that shifting one date does not move the
       // other.
-      Calendar instance = Calendar.getInstance();
-      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(instance, "Calendar.getInstance()");
-      norsalinCoverFragment2.startDate = instance;
-      NorsalinCoverFragment2 norsalinCoverFragment22 = (NorsalinCoverFragment2) this.target;
-      Calendar instance2 = Calendar.getInstance();
-      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(instance2, "Calendar.getInstance()");
-      norsalinCoverFragment22.endDate = instance2;
+      Calendar startCalendar = Calendar.getInstance();
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(startCalendar, "Calendar.getInstance()");
+      fragment.startDate = startCalendar;
+      fragment = (NorsalinCoverFragment2) this.target;
+      Calendar endCalendar = Calendar.getInstance();
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(endCalendar, "Calendar.getInstance()");
+      fragment.endDate = endCalendar;
       ((NorsalinCoverFragment2) this.target).startDate.add(2, -3);
       ((NorsalinCoverFragment2) this.target).updateDateLabels(); ((NorsalinCoverFragment2) this.target).loadRequests();
-      TextView textView2 = (TextView) ((NorsalinCoverFragment2) this.target).requireView().findViewById(ViewIds.weekTV);
-      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "weekTV");
+      weekText = (TextView) ((NorsalinCoverFragment2) this.target).requireView().findViewById(ViewIds.weekTV);
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(weekText, "weekTV");
       // GONE removes the week label and arrows from the layout while past requests are shown.
-      textView2.setVisibility(8);
-      ImageView imageView = (ImageView) ((NorsalinCoverFragment2) this.target).requireView().findViewById(ViewIds.nextWeekBtn);
-      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "nextWeekBtn");
-      imageView.setVisibility(8);
-      ImageView imageView2 = (ImageView) ((NorsalinCoverFragment2) this.target).requireView().findViewById(ViewIds.prevWeekBtn);
-      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView2, "prevWeekBtn");
-      imageView2.setVisibility(8);
-      TextView textView3 = (TextView) ((NorsalinCoverFragment2) this.target).requireView().findViewById(ViewIds.pastReqTV);
-      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView3, "pastReqTV");
-      textView3.setText(((NorsalinCoverFragment2) this.target).getString(R.string.R_1000000002652));
+      weekText.setVisibility(8);
+      ImageView nextWeekButton = (ImageView) ((NorsalinCoverFragment2) this.target).requireView().findViewById(ViewIds.nextWeekBtn);
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nextWeekButton, "nextWeekBtn");
+      nextWeekButton.setVisibility(8);
+      ImageView prevWeekButton = (ImageView) ((NorsalinCoverFragment2) this.target).requireView().findViewById(ViewIds.prevWeekBtn);
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(prevWeekButton, "prevWeekBtn");
+      prevWeekButton.setVisibility(8);
+      TextView pastRequestsText = (TextView) ((NorsalinCoverFragment2) this.target).requireView().findViewById(ViewIds.pastReqTV);
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pastRequestsText, "pastReqTV");
+      pastRequestsText.setText(((NorsalinCoverFragment2) this.target).getString(R.string.R_1000000002652));
       return;
     }
-    NorsalinCoverFragment2 norsalinCoverFragment23 = (NorsalinCoverFragment2) this.target;
-    Calendar instance3 = Calendar.getInstance();
-    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(instance3, "Calendar.getInstance()");
-    norsalinCoverFragment23.startDate = instance3;
-    NorsalinCoverFragment2 norsalinCoverFragment24 = (NorsalinCoverFragment2) this.target;
-    Calendar instance4 = Calendar.getInstance();
-    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(instance4, "Calendar.getInstance()");
-    norsalinCoverFragment24.endDate = instance4;
+    NorsalinCoverFragment2 fragment = (NorsalinCoverFragment2) this.target;
+    Calendar startCalendar = Calendar.getInstance();
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(startCalendar, "Calendar.getInstance()");
+    fragment.startDate = startCalendar;
+    fragment = (NorsalinCoverFragment2) this.target;
+    Calendar endCalendar = Calendar.getInstance();
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(endCalendar, "Calendar.getInstance()");
+    fragment.endDate = endCalendar;
     ((NorsalinCoverFragment2) this.target).startDate
         .setTime(DateUtils.startOfWeekFor(((NorsalinCoverFragment2) this.target).startDate.getTime(),
             CalendarSettings.firstDayOfWeek()));
     ((NorsalinCoverFragment2) this.target).endDate.add(1, 1);
     ((NorsalinCoverFragment2) this.target).updateDateLabels(); ((NorsalinCoverFragment2) this.target).loadRequests();
-    TextView textView4 = (TextView) ((NorsalinCoverFragment2) this.target).requireView().findViewById(ViewIds.weekTV);
-    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView4, "weekTV");
+    weekText = (TextView) ((NorsalinCoverFragment2) this.target).requireView().findViewById(ViewIds.weekTV);
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(weekText, "weekTV");
     // Visibility 4 is View.INVISIBLE; this also makes the check above false, so the next click
     // switches back to past requests.
-    textView4.setVisibility(4);
-    ImageView imageView3 = (ImageView) ((NorsalinCoverFragment2) this.target).requireView().findViewById(ViewIds.nextWeekBtn);
-    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView3, "nextWeekBtn");
-    imageView3.setVisibility(4);
-    ImageView imageView4 = (ImageView) ((NorsalinCoverFragment2) this.target).requireView().findViewById(ViewIds.prevWeekBtn);
-    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView4, "prevWeekBtn");
-    imageView4.setVisibility(4);
-    TextView textView5 = (TextView) ((NorsalinCoverFragment2) this.target).requireView().findViewById(ViewIds.pastReqTV);
-    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView5, "pastReqTV");
-    textView5.setText(((NorsalinCoverFragment2) this.target).getString(R.string.R_1000000002651));
+    weekText.setVisibility(4);
+    ImageView nextWeekButton = (ImageView) ((NorsalinCoverFragment2) this.target).requireView().findViewById(ViewIds.nextWeekBtn);
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nextWeekButton, "nextWeekBtn");
+    nextWeekButton.setVisibility(4);
+    ImageView prevWeekButton = (ImageView) ((NorsalinCoverFragment2) this.target).requireView().findViewById(ViewIds.prevWeekBtn);
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(prevWeekButton, "prevWeekBtn");
+    prevWeekButton.setVisibility(4);
+    TextView pastRequestsText = (TextView) ((NorsalinCoverFragment2) this.target).requireView().findViewById(ViewIds.pastReqTV);
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pastRequestsText, "pastReqTV");
+    pastRequestsText.setText(((NorsalinCoverFragment2) this.target).getString(R.string.R_1000000002651));
   }
 }
