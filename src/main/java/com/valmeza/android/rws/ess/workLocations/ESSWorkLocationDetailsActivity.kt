@@ -94,16 +94,16 @@ class ESSWorkLocationDetailsActivity : BaseActivity() {
                     textView.setTextColor(ContextCompat.getColor(this, R.color.black))
                     // The first request starts out selected.
                     if (i == 0) {
-                        val i1: Int = ThemeManager.getThemeAttrColor(
+                        val selectedBackgroundColor: Int = ThemeManager.getThemeAttrColor(
                             this,
                             com.google.android.material.R.attr.colorSecondary
                         )
-                        textView.setBackgroundColor(i1)
-                        val i2: Int = ThemeManager.getThemeAttrColor(
+                        textView.setBackgroundColor(selectedBackgroundColor)
+                        val selectedTextColor: Int = ThemeManager.getThemeAttrColor(
                             this,
                             R.attr.colorSurface
                         )
-                        textView.setTextColor(i2)
+                        textView.setTextColor(selectedTextColor)
                     }
                     // effDateSkey is an integer date in yyyyMMdd form, e.g. 20240115, reformatted
                     // to the user's current date pattern.
@@ -113,22 +113,22 @@ class ESSWorkLocationDetailsActivity : BaseActivity() {
                         DatePatterns.ACCESSOR.slashDayMonthYear
                     )
                     textView.layoutParams = layoutParams
-                    val textView2 = View(this)
-                    val layoutParams1 =
+                    val divider = View(this)
+                    val dividerLayoutParams =
                         LinearLayout.LayoutParams(DimensionUtils.dpToPx(2), LinearLayout.LayoutParams.MATCH_PARENT)
-                    textView2.setBackgroundColor(
+                    divider.setBackgroundColor(
                         ContextCompat.getColor(
                             this,
                             R.color.divider_grey
                         )
                     )
-                    textView2.layoutParams = layoutParams1
-                    val linearLayout1: LinearLayout = findViewById(R.id.requestContainer)
-                    linearLayout1.addView(textView)
+                    divider.layoutParams = dividerLayoutParams
+                    val requestContainer: LinearLayout = findViewById(R.id.requestContainer)
+                    requestContainer.addView(textView)
                     // Divider between requests, left out after the last one.
                     if (i != requests.size - 1) {
-                        val linearLayout2: LinearLayout = findViewById(R.id.requestContainer)
-                        linearLayout2.addView(textView2)
+                        val dividerParent: LinearLayout = findViewById(R.id.requestContainer)
+                        dividerParent.addView(divider)
                     }
                     // Every listener gets the same array, so a click can restyle all tabs,
                     // including ones added after this one's listener was set.
@@ -238,9 +238,8 @@ class ESSWorkLocationDetailsActivity : BaseActivity() {
             val recyclerView: RecyclerView = findViewById(R.id.selectedLocationsList)
             recyclerView.setLayoutManager(linearLayoutManager)
             val recyclerView2: RecyclerView = findViewById(R.id.selectedLocationsList)
-            val context: Context = this
             val essWorkLocationAdapter =
-                ESSWorkLocationAdapter(arrayList, context)
+                ESSWorkLocationAdapter(arrayList, this)
             recyclerView2.setAdapter(essWorkLocationAdapter)
         } catch (exception: Exception) {
             AppLogger.error(Companion.TAG, exception)
@@ -255,10 +254,10 @@ class ESSWorkLocationDetailsActivity : BaseActivity() {
         try {
             val size: Int = workLocations!!.size
             for (i in 0 until size) {
-                val i2: Int = ThemeManager.getThemeAttrColor(this, R.attr.colorSurface)
-                outlineViews[i]!!.setBackgroundColor(i2)
-                val i3: Int = ContextCompat.getColor(this, R.color.black)
-                outlineViews[i]!!.setTextColor(i3)
+                val unselectedBackgroundColor: Int = ThemeManager.getThemeAttrColor(this, R.attr.colorSurface)
+                outlineViews[i]!!.setBackgroundColor(unselectedBackgroundColor)
+                val unselectedTextColor: Int = ContextCompat.getColor(this, R.color.black)
+                outlineViews[i]!!.setTextColor(unselectedTextColor)
             }
         } catch (exception: Exception) {
             AppLogger.error(Companion.TAG, exception)
