@@ -7,15 +7,15 @@ class ShiftRequestComparator(private val presenter: NorsalinCoverFragment2) : Co
      * Orders by shift date. On a tie it orders by the parsed status code when request types
      * differ, otherwise by start time.
      */
-    override fun compare(p0: ESSNorsalinShiftRequestData?, p1: ESSNorsalinShiftRequestData?): Int {
+    override fun compare(first: ESSNorsalinShiftRequestData?, second: ESSNorsalinShiftRequestData?): Int {
         // A null entry is compared as a default ESSNorsalinShiftRequestData here.
-        var result = (p0 ?: ESSNorsalinShiftRequestData()).shiftDateSkey.compareTo((p1
+        var result = (first ?: ESSNorsalinShiftRequestData()).shiftDateSkey.compareTo((second
                 ?: ESSNorsalinShiftRequestData()).shiftDateSkey)
         if (result == 0) {
-            if ((p0!!.requestType) != (p1!!.requestType)) {
-                result = compareValues(presenter.requestTypeRank(p0.requestType), presenter.requestTypeRank(p1.requestType))
+            if ((first!!.requestType) != (second!!.requestType)) {
+                result = compareValues(presenter.requestTypeRank(first.requestType), presenter.requestTypeRank(second.requestType))
             } else {
-                result = compareValues(p0.startTime, p1.startTime)
+                result = compareValues(first.startTime, second.startTime)
             }
         }
         return result
