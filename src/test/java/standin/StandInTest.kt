@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import app.ess.contact.ProfileFragment
 import app.cache.GlobalPreferences
 import app.config.App
@@ -51,6 +52,8 @@ abstract class StandInTest {
         // PreferenceStore opens its files through App's context, which ESSApplication.onCreate sets; a test with
         // another application class has none, or the one of an earlier test.
         App.appContext = context
+        // FileProvider keeps the folders it resolved first for the life of the process; each test has its own.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         // The store UrlUtils reads (UrlUtils.setUrl/setDomainKey write these keys).
         SecuredSharedPreferences.getPrefs(context, context.getString(StringIds.account_configPreferences)).edit()
             .putString("256", running.kernelUrl())

@@ -3,9 +3,10 @@ package app.schedule.calendar
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Intent
-import android.net.Uri
 import android.os.AsyncTask
 import android.widget.Toast
+import androidx.core.content.FileProvider
+import app.calendar.ui.AppUtils
 import app.log.AppLogger
 import app.config.NetworkConfig
 import java.io.BufferedInputStream
@@ -118,8 +119,9 @@ class ScheduleDownloadTask(private val fragment: ShareScheduleDialog, private va
 
             val intent = Intent(Intent.ACTION_VIEW)
 
-            intent.setDataAndType(Uri.fromFile(file), "application/pdf")
-            intent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY
+            // A content uri of the app's FileProvider, readable by the viewer the user picks
+            intent.setDataAndType(FileProvider.getUriForFile(fragment.requireContext(), AppUtils.getPackageName(), file), "application/pdf")
+            intent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_GRANT_READ_URI_PERMISSION
 
             // The chooser lets the user pick a PDF viewer; no viewer found is ignored silently.
             val pdfIntent = Intent.createChooser(intent, "Open File")

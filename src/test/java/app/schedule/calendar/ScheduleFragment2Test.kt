@@ -250,6 +250,9 @@ class ScheduleFragment2Test : StandInTest() {
         waitFor("the PDF viewer") { shadowOf(landing).nextStartedActivity?.also { viewer = it } != null }
 
         assertEquals(android.content.Intent.ACTION_CHOOSER, viewer!!.action)
+        val view = viewer!!.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertEquals("content", view.data!!.scheme) // a file:// uri throws on Android 7 and later
+        assertTrue(view.flags and android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
         val pdf = java.io.File(landing.externalCacheDir, "ESS/ess_schedule.pdf").readText(Charsets.ISO_8859_1)
         assertTrue(pdf.startsWith("%PDF-"))
         myShifts().forEach { assertTrue(pdf, pdf.contains(LocalDate.parse(it["date"].asString, key).toString())) }
