@@ -75,11 +75,7 @@ class ScheduleFragment2Test : StandInTest() {
 
         selectTab(landing, 1)
 
-        val rows = mutableListOf<Pair<String, String>>()
-        // a shift at another store than the home store names it
-        myShifts().forEach { rows += it["date"].asString to span(it) + if (it["unitId"].asString != "S100") ", " + it["unitId"].asString else "" }
-        myDaysOff().forEach { rows += it to context.getString(R.string.R_1000000002125) }
-        assertEquals(rows.sortedBy { it.first }.map { it.second }, texts(currentPage(landing), R.id.tvObjectLabel))
+        assertEquals(weekRows(), texts(currentPage(landing), R.id.tvObjectLabel))
         val minutes = myShifts().sumOf { it["duration"].asInt }
         assertEquals("%d:%02d".format(minutes / 60, minutes % 60) + " " + context.getString(R.string.R_1000000002563),
             landing.findViewById<TextView>(R.id.tvWeekScheduledHours).text.toString())
@@ -112,7 +108,7 @@ class ScheduleFragment2Test : StandInTest() {
         assertEquals(context.getString(R.string.R_1000000002102) + " " +
                 next.format(DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.getDefault())),
             landing.findViewById<TextView>(R.id.tvWeekHeader).text.toString())
-        assertEquals(myShifts(next).map { span(it) }, texts(currentPage(landing), R.id.tvObjectLabel))
+        assertEquals(weekRows(next), texts(currentPage(landing), R.id.tvObjectLabel))
 
         landing.findViewById<View>(R.id.ivPrevious).performClick()
         waitFor("the week before") { server.calls().count { it.endsWith("mySchedule/${weekStart.format(key)}.json") } == 2 }
@@ -400,6 +396,11 @@ class ScheduleFragment2Test : StandInTest() {
         .filter { it["personId"].asInt == 1001 && it.has("date") }
         .map { it["date"].asString }
         .filter { LocalDate.parse(it, key).let { d -> !d.isBefore(start) && d.isBefore(start.plusDays(days.toLong())) } }
+
+    /** The week list's labels by date: the shifts (one at another store than the home store names it) and days off. */
+    private fun weekRows(start: LocalDate = weekStart): List<String> =
+        (myShifts(start).map { it["date"].asString to span(it) + if (it["unitId"].asString != "S100") ", " + it["unitId"].asString else "" } +
+            myDaysOff(start).map { it to context.getString(R.string.R_1000000002125) }).sortedBy { it.first }.map { it.second }
 
     private fun span(row: JsonObject): String {
         val format = DateTimeFormatter.ofPattern("hh:mm a", Locale.getDefault())
