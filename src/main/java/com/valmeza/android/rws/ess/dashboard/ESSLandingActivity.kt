@@ -293,7 +293,8 @@ class ESSLandingActivity : BaseActivity(), ResultCallback {
         }
 
         // Stored before the fragment is built so onSaveInstanceState and onBackPressed see the new
-        // screen even if the fragment transaction later fails.
+        // screen even if the fragment transaction later fails; an external app keeps the shown one.
+        val shownScreenId = selectedScreenId
         selectedScreenId = id
         val fragment: Fragment = when (selectedScreenId) {
             R.id.navigation_home -> {
@@ -385,6 +386,7 @@ class ESSLandingActivity : BaseActivity(), ResultCallback {
 
             else -> -1
         }
+        if (externalAppId > 0) selectedScreenId = shownScreenId
 
         showScreen(fragment, externalAppId)
     }

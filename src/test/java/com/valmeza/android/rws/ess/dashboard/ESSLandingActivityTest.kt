@@ -170,6 +170,9 @@ class ESSLandingActivityTest : StandInTest() {
         assertEquals("com.valmeza.MainAction", started.action)
         assertEquals("mywork1610", started.data!!.scheme)
         assertEquals(HomeFragment::class.java, shown(landing).javaClass)
+        // Home is still the shown screen, so back there asks to log out.
+        landing.onBackPressed()
+        logoutDialog()
     }
 
     @Test
