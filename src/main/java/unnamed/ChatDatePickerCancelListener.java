@@ -40,11 +40,9 @@ public final class ChatDatePickerCancelListener implements DialogInterface.OnCan
                 ((MaterialDatePicker) this.datePicker).dismiss();
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("MESSAGE", "");
+                bundle2.putSerializable("SELECTED_OPTION", ESSChatDatePickerActivity.Companion.getDefaultOption());
                 Intent intent2 = new Intent();
                 intent2.putExtras(bundle2);
-                // The option is put into the bundle after putExtras has already copied it into the
-                // intent, so the intent may not hold SELECTED_OPTION.
-                bundle2.putSerializable("SELECTED_OPTION", ESSChatDatePickerActivity.Companion.getDefaultOption());
                 ((ESSChatDatePickerActivity) this.activity).setResult(-1, intent2);
                 ((ESSChatDatePickerActivity) this.activity).finish();
                 return;
