@@ -3,9 +3,9 @@
  * emergency contact update, the notification channels, the profile picture (upload and delete) and "email my mobile
  * pass"; and those of the "other requests" screen (app.ess.api.LeaveRequestApi): the associate context (the pickers'
  * lists) and the address, e-mail and mobile phone changes. Data under the seed key "profile": the pickers' lists
- * ("context": state codes, country codes, the states of each country, the mobile carriers), each associate's
- * emergency contacts ("contacts", by personId), the pictures uploaded ("pictures", by personId, served where the
- * profile's image URL points) and the mobile passes sent ("sentPasses").
+ * ("context": state codes, country codes, the states of each country, the mobile carriers, the profile's display
+ * flags "uicMap"), each associate's emergency contacts ("contacts", by personId), the pictures uploaded
+ * ("pictures", by personId, served where the profile's image URL points) and the mobile passes sent ("sentPasses").
  * The associate's own contact fields (email, phones, carrier, address, channels, picture) live on the associate of the
  * seed, so the set-up data and the profile show the same values: an update changes them there; a deleted picture is
  * gone; a pass sent is listed.

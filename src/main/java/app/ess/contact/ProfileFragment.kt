@@ -412,9 +412,8 @@ class ProfileFragment : ProgressFragment(), EditProfilePhotoDialog.PhotoSelectio
             } else {
                 requireView().findViewById<LinearLayout>(ViewIds.profileSkillsLayout).visibility = View.GONE
             }
-            // The contract-hours flags live three levels deep in visibilityConfig; any missing
-            // level yields false and the row is hidden. visibilityConfig starts empty in this
-            // class, so these rows are hidden unless it is filled elsewhere.
+            // The contract-hours flags live three levels deep in visibilityConfig, the profile
+            // context's uicMap; any missing level yields false and the row is hidden.
             val weekHours = visibilityConfig["RWS_STF_EMPLOCK_EDIT|D|DISPLAY_CONFIG_VISIBILITY"]?.get("CONTRACT_HOURS")?.get("WEEKLY_HRS") ?: false
             if (weekHours) {
                 val minWorkHours = essAssociateBasicDetails.formattedMinNormalHours
@@ -808,6 +807,10 @@ class ProfileFragment : ProgressFragment(), EditProfilePhotoDialog.PhotoSelectio
 
         fun setUnitId(fragment: ProfileFragment, unitId: String?) {
             fragment.unitId = unitId
+        }
+
+        fun setVisibilityConfig(fragment: ProfileFragment, config: Map<String, Map<String, Map<String, Boolean>>>) {
+            fragment.visibilityConfig = config
         }
 
         fun populateDetailsFor(fragment: ProfileFragment, details: ESSAssociateBasicDetails) {

@@ -35,6 +35,7 @@ class ProfileLoadResponseHandler(val fragment: ProfileFragment, handler: Service
         GlobalPreferences.getInstance().putObject(CountryCodeListType().type, "COUNTRY_CODE_DATA", response.body()?.context?.countryCodes!!)
         // The image URL may be null here; this call is not guarded.
         ProfileFragment.setUnitId(fragment, response.body()?.profile?.profileImageURL)
+        ProfileFragment.setVisibilityConfig(fragment, response.body()?.context?.uicMap ?: LinkedHashMap())
         // A missing profile throws here, after every cache above has already been written.
         ProfileFragment.populateDetailsFor(fragment, response.body()?.profile!!)
         // The stored basic details are read back and only their image URL is replaced, so other

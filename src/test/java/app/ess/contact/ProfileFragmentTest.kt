@@ -59,6 +59,10 @@ class ProfileFragmentTest : StandInTest() {
         assertEquals(profile.getString(R.string.R_1000000002325), text(profile, ViewIds.associateOptForSmsTv))
         assertEquals(profile.getString(R.string.R_1000000002326), text(profile, ViewIds.associateOptForPushTv))
         assertEquals(View.VISIBLE, profile.requireView().findViewById<View>(ViewIds.editContactTv).visibility)
+        // The profile context's uicMap shows the weekly contract hours and hides the daily ones.
+        assertTrue(text(profile, ViewIds.weeklyHoursTv).startsWith(associate["formattedMinNormalHours"].asString + " "))
+        assertEquals(View.VISIBLE, profile.requireView().findViewById<View>(ViewIds.weeklyHoursLayout).visibility)
+        assertEquals(View.GONE, profile.requireView().findViewById<View>(ViewIds.dailyHoursProfileLayout).visibility)
         assertTrue(server.calls().contains("POST /RWS/controller/ess/mobile/profile/details.json"))
     }
 

@@ -11,5 +11,6 @@ data class ESSContactContext(
     @SerializedName("stateCodes") val stateCodes: List<ESSStateData>,
     @SerializedName("mobileCarrierOptions") val mobileCarrierOptions: Map<String, String>,
     @SerializedName("countryCodes") val countryCodes: List<ESSStateData>,
-    @SerializedName("states") val states: Map<String, List<ESSStateData>>
+    @SerializedName("states") val states: Map<String, List<ESSStateData>>,
+    @SerializedName("uicMap") val uicMap: Map<String, Map<String, Map<String, Boolean>>>?
 ) : Serializable
