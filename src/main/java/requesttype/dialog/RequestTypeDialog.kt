@@ -24,6 +24,9 @@ import com.reflexisinc.reflexisess43.R
 import kotlinx.android.synthetic.main.request_type_dialog.*
 
 class RequestTypeDialog<T>(private var title: String, private var selectedText: String, var listener: ItemActionCallback<T>)  : BaseFragment(R.id.requestTypeCardView){
+    /** The system re-creates a shown dialog through this constructor (rotation, process restore). */
+    constructor() : this("", "", object : ItemActionCallback<T> { override fun onAction(position: Int, item: T) {} })
+
     // True unless a caller sets isMandatory to false; the lists that check it show the mandatory marker.
     private var mandatory = true
 
@@ -47,6 +50,9 @@ class RequestTypeDialog<T>(private var title: String, private var selectedText: 
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Re-created by the system, the dialog has lost its title and its caller's listener, so it
+        // closes and the user asks again.
+        if (savedInstanceState != null) return dismiss()
         try {
             // The title text chooses which list to show; a title matching none of these strings
             // shows an empty list with only the title bar.

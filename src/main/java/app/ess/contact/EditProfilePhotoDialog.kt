@@ -34,7 +34,7 @@ import java.io.File
  * Bottom-sheet style dialog that offers three profile photo actions: delete, take with the camera,
  * or pick from the gallery. Results are delivered through photoListener.
  */
-class EditProfilePhotoDialog(onPhotoListener: PhotoSelectionListener) :
+class EditProfilePhotoDialog() :
      BaseDialogFragment() {
     /**
      * Read once, when the dialog is constructed. onViewCreated and loadAssociateDetails
@@ -52,7 +52,7 @@ class EditProfilePhotoDialog(onPhotoListener: PhotoSelectionListener) :
      */
     private var photoUri: Uri? = null
 
-    init {
+    constructor(onPhotoListener: PhotoSelectionListener) : this() {
         val cameraPermissions = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         this.photoListener = onPhotoListener
     }
@@ -81,6 +81,9 @@ class EditProfilePhotoDialog(onPhotoListener: PhotoSelectionListener) :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Re-created by the system (rotation, process restore), the dialog has lost its caller's
+        // listener, so it closes and the user asks again.
+        if (savedInstanceState != null) return dismiss()
         view.findViewById<TextView>(ViewIds.tvDeletePhoto).also { delete ->
             delete.setOnClickListener(itemClickListener)
         }

@@ -24,6 +24,9 @@ import org.json.JSONObject
 
 class LoginWebFragment(val host: Host?) : BaseFragment(-1) {
 
+    /** The system re-creates a shown fragment through this constructor (rotation, process restore). */
+    constructor() : this(null)
+
     interface Host
 
     companion object {

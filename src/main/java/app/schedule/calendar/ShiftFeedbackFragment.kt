@@ -30,6 +30,9 @@ class ShiftFeedbackFragment(var feedback: ESSShiftFeedbackData?,
 							val listener: OnFeedbackUpdateListener)
 	: BaseDialogFragment()
 {
+	/** The system re-creates a shown dialog through this constructor (rotation, process restore). */
+	constructor() : this(null, ESSShiftDetailData(), object : OnFeedbackUpdateListener { override fun onFeedbackUpdated(data: ESSShiftFeedbackData?) {} })
+
 	interface OnFeedbackUpdateListener
 	{
 		fun onFeedbackUpdated(data: ESSShiftFeedbackData?)
@@ -186,6 +189,9 @@ class ShiftFeedbackFragment(var feedback: ESSShiftFeedbackData?,
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?)
 	{
+		// Re-created by the system, the dialog has lost its shift and its caller's listener, so it
+		// closes and the user asks again.
+		if (savedInstanceState != null) return dismiss()
 		// Setup order matters: setupAdapter fills in feedback before the like buttons are clicked
 		// or saved.
 		try

@@ -25,7 +25,14 @@ import com.reflexisinc.reflexisess43.R
  * Dialog offering timecard actions for the week starting at weekStartDate; notes are saved through
  * postNotes.
  */
-class TimecardActionsFragment(val weekStartDate: String) : BaseDialogFragment() {
+class TimecardActionsFragment() : BaseDialogFragment() {
+  /** Kept in the arguments, so the dialog the system re-creates (rotation, process restore) keeps its week. */
+  val weekStartDate: String get() = requireArguments().getString("weekStartDate", "")
+
+  constructor(weekStartDate: String) : this() {
+    arguments = Bundle().apply { putString("weekStartDate", weekStartDate) }
+  }
+
   companion object {
 
     /**

@@ -19,7 +19,7 @@ import com.reflexisinc.reflexisess43.R
 /**
  * Strings are resolved once here from resource ids, so later changes of locale are not picked up.
  */
-class SelectionListFragment(context: Context, options: List<String>, title1Text : Int, title2Text : Int, btnLeftText : Int, btnRightText : Int, multiSelect : Boolean, callback : ResultCallback<Int>) : BaseFragment(R.id.containerChild) {
+class SelectionListFragment() : BaseFragment(R.id.containerChild) {
     private var title1 = ""
     private var title2 = ""
     private var rightButtonText = ""
@@ -31,7 +31,7 @@ class SelectionListFragment(context: Context, options: List<String>, title1Text 
     var callback : ResultCallback<Int> = NoopSelectionCallback()
     private var multiSelect = false
 
-    init {
+    constructor(context: Context, options: List<String>, title1Text : Int, title2Text : Int, btnLeftText : Int, btnRightText : Int, multiSelect : Boolean, callback : ResultCallback<Int>) : this() {
         this.options = options
         this.callback = callback
         title1 = context.getString(title1Text)
@@ -54,6 +54,9 @@ class SelectionListFragment(context: Context, options: List<String>, title1Text 
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Re-created by the system (rotation, process restore), the dialog has lost its list and
+        // its caller's callback, so it closes and the user asks again.
+        if (savedInstanceState != null) return dismiss()
         val metrics = DisplayMetrics()
         activity?.windowManager?.defaultDisplay?.getMetrics(metrics)
         requireView().findViewById<TextView>(ViewIds.title1).text = title1

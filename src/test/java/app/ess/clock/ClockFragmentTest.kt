@@ -133,6 +133,21 @@ class ClockFragmentTest : StandInTest() {
     }
 
     @Test
+    fun theActivityListClosesWhenTheLandingIsRecreated() {
+        server.data().getAsJsonObject("clock").getAsJsonObject("productFeatures").addProperty("SEND_ACTIVITY_CODES_TO_CLK", "Y")
+        val (landing, clock) = openClock("39.7817,-89.6501")
+        clock.requireView().findViewById<View>(ViewIds.rBtnClockIn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(landing.supportFragmentManager.fragments.any { it is SelectionListFragment })
+
+        // The list has lost its caller's callback, so it closes; the associate taps the clock again.
+        val recreated = landingController.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(recreated.supportFragmentManager.fragments.none { it is SelectionListFragment })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the clock takes taps again
+    }
+
+    @Test
     fun storeWithoutAClockDeviceAllowsNoPunch() {
         val (_, clock) = openClock("39.8017,-89.6436")
 

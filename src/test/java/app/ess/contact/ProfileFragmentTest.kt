@@ -108,7 +108,12 @@ class ProfileFragmentTest : StandInTest() {
         profile.requireView().findViewById<View>(ViewIds.changeProfileImageView).performClick()
         val started = shadowOf(landing).nextStartedActivityForResult
         assertEquals(ESSProfileImageActivity::class.java.name, started.intent.component!!.className)
-        val imageScreen = Robolectric.buildActivity(ESSProfileImageActivity::class.java, started.intent).setup().get()
+        val imageController = Robolectric.buildActivity(ESSProfileImageActivity::class.java, started.intent).setup()
+        imageController.get().findViewById<View>(ViewIds.profilePicEditImg).performClick()
+        // Re-created (rotation), the screen closes the options, whose caller is gone; a tap opens them again.
+        val imageScreen = imageController.recreate().get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(imageScreen.supportFragmentManager.fragments.none { it is EditProfilePhotoDialog })
         imageScreen.findViewById<View>(ViewIds.profilePicEditImg).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val options = imageScreen.supportFragmentManager.fragments.filterIsInstance<EditProfilePhotoDialog>().single()

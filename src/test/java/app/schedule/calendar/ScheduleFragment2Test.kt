@@ -16,6 +16,7 @@ import com.reflexisinc.reflexisess43.R
 import com.valmeza.android.rws.ess.dashboard.ESSLandingActivity
 import com.valmeza.android.rws.ess.norsalin.ESSNorsalinShiftDetailsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -310,8 +311,12 @@ class ScheduleFragment2Test : StandInTest() {
             addProperty("personId", 1001); addProperty("unitSkey", 200); addProperty("iterationType", 1)
             addProperty("weekInd", weekInd.format(key).toInt()); addProperty("shiftSeqNo", 106); addProperty("prefInd", "L")
         })
-        val details = openDetails(106)
-
+        openDetails(106).findViewById<View>(R.id.feedbackBtn).performClick()
+        idle()
+        // Re-created (rotation), the screen closes the feedback sheet, whose caller is gone; a tap opens it again.
+        val details = detailsScreen.recreate().get()
+        waitFor("the shift's details again") { details.shiftDataSet }
+        assertNull(details.supportFragmentManager.findFragmentByTag("shareSchedule"))
         details.findViewById<View>(R.id.feedbackBtn).performClick()
         idle()
         val sheet = details.supportFragmentManager.findFragmentByTag("shareSchedule") as DialogFragment
@@ -323,6 +328,8 @@ class ScheduleFragment2Test : StandInTest() {
 
     private fun seedShift(seqNo: Int) = server.data().getAsJsonObject("schedule").getAsJsonArray("shifts")
         .map { it.asJsonObject }.first { it["shiftSeqNo"].asInt == seqNo }
+
+    private lateinit var detailsScreen: org.robolectric.android.controller.ActivityController<ESSNorsalinShiftDetailsActivity>
 
     /** Opens the week of a seed shift of the signed-in associate and taps its row; returns the details screen. */
     private fun openDetails(seqNo: Int): ESSNorsalinShiftDetailsActivity {
@@ -336,7 +343,8 @@ class ScheduleFragment2Test : StandInTest() {
         }
         rows(currentPage(landing), R.id.llViewObject).first { texts(it, R.id.tvObjectLabel).any { label -> label.startsWith(span(shift)) } }.performClick()
         val started = shadowOf(landing).nextStartedActivityForResult
-        val details = org.robolectric.Robolectric.buildActivity(ESSNorsalinShiftDetailsActivity::class.java, started.intent).setup().get()
+        detailsScreen = org.robolectric.Robolectric.buildActivity(ESSNorsalinShiftDetailsActivity::class.java, started.intent).setup()
+        val details = detailsScreen.get()
         waitFor("the shift's details") { details.shiftDataSet && details.findViewById<TextView>(R.id.unitAddressTV)?.text?.isNotEmpty() == true }
         idle()
         return details

@@ -154,6 +154,18 @@ class TimecardFragmentTest : StandInTest() {
     }
 
     @Test
+    fun theActionsKeepTheirWeekWhenTheLandingIsRecreated() {
+        val timecard = openTimecard()
+        timecard.requireView().findViewById<View>(ViewIds.tcActionsLayout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val landing = landingController.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val actions = landing.supportFragmentManager.fragments.first { it is TimecardActionsFragment } as TimecardActionsFragment
+        assertEquals(key.format(weekStart), actions.weekStartDate)
+    }
+
+    @Test
     fun addedPunchShowsOnTheWeek() {
         val timecard = openTimecard()
         timecard.requireView().findViewById<View>(ViewIds.tcActionsLayout).performClick()
@@ -164,7 +176,12 @@ class TimecardFragmentTest : StandInTest() {
         val started = generateSequence { shadowOf(landing).nextStartedActivityForResult }
             .first { it.intent.component!!.className == ESSTcAddPunchActivity::class.java.name }
         assertEquals(key.format(weekStart), started.intent.getStringExtra("WEEK_START_DATE"))
-        val add = Robolectric.buildActivity(ESSTcAddPunchActivity::class.java, started.intent).setup().get()
+        val addScreen = Robolectric.buildActivity(ESSTcAddPunchActivity::class.java, started.intent).setup()
+        addScreen.get().findViewById<View>(ViewIds.tcPunchTransactionEdt).performClick()
+        // Re-created (rotation), the screen closes the picker, whose caller is gone.
+        val add = addScreen.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(add.supportFragmentManager.fragments.none { it is RequestTypeDialog<*> })
         assertEquals(add.getString(R.string.R_1000000002488),
             add.findViewById<TextInputLayout>(ViewIds.tcPunchTransactionTypeInputLayout).hint.toString())
 

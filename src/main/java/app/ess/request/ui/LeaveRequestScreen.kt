@@ -68,6 +68,9 @@ class LeaveRequestScreen : ProgressFragment, AddDayOffFragment.Callback,
             private set
     }
 
+    /** The system re-creates a shown fragment through this constructor (rotation, process restore). */
+    constructor() : super()
+
     constructor(isFromDashboard: Boolean, requestType: String, shiftDate: String) : super() {
         this.isFromDashboard = isFromDashboard
         this.requestType = requestType

@@ -68,6 +68,10 @@ class LeaveRequestScreenTest : StandInTest() {
         assertTrue(icon.width > 0 && icon.height > 0 && icon.right <= row.width)
         assertTrue(server.calls().any { it.startsWith("GET /RWS/controller/ess/list/leaverequest/B/") })
         assertEquals(View.GONE, hub.findViewById<View>(R.id.requestErrorTv).visibility)
+
+        // Re-created (rotation), the landing shows the hub again.
+        landing = landingController.recreate().get()
+        waitFor("the request hub again") { landing.supportFragmentManager.findFragmentById(R.id.flLandingSpace) is LeaveRequestScreen }
     }
 
     @Test
