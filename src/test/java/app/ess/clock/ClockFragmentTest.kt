@@ -113,11 +113,7 @@ class ClockFragmentTest : StandInTest() {
 
     @Test
     fun clockInCarriesTheActivityPicked() {
-        server.data().getAsJsonObject("clock").getAsJsonObject("productFeatures").addProperty("SEND_ACTIVITY_CODES_TO_CLK", "Y")
-        val (landing, clock) = openClock("39.7817,-89.6501")
-
-        clock.requireView().findViewById<View>(ViewIds.rBtnClockIn).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val (landing, clock) = clockInWithActivities()
         val choices = (landing.supportFragmentManager.fragments.last { it is SelectionListFragment } as SelectionListFragment).requireView()
         val confirm = choices.findViewById<TextView>(ViewIds.btn_right)
         assertEquals(clock.getString(R.string.ok), confirm.text.toString())
@@ -134,10 +130,7 @@ class ClockFragmentTest : StandInTest() {
 
     @Test
     fun theActivityListClosesWhenTheLandingIsRecreated() {
-        server.data().getAsJsonObject("clock").getAsJsonObject("productFeatures").addProperty("SEND_ACTIVITY_CODES_TO_CLK", "Y")
-        val (landing, clock) = openClock("39.7817,-89.6501")
-        clock.requireView().findViewById<View>(ViewIds.rBtnClockIn).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val (landing, _) = clockInWithActivities()
         assertTrue(landing.supportFragmentManager.fragments.any { it is SelectionListFragment })
 
         // The list has lost its caller's callback, so it closes; the associate taps the clock again.
@@ -157,6 +150,15 @@ class ClockFragmentTest : StandInTest() {
     }
 
     /** Opens the clock from the bar with the device at latitude,longitude; returns once the store's clock has answered. */
+    /** Clock in at a store whose clock takes activity codes: the activity list opens. */
+    private fun clockInWithActivities(): Pair<ESSLandingActivity, ClockFragment> {
+        server.data().getAsJsonObject("clock").getAsJsonObject("productFeatures").addProperty("SEND_ACTIVITY_CODES_TO_CLK", "Y")
+        val (landing, clock) = openClock("39.7817,-89.6501")
+        clock.requireView().findViewById<View>(ViewIds.rBtnClockIn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return landing to clock
+    }
+
     private fun openClock(position: String): Pair<ESSLandingActivity, ClockFragment> {
         shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         System.setProperty("ess.standin.location", position)
