@@ -180,6 +180,7 @@ public final class StandInServer {
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, String> tokens = new LinkedHashMap<>();
     private final List<String> calls = new ArrayList<>();
+    private int open;
     private final SecureRandom random = new SecureRandom();
     private JsonObject data;
 
@@ -300,6 +301,11 @@ public final class StandInServer {
         return new ArrayList<>(calls);
     }
 
+    /** Whether a call has come in that is not answered yet. */
+    public synchronized boolean answering() {
+        return open > 0;
+    }
+
     /** Back to the seed: data as loaded, no tokens, no calls. */
     public synchronized void reset() {
         data = seed.deepCopy();
@@ -364,6 +370,9 @@ public final class StandInServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        synchronized (this) {
+            open++;
+        }
         Reply reply;
         try {
             reply = answer(exchange);
@@ -372,9 +381,15 @@ public final class StandInServer {
         }
         byte[] bytes = reply.bytes != null ? reply.bytes : reply.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
-        exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
+        try {
+            exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        } finally {
+            synchronized (this) {
+                open--;
+            }
         }
     }
 

@@ -23,6 +23,7 @@ import com.valmeza.android.rws.ess.dashboard.ESSLandingActivity
 import com.valmeza.android.rws.ess.home.ESSLocationActivity
 import com.valmeza.android.rws.ess.login.ESSLoginActivity
 import org.bouncycastle.jce.provider.BouncyCastleProvider
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
@@ -142,6 +143,20 @@ abstract class StandInTest {
     /** The app's text for [id] as ResourceHandler gives it once the app has started whole; never blank. */
     protected fun resourceText(id: Int): String =
         ResourceHandler.getStringValue(id).also { check(it.isNotBlank()) { "no text for $id: the app's start did not load its texts" } }
+
+    /**
+     * Lets the stand-in answer the calls this test's screens made before the next test starts: the answers go to the
+     * main looper, which Robolectric clears between tests, and not to the next test's screens and calls.
+     */
+    @After
+    fun letCallsEnd() {
+        val end = System.currentTimeMillis() + 5_000
+        var quiet = 0
+        while (quiet < 5 && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            quiet = if (running.answering()) 0 else quiet + 1
+        }
+    }
 
     /** Runs the main looper until [condition] holds: network calls answer on other threads. */
     protected fun waitFor(what: String, condition: () -> Boolean) {

@@ -62,7 +62,7 @@ class NorsalinFragmentTest : StandInTest() {
     }
 
     private fun waitForList(page: Fragment) =
-        waitFor("the list") { page.requireView().findViewById<View>(R.id.loadingIndicator).visibility == View.GONE }
+        waitFor("the list") { !server.answering() && page.requireView().findViewById<View>(R.id.loadingIndicator).visibility == View.GONE }
 
     /** Moves the cover page's week forward until it holds the given day (yyyyMMdd). */
     private fun showWeekOf(page: NorsalinCoverFragment2, day: String) {

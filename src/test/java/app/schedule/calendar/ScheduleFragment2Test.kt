@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
+import app.ess.base.ProgressFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import com.reflexisinc.reflexisess43.R
@@ -67,6 +68,7 @@ class ScheduleFragment2Test : StandInTest() {
         // Today's store hours (seed storeHours by ISO weekday, event ST01) are shown in the shift's unit block.
         val hours = server.data().getAsJsonObject("schedule").getAsJsonObject("storeHours")
             .getAsJsonObject(today.dayOfWeek.value.toString())
+        waitFor("the store's hours") { texts(page, R.id.storeTimingsTV).isNotEmpty() }
         assertEquals(listOf(context.getString(R.string.R_1000000002308) + " " + span(hours)), texts(page, R.id.storeTimingsTV))
     }
 
@@ -103,7 +105,7 @@ class ScheduleFragment2Test : StandInTest() {
 
         landing.findViewById<View>(R.id.ivNext).performClick()
         val next = weekStart.plusWeeks(1)
-        waitFor("the next week") { server.calls().contains("POST /RWS/controller/ess/mySchedule/${next.format(key)}.json") }
+        waitFor("the next week") { server.calls().contains("POST /RWS/controller/ess/mySchedule/${next.format(key)}.json") && answered(landing) }
         idle()
 
         assertEquals(context.getString(R.string.R_1000000002102) + " " +
@@ -112,7 +114,7 @@ class ScheduleFragment2Test : StandInTest() {
         assertEquals(weekRows(next), texts(currentPage(landing), R.id.tvObjectLabel))
 
         landing.findViewById<View>(R.id.ivPrevious).performClick()
-        waitFor("the week before") { server.calls().count { it.endsWith("mySchedule/${weekStart.format(key)}.json") } == 2 }
+        waitFor("the week before") { server.calls().count { it.endsWith("mySchedule/${weekStart.format(key)}.json") } == 2 && answered(landing) }
         idle()
         assertEquals(context.getString(R.string.R_1000000002102) + " " +
                 weekStart.format(DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.getDefault())),
@@ -172,9 +174,8 @@ class ScheduleFragment2Test : StandInTest() {
         val genShiftId = "1" + weekStart.format(key)
 
         share(landing).findViewById<View>(R.id.tvSMSSchedule).performClick()
-        waitFor("the text message") { server.calls().contains("POST /RWS/controller/rws/weekplan/web/schedule/ess/smsmyschedule/$genShiftId.json") }
-        idle()
-        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).any { it.startsWith("Your schedule was sent by text message") })
+        waitFor("the text message") { texts(ShadowDialog.getLatestDialog().window!!.decorView).any { it.startsWith("Your schedule was sent by text message") } }
+        assertTrue(server.calls().contains("POST /RWS/controller/rws/weekplan/web/schedule/ess/smsmyschedule/$genShiftId.json"))
 
         val email = share(landing).findViewById<TextView>(R.id.etEmail)
         assertTrue(share(landing).findViewById<android.widget.ImageView>(R.id.ivSendEmail).drawable != null)
@@ -338,7 +339,7 @@ class ScheduleFragment2Test : StandInTest() {
         val shift = seedShift(seqNo)
         if (LocalDate.parse(shift["date"].asString, key).isAfter(weekStart.plusDays(6))) {
             landing.findViewById<View>(R.id.ivNext).performClick()
-            waitFor("the next week") { server.calls().contains("POST /RWS/controller/ess/mySchedule/${weekStart.plusWeeks(1).format(key)}.json") }
+            waitFor("the next week") { server.calls().contains("POST /RWS/controller/ess/mySchedule/${weekStart.plusWeeks(1).format(key)}.json") && answered(landing) }
             idle()
         }
         rows(currentPage(landing), R.id.llViewObject).first { texts(it, R.id.tvObjectLabel).any { label -> label.startsWith(span(shift)) } }.performClick()
@@ -360,7 +361,7 @@ class ScheduleFragment2Test : StandInTest() {
     private fun openSchedule(): ESSLandingActivity {
         val landing = startLanding()
         landing.selectNavigation(R.id.navigation_schedule)
-        waitFor("my schedule") { landing.findViewById<ViewPager>(R.id.vpScheduleSpace)?.adapter != null }
+        waitFor("my schedule") { landing.findViewById<ViewPager>(R.id.vpScheduleSpace)?.adapter != null && answered(landing) }
         idle()
         return landing
     }
@@ -379,6 +380,10 @@ class ScheduleFragment2Test : StandInTest() {
         }
         return dialog.requireView()
     }
+
+    /** Whether the schedule's last call has answered: the call's progress popup is gone. */
+    private fun answered(landing: ESSLandingActivity) =
+        (landing.supportFragmentManager.findFragmentById(R.id.flLandingSpace) as ProgressFragment).progressDialog == null
 
     /** Runs what the screen posted, network answers included, and lays the views out. */
     private fun idle() {

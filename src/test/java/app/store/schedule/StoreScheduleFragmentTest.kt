@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.calendar.ui.DatePatterns
+import app.ess.base.ProgressFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import com.reflexisinc.reflexisess43.R
@@ -73,7 +74,7 @@ class StoreScheduleFragmentTest : StandInTest() {
         landing.findViewById<View>(R.id.ivNext).performClick()
         val tomorrow = today.plusDays(1)
         if (tomorrow.dayOfWeek == DayOfWeek.SUNDAY) {
-            waitFor("the next week") { server.calls().any { it.endsWith("weeklyschedule/S100/${tomorrow.format(key)}.json") } }
+            waitFor("the next week") { server.calls().any { it.endsWith("weeklyschedule/S100/${tomorrow.format(key)}.json") } && answered(landing) }
         }
         idle()
 
@@ -165,7 +166,7 @@ class StoreScheduleFragmentTest : StandInTest() {
     private fun openStoreSchedule(): ESSLandingActivity {
         val landing = startLanding()
         landing.selectNavigation(R.id.navigation_store_schedule)
-        waitFor("the store schedule") { server.calls().any { it.contains("/weeklyschedule/") } }
+        waitFor("the store schedule") { server.calls().any { it.contains("/weeklyschedule/") } && answered(landing) }
         idle()
         return landing
     }
@@ -177,6 +178,10 @@ class StoreScheduleFragmentTest : StandInTest() {
         shifts.remove(shifts.first { it.asJsonObject["personId"].asInt == 1002 && it.asJsonObject["inDays"]?.asInt == 0 })
         schedule.getAsJsonArray("dayOffs").add(JsonObject().apply { addProperty("personId", 1002); addProperty("inDays", 0) })
     }
+
+    /** Whether the store schedule's last call has answered: the call's progress popup is gone. */
+    private fun answered(landing: ESSLandingActivity) =
+        (landing.supportFragmentManager.findFragmentById(R.id.flLandingSpace) as ProgressFragment).progressDialog == null
 
     private fun idle() {
         waitFor("idle") { true }

@@ -276,7 +276,7 @@ class TimecardFragmentTest : StandInTest() {
         landing.selectNavigation(R.id.navigation_time_card)
         shadowOf(Looper.getMainLooper()).idle()
         val timecard = landing.supportFragmentManager.fragments.first { it is TimecardFragment } as TimecardFragment
-        waitFor("the week's tabs") { timecard.pagerAdapter != null && server.calls().any { it.contains("getUnitIdNameMap") } }
+        waitFor("the week's tabs") { timecard.pagerAdapter != null && server.calls().any { it.contains("getUnitIdNameMap") } && timecard.progressDialog == null }
         shadowOf(Looper.getMainLooper()).idle()
         return timecard
     }
