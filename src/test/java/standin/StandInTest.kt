@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.core.content.FileProvider
+import app.ess.base.ProgressFragment
 import app.ess.contact.ProfileFragment
 import app.cache.GlobalPreferences
 import app.config.App
@@ -144,9 +145,14 @@ abstract class StandInTest {
     protected fun resourceText(id: Int): String =
         ResourceHandler.getStringValue(id).also { check(it.isNotBlank()) { "no text for $id: the app's start did not load its texts" } }
 
+    /** Whether the last call of the screen [landing] shows has answered: that screen's progress popup is gone. */
+    protected fun answered(landing: ESSLandingActivity) =
+        (landing.supportFragmentManager.findFragmentById(R.id.flLandingSpace) as ProgressFragment).progressDialog == null
+
     /**
-     * Lets the stand-in answer the calls this test's screens made before the next test starts: the answers go to the
-     * main looper, which Robolectric clears between tests, and not to the next test's screens and calls.
+     * Lets the stand-in answer the calls this test's screens made before the next test starts (100 ms without an open
+     * call, 5 s at most): the answers go to the main looper, which Robolectric clears between tests, and not to the
+     * next test's screens and calls.
      */
     @After
     fun letCallsEnd() {

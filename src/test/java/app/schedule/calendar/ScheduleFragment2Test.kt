@@ -10,7 +10,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
-import app.ess.base.ProgressFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import com.reflexisinc.reflexisess43.R
@@ -380,10 +379,6 @@ class ScheduleFragment2Test : StandInTest() {
         }
         return dialog.requireView()
     }
-
-    /** Whether the schedule's last call has answered: the call's progress popup is gone. */
-    private fun answered(landing: ESSLandingActivity) =
-        (landing.supportFragmentManager.findFragmentById(R.id.flLandingSpace) as ProgressFragment).progressDialog == null
 
     /** Runs what the screen posted, network answers included, and lays the views out. */
     private fun idle() {

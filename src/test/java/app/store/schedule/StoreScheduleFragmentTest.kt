@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.calendar.ui.DatePatterns
-import app.ess.base.ProgressFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import com.reflexisinc.reflexisess43.R
@@ -178,10 +177,6 @@ class StoreScheduleFragmentTest : StandInTest() {
         shifts.remove(shifts.first { it.asJsonObject["personId"].asInt == 1002 && it.asJsonObject["inDays"]?.asInt == 0 })
         schedule.getAsJsonArray("dayOffs").add(JsonObject().apply { addProperty("personId", 1002); addProperty("inDays", 0) })
     }
-
-    /** Whether the store schedule's last call has answered: the call's progress popup is gone. */
-    private fun answered(landing: ESSLandingActivity) =
-        (landing.supportFragmentManager.findFragmentById(R.id.flLandingSpace) as ProgressFragment).progressDialog == null
 
     private fun idle() {
         waitFor("idle") { true }
